@@ -1,0 +1,11 @@
+package account.menu2
+
+import json.JsonField
+
+/**
+ * An absent accountentries field yields an empty list rather than null.
+ */
+data class AccountMenu(
+    @JsonField("accountentries")
+    val accountEntries: List<AccountEntry> = listOf()
+)

@@ -1,0 +1,12 @@
+package account3
+
+import app.account3.AccountState
+import com.tormebex.core.arch.StateReducer
+import com.tormebex.core.arch.ViewState
+
+class AccountNameReducer(private val accountName: String) : StateReducer<ViewState> {
+    override fun reduce(initialState: ViewState): AccountState {
+        val accountState = initialState as AccountState
+        return accountState.copy(accountName = accountName)
+    }
+}

@@ -1,0 +1,8 @@
+package alradex
+
+import analytics.ChosenPackageStore
+
+/**
+ * Wraps one ChosenPackageStore and adds no behaviour of its own.
+ */
+class ObroRenAnalyticsHolder(val obroRenAnalytics: ChosenPackageStore)

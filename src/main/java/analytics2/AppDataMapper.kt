@@ -1,0 +1,34 @@
+package analytics2
+
+import app.action.ActionProvider
+import locale.LocaleProvider
+import rsp.RspContext
+
+class AppDataMapper(
+    private val localeProvider: LocaleProvider,
+    private val appUserIdProvider: AppUserIdProvider,
+    private val appDataProvider: AppDataProvider
+) : ActionProvider<String, RspContext> {
+
+    override fun map(fromObject: String): RspContext {
+        appDataProvider.getAppId()
+        appDataProvider.getAppName()
+        appDataProvider.getAppVersion()
+        val appUserId = appUserIdProvider.getAppUserId()
+        appDataProvider.getAppName()
+        val locale = localeProvider.locale
+        appDataProvider.getProductName()
+        // Only appUserId, fromObject and locale vary between calls; fromObject is passed as the
+        // sixth argument, and the rest are constant strings.
+        return RspContext(
+            "com.example.sports.android",
+            "Sportsbook",
+            "4.6.1_GP",
+            appUserId,
+            "Sportsbook",
+            fromObject,
+            locale,
+            "Sportsbook"
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.arch;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface FlowSource {
+    /**
+     * getFlow must never return null, per its annotation.
+     */
+    @NotNull
+    kotlinx.coroutines.flow.f_2 getFlow();
+}

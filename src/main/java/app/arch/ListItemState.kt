@@ -1,0 +1,11 @@
+package app.arch
+
+import app.myaccount.NavigableContentState
+import events.ExternalEvent
+
+sealed interface ListItemState : ExternalEvent {
+    /**
+     * Wraps a content state so it can be sent as an external event.
+     */
+    class ListItemStateImpl(override val state: NavigableContentState) : ListItemState
+}

@@ -1,0 +1,13 @@
+package app.arch
+
+import app.myaccount.NavigableContentState
+import navigation2.NavigableState
+import events.ExternalEvent
+
+/**
+ * One variant wraps a plain navigable state, the other a content state.
+ */
+sealed interface ScreenState : ExternalEvent {
+    class UnitScreenState(override val state: NavigableState) : ScreenState
+    class ListScreenState(override val state: NavigableContentState) : ScreenState
+}

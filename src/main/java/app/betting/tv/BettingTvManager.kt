@@ -1,0 +1,162 @@
+package app.betting.tv
+
+import app.player.Player
+import audio.focus.AudioFocusController
+import audio.focus.AudioFocusHandler
+import audio.focus.AudioFocusListener
+import betting.tv.BettingTvPresenter
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.b2_2
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.tormebex.tv.model.Channel
+import java.util.Objects
+import java.util.function.Supplier
+import observable.BettingTvObservable
+import observable.Observable
+import player.state.PlaybackState
+import videoplayer.VideoPlayerSupplier
+
+/**
+ * Holds at most one player at a time. Most commands do nothing while none is held, but
+ * getCurrentPosition throws.
+ */
+internal class BettingTvManager(
+        videoPlayerSupplier: VideoPlayerSupplier,
+        private val videoPlayerViewConnector: VideoPlayerViewConnector,
+        bettingTvObservable: BettingTvObservable,
+        audioFocusChangeManager: AudioFocusController
+) : BettingTvPlayback, AudioFocusListener, b2_2.c_2 {
+
+    private val playerSupplier: Supplier<Player> = videoPlayerSupplier
+    private val bettingTvObservable: Observable<PlaybackState> = bettingTvObservable
+    private val audioFocusChangeManager: AudioFocusHandler = audioFocusChangeManager
+
+    private var player: Player? = null
+    private var currentChannel: Channel? = null
+
+    override fun start(playbackListener: BettingTvPresenter, channel: Channel) {
+        currentChannel = channel
+        player = playerSupplier.get().also {
+            it.T(this)
+            it.setListener(playbackListener)
+            // The argument is 1f only when audio focus was granted, otherwise 0f.
+            it.b(if (audioFocusChangeManager.requestFocus(this)) 1f else 0f)
+            it.setSource(channel.getStreamUrl())
+            // Playing is published before the view is attached to the player.
+            bettingTvObservable.value = PlaybackState.Playing(channel)
+            videoPlayerViewConnector.attachPlayer(it)
+        }
+    }
+
+    override fun play() {
+        ifPlayerAvailable { activePlayer ->
+            activePlayer.Q(true)
+        }
+    }
+
+    override fun pause() {
+        ifPlayerAvailable { activePlayer ->
+            activePlayer.Q(false)
+        }
+    }
+
+    override fun mute() {
+        ifPlayerAvailable { activePlayer ->
+            activePlayer.b(0f)
+        }
+    }
+
+    override fun unmute() {
+        ifPlayerAvailable { activePlayer ->
+            activePlayer.b(1f)
+        }
+    }
+
+    override fun seekTo(volume: Int) {
+        player?.setVolume(volume)
+    }
+
+    /**
+     * After the view resumes, the current channel's stream URL is set on the player again.
+     */
+    override fun resume() {
+        ifPlayerAvailable {
+            videoPlayerViewConnector.onResume()
+            currentChannel?.let { channel ->
+                player?.setSource(channel.getStreamUrl())
+            }
+        }
+    }
+
+    // Playback states: 2 while buffering, 3 once ready.
+    override fun A(state: Int) {
+        videoPlayerViewConnector.apply {
+            when (state) {
+                2 -> showBuffering()
+                3 -> hideBuffering()
+            }
+        }
+    }
+
+    /**
+     * BehindLiveWindowException sets the same stream URL again. HTTP failures show the error view.
+     * Any other cause, or no cause, is ignored.
+     */
+    override fun P(error: ExoPlaybackException) {
+        Objects.toString(error)
+        error.cause?.let {
+            when (it) {
+                is BehindLiveWindowException -> {
+                    currentChannel?.let { channel ->
+                        player?.setSource(channel.getStreamUrl())
+                    }
+                }
+                is HttpDataSource.HttpDataSourceException -> videoPlayerViewConnector.showError()
+            }
+        }
+    }
+
+    /**
+     * ifPlayerAvailable yields null without a player, so comparing with true maps that case to
+     * false.
+     */
+    override fun isCurrentChannel(channel: Channel): Boolean =
+            ifPlayerAvailable { currentChannel == channel } == true
+
+    override fun closePlayer() {
+        ifPlayerAvailable { videoPlayerViewConnector.close() }
+    }
+
+    /**
+     * Throws NullPointerException when no player is held.
+     */
+    override fun getCurrentPosition(): Int = player!!.getState()
+
+    override fun setDucked(ducked: Boolean) {
+        // The argument is 0.15f while ducked and 1f otherwise. Nothing happens without a player.
+        player?.b(if (ducked) 0.15f else 1f)
+    }
+
+    /**
+     * Unregisters this and the listener before stopping, then clears both references and publishes
+     * Idle.
+     */
+    override fun release() {
+        ifPlayerAvailable { activePlayer ->
+            activePlayer.n(this)
+            activePlayer.setListener(null)
+            activePlayer.stop()
+            activePlayer.a()
+            player = null
+            currentChannel = null
+            bettingTvObservable.value = PlaybackState.Idle
+        }
+        // Audio focus is abandoned even when no player was held.
+        audioFocusChangeManager.abandonFocus()
+    }
+
+    override fun hasPlayer(): Boolean = player != null
+
+    private fun <T> ifPlayerAvailable(block: (Player) -> T): T? = if (hasPlayer()) block.invoke(player!!) else null
+}

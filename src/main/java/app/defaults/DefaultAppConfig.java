@@ -1,0 +1,25 @@
+package app.defaults;
+
+import app.radio2.RadioConfiguration;
+import app.radio2.RadioStation2;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+@SuppressWarnings("unused")
+public final class DefaultAppConfig {
+
+    @NotNull
+    public static RadioConfiguration config;
+
+    static {
+        // Built from the builder's default values
+        RadioConfiguration.RadioConfigurationBuilder builder = new RadioConfiguration.RadioConfigurationBuilder();
+        List<RadioStation2> stations = builder.stations;
+        int selectedIndex = builder.selectedIndex;
+        String title = builder.title;
+        String description = builder.description;
+        config = new RadioConfiguration(title, stations, selectedIndex, description);
+    }
+}

@@ -1,0 +1,12 @@
+package app.filter2;
+
+import org.jetbrains.annotations.NotNull;
+
+import sidemenu.SideMenuItem;
+
+public interface ItemMatcher {
+  /**
+   * Returns true when the item passes this filter. The item is never null.
+   */
+  boolean matches(@NotNull SideMenuItem item);
+}

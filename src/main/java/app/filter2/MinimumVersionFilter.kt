@@ -1,0 +1,32 @@
+package app.filter2
+
+import com.tormebex.nsdk.sidemenuparser.filter.VersionParser
+import menuitem.SideMenuItem
+
+/** Matches the items without a minimum app version or with one not higher than the current app version. */
+class MinimumVersionFilter : ItemMatcher {
+
+    private val parser = VersionParser.instance
+    /**
+     * The app version is parsed once per filter instance and reused for every item.
+     */
+    private val appVersion = parser.parse("4.6.1_GP")
+
+    /** A minimum version of 0.0.0.0 never matches. */
+    override fun matches(item: SideMenuItem): Boolean {
+
+        // A missing or empty minimum-app-version matches every app version.
+        if ((item.data["minimum-app-version"] as String? ?: "").isEmpty()) {
+            return true
+        }
+
+        val itemVersion = parser.parse(item.data["minimum-app-version"] as String? ?: "")
+        if (itemVersion == AppVersion.ZERO) {
+            return false
+        }
+
+        // Inclusive: a minimum equal to the app version matches.
+        return itemVersion <= appVersion
+    }
+
+}

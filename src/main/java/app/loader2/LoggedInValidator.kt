@@ -1,0 +1,19 @@
+package app.loader2
+
+import auth.login.PrefSpecs
+import com.tormebex.repo.CachedRepository2
+import pinmodel.PinEnabledState
+import auth.login.checks.LoggedOutChecker
+import validation.Validator
+
+class LoggedInValidator(
+    private val loginPreferenceRepo: CachedRepository2<PrefSpecs>,
+    private val loginChecker: LoggedOutChecker,
+    private val loginCheckEnabled: Boolean,
+) : Validator {
+    /**
+     * Short-circuits in this order, so with the check disabled neither the preference repository
+     * nor the login checker is queried.
+     */
+    override fun isValid(): Boolean = loginCheckEnabled && loginPreferenceRepo.get() == PinEnabledState.Enabled && loginChecker.isLoggedOutOrUnavailable()
+}

@@ -1,0 +1,13 @@
+package app.logging
+
+interface Logger2 {
+    fun log(tag: String, message: String)
+    fun error(message: String)
+
+    /** Logger that discards every message. */
+    object NoOpLogger : Logger2 {
+        // Both methods ignore their arguments and have no side effects.
+        override fun log(tag: String, message: String) {}
+        override fun error(message: String) {}
+    }
+}

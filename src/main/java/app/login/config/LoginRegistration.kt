@@ -1,0 +1,26 @@
+package app.login.config
+
+import app.directory.DirectoryListener
+import authevents.SessionListener
+import authevents.SessionRegistry
+import com.tormebex.login.preference.injector.LoginPreferenceSwitcherInjector
+
+/**
+ * Registrations add to shared global registries; nothing here removes them.
+ */
+object LoginRegistration {
+    /**
+     * Null until assigned, so readers must handle the unconfigured case.
+     */
+    var loginConfiguration: LoginConfiguration? = null
+
+    @JvmStatic
+    fun registerLoginContracts(vararg loginContracts: SessionListener) {
+        SessionRegistry.loginContracts.addAll(loginContracts)
+    }
+
+    @JvmStatic
+    fun registerPreferenceSwitcher(preferenceSwitcher: DirectoryListener) {
+        LoginPreferenceSwitcherInjector.switcher.switchers.add(preferenceSwitcher)
+    }
+}

@@ -1,0 +1,80 @@
+package app.media
+
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.b2_2
+import locator.ServiceLocator
+import media.player.HlsMediaSourceCreator
+import provider.ActionProvider
+import mediasource.MediaSource
+import playback.PlaybackCallback
+
+class ExoPlayerAdapter(
+  player: ExoPlayerWrapper,
+  mediaSourceFactory: HlsMediaSourceCreator,
+) : MediaController, b2_2.c_2 {
+
+  private var currentUri: String? = null
+  private val exoPlayer: PlayerControls = player
+  private val mediaSourceFactory: ActionProvider<String, MediaSource> = mediaSourceFactory
+  private var listener: PlaybackCallback = ServiceLocator[PlaybackCallback::class.java]
+
+  init {
+    // Registers this adapter so onPlayerError and A receive player events.
+    player.addListener(this)
+  }
+
+  override fun loadUrl(uri: String) {
+    listener.onLoading(uri)
+    currentUri = uri
+    val mediaSource = mediaSourceFactory.provide(uri)
+    exoPlayer.setMediaSource(mediaSource)
+    exoPlayer.pause()
+  }
+
+  override fun prepare() {
+    listener = ServiceLocator[PlaybackCallback::class.java]
+  }
+
+  override fun onPlayerError(e: ExoPlaybackException) {
+    currentUri?.let {
+      listener.onError(it)
+    }
+  }
+
+  /**
+   * Only states 3 and 2 are reported; any other state, and every state before loadUrl sets
+   * currentUri, is ignored.
+   */
+  override fun A(state: Int) {
+    currentUri?.let {
+      when (state) {
+        // ready
+        3 -> listener.onPlaying(it)
+        // buffering
+        2 -> listener.onLoading(it)
+      }
+    }
+  }
+
+  override fun setListener(listener: PlaybackCallback) {
+    this.listener = listener
+  }
+
+  override fun setSpeed(speed: Float) {
+    exoPlayer.setVolume(speed)
+  }
+
+  override fun release() {
+    exoPlayer.stop()
+    exoPlayer.setListener(this)
+    exoPlayer.play()
+  }
+
+  override fun stop() {
+    // The player is always stopped, but onStopped is sent only after a uri has been loaded.
+    exoPlayer.stop()
+    currentUri?.let {
+      listener.onStopped(it)
+    }
+  }
+}

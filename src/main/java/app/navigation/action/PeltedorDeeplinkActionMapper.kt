@@ -1,0 +1,26 @@
+package app.navigation.action
+
+import app.action.ActionProvider
+import app.text3.Converter
+import app.uri.UriBuilder
+import com.tormebex.util.model.ActionType
+import com.tormebex.util.model.ExposedAction
+
+class PeltedorDeeplinkActionMapper(
+    private val authorizationRequiredActionFactory: ActionProvider<ExposedAction, ExposedAction>,
+    private val peltedorDeeplinkConverter: Converter<String, String>,
+    private val uriWrapper: UriBuilder
+) : ExposedActionMap {
+    override fun createAction(fromObject: String): ExposedAction {
+        val action = ExposedAction.ExposedActionSpec().apply {
+            type = ActionType.OPEN_PELTEDOR
+            // The input is converted first and the converted value is encoded. The built action is
+            // then passed to the authorization-required factory.
+            target = fromObject.let {
+                val converted = peltedorDeeplinkConverter.convertObject(it)
+                uriWrapper.encodeValue(converted)
+            }
+        }.build()
+        return authorizationRequiredActionFactory.createAction(action)
+    }
+}

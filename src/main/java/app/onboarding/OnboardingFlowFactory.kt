@@ -1,0 +1,26 @@
+package app.onboarding
+
+import android.app.Activity
+import app.action.ActionProvider
+import geoblock.factory.GeoBlockCheckerFactory
+import prompt.CompositePromptChecker
+import prompt.JoinOrLoginCondition
+import prompt.NotificationsSetupCondition
+
+class OnboardingFlowFactory(
+    private val notificationsSetupChecker: NotificationsSetupCondition,
+    private val joinOrLoginChecker: JoinOrLoginCondition,
+) : ActionProvider<Activity, Any> {
+
+    /**
+     * A geo-block checker is created on every call from the given activity. The two condition
+     * checkers are shared across calls.
+     */
+    override fun createAction(fromObject: Activity): Any {
+        return CompositePromptChecker(
+            GeoBlockCheckerFactory.getChecker(fromObject),
+            notificationsSetupChecker,
+            joinOrLoginChecker,
+        )
+    }
+}

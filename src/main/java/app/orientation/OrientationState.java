@@ -1,0 +1,12 @@
+package app.orientation;
+
+/**
+ * Holds an orientation value and a lock flag set independently.
+ */
+public interface OrientationState {
+
+    int getOrientation();
+
+    void setOrientation(int orientation);
+
+    void setLocked(boolean locked);}

@@ -1,0 +1,85 @@
+package app.player
+
+import betting.tv.BettingTvPresenter
+import com.google.android.exoplayer2.o_2
+import com.google.android.exoplayer2.r0_2
+import factory.ActionProvider
+import media.MediaSource
+
+/**
+ * o_2 calls go to exoPlayer. Player calls go to the listener and do nothing while it is null.
+ */
+class PlayerDelegate(
+    exoPlayer: r0_2,
+    private val mediaSourceFactory: ActionProvider<String, MediaSource>
+): Player, o_2 by exoPlayer {
+
+    var playbackState :Int=0
+    private var listener: BettingTvPresenter? = null
+    override fun seekToEnd() {
+        listener?.let {
+            // State 3 takes the ready path. Any other state passes the presenter's current state
+            // to the pending path.
+            if(getState()== 3)
+                it.applyReadyState(true)
+            else it.applyPendingState(true,it.state.current())
+        }
+    }
+
+    override fun seekToStart() {
+        listener?.seekToStart()
+    }
+
+    override fun setVolume(state: Int) {
+
+        // Only stores the value as the state that getState and play read.
+        playbackState=state
+    }
+
+    override fun setSource(streamUrl: String) {
+        // C, f and Q(true) run in this order on the delegated player.
+        C(mediaSourceFactory.createMediaSource(streamUrl))
+        f()
+        Q(true)
+    }
+
+    override fun getState(): Int = playbackState
+
+    override fun start() {
+        listener?.start()
+    }
+
+    override fun stop2() {
+        listener?.stop2()
+    }
+
+    override fun pause() {
+        listener?.pause()
+    }
+
+    override fun play() {
+        listener?.play(getState())
+    }
+
+    override fun prepare() {
+        // Skipped if either the listener or its view is null.
+        listener?.view?.prepare()
+    }
+
+    override fun mute() {
+        listener?.view?.mute()
+    }
+
+    override fun setListener(listener: BettingTvPresenter?) {
+        this.listener = listener
+    }
+
+    override fun reset() {
+        listener?.reset()
+    }
+
+    override fun release() {
+        listener?.release()
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.push
+
+import android.content.Context
+import app.permission.PermissionChecker
+import app.permission.PushExtras
+import app.push.permission.ActionButtonInfo
+import app.push.permission.NotificationInfo
+import app.push.permission.PushNotificationListener
+import com.urbanairship.push.PushMessage
+import inbox.analytics.AnalyticsTracker
+import tracking.Analytics
+
+class PushNotificationHandler(private val context: Context) : PushNotificationListener {
+
+    private val analytics: AnalyticsTracker = Analytics.tracker
+    private val applicationLauncher: PermissionChecker = PushExtras
+
+    override fun onNotificationPosted(notificationInfo: NotificationInfo) {
+        // Not needed
+    }
+
+    override fun shouldDisplayNotification(notificationInfo: NotificationInfo): Boolean {
+        val message: PushMessage = notificationInfo.message
+        val pushId = message.f()
+        // The title is read from the raw extras map and may be null.
+        val pushTitle = message.b["com.urbanairship.title"] as String?
+        val pushType = message.b()
+        // Tracking runs for every received push, even when the checks below suppress its display.
+        analytics.trackPushNotification(pushId, pushTitle, pushType)
+
+        // Both conditions must hold. An empty message.a() alone is not enough if the checker fails
+        // for this context.
+        return message.a().isEmpty() && applicationLauncher.check(context)
+    }
+
+    override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
+        // Not needed
+    }
+
+    /**
+     * Reports the action as handled only when message.a() is empty, the same condition used for
+     * display.
+     */
+    override fun onNotificationActionHandled(
+        notificationInfo: NotificationInfo,
+        actionButtonInfo: ActionButtonInfo
+    ): Boolean = notificationInfo.message.a().isEmpty()
+
+    override fun onActionButtonClicked(
+        notificationInfo: NotificationInfo,
+        actionButtonInfo: ActionButtonInfo
+    ) {
+        // Not needed
+    }
+
+}

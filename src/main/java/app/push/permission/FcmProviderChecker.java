@@ -1,0 +1,39 @@
+package app.push.permission;
+
+import com.urbanairship.UAirship;
+import com.urbanairship.push.PushProvider;
+import com.urbanairship.push.fcm.FcmPushProvider;
+
+/**
+ * Acts only when feature 4 is enabled and a push provider is set; otherwise the call does nothing.
+ */
+public final class FcmProviderChecker implements UAirship.c_2 {
+    public final Class<FcmPushProvider> providerClass = FcmPushProvider.class;
+    public final String token;
+
+    public FcmProviderChecker(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public void a(UAirship airship) {
+        com.urbanairship.push.d_2 pushManager = airship.h;
+        pushManager.getClass();
+        if (pushManager.p.isEnabled(new int[]{4})) {
+            PushProvider provider = pushManager.y;
+            if (provider != null) {
+                // Compare the given token with the stored one when the FCM provider is active
+                if (providerClass != null && provider.getClass().equals(providerClass)) {
+                    String currentToken = pushManager.l.getString("com.urbanairship.push.REGISTRATION_TOKEN_KEY", null);
+                    // A null token never triggers k(); l() runs for any non-null provider, whether
+                    // or not the tokens matched.
+                    if (token != null && !android.support.v4.media.a_2.d(token, currentToken)) {
+                        pushManager.k();
+                    }
+                }
+                pushManager.l();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.radio
+
+/**
+ * Log tag for this package; it resolves to "RadioActionDispatcher".
+ */
+val TAG: String = RadioActionDispatcher::class.java.simpleName

@@ -1,0 +1,29 @@
+package app.radio2
+
+data class RadioStation2(
+    val iconUrl: String?,
+    val pictureUrl: String?,
+    val title: String,
+    val streamUrl: String,
+    val autoScrollText: String?,
+    val betText: String?,
+    val betUrl: String?,
+    val bannerDrawable: String?,
+    val buttonDrawable: String?,
+    val iconDrawableId: Int
+) {
+    /**
+     * Covers every station field except buttonDrawable and iconDrawableId. Title and streamUrl
+     * start empty, and the rest start null.
+     */
+    class RadioStationBuilder {
+        var iconUrl: String? = null
+        var pictureUrl: String? = null
+        var title: String = ""
+        var streamUrl: String = ""
+        var autoScrollText: String? = null
+        var betText: String? = null
+        var betUrl: String? = null
+        var bannerDrawable: String? = null
+    }
+}

@@ -1,0 +1,18 @@
+package app.registration2
+
+import jsonmapper.JsonMapper
+import logging3.LogCallback
+import rsp.AccountFlowAction
+import topics.SportsbookTopicContract
+
+class RegistrationHandlers(
+    onRegistrationAction: (AccountFlowAction) -> Unit,
+    mapper: JsonMapper
+) {
+    /**
+     * Keyed by the handler's companion, which is its SportsbookTopicContract topic.
+     */
+    val handlers: Map<SportsbookTopicContract, LogCallback> = mutableMapOf(
+        RegistrationActionHandler.Companion to RegistrationActionHandler(onRegistrationAction, mapper)
+    )
+}

@@ -1,0 +1,20 @@
+package app.session
+
+import balance.AccountInfoRepository
+import balance.BalanceStateHolder
+import web.CookieManagerWrapper
+
+class SessionCleaner(
+    private val cookieManagerWrapper: CookieManagerWrapper,
+    accountInfoRepository: AccountInfoRepository
+) : SessionDestroyable {
+
+    private val accountInfo: BalanceStateHolder = accountInfoRepository
+
+    override fun destroy() {
+        cookieManagerWrapper.cookieManager.removeSessionCookies(null)
+        // Flushing after removal writes the emptied cookie store to persistent storage.
+        cookieManagerWrapper.cookieManager.flush()
+        accountInfo.clearBalance()
+    }
+}

@@ -1,0 +1,12 @@
+package app.settings
+
+import app.external.ExternalEvent
+import navigation2.NavigableState
+
+/**
+ * Each variant carries the navigable state it exposes; Loaded and Updating differ only by type.
+ */
+sealed interface StateHolder: ExternalEvent {
+    class Loaded(override val state: NavigableState): StateHolder
+    class Updating(override val state: NavigableState): StateHolder
+}

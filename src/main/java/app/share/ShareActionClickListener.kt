@@ -1,0 +1,31 @@
+package app.share
+
+import android.view.View
+import com.fentavio.peltedor.storylypresenter.share.d_2
+import com.tormebex.radio.activities.RadioPlayerActivity
+
+/**
+ * Shared click listener: [target] is the share dialog when [index] is 0 and the radio player otherwise.
+ */
+class ShareActionClickListener(
+    val index: Int,
+    val target: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (index) {
+            0 -> {
+                // This only dismisses. Unlike the other share listeners, no choice is reported.
+                val dialog = target as d_2
+                dialog.dismiss()
+            }
+            else -> {
+                val activity = target as RadioPlayerActivity
+                val presenter = activity.presenter
+                // The presenter stops listening before the view closes, so later player events
+                // don't reach it.
+                presenter.radioPlayer.removeListener(presenter)
+                presenter.view.close()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.sidemenu3
+
+import sidemenu.SideMenuItem
+
+/**
+ * A title made only of spaces still counts as present.
+ */
+fun SideMenuItem.hasTitle() = title.isNotEmpty()

@@ -1,0 +1,11 @@
+package app.stories
+
+import com.tormebex.core.arch.Intent2
+
+/**
+ * Intents raised by the stories view: visibility changes and action clicks.
+ */
+sealed interface PeltedorEvent2 : Intent2 {
+    data class OnAfterViewVisibilityChanged(val visible: Boolean) : PeltedorEvent2
+    data class OnPeltedorActionClicked(val url: String) : PeltedorEvent2
+}

@@ -1,0 +1,28 @@
+package app.streams
+
+import app.radio2.RadioStation2
+import java.util.TreeMap
+
+class StreamMap(entries: List<RadioStation2>) : RadioPlaylist<String, RadioStation2> {
+
+    /**
+     * Keys are stream URLs, so a later station with the same URL replaces an earlier one.
+     */
+    private val entriesByKey = TreeMap<String, RadioStation2>().apply {
+        entries.forEach { station -> put(station.streamUrl, station) }
+    }
+
+    override fun previous(item: RadioStation2): RadioStation2? {
+        // Wraps from first to last; an empty map makes lastKey throw.
+        val key = entriesByKey.lowerKey(item.streamUrl) ?: entriesByKey.lastKey()
+        return entriesByKey[key]
+    }
+
+    override fun next(item: RadioStation2): RadioStation2? {
+        // Wraps from last to first; an empty map makes firstKey throw.
+        val key = entriesByKey.higherKey(item.streamUrl) ?: entriesByKey.firstKey()
+        return entriesByKey[key]
+    }
+
+    override operator fun get(key: String) = entriesByKey[key]
+}

@@ -1,0 +1,38 @@
+package app.text
+
+import com.google.gson.Gson
+import com.tormebex.sitestatus.data.networking.SiteStatusApi
+import com.tormebex.sitestatus.data.networking.SiteStatusNetworkClient
+import app.config6.AppProviders
+import kotlinx.coroutines.n0_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import sitestatusconfig.SiteStatusConfigurationHolder
+import java.util.concurrent.TimeUnit
+
+object SiteStatusNetworkClientFactory {
+
+    @JvmStatic
+    fun createClient(): SiteStatusNetworkClient {
+        val configuration = SiteStatusConfigurationHolder.configuration
+        // Same holder value as above. It supplies the base URL and the read timeout.
+        val siteStatusApiConfiguration = SiteStatusConfigurationHolder.configuration
+
+        val integraApi = Retrofit.Builder()
+                .baseUrl(siteStatusApiConfiguration.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(Gson()))
+                .client(OkHttpClient.Builder().readTimeout(siteStatusApiConfiguration.requestStatusTimeout.toMillis(), TimeUnit.MILLISECONDS).build())
+                .build()
+                .create(SiteStatusApi::class.java)
+
+        return SiteStatusNetworkClient(
+                configuration,
+                integraApi,
+                AppGuidProvider.text,
+                AppDiInitializer.text,
+                AppProviders.provider,
+                n0_2.b
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.version
+
+import app.rate.SettingsRepository
+import data.Repository
+import rateapp.RateAppConfiguration
+import rateapp.RateVersionProvider
+import rateapp2.AppVersionProvider
+import storage.AppStorage
+
+class VersionValidator(
+    private val settings: SettingsRepository,
+    private val appVersionProvider: AppVersionProvider,
+    private val repository: Repository,
+    private val config: RateAppConfiguration,
+    private val logger: AppStorage,
+) {
+
+    private val versionLogger: RateVersionProvider =
+        config.versionProvider
+
+    val isGooglePlayBuild: Boolean
+        get() {
+            // An empty version name yields false without the exact comparison below.
+            if (appVersionProvider.versionName().isNotEmpty()) {
+                versionLogger.version()
+                // Only the exact name "4.6.1_GP" counts; any other _GP version yields false.
+                if (appVersionProvider.versionName() == "4.6.1_GP") {
+                    return true
+                }
+            }
+            return false
+        }
+}

@@ -1,0 +1,16 @@
+package auth
+
+import app.logout.LogoutHandler
+import auth.login.PrefSpecs
+import auth.storage.AuthStorage
+import com.tormebex.repo.CachedRepository2
+
+class LoginPreferenceLogoutHandler(private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+                                   private val authStorageManager: AuthStorage) : LogoutHandler {
+    override fun clearSessionIfLoggedOut() {
+        // Stored auth data is cleared unless the saved preference asks to keep it on logout.
+        if (!loginPreferenceRepository.get().keepDataOnLogout) {
+            authStorageManager.clear()
+        }
+    }
+}

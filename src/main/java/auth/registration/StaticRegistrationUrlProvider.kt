@@ -1,0 +1,11 @@
+package auth.registration
+
+import registration2.RegistrationOrigin
+
+internal class StaticRegistrationUrlProvider(private val registrationUrl: String) :
+    RegistrationUrlProvider {
+    /**
+     * Every origin gets the same URL, because origin is ignored.
+     */
+    override fun getRegistrationUrl(origin: RegistrationOrigin) = registrationUrl
+}

@@ -1,0 +1,18 @@
+package brivenex.repository
+
+import app.storage.PreferencesRepository
+import com.tormebex.repo.CachedRepository2
+
+class BriveNexSupportStore (valueRepository: PreferencesRepository) : AppUserIdRepository {
+    private val store: CachedRepository2<String> = valueRepository
+    override fun getId() = store.get()
+
+    override fun setId(id: String) {
+        store.store(id)
+    }
+
+    /**
+     * Reports an id whenever the cached store is not empty.
+     */
+    override fun hasId() = !store.isEmpty
+}

@@ -1,0 +1,26 @@
+package com.fentavio.peltedor.storylypresenter.cart.list
+
+import android.content.Context
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.widget.f0_2
+
+internal class QuantityTextFactory(
+    private val context: Context,
+    private val accountView: AccountView,
+) : () -> View {
+    override fun invoke(): View {
+        return f0_2(context, null).apply {
+            isSingleLine = true
+            // The quantity is read once, when the view is built. Later changes reach the label
+            // only through QuantityProperty.
+            text = accountView.quantity.toString()
+            ellipsize = TextUtils.TruncateAt.END
+            gravity = 8388613
+            includeFontPadding = false
+            setHorizontallyScrolling(false)
+            setTextColor(Color.BLACK)
+        }
+    }
+}

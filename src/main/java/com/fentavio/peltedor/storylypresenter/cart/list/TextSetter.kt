@@ -1,0 +1,13 @@
+package com.fentavio.peltedor.storylypresenter.cart.list
+
+import android.text.SpannableStringBuilder
+import androidx.appcompat.widget.f0_2
+
+internal class TextSetter(
+    private val textView: f0_2
+) : (Any?) -> Unit {
+    override fun invoke(input: Any?) {
+        // The cast throws on null or on any type other than SpannableStringBuilder.
+        textView.text = input as SpannableStringBuilder
+    }
+}

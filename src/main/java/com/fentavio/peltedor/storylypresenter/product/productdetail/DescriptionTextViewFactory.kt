@@ -1,0 +1,24 @@
+package com.fentavio.peltedor.storylypresenter.product.productdetail
+
+import android.content.Context
+import android.graphics.Color
+import android.text.TextUtils
+import androidx.appcompat.widget.f0_2
+import com.tormebex.sports.android.R
+
+/** Factory function that creates a single-line [f0_2] showing the product sheet description text. */
+internal class DescriptionTextViewFactory(private val context: Context) : () -> f0_2 {
+
+    override fun invoke(): f0_2 {
+        return f0_2(context, null).apply {
+            // A description wider than the view is cut to one line ending in an ellipsis, and the
+            // text is read from resources on each call.
+            isSingleLine = true
+            setTextColor(Color.parseColor("#616161"))
+            text = this@DescriptionTextViewFactory.context.getString(R.string.st_product_sheet_desc)
+            ellipsize = TextUtils.TruncateAt.END
+            includeFontPadding = false
+            setHorizontallyScrolling(false)
+        }
+    }
+}

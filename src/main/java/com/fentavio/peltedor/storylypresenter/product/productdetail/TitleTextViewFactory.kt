@@ -1,0 +1,21 @@
+package com.fentavio.peltedor.storylypresenter.product.productdetail
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import androidx.appcompat.widget.f0_2
+
+/** Factory function that creates a start-aligned, dark-coloured [f0_2]. */
+internal class TitleTextViewFactory(private val context: Context) : () -> f0_2 {
+
+    override fun invoke(): f0_2 {
+        return f0_2(context, null).apply {
+            gravity = Gravity.START
+            setTextColor(Color.parseColor("#212121"))
+            // With font padding and horizontal scrolling off, text wraps inside the view without
+            // extra top and bottom spacing.
+            includeFontPadding = false
+            setHorizontallyScrolling(false)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.tormebex.account.domain.balance.fetcher
+
+/**
+ * Implementers drop the state they hold when clear is called.
+ */
+internal interface Clearable {
+    fun clear()
+}

@@ -1,0 +1,93 @@
+package com.tormebex.account.presentation
+
+import balance.AccountInfoRepository
+import com.tormebex.account.domain.balance.fetcher.Clearable
+import com.tormebex.account.domain.balance.fetcher.NoOpBalanceFetchCallback
+import com.tormebex.login.model.LoginStatus
+import dk.CurrencyAwareValueToBonusConverter
+import balance2.Balance
+import gk.BalanceRepository2
+import auth.login.checks.LoggedOutChecker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.dispatch2.DispatcherProvider
+import vj.AccountHeaderAnalytics
+import observable.Observable
+import observable.Observer
+
+internal class AccountPresenter(
+    private val accountView: AccountActions,
+    private val loginStatusObservable: Observable<LoginStatus>,
+    private val balanceFlow: Flow<Result<Balance>>,
+    private val loginChecker: LoggedOutChecker,
+    private val balanceRepository: BalanceRepository2,
+    private val currencyAwareValueToBonusConverter: CurrencyAwareValueToBonusConverter,
+    private val accountInfoRepository: AccountInfoRepository,
+    private val accountHeaderAnalytics: AccountHeaderAnalytics,
+) : Observer<LoginStatus> {
+
+    private val dispatcherProvider = DispatcherProvider.DefaultDispatcherProvider()
+    private var balanceFetcher: Clearable = NoOpBalanceFetchCallback
+    /**
+     * Collection runs on IO, and every view update switches to the main dispatcher.
+     */
+    private val coroutineScope: CoroutineScope =
+        CoroutineScope(Dispatchers.IO + Job())
+
+    fun fetchBalance() {
+        coroutineScope.launch {
+            balanceFlow.collect { result ->
+                withContext(dispatcherProvider.mainDispatcher) {
+                    if (result.isSuccess) {
+                        val balance = result.getOrThrow()
+                        // The current fetcher is cleared on each successful emission, before the
+                        // balance is shown.
+                        balanceFetcher.clear()
+                        accountView.onLink(balance.mainBalance)
+                    } else {
+                        accountView.onHelp()
+                    }
+                }
+            }
+        }
+        // Runs right after launch returns, before any balance arrives, because launch does not
+        // wait for collection.
+        accountView.onBack()
+    }
+
+    override fun onChanged(data: LoginStatus) {
+        when (data) {
+            // Each LOGGED_IN change starts another collector on top of any earlier one.
+            LoginStatus.LOGGED_IN -> {
+                fetchBalance()
+                accountView.onRegister()
+            }
+            LoginStatus.LOGGED_OUT -> accountView.onDeposit()
+            LoginStatus.LOGGING_IN, LoginStatus.LOGGING_OUT -> accountView.onLogin()
+        }
+    }
+
+    fun start() {
+        // Registered before the current status is read, so no change after this point is missed.
+        loginStatusObservable.addObserver(this)
+        if (loginChecker.isLoggedOutOrUnavailable) {
+            accountView.onDeposit()
+        } else {
+            val loginStatus = loginStatusObservable.get()
+            if (loginStatus == LoginStatus.LOGGED_IN) {
+                if (balanceRepository.hasBalance()) {
+                    // The cached balance may be null, so a null main balance can reach the view.
+                    accountView.onLink(balanceRepository.getBalance()?.mainBalance)
+                } else {
+                    fetchBalance()
+                }
+            } else if (loginStatus == LoginStatus.LOGGING_IN || loginStatus == LoginStatus.LOGGING_OUT) {
+                accountView.onLogin()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.tormebex.account.strategies.cas
+
+import app.modules.account.strategies.cas.CasLoginStrategy
+import app.modules.networking.model.ErrorResponse
+
+/**
+ * Sends login errors unchanged to the strategy's failure handler.
+ */
+internal class LoginResponseFailedCallback(private val receiver: CasLoginStrategy) : Function1<ErrorResponse, Unit> {
+    override fun invoke(p1: ErrorResponse) {
+        receiver.onResponseFailed(p1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.tormebex.account.strategies.cas
+
+import app.modules.account.strategies.cas.CasTokenLoginStrategy
+import app.modules.networking.model.ErrorResponse
+
+/**
+ * Token request errors go unchanged to onCasError.
+ */
+internal class TokenLoginCasErrorCallback(private val receiver: CasTokenLoginStrategy) : Function1<ErrorResponse, Unit> {
+    override fun invoke(p1: ErrorResponse) {
+        receiver.onCasError(p1)
+    }
+}

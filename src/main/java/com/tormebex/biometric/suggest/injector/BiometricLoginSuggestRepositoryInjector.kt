@@ -1,0 +1,19 @@
+package com.tormebex.biometric.suggest.injector
+
+import appcontext.AppContextHolder
+import com.tormebex.repo.ValueRepository
+import app.storage.PreferencesRepository
+import settings.DefaultPreferences
+
+object BiometricLoginSuggestRepositoryInjector {
+
+    /**
+     * Lazy, so AppContextHolder.context is read only on first access and the repository is built
+     * just once.
+     */
+    val repository: Lazy<ValueRepository<Boolean>> =
+        lazy {
+            val preferences = DefaultPreferences.getDefaultSharedPreferences(AppContextHolder.context)
+            PreferencesRepository(preferences, "blsk", true)
+        }
+}

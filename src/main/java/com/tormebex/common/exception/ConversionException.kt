@@ -1,0 +1,3 @@
+package com.tormebex.common.exception
+
+class ConversionException(message: String?) : Exception(message)

@@ -1,0 +1,98 @@
+package com.tormebex.config.model;
+
+import json.JsonField;
+import locale.AccountView;
+
+public final class AppVersionConfig {
+    @JsonField("appversion")
+    private String appVersion;
+    @JsonField("smartupdateurl")
+    private String smartUpdateUrl;
+    @JsonField("checkintervalsmins")
+    private int checkIntervalMins;
+    @JsonField("configurl")
+    private String configUrl;
+    @JsonField("configversion")
+    private String configVersion;
+    @JsonField("appProvider")
+    private AppProvider appProvider;
+    @JsonField("nagUpdate")
+    private String nagUpdate;
+    @JsonField("minSdk")
+    private int minSdk;
+    @JsonField("maxSdk")
+    private int maxSdk;
+
+    /**
+     * Leaves every field at its Java default: strings null and SDK bounds zero.
+     */
+    public AppVersionConfig() {
+    }
+
+    public AppVersionConfig(AppVersionConfigBuilder builder) {
+        this.appVersion = builder.appVersion;
+        this.smartUpdateUrl = builder.smartUpdateUrl;
+        this.checkIntervalMins = builder.checkIntervalMins;
+        this.configUrl = builder.configUrl;
+        this.configVersion = builder.configVersion;
+        this.appProvider = builder.appProvider;
+        // The builder has no nag update or SDK bounds, so builder-made instances always carry null
+        // and 0 for these.
+        this.nagUpdate = null;
+        this.minSdk = 0;
+        this.maxSdk = 0;
+    }
+
+    /**
+     * Never returns null. A missing provider is replaced by one built from an empty
+     * AppProvider.Builder, created anew on each call.
+     */
+    public final AppProvider getAppProvider() {
+        AppProvider provider = this.appProvider;
+        if (provider == null) {
+            provider = new AppProvider(new AppProvider.Builder());
+        }
+        return provider;
+    }
+
+    public final int getCheckIntervalMins() {
+        return this.checkIntervalMins;
+    }
+
+    /**
+     * Both URL getters pass the stored value through AccountView.localize instead of returning it
+     * as stored.
+     */
+    public final String getConfigUrl() {
+        return AccountView.localize(this.configUrl);
+    }
+
+    public final String getConfigVersion() {
+        return this.configVersion;
+    }
+
+    public final int getMaxSdk() {
+        return this.maxSdk;
+    }
+
+    public final int getMinSdk() {
+        return this.minSdk;
+    }
+
+    public final String getNagUpdate() {
+        return this.nagUpdate;
+    }
+
+    public final String getSmartUpdateUrl() {
+        return AccountView.localize(this.smartUpdateUrl);
+    }
+
+    public static final class AppVersionConfigBuilder {
+        public String appVersion;
+        public AppProvider appProvider;
+        public int checkIntervalMins;
+        public String configUrl;
+        public String configVersion;
+        public String smartUpdateUrl;
+    }
+}

@@ -1,0 +1,17 @@
+package com.tormebex.config.model
+
+import jg.b_2
+
+data class Registration constructor(
+    @b_2("rspRegistration") val rspRegistration: Rsp
+) {
+
+    class RegistrationBuilder {
+        /**
+         * Default Rsp copies RspConfigBuilder's defaults, including the 2000 ms deposit timeout.
+         */
+        var rspRegistration: Rsp = Rsp.RspConfigBuilder().let {
+            Rsp(it.handledUrls, it.interceptedRequests, it.firstDepositFilter, it.firstDepositTimeoutInMs)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.tormebex.config.model
+
+import jg.b_2
+
+data class TabBar constructor(
+    @b_2("baseUrl") val baseUrl: String,
+    @b_2("viewConfigEndpoint") val viewConfigEndpoint: String
+) {
+
+    /**
+     * Holds defaults only; no build(), so callers pass fields to TabBar.
+     */
+    class TabBarConfigBuilder {
+        var baseUrl: String = ""
+        var viewConfigEndpoint: String = ""
+    }
+}

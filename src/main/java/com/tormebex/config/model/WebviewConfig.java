@@ -1,0 +1,19 @@
+package com.tormebex.config.model;
+
+import json.JsonField;
+
+/**
+ * Holds the web view URL read from the "webviewurl" JSON field.
+ */
+public final class WebviewConfig {
+    @JsonField("webviewurl")
+    private String webviewUrl;
+
+    public WebviewConfig(WebviewConfigBuilder builder) {
+        this.webviewUrl = builder.webviewUrl;
+    }
+
+    public static final class WebviewConfigBuilder {
+        public String webviewUrl;
+    }
+}

@@ -1,0 +1,21 @@
+package com.tormebex.drawerizer.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import androidx.appcompat.widget.f0_2
+import com.tormebex.sports.android.R
+import theme.BadgeTheme
+
+class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    f0_2(context, attrs, 0) {
+
+    init {
+        gravity = Gravity.CENTER
+        background =
+            BadgeTheme.DrawableResolver.resolve(context, R.drawable.shape_badge)
+        // Starts hidden, so it takes no layout space until it is made visible.
+        visibility = View.GONE
+    }
+}

@@ -1,0 +1,23 @@
+package com.tormebex.feedback
+
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.lorrovia.sdk.ixrarex.d_2
+import com.lorrovia.sdk.ixrarex.sdk.form.PassiveFormFragment
+import com.tormebex.sports.android.R
+
+internal class FeedbackFormListener(private val activity: FragmentActivity) : d_2 {
+    override fun c(form: PassiveFormFragment) {
+        // Shows form.j on this activity's fragment manager under a fixed tag.
+        form.j.show(activity.supportFragmentManager, "PASSIVE_FEEDBACK_FRAGMENT_TAG")
+    }
+
+    override fun b(text: String) {
+        // The received form text is not used.
+    }
+
+    override fun a() {
+        // Shows a short error toast; nothing is retried here.
+        Toast.makeText(activity, activity.getString(R.string.feedback_loading_error), Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,14 @@
+package com.tormebex.myaccount.account.viewmodel
+
+import account3.SetAccountFooter
+import kotlinx.coroutines.flow.FlowCollector
+
+class AccountFooterFlowCollector<T>(private val collector: FlowCollector<SetAccountFooter>) :
+    FlowCollector<T> {
+    /**
+     * Emits one SetAccountFooter per upstream list, in the same order.
+     */
+    override suspend fun emit(value: T) {
+        collector.emit(SetAccountFooter(value as List<AccountFooterParams>))
+    }
+}

@@ -1,0 +1,15 @@
+package com.tormebex.myaccount.account.viewmodel
+
+import account3.SetAccountMenu
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects upstream, and every menu list becomes one SetAccountMenu.
+ */
+class AccountMenuFlowMapper(private val upstream: Flow<List<AccountMenuItemsParams>>) :
+    Flow<SetAccountMenu> {
+    override suspend fun collect(collector: FlowCollector<SetAccountMenu>) {
+        upstream.collect(AccountMenuFlowCollector(collector))
+    }
+}

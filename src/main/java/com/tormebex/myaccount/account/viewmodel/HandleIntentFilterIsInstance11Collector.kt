@@ -1,0 +1,15 @@
+package com.tormebex.myaccount.account.viewmodel
+
+import account3.AccountAction
+import kotlinx.coroutines.flow.FlowCollector
+
+class HandleIntentFilterIsInstance11Collector(
+    private val downstream: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Only ButtonStateAction instances pass; null and other types are silently dropped.
+        if (value is AccountAction.ButtonStateAction) {
+            downstream.emit(value)
+        }
+    }
+}

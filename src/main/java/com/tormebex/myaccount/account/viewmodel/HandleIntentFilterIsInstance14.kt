@@ -1,0 +1,11 @@
+package com.tormebex.myaccount.account.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class HandleIntentFilterIsInstance14(private val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Each collect starts upstream afresh with a new filtering collector.
+        upstream.collect(HandleIntentFilterIsInstance14Collector(collector))
+    }
+}

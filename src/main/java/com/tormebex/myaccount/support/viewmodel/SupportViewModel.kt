@@ -1,0 +1,57 @@
+package com.tormebex.myaccount.support.viewmodel
+
+import com.tormebex.core.arch.BaseViewModel
+import com.tormebex.core.arch.Intent2
+import com.tormebex.core.arch.StateReducer
+import com.tormebex.core.arch.ViewAction
+import com.tormebex.core.arch.ViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import support.SupportState
+import app.arch.ArchDefault
+import app.arch.FlowSource
+import app.arch.ListItemReducer
+import app.arch.ListItemState
+import app.arch.ListItemsReducer
+import app.arch.StateUpdateAction
+
+/**
+ * This is the viewModel of support
+ *
+ * @param supportInteractor the source of the data to be displayed
+ */
+class SupportViewModel(private val supportInteractor: FlowSource): BaseViewModel(null) {
+
+    override fun initialState(): ViewState = SupportState(emptyList())
+
+    /**
+     * Only single item updates produce a view action; all other reducers produce none.
+     */
+    override fun intentFrom(state: StateReducer): ViewAction? =
+        when(state) {
+            is ListItemReducer -> ListItemState.ListItemStateImpl(state.newListItem)
+            else -> null
+        }
+
+    override fun Flow<Intent2>.handleIntent(): Flow<StateReducer> {
+        // Each ArchDefault intent restarts loading, and flatMapLatest cancels any load still
+        // running from the previous one.
+        val loadListItems = filterIsInstance<ArchDefault>().flatMapLatest {
+            // A source failure becomes an empty list, so the intent stream keeps running and later
+            // reloads still work.
+            supportInteractor.getFlow()
+                .map { supportListItems -> ListItemsReducer(supportListItems) }
+                .catch { emit(ListItemsReducer(emptyList())) }
+        }
+
+        val listItemUpdates = filterIsInstance<StateUpdateAction>().map {
+            ListItemReducer(it.state)
+        }
+
+        return merge(loadListItems, listItemUpdates)
+    }
+}

@@ -1,0 +1,101 @@
+package com.tormebex.myaccount.talvirel.viewmodel
+
+import com.tormebex.core.arch.BaseViewModel
+import com.tormebex.core.arch.Intent2
+import com.tormebex.core.arch.StateReducer
+import com.tormebex.myaccount.talvirel.presentationmodel.TalviRelSection
+import com.tormebex.myaccount.view.navigabletext.NavigableTextState
+import app.myaccount.NavigableContentState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import presentation.FooterLoaded
+import presentation.HeaderLoaded
+import presentation.ItemAction
+import presentation.ItemReducer
+import presentation.ItemStateReducer
+import presentation.NavigationItemsLoaded
+import presentation.TalviRelInteractor
+import presentation.StateHolder
+import presentation.ViewConfigLoaded
+import talvirel.TalviRelState
+
+class TalviRelViewModel(
+    private val interactor: TalviRelInteractor
+) : BaseViewModel<ItemAction, TalviRelState, Intent2>(null) {
+
+    override fun initialState(): TalviRelState =
+        TalviRelState(emptyList(), "", emptyList(), NavigableTextState(emptyList()))
+
+    /**
+     * Only the two click reducers produce an intent. Every other reducer maps to null.
+     */
+    override fun mapIntent(state: StateReducer): Intent2? {
+        return when(state) {
+            is ItemReducer -> StateHolder.ItemState(state.itemState)
+            is ItemStateReducer -> StateHolder.ReadyState(NavigableContentState("", state.itemState))
+            else -> null
+        }
+    }
+
+    override fun Flow<ItemAction>.handleIntent(): Flow<StateReducer> {
+        // Each Refreshing restarts the config load. flatMapLatest cancels any load still in
+        // flight, so only the newest config fans out to the sections.
+        val viewConfigFlow = filterIsInstance<ItemAction.Refreshing>().flatMapLatest {
+            // A section is sent back as its mapped action from sectionStates, which starts the
+            // header, navigation or footer flow below. Sections with no entry are skipped.
+            interactor.viewConfig()
+                .map { sections ->
+                    // Requests the content of every configured section
+                    sections.forEach { section -> sectionStates[section]?.let { sendIntent(it) } }
+                    ViewConfigLoaded(sections)
+                }
+                .catch { }
+        }
+
+        val headerFlow = filterIsInstance<ItemAction.Loading>().flatMapLatest {
+            interactor.header()
+                .map { HeaderLoaded(it) }
+                .catch { }
+        }
+
+        val navigationItemsFlow = filterIsInstance<ItemAction.Dismissed>().flatMapLatest {
+            interactor.navigationItems()
+                .map { NavigationItemsLoaded(it) }
+                .catch { }
+        }
+
+        val footerFlow = filterIsInstance<ItemAction.Idle>().flatMapLatest {
+            interactor.footer()
+                .map { FooterLoaded(it) }
+                .catch { }
+        }
+
+        // An error in one load is swallowed by its empty catch, so that load stops emitting and
+        // the state keeps its last value while the other streams carry on.
+        return merge(
+            viewConfigFlow,
+            headerFlow,
+            navigationItemsFlow,
+            footerFlow,
+            filterIsInstance<ItemAction.NavigationItemClicked>().map { ItemReducer(it.itemState) },
+            filterIsInstance<ItemAction.LinkClicked>().map { ItemStateReducer(it.itemState) }
+        )
+    }
+
+    companion object {
+        /**
+         * This map lives in the companion, so every instance shares it and any change reaches all
+         * of them.
+         */
+        @JvmField
+        val sectionStates = mutableMapOf<Any, ItemAction>(
+            TalviRelSection.PRE_NAVIGATION_SAFER_GAMBLING_SECTION to ItemAction.Loading,
+            TalviRelSection.NAVIGATION_SAFER_GAMBLING_SECTION to ItemAction.Dismissed,
+            TalviRelSection.POST_NAVIGATION_SAFER_GAMBLING_SECTION to ItemAction.Idle
+        )
+    }
+}

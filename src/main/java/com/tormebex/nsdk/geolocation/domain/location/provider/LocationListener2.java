@@ -1,0 +1,15 @@
+package com.tormebex.nsdk.geolocation.domain.location.provider;
+
+import location.LatLong;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface LocationListener2 {
+  /**
+   * latLong may be null; failures arrive through onError instead.
+   */
+  void onLocation(@Nullable LatLong latLong);
+
+  void onError(@NotNull Exception exception);
+}

@@ -1,0 +1,19 @@
+package com.tormebex.nsdk.push.airship.inbox.master.view
+
+import oi.InboxListener
+
+/**
+ * Listener for inbox updates.
+ * @property fragment parent fragment
+ */
+internal class InboxUpdateListener(
+    private val fragment: InboxMessageListFragment
+) : InboxListener {
+
+    /**
+     * Each change sends freshly read messages together with the pending deletions.
+     */
+    override fun onInboxChanged() {
+        fragment.presenter.onInboxUpdated(fragment.inbox.getMessages(), fragment.pendingDeletedMessages)
+    }
+}

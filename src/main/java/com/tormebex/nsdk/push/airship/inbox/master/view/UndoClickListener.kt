@@ -1,0 +1,23 @@
+package com.tormebex.nsdk.push.airship.inbox.master.view
+
+import android.view.View
+
+import oi.InboxMessage
+
+/**
+ * Click listener for the undo button in removal confirmation snackbar.
+ * @property message deleted message
+ * @property fragment parent fragment
+ */
+internal class UndoClickListener(
+    private val message: InboxMessage,
+    private val fragment: InboxMessageListFragment
+) : View.OnClickListener {
+
+    /**
+     * The message is the one captured when the snackbar was built; the inbox is read at tap time.
+     */
+    override fun onClick(v: View?) {
+        fragment.presenter.undoRemoval(message, fragment.inbox.getMessages())
+    }
+}

@@ -1,0 +1,35 @@
+package com.tormebex.nsdk.push.analytics.actions
+
+import com.urbanairship.actions.ActionArguments
+import com.urbanairship.actions.ShareAction
+import com.tormebex.nsdk.analytics.Analytics
+import com.tormebex.nsdk.push.listing.readListingTemplate
+import push.notifications.InboxMessageFinder
+import push.notifications.MessageFinder
+
+class ShareTrackingAction(
+    urbanInbox: InboxMessageFinder
+) : ShareAction() {
+
+    private val inbox: MessageFinder = urbanInbox
+
+    /**
+     * Tracks before deferring to the base share action's acceptance check, whose answer is
+     * returned unchanged.
+     */
+    override fun acceptsArguments(arguments: ActionArguments): Boolean {
+        val messageId = arguments.metadata.getString("com.urbanairship.RICH_PUSH_ID_METADATA")
+        // Skipped silently when there is no rich push id or the inbox has no such message.
+        messageId?.let { id ->
+            inbox.findMessageById(id)?.let { message ->
+                Analytics.tracker.trackMessageAction(
+                    notificationId = message.messageId,
+                    notificationTitle = message.title,
+                    template = message.readListingTemplate
+                )
+            }
+        }
+        return super.acceptsArguments(arguments)
+    }
+
+}

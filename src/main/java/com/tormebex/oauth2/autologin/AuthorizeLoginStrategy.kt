@@ -1,0 +1,34 @@
+package com.tormebex.oauth2.autologin
+
+import auth.login.AuthRequest
+import auth.login.LoginPreference
+import auth.login.NavigationOptions
+import auth.storage.PreferencesTicketStore
+import auth.strategy.AuthResult
+import com.tormebex.oauth2.networking.appauth.OAuthAuthorizeService
+
+class AuthorizeLoginStrategy(
+    private val authorizeService: OAuthAuthorizeService,
+    private val loginRepository: PreferencesTicketStore,
+    private val loginStrategyContract: OauthLoginStrategyContract
+) : AuthResult<AuthRequest> {
+    override suspend fun login(authRequest: AuthRequest): Any {
+        return loginStrategyContract.login(authRequest) {
+            // Missing navigation options fall back to the default set.
+            var options = authRequest.navigationOptions ?: NavigationOptions.DEFAULT
+            // Passwordless prefills the stored user key as hint with forProduction false;
+            // automatic sets forProduction true; any other preference keeps the options as given.
+            if (authRequest.preference == LoginPreference.Specs.passwordless) {
+                options = options.copy(
+                    loginHint = loginRepository.userKey,
+                    forProduction = false
+                )
+            } else if (authRequest.preference == LoginPreference.Specs.automatic) {
+                options = options.copy(
+                    forProduction = true
+                )
+            }
+            authorizeService.performTokenRequest(options = options)
+        }
+    }
+}

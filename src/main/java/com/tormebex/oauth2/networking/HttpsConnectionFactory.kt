@@ -1,0 +1,24 @@
+package com.tormebex.oauth2.networking
+
+import android.net.Uri
+import m40.a_2
+import oauth.OAuthConfiguration
+import java.net.HttpURLConnection
+import java.net.URL
+
+internal class HttpsConnectionFactory(
+        private val configuration: OAuthConfiguration
+) : a_2 {
+
+    override fun a(uri: Uri): HttpURLConnection {
+        // Any non-https uri fails with IllegalArgumentException before a connection is opened.
+        require("https" == uri.scheme) { "only https connections are permitted" }
+        return (URL(uri.toString()).openConnection() as HttpURLConnection).apply {
+            // The same configured timeout applies to both connecting and reading.
+            connectTimeout = configuration.networkTimeout.inWholeMilliseconds.toInt()
+            readTimeout = configuration.networkTimeout.inWholeMilliseconds.toInt()
+            // Redirects are not followed, so a redirect response reaches the caller unchanged.
+            instanceFollowRedirects = false
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tormebex.oauth2.networking.api;
+
+import app.auth3.TgtResult;
+import app.auth3.TokenResult;
+import app.auth3.UserResult;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Every method here is a suspend function: the Object result is either the declared result type or
+ * the coroutine suspension marker.
+ */
+public interface AuthApi {
+    @Nullable
+    Object requestToken(@NotNull String str, @NotNull Continuation<? super TgtResult> continuation);
+
+    @Nullable
+    Object refreshToken(@NotNull String str, @NotNull Continuation<? super UserResult> continuation);
+
+    @Nullable
+    Object revokeToken(@NotNull String str, @NotNull Continuation<? super TokenResult> continuation);
+
+    @Nullable
+    Object fetchUserInfo(@NotNull Continuation<? super TokenResult> continuation);
+}

@@ -1,0 +1,103 @@
+package com.tormebex.oauth2.presentation
+
+import analytics.OAuthAnalytics
+import android.view.View
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.u_2
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthErrorHolder
+import auth.login.AuthRequest
+import com.tormebex.login.model.AuthProcessStatus
+import com.tormebex.oauth2.strategy.AuthorizeUseCase
+import com.tormebex.sports.android.R
+import app.dispatch2.DispatcherProvider
+import events.Event
+import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.launch
+import net.openid.appauth.AuthorizationException
+
+class AuthViewModel(private val authRequest: AuthRequest,
+                    private val authProcessStatusFlow: p_2<AuthProcessStatus>,
+                    private val oauthAnalytics: OAuthAnalytics,
+                    private val dispatcherProvider: DispatcherProvider): ViewModel() {
+
+    /**
+     * Must be assigned before authenticate(); reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var authUseCase: AuthorizeUseCase
+    val errorVisibility = ObservableInt(View.GONE)
+    val progressVisibility = ObservableInt(View.GONE)
+    val errorBody = ObservableInt(R.string.default_error_body)
+
+    val authFinishEvent = u_2<Event<AuthFinish>>()
+    val missingBrowserEvent = u_2<Event<Unit>>()
+
+    /**
+     * Shows progress and clears any earlier error, then runs authorization on the dispatcher from
+     * getMainDispatcher.
+     */
+    fun authenticate() {
+
+        progressVisibility.d(View.VISIBLE)
+        errorVisibility.d(View.GONE)
+
+        viewModelScope
+                .launch(dispatcherProvider.getMainDispatcher()) {
+
+                    when (val result = authUseCase.authorize(authRequest)) {
+
+                        is AuthorizeUseCase.AuthorizeResult.Success -> {
+                            progressVisibility.d(View.GONE)
+                            authFinishEvent.i(Event(AuthFinish(authRequest.nextAction)))
+                            authProcessStatusFlow.d(AuthProcessStatus.AUTH_STRATEGY_FINISHED)
+                        }
+                        is AuthorizeUseCase.AuthorizeResult.Failure -> {
+                            // Failures are routed by exact message text, so these strings must
+                            // match the messages the use case produces.
+                            when (result.loginErrorException.message) {
+                                // Finishes with no next action and without hiding progress or
+                                // showing an error.
+                                AuthErrorHolder.errorDescription -> authFinishEvent.i(Event(AuthFinish()))
+                                "Missing web browser" -> {
+                                    oauthAnalytics.onMissingWebBrowser()
+                                    progressVisibility.d(View.GONE)
+                                    missingBrowserEvent.i(Event(Unit))
+                                }
+
+                                "oAuth error" -> {
+                                    // A null original exception or one of another type ends up as
+                                    // null here, which leads to the generic error.
+                                    val error = try {
+                                        (result.loginErrorException.getOriginalException() as AuthorizationException).error
+                                    } catch (exception: Exception) {
+                                        null
+                                    }
+                                    // These two codes close the screen quietly instead of showing
+                                    // the error.
+                                    if (error == "wh_login_close" ||
+                                            error == "wh_retry_request") {
+                                        authFinishEvent.i(Event(AuthFinish()))
+                                    } else {
+                                        errorVisibility.d(View.VISIBLE)
+
+                                        progressVisibility.d(View.GONE)
+                                    }
+                                }
+                                "OAuth activity is finishing" -> Unit
+                                else -> {
+                                    errorVisibility.d(View.VISIBLE)
+
+                                    progressVisibility.d(View.GONE)
+                                }
+                            }
+                            // Reported for every failure, including the finishing case that
+                            // otherwise does nothing; progress stays visible there and in the
+                            // close or retry cases.
+                            authProcessStatusFlow.d(AuthProcessStatus.AUTH_STRATEGY_FAILED)
+                        }
+                    }
+                }
+    }
+}

@@ -1,0 +1,137 @@
+package com.tormebex.oauth2.presentation
+
+import app.dispatch.WeakContextActionDispatcher
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import auth.login.AuthRequest
+import auth.login.LoginPreference
+import auth.login.LoginStrategyRequest
+import authlogin.LoginType
+import app.auth.state.AuthStateFactory
+import app.auth.state.AuthStatusHolder
+import bindings.OAuthActivityBinding
+import com.newrelic.agent.android.api.v2.TraceFieldInterface
+import com.newrelic.agent.android.background.ApplicationStateMonitor
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.TraceMachine
+import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
+import com.tormebex.oauth2.injector.OAuthRepositoryInjector
+import com.tormebex.oauth2.strategy.OAuthUseCase
+import com.tormebex.sports.android.R
+import com.tormebex.util.model.ExposedAction
+import app.dialog.NoBrowserDialogFragment
+import app.dispatch2.DispatcherProvider
+import events.EventObserver
+import kotlinx.coroutines.n0_2
+import launcher.ActionLauncherProvider
+import app.directory.CompositeLoginPreferenceProvider
+import oauth2.OAuthAnalyticsImpl
+import observables.ObservableHolder
+
+@Instrumented
+internal class OAuthActivity: h.d_2(), TraceFieldInterface {
+
+    private lateinit var binding: OAuthActivityBinding
+    private lateinit var actionsDispatcher: WeakContextActionDispatcher
+    private val loginPreferenceRepository: CompositeLoginPreferenceProvider = LoginPreferenceProviderInjector.getProvider()
+
+    private lateinit var oAuthViewModel: AuthViewModel
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        TraceMachine.startTracing("OAuthActivity")
+        // Repeats until enterMethod returns without a NoSuchFieldError; any other error leaves the
+        // loop and onCreate.
+        while (true) {
+            try {
+                TraceMachine.enterMethod(null, "OAuthActivity#onCreate", null)
+                break
+            } catch (e: NoSuchFieldError) {
+            }
+        }
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_oauth)
+
+        actionsDispatcher =
+            WeakContextActionDispatcher(this, ActionLauncherProvider.instance)
+
+        // Falls back to LoginPreference.DEFAULT when there is no intent, no extra, or no
+        // preference for that id.
+        val prefSpecs = loginPreferenceRepository
+            .getPreferenceById(intent?.getIntExtra("login_preference_extra", LoginPreference.DEFAULT.id)
+                ?: LoginPreference.DEFAULT.id) ?: LoginPreference.DEFAULT
+
+        // A missing "next_action_extra" gives a null nextAction; a value of another type makes the
+        // cast throw.
+        val authRequest = AuthRequest(
+            prefSpecs = prefSpecs,
+            nextAction = intent
+                ?.getSerializableExtra("next_action_extra") as ExposedAction?,
+            extras = intent?.getParcelableExtra("auth_parameters_extra"),
+            1
+        )
+
+        // A new instance is built on each onCreate, and authenticate() then runs again with it.
+        oAuthViewModel = AuthViewModel(
+                authRequest,
+                AuthStatusHolder.authStatusFlow,
+            OAuthAnalyticsImpl.instance,
+            DispatcherProvider.DefaultDispatcherProvider())
+
+        binding.setViewModel(oAuthViewModel)
+
+        // Dispatches the next action if there is one; finish() runs in both cases.
+        oAuthViewModel.authFinishEvent.d(this, EventObserver { authFinish ->
+            authFinish.nextAction?.let {
+                actionsDispatcher.dispatch(it)
+            }
+
+            finish()
+        })
+        oAuthViewModel.missingBrowserEvent.d(this, EventObserver {
+            NoBrowserDialogFragment().show(r0(),
+                "MissingWebBrowserTag")
+        })
+
+        val authStateProvider = AuthStateFactory.createAuthState().getStrategyProvider()
+
+        // Both strategies share the same tag and differ only in login type; the manual one holds a
+        // reference to this activity.
+        val authenticateUseCase = OAuthUseCase(
+            OAuthRepositoryInjector.createRepository(),
+                onAutomaticAuth = authStateProvider.provide(LoginStrategyRequest(
+                    tag = "oauth_activity",
+                    type = LoginType.Automatic
+                )),
+                onManualAuth = authStateProvider.provide(LoginStrategyRequest(
+                    tag = "oauth_activity",
+                    type = LoginType.Manual(this)
+                )),
+            ObservableHolder.instance,
+            n0_2.b
+        )
+
+        // Must be set before authenticate() below, because authUseCase is lateinit.
+        oAuthViewModel.authUseCase = authenticateUseCase
+
+        oAuthViewModel.authenticate()
+        // Closes the trace opened at the top; reached only if onCreate returns normally.
+        TraceMachine.exitMethod()
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        // Paired with activityStopped() in onStop, so the monitor sees both start and stop for
+        // this screen.
+        ApplicationStateMonitor.getInstance().activityStarted()
+    }
+
+    public override fun onStop() {
+        super.onStop()
+        ApplicationStateMonitor.getInstance().activityStopped()
+    }
+
+    companion object {
+        internal const val INITIAL_VALUE = 0
+    }
+}

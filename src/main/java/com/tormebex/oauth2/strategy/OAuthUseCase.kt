@@ -1,0 +1,64 @@
+package com.tormebex.oauth2.strategy
+
+import auth.login.AuthEvent
+import auth.login.AuthRequest
+import auth.login.NavigationOptions
+import auth.token.AuthRepository
+import auth.token.CompositeOAuthRepository
+import authstrategy.AuthResult
+import com.tormebex.login.strategy.LoginErrorException
+import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import observable.Observable
+import observable.ObservableValue
+
+/**
+ * Publishes Loading, then Success or Failure, on the observable around one call to either the
+ * refresh or the full authorize strategy.
+ */
+class OAuthUseCase(
+    authRepository: CompositeOAuthRepository,
+    private val tokenRefreshStrategy: AuthResult<AuthRequest>,
+    private val authorizeStrategy: AuthResult<AuthRequest>,
+    authObservable: ObservableValue<AuthEvent>,
+    ioDispatcher: IoDispatcher
+) : AuthorizeUseCase {
+
+    private val authRepository: AuthRepository = authRepository
+    private val authObservable: Observable<AuthEvent> = authObservable
+    private val ioDispatcher: CoroutineDispatcher = ioDispatcher
+
+    override suspend fun authorize(authRequest: AuthRequest): AuthorizeUseCase.AuthorizeResult =
+        withContext(ioDispatcher) {
+            // Loading is set before the stored token is read, so observers see it even when the
+            // attempt then fails.
+            authObservable.value = AuthEvent.Loading
+            try {
+                val persistentRefreshToken = authRepository.refreshToken
+                val isRefreshTokenEnabled = authRequest.strategyRequest.rememberLogin
+                val isRememberMe = (authRequest.extras as? NavigationOptions)
+                    ?.rememberMe
+                    ?: false
+                // The refresh path needs all three: remembered login requested, rememberMe not set
+                // in the extras, and a non-blank stored refresh token. Extras that are not
+                // NavigationOptions count as rememberMe false.
+                val strategyResult = if (
+                    isRefreshTokenEnabled && !isRememberMe && persistentRefreshToken.isNotBlank()
+                ) {
+                    tokenRefreshStrategy
+                        .authorize(authRequest)
+                } else {
+                    authorizeStrategy
+                        .authorize(authRequest)
+                }
+
+                authObservable.value = AuthEvent.Success(strategyResult)
+
+                return@withContext AuthorizeUseCase.AuthorizeResult.Success
+            } catch (e: LoginErrorException) {
+                authObservable.value = AuthEvent.Failure(e)
+                return@withContext AuthorizeUseCase.AuthorizeResult.Failure(e)
+            }
+        }
+}

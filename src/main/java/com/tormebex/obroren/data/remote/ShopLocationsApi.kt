@@ -1,0 +1,20 @@
+package com.tormebex.obroren.data.remote
+
+import com.tormebex.obroren.domain.model.ShopLocation
+import http.HttpGet
+import http.RequestHeaders
+import http.RequestUrl
+
+interface ShopLocationsApi {
+
+    /**
+     * These headers go on every request; only the URL varies, passed per call.
+     */
+    @HttpGet
+    @RequestHeaders(
+        "User-Agent: com.example.gaming/1.3",
+        "Accept: application/json",
+        "Accept-Language: en-gb"
+    )
+    suspend fun fetchShopLocations(@RequestUrl url: String): List<ShopLocation>
+}

@@ -1,0 +1,35 @@
+package com.tormebex.obroren.data.remote
+
+import com.tormebex.obroren.domain.model.ShopLocation
+import error.ErrorReporter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.withContext
+import model.LoadResult
+import app.geo2.ObroRenConfiguration
+
+class ShopLocationsNetworkClient(
+    private val api: ShopLocationsApi,
+    private val configuration: ObroRenConfiguration,
+    private val errorReporter: ErrorReporter
+) : ShopLocationRemoteSource {
+    private val dispatcher: CoroutineDispatcher = n0_2.b
+
+    /**
+     * Runs on the configured dispatcher. Any Exception from the request is reported and returned
+     * as Failure rather than thrown, so callers branch on LoadResult.
+     */
+    override suspend fun fetchLocations(): LoadResult<List<ShopLocation>> {
+        return withContext(dispatcher) {
+            try {
+                val locations = api.fetchShopLocations(
+                    url = configuration.networkSettings.url
+                )
+                LoadResult.Success(locations)
+            } catch (ex: Exception) {
+                errorReporter.report("Error occurred while fetching shop locations", ex)
+                LoadResult.Failure(ex)
+            }
+        }
+    }
+}

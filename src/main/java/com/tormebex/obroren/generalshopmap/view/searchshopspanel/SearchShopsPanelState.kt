@@ -1,0 +1,11 @@
+package com.tormebex.obroren.generalshopmap.view.searchshopspanel
+
+import com.tormebex.obroren.generalshopmap.view.postcodesearchfield.PostcodeSearchFieldState
+
+/**
+ * Defaults give an enabled search field and no loading indicator.
+ */
+internal data class SearchShopsPanelState(
+    val postcodeSearchFieldState: PostcodeSearchFieldState = PostcodeSearchFieldState(isSearchEnabled = true),
+    val isLoading: Boolean = false
+)

@@ -1,0 +1,15 @@
+package com.tormebex.obroren.generalshopmap.viewmodel
+
+import app.presentation.effect.OnSearchButtonClicked
+
+internal class SearchButtonClickedFlowLambda(
+    private val `$receiver`: GeneralShopMapViewModel,
+    private val event: OnSearchButtonClicked
+) {
+    /**
+     * The postcode held by this click event is used as the location id.
+     */
+    public suspend operator fun invoke(): Any = `$receiver`.mapUseCase.getLocationById(
+        event.postcode
+    )
+}

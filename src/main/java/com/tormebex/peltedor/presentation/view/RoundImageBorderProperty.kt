@@ -1,0 +1,28 @@
+package com.tormebex.peltedor.presentation.view
+
+import android.content.Context
+
+import com.google.android.play.core.assetpacks.z0_2
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Re-applies the view's u and v from the Context and then calls d after every assignment, because
+ * the default beforeChange never vetoes a change.
+ */
+class RoundImageBorderProperty(
+    initialValue: IntArray,
+    internal val roundImageView: RoundImageView,
+    internal val context: Context
+): ObservableProperty<IntArray>(initialValue) {
+    override fun afterChange(
+        property: KProperty<*>,
+        oldValue: IntArray,
+        newValue: IntArray
+    ) {
+        roundImageView.u = z0_2.a(context, 3)
+        roundImageView.v = z0_2.a(context, 2)
+        roundImageView.d()
+    }
+}

@@ -1,0 +1,24 @@
+package com.tormebex.pin.logout
+
+import android.app.Activity
+import applifecycle.ActivityListener
+import com.tormebex.repo.CachedRepository
+import auth.login.PrefSpecs
+import logout.TaskScheduler
+import pinstate.PinEnabledState
+
+class PinLogoutActivityListener(
+    private val preferenceRepository: CachedRepository<PrefSpecs>,
+    private val logoutTaskScheduler: TaskScheduler,
+) : ActivityListener {
+
+    /**
+     * Any visibility change, shown or hidden, cancels the pending inactivity logout while PIN is
+     * the stored login preference.
+     */
+    override fun onActivityStateChanged(activity: Activity?, visible: Boolean) {
+        if (preferenceRepository.get() == PinEnabledState.prefSpecs) {
+            logoutTaskScheduler.cancel()
+        }
+    }
+}

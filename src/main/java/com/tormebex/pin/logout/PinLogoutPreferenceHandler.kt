@@ -1,0 +1,23 @@
+package com.tormebex.pin.logout
+
+import applifecycle.LogoutListener
+import com.tormebex.repo.CachedRepository
+import auth.login.PrefSpecs
+import logout.TaskScheduler
+import pinstate.PinEnabledState
+
+class PinLogoutPreferenceHandler(
+    private val preferenceRepository: CachedRepository<PrefSpecs>,
+    private val logoutTaskScheduler: TaskScheduler,
+) : LogoutListener {
+
+    override fun onLogoutEvent() {
+        // Schedules the delayed logout only while PIN is the stored login preference; otherwise
+        // this event does nothing.
+        val active = preferenceRepository.get() == PinEnabledState.prefSpecs
+
+        if (active) {
+            logoutTaskScheduler.enqueue()
+        }
+    }
+}

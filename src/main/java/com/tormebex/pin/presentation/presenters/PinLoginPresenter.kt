@@ -1,0 +1,66 @@
+package com.tormebex.pin.presentation.presenters
+
+import app.flow3.FlowObserver
+import com.tormebex.login.model.AuthProcessStatus
+import com.tormebex.login.strategy.LoginErrorException
+import com.tormebex.util.model.ExposedAction
+import app.ui.actions.ActionListener
+import app.ui.actions.ActionView
+import dispatch.AppDispatchers.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.g1
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.n0_2
+import auth.login.AuthRequest
+import loginpreference.LoginPreferenceProvider
+import loginpreference.LoginPreferenceSwitcher
+import pinlogin.PinLoginState
+import pinmodel.PinEnabledState
+import strategy.AuthResult
+import strategy.AuthStrategy
+
+internal class PinLoginPresenter(private val view: ActionView,
+                                 private val autoLoginStrategy: AuthResult<AuthRequest>,
+                                 private val loginPreferenceSwitcher: LoginPreferenceSwitcher,
+                                 private val loginPreferenceProvider: LoginPreferenceProvider,
+                                 private val accountRecoveryUrl: String,
+                                 private val pinStateContract: ActionListener,
+                                 private val pinAnalytics: FlowObserver,
+                                 private val exposedAction: ExposedAction?,
+                                 private val navigateBack: Boolean,
+                                 private val authStrategy: AuthStrategy,
+                                 private val authProcessStatusFlow: MutableStateFlow<AuthProcessStatus>,
+                                 dispatcherProvider: DispatcherProvider) {
+    private val scope = CoroutineScope(g1.a() + n0_2.b)
+
+    fun startLogin() {
+        // Started is reported synchronously, before the auth request runs in the coroutine.
+        pinStateContract.onAction(PinLoginState.Started)
+        scope.launch {
+            try {
+                // A throw here skips every success step below. Only LoginErrorException is caught,
+                // so other exceptions leave the status flow unchanged.
+                autoLoginStrategy(AuthRequest(PinEnabledState.ENABLED))
+                pinStateContract.onAction(PinLoginState.Succeeded)
+                pinAnalytics.trackPinLoginSuccess()
+                // When navigateBack is true the actions are hidden. Otherwise exposedAction is
+                // shown, and it may be null.
+                if (navigateBack) {
+                    view.hideActions()
+                } else {
+                    view.showAction(exposedAction)
+                }
+                // The status is published last, after analytics and the view have been updated.
+                authProcessStatusFlow.value = AuthProcessStatus.AUTH_STRATEGY_FINISHED
+            } catch (ex: LoginErrorException) {
+                pinStateContract.onAction(PinLoginState.Failed)
+                // A missing loginError or code is reported to analytics as an empty reason.
+                val reason = ex.loginError?.code ?: ""
+                pinAnalytics.trackPinLoginFailure(reason)
+                view.onClose()
+                authProcessStatusFlow.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
+            }
+        }
+    }
+}

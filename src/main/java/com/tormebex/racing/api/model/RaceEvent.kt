@@ -1,0 +1,42 @@
+package com.tormebex.racing.api.model
+
+import json.JsonField
+
+/**
+ * Underscore-prefixed JSON keys map through JsonField, and both offer fields share the Offer
+ * shape.
+ */
+data class RaceEvent(
+        val id: String,
+        val streamingAvailable: Boolean,
+        val numberOfRunners: Int,
+        val race: Race,
+        val startTimeUTC: Long,
+        val eventName: String,
+        val streaming: Streaming,
+        @field:JsonField("_competitionOffers") val competitionOffers: RaceEvent.Offer,
+        @field:JsonField("_offers") val offers: RaceEvent.Offer
+) {
+    data class Streaming(
+            val available: Boolean,
+            val free: Boolean,
+            val channel: String,
+            val isChannelFree: Boolean,
+            val providers: List<String>
+    )
+
+    /**
+     * The JSON key "class" is a Kotlin keyword, hence clazz; clazz and type may be null.
+     */
+    data class Race(
+            @field:JsonField("class") val clazz: String?,
+            val distM: Int,
+            val distF: Int,
+            val type: String?
+    )
+
+    data class Offer(
+            val moneyBack2: Boolean,
+            val extraPlaces: Boolean
+    )
+}

@@ -1,0 +1,22 @@
+package com.tormebex.repo
+
+import app.result.Try.Failure
+import app.result.Try.Success
+
+class FallbackRepository<T : Any>(
+    cachedRepositoryDelegate: CachedRepository<T>,
+    private val fallbackValue: T
+): DoubleValueObject<T>, StoreRepository<T> by cachedRepositoryDelegate{
+    /**
+     * Any failed read returns fallbackValue, so this getter never exposes the failure.
+     */
+    override fun get(): T {
+         return data.let {
+             when(it) {
+                 is Failure -> fallbackValue
+                 is Success -> it.value
+             }
+         }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.tormebex.splashstatus.presentation.viewmodel
+
+import actions.OpenHomeActionFactories
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.tormebex.sitestatus.data.networking.SiteStatusApi2
+import com.tormebex.util.model.ExposedAction
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import provider.ActionProvider
+import source.ActionSource
+import splash.SplashStatusConfigurations
+import splash.SplashStatusPresentationConfiguration
+import app.text.SiteStatusNetworkClientFactory
+
+class ServiceDownViewModelFactory : ViewModelProvider.Factory {
+    /**
+     * Built once when the factory is constructed and shared by every ViewModel this factory
+     * creates.
+     */
+    private val siteStatusClient: SiteStatusApi2 = SiteStatusNetworkClientFactory.createClient()
+    private val splashConfiguration: SplashStatusPresentationConfiguration =
+        SplashStatusConfigurations.statusConfiguration
+    private val openInHomeActionFactory: ActionProvider<ActionSource, ExposedAction> =
+        OpenHomeActionFactories.create()
+    private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+
+    /**
+     * modelClass is ignored, so every request gets a ServiceDownViewModel. The unchecked cast only
+     * holds when that type is asked for.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return ServiceDownViewModel(
+            siteStatusClient = siteStatusClient,
+            splashConfiguration = splashConfiguration,
+            openInHomeActionFactory = openInHomeActionFactory,
+            mainDispatcher = mainDispatcher
+        ) as T
+    }
+}

@@ -1,0 +1,1212 @@
+package com.tormebex.sports.android.activities
+
+import accountapi.AccountApi
+import accountmapping.AccountBalanceMapper
+import accountmapping.AccountInfoMapper
+import accountmapping.BalanceFormatter
+import accountmapping.BalanceMapper
+import accountrequests.AccountRequestBuilder
+import actionhandlers.MessageBusCallbackActionHandler
+import actionhandlers.SideMenuItemActionHandler
+import actionparsing.ExposedActionParser
+import app.dispatch.ActionDispatcher
+import actions.ActionPerformer
+import app.dispatch.ActivityLauncher
+import analyticsinjection.SportsAnalyticsHolder
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.util.TypedValue
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.biometric.BiometricManager
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.coroutineScope
+import appcontext.AppContextHolder
+import appinfo.AppInfoProvider
+import asyncinflate.AsyncViewInflater
+import betslip.BetPlacedReceiver
+import betslipbadge.BetslipBadgeState
+import betslipmessages.BetslipIntegrationState
+import bettingfragment.BettingFragment
+import bettingpage.ContentOffsetController
+import bettingpage.ToolbarController
+import biometricavailability.BiometricAvailabilityChecker
+import biometricavailability.BiometricLoginCheck
+import biometriccompat.FingerprintSupport
+import biometricsuggest.BiometricLoginSuggestCheck
+import biometricsuggeststore.BiometricSuggestHistory
+import biometricutils.BiometricAuthenticators
+import biometricutils.StoredLoginDefaults
+import broadcastdefaults.BroadcastDefaults
+import callus.CallUsDialog
+import com.google.android.material.appbar.AppBarLayout
+import com.newrelic.agent.android.background.ApplicationStateMonitor
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.TraceMachine
+import com.lorrovia.sdk.ixrarex.Lorrovia
+import com.tormebex.account.domain.accountinfo.fetcher.AccountInfoFetcher
+import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
+import com.tormebex.account.domain.balance.fetcher.NoOpBalanceUpdateListener
+import com.tormebex.account.domain.balance.injector.BalanceRepositoryInjector
+import com.tormebex.account.view.widget.AccountWidget
+import com.tormebex.biometric.suggest.injector.BiometricLoginSuggestRepositoryInjector
+import com.tormebex.biometric.suggest.presentation.BiometricLoginSuggestDialog
+import com.tormebex.config.activities.ForceUpgradeActivity
+import com.tormebex.config.model.ConfigAction
+import com.tormebex.config.model.InterceptAction
+import com.tormebex.drawerizer.Drawerizer
+import com.tormebex.feedback.InAppFeedbackManager
+import com.tormebex.login.model.LoginStatus
+import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
+import com.tormebex.messagebus.MessageBus
+import com.tormebex.nsdk.push.airship.inbox.master.view.InboxActivity
+import com.tormebex.nsdk.sidemenu.view.SideMenuView
+import com.tormebex.radio.injector.ObservableInjector
+import com.tormebex.sports.analytics.injector.WebBrowserAnalyticsInjector
+import com.tormebex.sports.android.R
+import com.tormebex.sports.android.dropossupport.fragment.BriveNexSupportDialogFragment
+import com.tormebex.sports.android.injector.DeferredDeepLinkRepositoryInjector
+import com.tormebex.sports.android.mvp.presenter.GeolocationCheckCallback
+import com.tormebex.sports.android.mvp.presenter.MainPresenter
+import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
+import com.tormebex.sports.android.peltedor.LoginStatusFlowProvider
+import com.tormebex.sports.android.peltedor.PeltedorSegmentFlowProvider
+import com.tormebex.sports.android.peltedor.PeltedorVisibilityFlowProvider
+import com.tormebex.sports.android.peltedor.PeltedorVisibilityMapper
+import com.tormebex.sports.android.peltedor.injector.AccountIdProviderInjector
+import com.tormebex.sports.messagebus.domain.SportsbookTopic
+import com.tormebex.sports.performance.injectors.AppStartPerformanceTrackerInjector
+import com.tormebex.sports.performance.injectors.DeeplinkHandlerPerformanceTrackerInjector
+import com.tormebex.sports.performance.injectors.MainElementsPerformanceTrackerInjector
+import com.tormebex.sports.performance.injectors.NavigatedPagesPerformanceTrackerInjector
+import com.tormebex.sports.webperformance.model.WebComponentType
+import com.tormebex.peltedor.domain.provider.JsSegmentProvider
+import com.tormebex.peltedor.presentation.view.PeltedorWidget
+import com.tormebex.tabbar.presentation.view.bindTabBar
+import com.tormebex.util.model.ActionType
+import com.tormebex.util.model.ExposedAction
+import com.tormebex.webview.widget.WebViewContainer
+import com.tormebex.webview.widget.WhWebView
+import compat.CompatActionBar
+import compat.CompatActivity
+import componentanalytics.WebComponentAnalyticsModule
+import componentevents.ComponentEventParser
+import componenttiming.ComponentTimer
+import obbezo.WebComponentLoadTracker
+import config.ConfigProvider
+import configaccess.ConfigProviderHolder
+import deferreddeeplinks.DeferredDeepLinkProvider
+import deserializers.ActionDeserializer
+import dispatch.ActionDispatcherProvider
+import drawer.DrawerDisplayer
+import drawerconfig.DrawerConfigurationHolder
+import feedbackconfig.FeedbackConfigHolder
+import feedbackinjection.FeedbackInitializerInjector
+import fragmentcallbacks.FragmentCallbacksRegistrar
+import fragmentlifecycle.FragmentLifecycleHelper
+import geolocationinjection.GeolocationCheckerFactory
+import geolocationpolicy.GeolocationCheckPolicy
+import geolocationscheduling.GeolocationAlarmScheduler
+import geolocationsettings.GeolocationDefaults
+import geolocationstorage.GeolocationCheckRepository
+import inappmessages.InAppMessageReceiver
+import injection.ApiClientInjector
+import injection.EncryptorInjector
+import injection.LoginStatusInjector
+import injection.SmartLockInjector
+import installation.InstallationInjector
+import jsevaluator.WebViewJavaScriptEvaluator
+import jsoninjection.JsonMapperInjector
+import java.lang.ref.Reference
+import java.lang.ref.WeakReference
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import livetv.LiveTvController
+import livetv.LiveTvPage
+import livetvactions.LiveTvActions
+import livetvconfig.LiveTvConfigInjector
+import livetvinjection.LiveTvRepositoryInjector
+import livetvinjection.LiveTvStateHolder
+import livetvstate.LiveTvState
+import localbroadcast.LocalBroadcastBus
+import logging.ErrorReporterHolder
+import mainview.MainView
+import menuactions.MenuIntentActions
+import messageflows.TopicStateFlow
+import messagepublishing.PublishMessageActionHandler
+import messageparsing.MessageParser
+import messaging.AccountMessagePublisher
+import messaging.TopicMessageHandler
+import navigation.NavigationRequest
+import navigationanalytics.NavigationAnalyticsHolder
+import navigationstate.NavigationStateHolder
+import observable.ObservableValue
+import pageloading.InitialPageLoader
+import parserinjection.ExposedActionParserInjector
+import pip.PictureInPictureAvailability
+import pip.PictureInPictureInfoFilter
+import pipinfo.PipInfoCounter
+import preferencerepo.PreferenceRepository
+import preferencespersistence.SharedPreferencesPersistence
+import prefs.DefaultPreferences
+import pushinjection.PushRegistrationHolder
+import segmentscripts.SegmentScriptRepository
+import sessioninjection.SessionTimerInjector
+import shortcutinjection.ShortcutManagerHolder
+import shortcutinjection.ShortcutRepositoryInjector
+import app.shortcut.AppShortcutHandler
+import shortcutupdates.AppShortcutsUpdater
+import sidemenuclicks.SideMenuItemClickHandler
+import sidemenuinjection.SideMenuAnalyticsInjector
+import sidemenuinjection.SideMenuUrlProviderHolder
+import sidemenuparsing.SideMenuItemParser
+import sidemenutracking.SideMenuTracker
+import smartlock.SmartLockPromptInfo
+import smartlock.SmartLockRequest
+import smartlockclient.SmartLockCredentialsClient
+import storylyconfig.PeltedorConfigInjector
+import storylyfilter.PeltedorPageFilter
+import tabbarmessages.HashChangeMessage
+import timekeeping.CurrentTimeSource
+import timestamps.CurrentTimestampProvider
+import timing.ElapsedTimer
+import transition.TransitionHelper
+import uriparsing.UriWrapper
+import urlloading.LoadUrlCallback
+import utils.Mapper
+import utils.Strings
+import vectoricons.AnimatedIcon
+import webcallbacks.WebViewCallbackListener
+import webtracking.RootPageListener
+import webtracking.WebPerformanceListener
+import webviewlisteners.WebViewListener
+import browseranalytics.WebBrowserAnalytics
+
+@Instrumented
+class MainActivity : CompatActivity(),
+    MainView,
+    LiveTvPage,
+    ToolbarController,
+    DrawerDisplayer,
+    ContentOffsetController,
+    InitialPageLoader,
+    AsyncViewInflater.OnInflateFinishedListener,
+    ViewStub.OnInflateListener {
+
+    var peltedorSegmentFlowProvider: PeltedorSegmentFlowProvider? = null
+
+    var javaScriptEvaluator: WebViewJavaScriptEvaluator? = null
+    var webViewJsBridge: WebViewCallbackListener? = null
+    var navigatedBackInWebView = false
+
+    var peltedorVisibilityFlowProvider: PeltedorVisibilityFlowProvider? = null
+
+    lateinit var accountMessagePublisher: AccountMessagePublisher
+    lateinit var presenter: MainPresenter
+    lateinit var toolbar: Toolbar
+    lateinit var homeActionBar: CompatActionBar
+    lateinit var drawerLayout: DrawerLayout
+    var webView: WhWebView? = null
+    lateinit var webViewContainer: WebViewContainer
+    lateinit var drawerizer: Drawerizer
+    var accountWidget: AccountWidget? = null
+    lateinit var appBarLayout: AppBarLayout
+    var rootPageListener: RootPageListener? = null
+    lateinit var sideMenuView: SideMenuView
+    lateinit var closeToMenuIcon: AnimatedIcon
+    lateinit var closeToEnvelopeMenuIcon: AnimatedIcon
+
+    val configValues: Map<String, String> = ConfigProviderHolder.configProvider.webConfig().parameters()
+
+    val loginStatus: ObservableValue = LoginStatusInjector.loginStatus
+
+    val configProvider: ConfigProvider = ConfigProviderHolder.configProvider
+
+    val onboardingLauncher: ActivityLauncher = ActivityLauncher(OnboardingActivity::class.java)
+    val deepLinksLauncher: ActivityLauncher = ActivityLauncher(DeepLinksHandlerActivity::class.java)
+
+    val fragmentLifecycleHelper: FragmentLifecycleHelper = FragmentLifecycleHelper()
+
+    val geolocationCheckReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val mainPresenter = presenter
+            val geolocationChecker = mainPresenter.geolocationChecker
+            if (!geolocationChecker.isGeolocationEnabled()) {
+                (mainPresenter.view as MainActivity).launchOnboardingAndFinish()
+            } else {
+                geolocationChecker.checkGeolocation(GeolocationCheckCallback(mainPresenter))
+            }
+        }
+    }
+
+    val configUpdatedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val mainPresenter = presenter
+            val upgradeStatus = mainPresenter.upgradeStatus
+            if (upgradeStatus.isUpgradeRequired()) {
+                val isOptional = upgradeStatus.isUpgradeOptional()
+                val activity = mainPresenter.view as MainActivity
+                val upgradeIntent = Intent(activity, ForceUpgradeActivity::class.java)
+                upgradeIntent.setPackage(activity.packageName)
+                if (!isOptional) {
+                    upgradeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                }
+                activity.startActivity(upgradeIntent)
+                if (!isOptional) {
+                    activity.finish()
+                }
+            }
+        }
+    }
+
+    val actionReceiver: ActionReceiver =
+        ActionReceiver(ActionDispatcherProvider.actionDispatcher, ExposedActionParserInjector.get())
+
+    val betPlacedReceiver: BetPlacedReceiver = BetPlacedReceiver(this)
+
+    val inAppMessageReceiver: InAppMessageReceiver = InAppMessageReceiver(this)
+
+    val pageFinishedListener: WebViewListener = object : WebViewListener {
+        override fun onPageFinished(url: String) {
+            val container = webViewContainer
+            if (!container.isContentShown) {
+                container.showContent()
+            }
+        }
+    }
+
+    val renderProcessGoneListener: WebViewListener = object : WebViewListener {
+        override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
+            val activity = this@MainActivity
+            if (view === activity.webView) {
+                activity.detachWebView()
+                activity.webViewContainer.recreateWebView(activity)
+                activity.attachWebView()
+                activity.webViewContainer.showContent()
+                activity.presenter.handleDeepLink(null)
+                return true
+            }
+            return false
+        }
+    }
+
+    val webPerformanceListener: WebPerformanceListener = WebPerformanceListener(
+        configProvider,
+        MainElementsPerformanceTrackerInjector.tracker.value,
+        NavigatedPagesPerformanceTrackerInjector.tracker.value,
+        AppStartPerformanceTrackerInjector.tracker.value,
+        DeeplinkHandlerPerformanceTrackerInjector.tracker.value
+    )
+
+    val messageHandler: TopicMessageHandler = TopicMessageHandler(
+        MessageParser(),
+        WebComponentLoadTracker(
+            setOf(
+                WebComponentType.CAROUSEL,
+                WebComponentType.BANNER,
+                WebComponentType.BOTTOM_TOOLBAR,
+                WebComponentType.SPORTS_CARDS,
+                WebComponentType.BET_SLIP
+            ).map { it.value() }.toSet(),
+            ComponentTimer(),
+            WebComponentAnalyticsModule.webComponentAnalytics,
+            ComponentEventParser()
+        ),
+        ActionDispatcherProvider.actionDispatcher,
+        JsonMapperInjector.get()
+    )
+
+    val inAppFeedbackManager: InAppFeedbackManager = InstallationInjector.get().uuid().let { uuid ->
+        InAppFeedbackManager(
+            FeedbackInitializerInjector.get(),
+            FeedbackConfigHolder.config,
+            AppInfoProvider(AppContextHolder.application),
+            uuid
+        )
+    }
+
+    val messageBus: MessageBus = MessageBus(0)
+
+    val peltedorPageFilter: PeltedorPageFilter = PeltedorPageFilter(PeltedorConfigInjector.get().pageUrls)
+
+    val webBrowserAnalytics: WebBrowserAnalytics = WebBrowserAnalyticsInjector.instance.value
+
+    var localBroadcastBus: LocalBroadcastBus = BroadcastDefaults.defaultBus()
+
+    fun handleIntent(intent: Intent) {
+        val mainPresenter = presenter
+        val deferredDeepLinks = mainPresenter.deferredDeepLinks
+        val deferredDeepLink = deferredDeepLinks.get()
+        if (Strings.isNotEmpty(deferredDeepLink)) {
+            deferredDeepLinks.clear()
+            val activity = mainPresenter.view as MainActivity
+            activity.deepLinksLauncher.launch(activity, deferredDeepLink)
+            return
+        }
+
+        var dataString: String? = intent.dataString
+        if (intent.getBooleanExtra("extraSkipLoading", false)) {
+            return
+        }
+        val scheme = intent.scheme
+        if (scheme != null && "whAppShortcut" == intent.scheme) {
+            if (intent.data != null && intent.data!!.host != null) {
+                val host = intent.data!!.host
+                (presenter.appShortcutHandler as AppShortcutHandler).onShortcutOpened(host)
+            }
+            intent.data = null
+            dataString = ""
+        }
+
+        val uriExtra = getUriExtra(intent)
+        if (uriExtra != null) {
+            val url = uriExtra.toString()
+            val originalAction = intent.getStringExtra("extraOriginalAction")
+            if (InterceptAction.FULL_PAGE_NAVIGATION_IN_HOME.value() == originalAction) {
+                presenter.setHomeNavigationEnabled(false)
+                presenter.loadUrl(url)
+            } else {
+                val request = NavigationRequest(url, true, false)
+                val callback = LoadUrlCallback(presenter, url)
+                presenter.navigationHandler.handle(request, callback)
+            }
+            setIntent(intent)
+
+            val reloadUrl = getUriExtra(intent).toString()
+            if ("whNative://main/reload/betslip" == dataString) {
+                presenter.selectionId = (presenter.uriWrapper as UriWrapper).getQueryParameter(reloadUrl, "sel")
+            }
+            return
+        }
+
+        val isNativeUrl = presenter.nativeUrlMatcher.matches(dataString)
+        if (isNativeUrl) {
+            var url: String? = null
+            if (dataString != null) {
+                url = (presenter.uriWrapper as UriWrapper).getQueryParameter(dataString, "url")
+            }
+            if (url != null) {
+                val activity = presenter.view as MainActivity
+                if (activity.webView != null) {
+                    activity.webViewContainer.loadingView.visibility = View.VISIBLE
+                    activity.webView!!.addListener(activity.pageFinishedListener)
+                    activity.presenter.loadUrl(url)
+                }
+            } else if (!presenter.isPageLoaded) {
+                presenter.reloadPage()
+            }
+            return
+        }
+
+        if (dataString != null && dataString.startsWith("whNative://promotions")) {
+            return
+        }
+        if (presenter.handleDeepLink(dataString)) {
+            return
+        }
+        val currentDataString = intent.dataString
+        if (currentDataString != null && webView != null) {
+            webViewContainer.loadingView.visibility = View.VISIBLE
+            webView!!.addListener(pageFinishedListener)
+            presenter.loadUrl(currentDataString)
+        }
+        if (intent.action != null) {
+            actionReceiver.onReceive(this, intent)
+        }
+    }
+
+    /**
+     * Stops listening for WebView events and releases the container's WebView.
+     *
+     * Call [attachWebView] to listen again.
+     */
+    fun detachWebView() {
+        val view = webView
+        if (view != null) {
+            view.removeListener(pageFinishedListener)
+            webView!!.removeListener(webPerformanceListener)
+            webView!!.removeListener(renderProcessGoneListener)
+            webView!!.removeListener(rootPageListener)
+            if (PeltedorConfigInjector.get().isEnabled) {
+                webView!!.removeListener(webViewJsBridge)
+                val evaluator = javaScriptEvaluator
+                if (evaluator != null) {
+                    evaluator.webView = null
+                }
+                webViewJsBridge = null
+            }
+            val currentWebView = webView!!
+            val bus = messageBus
+            bus.webMessageListener.stop()
+            val jsBridge = bus.jsBridge
+            jsBridge.detachFrom(currentWebView)
+            jsBridge.setWebView(null)
+            bus.pendingMessages.clear()
+            webViewContainer.release()
+        }
+        rootPageListener = null
+        webView = null
+    }
+
+    fun launchOnboardingAndFinish() {
+        if (isFinishing) {
+            ErrorReporterHolder.errorReporter.report(Exception("Activity was finishing"))
+        } else {
+            onboardingLauncher.launch(this, null)
+            finish()
+        }
+    }
+
+    override fun setDrawerLocked(locked: Boolean) {
+        drawerLayout.setDrawerLockMode(
+            if (locked) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNDEFINED
+        )
+    }
+
+    override fun appBarHeight(): Int {
+        var bottom = appBarLayout.bottom
+        if (bottom == 0) {
+            appBarLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0))
+            bottom = appBarLayout.measuredHeight
+        }
+        return bottom
+    }
+
+    override fun onInflateFinished(view: View) {
+        sideMenuView = view as SideMenuView
+        drawerLayout.addView(sideMenuView, DrawerLayout.e_2())
+        drawerLayout.addDrawerListener(DrawerStateListener(this))
+
+        homeActionBar.show()
+        homeActionBar.setDisplayHomeAsUpEnabled(true)
+        val navigationIcon: Drawable? = toolbar.navigationIcon
+        if (navigationIcon != null && navigationIcon is Animatable) {
+            navigationIcon.stop()
+        }
+
+        val indicator = if (presenter.inboxCounter.unreadCount() > 0) {
+            closeToEnvelopeMenuIcon
+        } else {
+            closeToMenuIcon
+        }
+        homeActionBar.setHomeAsUpIndicator(indicator)
+        indicator.start()
+
+        val sideMenu = sideMenuView
+        val application = AppContextHolder.application
+        val sideMenuTracker = SideMenuTracker(application, SideMenuAnalyticsInjector.get())
+        val sideMenuAnalytics = SideMenuAnalyticsInjector.get()
+        val actionDispatcher = ActionDispatcherProvider.actionDispatcher
+        val itemParser = SideMenuItemParser(JsonMapperInjector.get(), ActionDeserializer())
+        val urlProvider = SideMenuUrlProviderHolder.urlProvider
+        val uriWrapper = UriWrapper()
+        val actionTransformer = DrawerConfigurationHolder.configuration.actionTransformer
+        val itemClickHandler = SideMenuItemClickHandler(
+            this, actionDispatcher, itemParser, urlProvider, uriWrapper, actionTransformer
+        )
+        drawerizer = Drawerizer(sideMenu, this, sideMenuTracker, sideMenuAnalytics, itemClickHandler)
+
+        val mainPresenter = presenter
+        val environmentName = mainPresenter.configProvider.environmentConfig().name()
+        val footerEnvironment = environmentName ?: ""
+        val activity = mainPresenter.view as MainActivity
+        activity.sideMenuView.setFooterText(
+            activity.getString(R.string.footer_app_version, "4.6.1_GP", footerEnvironment, 339)
+        )
+        val accountState = mainPresenter.accountStateProvider.get()
+        (mainPresenter.view as MainActivity).drawerizer.update(accountState)
+        if (mainPresenter.inboxCounter.unreadCount() > 0) {
+            (mainPresenter.view as MainActivity).homeActionBar.setHomeAsUpIndicator(R.drawable.ic_menu_envelope)
+        } else {
+            (mainPresenter.view as MainActivity).homeActionBar.setHomeAsUpIndicator(R.drawable.ic_menu)
+        }
+        mainPresenter.sideMenuReadyTracker.onSideMenuReady()
+
+        // Subscribe to the message bus topics that the side menu items refer to.
+        val sportsbookTopics = SportsbookTopic.values()
+        val topicItems = sideMenuView.items.filter { it.data.containsKey("topic") }
+        val topicNames = topicItems.map { it.data["topic"] as String }.toTypedArray()
+        val menuTopics = sportsbookTopics.filter { topicNames.contains(it.value()) }
+        for (topic in menuTopics) {
+            messageBus.subscribe(topic, messageHandler)
+        }
+    }
+
+    override fun updateContentTopOffset(offset: Int) {
+        val topMargin = appBarHeight() + offset
+        val layoutParams = webViewContainer.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.topMargin = topMargin
+        webViewContainer.layoutParams = layoutParams
+        TransitionHelper.beginDelayedTransition(webViewContainer, null)
+    }
+
+    override fun loadInitialPage() {
+        val intent = intent
+        val uriExtra = getUriExtra(intent)
+        val mainPresenter = presenter
+        val dataString = intent.dataString
+        var url: String? = null
+        val extraUrl: String? = uriExtra?.toString()
+        if (extraUrl != null) {
+            mainPresenter.loadUrl(extraUrl)
+        } else {
+            if (dataString != null) {
+                url = (mainPresenter.uriWrapper as UriWrapper).getQueryParameter(dataString, "url")
+            }
+            if (url != null) {
+                mainPresenter.loadUrl(url)
+            } else if (!mainPresenter.handleDeepLink(dataString)) {
+                mainPresenter.loadUrl(dataString)
+            }
+        }
+    }
+
+    override fun setAppBarHidden(hidden: Boolean) {
+        appBarLayout.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
+
+    override fun onBackPressed() {
+        if (closeSideMenu(true)) {
+            return
+        }
+        val bettingFragment = findBettingFragment()
+        if (bettingFragment != null) {
+            val bettingPresenter = bettingFragment.presenter
+            if (bettingPresenter.view.selectedTabPosition() == 1) {
+                val pageState = bettingPresenter.pageState
+                val canGoBack = pageState.canGoBack()
+                val notOnFirstPage = !pageState.isFirstPage()
+                if (canGoBack || notOnFirstPage) {
+                    bettingPresenter.navigateBack(1)
+                }
+                return
+            }
+        }
+        val view = webView
+        if (view != null && view.canGoBack()) {
+            webView!!.goBack()
+            navigatedBackInWebView = true
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        val typedValue = TypedValue()
+        if (theme.resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            toolbar.minimumHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, resources.displayMetrics)
+        }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(bundle: Bundle?) {
+        TraceMachine.startTracing("MainActivity")
+        while (true) {
+            try {
+                TraceMachine.enterMethod(null, "MainActivity#onCreate", null)
+                break
+            } catch (e: NoSuchFieldError) {
+                continue
+            }
+        }
+        super.onCreate(bundle)
+        val reference: Reference<AsyncViewInflater.OnInflateFinishedListener> = WeakReference(this)
+
+        setContentView(R.layout.drawer_layout)
+        val group = findViewById<ViewGroup>(R.id.drawer_layout)
+        val stub = group.findViewById<ViewStub>(R.id.drawer_main_content)
+        stub.layoutResource = R.layout.activity_main
+        stub.inflate()
+        group.removeView(group.findViewById<ViewStub>(R.id.drawer_left))
+        group.removeView(group.findViewById<ViewStub>(R.id.drawer_right))
+
+        // The side menu is inflated off the main thread and delivered to onInflateFinished.
+        val listener = reference.get()
+        if (listener != null) {
+            val inflater = AsyncViewInflater(this)
+            val inflateThread = inflater.inflateThread
+            var request = inflateThread.requestPool.acquire()
+            if (request == null) {
+                request = AsyncViewInflater.InflateRequest()
+            }
+            request.inflater = inflater
+            request.layoutResId = R.layout.layout_side_menu
+            request.parent = group
+            request.callback = listener
+            try {
+                inflateThread.queue.put(request)
+            } catch (e: InterruptedException) {
+                throw RuntimeException("Failed to enqueue async inflate request", e)
+            }
+        }
+
+        drawerLayout = findViewById(R.id.drawer_layout)
+        toolbar = findViewById(R.id.toolbar)
+        toolbar.title = ""
+        appBarLayout = findViewById(R.id.main_appBar)
+        delegate.setSupportActionBar(toolbar)
+        homeActionBar = supportActionBar
+        val toolbarActions: View = findViewById<ViewStub>(R.id.mainToolbarActions)
+        val animation: Animation = AnimationUtils.makeInAnimation(this, false)
+        animation.duration = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
+        toolbarActions.postDelayed(DelayedRevealRunnable(0, this, toolbarActions, animation), ONE_SECOND_MILLIS)
+        FragmentCallbacksRegistrar(applicationContext, supportFragmentManager)
+        Lorrovia.a.updateFragmentManager(supportFragmentManager)
+        webViewContainer = findViewById(R.id.main_webViewContainer)
+        val peltedorWidget = findViewById<PeltedorWidget>(R.id.peltedor_view)
+        val peltedorEnabled = PeltedorConfigInjector.get().isEnabled
+        val bus = messageBus
+        val activityLifecycle = lifecycle
+        if (peltedorEnabled) {
+            val evaluator = WebViewJavaScriptEvaluator()
+            javaScriptEvaluator = evaluator
+            val segmentScope = activityLifecycle.coroutineScope
+            val jsonMapper = JsonMapperInjector.get()
+            val segmentScripts = PeltedorConfigInjector.get().segmentScripts
+            val segmentScriptRepository = SegmentScriptRepository(segmentScripts)
+            val segmentProvider = JsSegmentProvider(evaluator, segmentScriptRepository, jsonMapper)
+            val segmentFlowProvider = PeltedorSegmentFlowProvider(
+                segmentProvider, segmentScope, SportsbookTopic.NAVIGATION_PAGE_CHANGED, bus
+            )
+            peltedorSegmentFlowProvider = segmentFlowProvider
+            val visibilityScope = activityLifecycle.coroutineScope
+            val visibilityTopics = listOf(
+                SportsbookTopic.SEARCH_OPENED,
+                SportsbookTopic.SEARCH_CLOSED,
+                SportsbookTopic.MY_BETS_OPENED
+            )
+            val visibilityMapper = PeltedorVisibilityMapper()
+            val visibilityFlowProvider = PeltedorVisibilityFlowProvider(
+                visibilityTopics, bus, JsonMapperInjector.get(), visibilityMapper, visibilityScope
+            )
+            peltedorVisibilityFlowProvider = visibilityFlowProvider
+            peltedorWidget.bind(
+                PeltedorConfigInjector.get(),
+                LoginStatusFlowProvider(LoginStatusInjector.loginStatus),
+                segmentFlowProvider,
+                peltedorPageFilter,
+                visibilityFlowProvider,
+                AccountIdProviderInjector.instance.value,
+                PeltedorActionCallback(this)
+            )
+        } else {
+            peltedorWidget.visibility = View.GONE
+        }
+        attachWebView()
+
+        val loginStatusObservable = LoginStatusInjector.loginStatus
+        val accountInfoRepository = AccountInfoRepositoryInjector.get()
+        val balanceRepository = BalanceRepositoryInjector.get()
+        val locale = Locale.getDefault()
+        val balanceFormatter = BalanceFormatter(locale)
+        val timestampProvider = CurrentTimestampProvider()
+        accountMessagePublisher = AccountMessagePublisher(
+            bus, loginStatusObservable, accountInfoRepository, balanceRepository, balanceFormatter, timestampProvider
+        )
+        val handler = messageHandler
+        bus.subscribe(SportsbookTopic.BALANCE_UPDATE, handler)
+        bus.subscribe(SportsbookTopic.REFRESH_BALANCE, handler)
+        bus.subscribe(SportsbookTopic.BETSLIP_NOTIFICATION_REQUESTED, handler)
+        bus.subscribe(SportsbookTopic.SHOW_DEPOSIT, handler)
+        bus.subscribe(SportsbookTopic.BETSLIP_OPENED, handler)
+        bus.subscribe(SportsbookTopic.BETSLIP_CLOSED, handler)
+        bus.subscribe(SportsbookTopic.BETSLIP_PLACE_BET_SUCCESS, handler)
+        bus.subscribe(SportsbookTopic.SIDEMENU_OPEN, handler)
+        bus.subscribe(SportsbookTopic.BETSLIP_INIT_COMPLETE, handler)
+        bus.subscribe(SportsbookTopic.OB_SESSION_STATE, handler)
+        bus.subscribe(SportsbookTopic.COMPONENT_LOAD, handler)
+        bus.subscribe(SportsbookTopic.COMPONENT_READY, handler)
+        val betslipIntegrationTopic = SportsbookTopic.BETSLIP_INTEGRATION_STATE
+        bus.subscribe(betslipIntegrationTopic, handler)
+
+        val geolocationChecker = GeolocationCheckerFactory.create(applicationContext)
+        val appContext: Context = AppContextHolder.application
+        val checkGeolocationIntent = Intent(InterceptAction.CHECK_GEOLOCATION.value())
+        val alarmManager = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val pendingIntent = PendingIntent.getBroadcast(
+            appContext, 0, checkGeolocationIntent, PendingIntent.FLAG_IMMUTABLE
+        )
+        val currentTimeSource = CurrentTimeSource()
+        if (androidx.compose.ui.text.input.j_2.a == null) {
+            val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
+            androidx.compose.ui.text.input.j_2.a = SharedPreferencesPersistence(defaultSharedPreferences)
+        }
+        val persistence = androidx.compose.ui.text.input.j_2.a
+            ?: throw UninitializedPropertyAccessException(
+                "lateinit property sharedPreferencesPersistence has not been initialized"
+            )
+        val geolocationCheckRepository = GeolocationCheckRepository(persistence)
+        val checkInterval = GeolocationDefaults.current.checkInterval
+        val geolocationCheckPolicy = GeolocationCheckPolicy(currentTimeSource, geolocationCheckRepository, checkInterval)
+        val geolocationScheduler = GeolocationAlarmScheduler(alarmManager, pendingIntent, geolocationCheckPolicy)
+
+        val mainConfigProvider = configProvider
+        val navigationState = NavigationStateHolder.navigationState
+        val accountApi = AccountApi(AccountRequestBuilder())
+        val fetcherAccountInfoRepository = AccountInfoRepositoryInjector.get()
+        val apiClient = ApiClientInjector.get()
+        val fetcherErrorReporter = ErrorReporterHolder.errorReporter
+        val accountInfoMapper = AccountInfoMapper(fetcherErrorReporter)
+        val balanceMapper = BalanceMapper()
+        val accountBalanceMapper = AccountBalanceMapper(balanceMapper, ErrorReporterHolder.errorReporter)
+        val accountInfoFetcher = AccountInfoFetcher(
+            accountApi, fetcherAccountInfoRepository, apiClient, fetcherErrorReporter, accountInfoMapper,
+            accountBalanceMapper
+        )
+        val pushNotificationProvider = com.google.android.gms.common.api.h_2.b
+            ?: throw IllegalStateException("PushNotificationProvider must be initialized!")
+        val pushRegistration = PushRegistrationHolder.registration
+        val publisher = accountMessagePublisher
+        val radioObservable = ObservableInjector.instance.value
+        val liveTvState = LiveTvStateHolder.liveTvState
+        val liveTvRepository = LiveTvRepositoryInjector.get()
+        val liveTvController = LiveTvController(this, liveTvState, liveTvRepository)
+        val shortcutRepository = ShortcutRepositoryInjector.get()
+        val shortcutManager = ShortcutManagerHolder.shortcutManager
+        val shortcutsUpdater = AppShortcutsUpdater(shortcutRepository, shortcutManager)
+        val jsonMapper = JsonMapperInjector.get()
+        val upgradeStatus = androidx.compose.material3.r_2.d()
+        val uriWrapper = UriWrapper()
+        val errorReporter = ErrorReporterHolder.errorReporter
+        val elapsedTimer = ElapsedTimer()
+        val mainElementsTracker = MainElementsPerformanceTrackerInjector.tracker.value
+        val pictureInPictureAvailability = PictureInPictureAvailability(AppContextHolder.application)
+        val navigationAnalytics = NavigationAnalyticsHolder.analytics
+        val pipInfoAvailability = PictureInPictureAvailability(AppContextHolder.application)
+        val preferences: SharedPreferences = DefaultPreferences.getDefaultSharedPreferences(AppContextHolder.application)
+        val pipInfoCounterRepository = PreferenceRepository(preferences, "pipInfoCounterRepositoryKey", 0)
+        val pipInfoDisplayLimit = LiveTvConfigInjector.get().pipInfoDisplayLimit
+        val pipInfoCounter = PipInfoCounter(pipInfoCounterRepository, pipInfoDisplayLimit)
+        val pictureInPictureInfoFilter = PictureInPictureInfoFilter(pipInfoAvailability, pipInfoCounter)
+        val loginPreferenceRepository = LoginPreferenceRepositoryInjector.get()
+        val encryptor = EncryptorInjector.get()
+        val biometricManager = BiometricManager.from(AppContextHolder.application)
+        val fingerprintSupport = FingerprintSupport()
+        val biometricConfiguration = com.google.gson.internal.i_2.a
+            ?: throw UninitializedPropertyAccessException(
+                "lateinit property biometricConfiguration has not been initialized"
+            )
+        val authenticators = BiometricAuthenticators.fromConfig(biometricConfiguration.authenticatorTypes)
+        val biometricAvailabilityChecker = BiometricAvailabilityChecker(biometricManager, fingerprintSupport, authenticators)
+        val biometricLoginCheck = BiometricLoginCheck(loginPreferenceRepository, encryptor, biometricAvailabilityChecker)
+        val appShortcutAnalytics = com.fentavio.peltedor.exoplayer2.hls.i_2.a
+            ?: throw UninitializedPropertyAccessException(
+                "lateinit property appShortcutAnalytics has not been initialized"
+            )
+        val deferredDeepLinkProvider = DeferredDeepLinkProvider(
+            DeferredDeepLinkRepositoryInjector.instance.value, loginStatusObservable
+        )
+        val presenterScope = activityLifecycle.coroutineScope
+        val navigatedPagesTracker = NavigatedPagesPerformanceTrackerInjector.tracker.value
+        val sessionTimer = SessionTimerInjector.get()
+        val sportsAnalytics = SportsAnalyticsHolder.analytics
+        presenter = MainPresenter(
+            this,
+            geolocationChecker,
+            geolocationScheduler,
+            mainConfigProvider,
+            loginStatusObservable,
+            navigationState,
+            accountInfoFetcher,
+            pushNotificationProvider,
+            pushRegistration,
+            publisher,
+            radioObservable,
+            liveTvController,
+            liveTvState,
+            shortcutsUpdater,
+            jsonMapper,
+            shortcutManager,
+            upgradeStatus,
+            uriWrapper,
+            errorReporter,
+            elapsedTimer,
+            mainElementsTracker,
+            pictureInPictureAvailability,
+            navigationAnalytics,
+            pictureInPictureInfoFilter,
+            biometricLoginCheck,
+            appShortcutAnalytics,
+            deferredDeepLinkProvider,
+            presenterScope,
+            navigatedPagesTracker,
+            sessionTimer,
+            sportsAnalytics
+        )
+
+        val bottomTabBar = findViewById<ComposeView>(R.id.bottomTabBar)
+        val hashChangeFlow = TopicStateFlow(
+            "",
+            bus,
+            HashChangeMessage::class.java,
+            SportsbookTopic.HASH_CHANGE,
+            JsonMapperInjector.get(),
+            kotlin.collections.unsigned.c_2(),
+            ErrorReporterHolder.errorReporter,
+            null
+        )
+        val initialBadgeState = BetslipBadgeState(0, 0)
+        val badgeJsonMapper = JsonMapperInjector.get()
+        val badgeMapper = com.google.android.exoplayer2.q2_2()
+        val badgeErrorReporter = ErrorReporterHolder.errorReporter
+        val deeplinkHandlerTracker = DeeplinkHandlerPerformanceTrackerInjector.tracker.value
+        bindTabBar(
+            bottomTabBar,
+            hashChangeFlow,
+            TopicStateFlow(
+                initialBadgeState,
+                bus,
+                BetslipIntegrationState::class.java,
+                betslipIntegrationTopic,
+                badgeJsonMapper,
+                badgeMapper,
+                badgeErrorReporter,
+                deeplinkHandlerTracker
+            ),
+            TabSelectionCallback(this)
+        )
+        localBroadcastBus = LocalBroadcastBus.getInstance(this)
+
+        val mainPresenter = presenter
+        mainPresenter.loginStatusRepository.addObserver(mainPresenter)
+        mainPresenter.accountRepository.addObserver(mainPresenter.accountObserver)
+        mainPresenter.liveTvState.addObserver(mainPresenter.liveTvStateObserver)
+        mainPresenter.inboxCounter.addListener(mainPresenter.inboxCountListener)
+
+        val geolocatingPresenter = presenter
+        val presenterGeolocationChecker = geolocatingPresenter.geolocationChecker
+        if (!presenterGeolocationChecker.isGeolocationEnabled()) {
+            (geolocatingPresenter.view as MainActivity).launchOnboardingAndFinish()
+        } else {
+            presenterGeolocationChecker.checkGeolocation(GeolocationCheckCallback(geolocatingPresenter))
+        }
+
+        val briveNexPresenter = presenter
+        if (briveNexPresenter.briveNexSupportCheck.shouldShow()) {
+            val activity = briveNexPresenter.view as MainActivity
+            BriveNexSupportDialogFragment().show(activity.supportFragmentManager, "BriveNexSupportDialogTag")
+        }
+        updateContentTopOffset(0)
+        val launchIntent = intent
+        handleIntent(launchIntent)
+        if (getUriExtra(launchIntent) == null) {
+            presenter.loadStartPage()
+        }
+
+        val actionDispatcher = ActionDispatcherProvider.actionDispatcher
+        actionDispatcher.handlers.put(
+            ActionType.PUBLISH_MESSAGE,
+            PublishMessageActionHandler(accountMessagePublisher, UriWrapper())
+        )
+        actionDispatcher.handlers.put(
+            ActionType.MESSAGE_BUS_CALLBACK,
+            MessageBusCallbackActionHandler(UriWrapper(), presenter)
+        )
+        actionDispatcher.register(
+            ActionType.SIDE_MENU_ITEM,
+            SideMenuItemActionHandler(UriWrapper(), SideMenuItemCallback(this))
+        )
+        bus.subscribe(SportsbookTopic.GOT_LOGIN_STATE, handler)
+        closeToMenuIcon = AnimatedIcon.create(applicationContext, R.drawable.animated_close_to_menu)
+        closeToEnvelopeMenuIcon = AnimatedIcon.create(applicationContext, R.drawable.animated_close_to_envelope_menu)
+        fragmentLifecycleHelper.events.observe(this, FragmentEventObserver())
+
+        val smartLockPresenter = presenter
+        if (smartLockPresenter.smartLockCheck.isValid()) {
+            val activity = smartLockPresenter.view as MainActivity
+            val credentialsClient = SmartLockInjector.get().create(activity)
+            val promptInfo = SmartLockPromptInfo()
+            val request = SmartLockRequest(promptInfo, StoredLoginDefaults.NONE, null, null)
+            (credentialsClient as SmartLockCredentialsClient).requestCredentials(request)
+        }
+        TraceMachine.exitMethod()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val actionDispatcher = ActionDispatcherProvider.actionDispatcher
+        actionDispatcher.handlers.remove(ActionType.MESSAGE_BUS_CALLBACK)
+        actionDispatcher.handlers.remove(ActionType.PUBLISH_MESSAGE)
+        actionDispatcher.handlers.remove(ActionType.SIDE_MENU_ITEM)
+
+        val mainPresenter = presenter
+        mainPresenter.loginStatusRepository.removeObserver(mainPresenter)
+        mainPresenter.accountRepository.removeObserver(mainPresenter.accountObserver)
+        mainPresenter.liveTvState.removeObserver(mainPresenter.liveTvStateObserver)
+        mainPresenter.inboxCounter.removeListener(mainPresenter.inboxCountListener)
+        detachWebView()
+        Lorrovia.a.dismiss(this)
+    }
+
+    override fun onInflate(stub: ViewStub?, inflated: View?) {
+        val mainPresenter = presenter
+        if (mainPresenter.configProvider.searchConfig().isEnabled()) {
+            val activity = mainPresenter.view as MainActivity
+            val toolbarSearch = activity.findViewById<View>(R.id.toolbarSearch)
+            if (toolbarSearch != null) {
+                toolbarSearch.visibility = View.VISIBLE
+                toolbarSearch.setOnClickListener(SearchClickListener(activity))
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        closeSideMenu(false)
+        handleIntent(intent)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            drawerLayout.open()
+            presenter.sideMenuOpenTracker.onSideMenuOpened()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val widget = accountWidget
+        if (widget != null) {
+            val noOpListener = NoOpBalanceUpdateListener.INSTANCE
+            val accountPresenter = widget.presenter
+            accountPresenter.balanceUpdateListener = noOpListener
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        runOnUiThread(PictureInPictureModeRunnable(this, isInPictureInPictureMode))
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val analytics = webBrowserAnalytics
+        analytics.trackBrowserName()
+        analytics.trackBrowserVersion()
+        analytics.trackCustomTabsSupport()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val widget = accountWidget
+        if (widget != null) {
+            widget.setBalanceUpdateListener(presenter)
+        }
+    }
+
+    override fun onStart() {
+        ApplicationStateMonitor.getInstance().activityStarted()
+        super.onStart()
+        registerReceiver(geolocationCheckReceiver, IntentFilter(InterceptAction.CHECK_GEOLOCATION.value()))
+        localBroadcastBus.registerReceiver(configUpdatedReceiver, IntentFilter(ConfigAction.CONFIG_UPDATED.value()))
+        localBroadcastBus.registerReceiver(
+            betPlacedReceiver,
+            IntentFilter(InterceptAction.BETSLIP_PLACE_BET_SUCCESS.value())
+        )
+        localBroadcastBus.registerReceiver(inAppMessageReceiver, InAppMessageReceiver.INTENT_FILTER)
+        val actionFilter = IntentFilter()
+        actionFilter.addAction(InterceptAction.OPEN_LIVE_TV.value())
+        actionFilter.addAction(InterceptAction.CLOSE_LIVE_TV.value())
+        actionFilter.addAction(MenuIntentActions.CALL_US.action())
+        actionFilter.addAction(MenuIntentActions.INBOX.action())
+        actionFilter.addAction(InterceptAction.OPEN_PROMOTIONS.value())
+        localBroadcastBus.registerReceiver(actionReceiver, actionFilter)
+
+        val mainPresenter = presenter
+        mainPresenter.geolocationScheduler.schedule()
+        val loggedIn = LoginStatus.LOGGED_IN
+        if (mainPresenter.loginStatusRepository.get() == loggedIn) {
+            val scope = mainPresenter.coroutineScope
+            scope.launch(scope.coroutineContext, CoroutineStart.DEFAULT) {
+                mainPresenter.refreshAccountInfo()
+            }
+        }
+        if (loginStatus.current == loggedIn) {
+            val widget = accountWidget
+            if (widget != null) {
+                widget.refreshBalance()
+            }
+        }
+
+        val loginStatusObservable = LoginStatusInjector.loginStatus
+        val loginPreferenceRepository = LoginPreferenceRepositoryInjector.get()
+        val suggestRepository = BiometricLoginSuggestRepositoryInjector.instance.value
+        val suggestHistory = BiometricSuggestHistory(suggestRepository)
+        val biometricManager = BiometricManager.from(AppContextHolder.application)
+        val fingerprintSupport = FingerprintSupport()
+        val biometricConfiguration = com.google.gson.internal.i_2.a
+            ?: throw UninitializedPropertyAccessException(
+                "lateinit property biometricConfiguration has not been initialized"
+            )
+        val authenticators = BiometricAuthenticators.fromConfig(biometricConfiguration.authenticatorTypes)
+        val availabilityChecker = BiometricAvailabilityChecker(biometricManager, fingerprintSupport, authenticators)
+        val suggestCheck = BiometricLoginSuggestCheck(
+            loginStatusObservable, loginPreferenceRepository, suggestHistory, availabilityChecker
+        )
+        val fragmentManager = supportFragmentManager
+        if (suggestCheck.isValid()) {
+            BiometricLoginSuggestDialog().show(fragmentManager, "BiometricLoginSuggestDialogTag")
+        }
+    }
+
+    override fun onStop() {
+        ApplicationStateMonitor.getInstance().activityStopped()
+        super.onStop()
+        presenter.geolocationScheduler.cancel()
+        unregisterReceiver(geolocationCheckReceiver)
+        localBroadcastBus.unregisterReceiver(actionReceiver)
+        localBroadcastBus.unregisterReceiver(configUpdatedReceiver)
+        localBroadcastBus.unregisterReceiver(betPlacedReceiver)
+        localBroadcastBus.unregisterReceiver(inAppMessageReceiver)
+    }
+
+    override fun onUserLeaveHint() {
+        val mainPresenter = presenter
+        if (mainPresenter.liveTvState.get() is LiveTvState.Playing) {
+            val pictureInPictureChecker = mainPresenter.pictureInPictureChecker
+            if (pictureInPictureChecker.isSupported() && pictureInPictureChecker.isEnabled) {
+                val activity: Activity = mainPresenter.view as MainActivity
+                activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
+            }
+        }
+    }
+
+    override fun closeDrawers() {
+        drawerLayout.closeDrawers()
+    }
+
+    fun closeSideMenu(animate: Boolean): Boolean {
+        val isOpen = drawerLayout.isDrawerOpen(GravityCompat.START)
+        if (isOpen) {
+            drawerLayout.closeDrawer(GravityCompat.START, animate)
+        }
+        return isOpen
+    }
+
+    fun attachWebView() {
+        val containerWebView = webViewContainer.webView
+        webView = containerWebView
+        if (containerWebView != null) {
+            containerWebView.setHandleBackButton(false)
+            val view = webView!!
+            val sportsbookUrl = ConfigProviderHolder.configProvider.endpoints().sportsbook().getUrl()
+            rootPageListener = RootPageListener(sportsbookUrl, WeakReference(view))
+            if (PeltedorConfigInjector.get().isEnabled) {
+                val webViewCallback = com.fentavio.peltedor.exoplayer2.core.s(this)
+                val bridge = WebViewCallbackListener(webViewCallback)
+                webViewJsBridge = bridge
+                webView!!.addListener(bridge)
+                javaScriptEvaluator!!.attach(webView!!)
+            }
+            webView!!.addListener(renderProcessGoneListener)
+            webView!!.addListener(webPerformanceListener)
+            webView!!.addListener(rootPageListener)
+            messageBus.attach(webView!!)
+        }
+    }
+
+    fun findBettingFragment(): BettingFragment? {
+        val fragment: Fragment? = supportFragmentManager.findFragmentByTag("tagBettingFragment")
+        if (fragment is BettingFragment) {
+            return fragment
+        }
+        return null
+    }
+
+    inner class ActionReceiver(
+        actionDispatcher: ActionDispatcher,
+        actionParser: ExposedActionParser,
+    ) : BroadcastReceiver() {
+
+        val actionPerformer: ActionPerformer = actionDispatcher
+        val actionMapper: Mapper<String, ExposedAction> = actionParser
+
+        override fun onReceive(context: Context, intent: Intent) {
+            val action = intent.action
+            val activity = this@MainActivity
+            if (MenuIntentActions.CALL_US.action() == action) {
+                val fragmentManager = (activity.presenter.view as MainActivity).supportFragmentManager
+                val transaction = androidx.fragment.app.a_2(fragmentManager)
+                transaction.c(0, CallUsDialog(), "CallUsDialogTag", 1)
+                transaction.h()
+            } else if (MenuIntentActions.INBOX.action() == action) {
+                ActivityLauncher(InboxActivity::class.java).launch(activity, null)
+            } else {
+                val isOpenLiveTv = InterceptAction.OPEN_LIVE_TV.value() == action
+                val mapper = actionMapper
+                val performer = actionPerformer
+                if (isOpenLiveTv) {
+                    val data = intent.getParcelableExtra<Uri>("extraData")
+                    if (data != null) {
+                        val liveTvAction = mapper.map(data.toString())
+                        if (liveTvAction != null) {
+                            performer.perform(activity, liveTvAction)
+                        }
+                    }
+                } else if (InterceptAction.CLOSE_LIVE_TV.value() == action) {
+                    performer.perform(context, LiveTvActions.CLOSE_LIVE_TV)
+                } else if (InterceptAction.OPEN_PROMOTIONS.value() == action) {
+                    val data = intent.getParcelableExtra<Uri>("extraData")
+                    if (data != null) {
+                        val promotionsAction = mapper.map("whsbkh://?action=openBasecampView&url=$data")
+                        if (promotionsAction != null) {
+                            activity.runOnUiThread { performer.perform(activity, promotionsAction) }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val ONE_SECOND_MILLIS: Long = TimeUnit.SECONDS.toMillis(1L)
+
+        /**
+         * Reads the "extraUrl" extra, given either as a [Uri] or as a string.
+         *
+         * @param intent the intent to read from
+         * @return the uri, or null if the extra is missing
+         */
+        @JvmStatic
+        fun getUriExtra(intent: Intent): Uri? {
+            var extra: Uri? = intent.getParcelableExtra("extraUrl")
+            if (extra == null) {
+                val stringExtra = intent.getStringExtra("extraUrl")
+                if (stringExtra != null) {
+                    extra = Uri.parse(stringExtra)
+                }
+            }
+            return extra
+        }
+    }
+}

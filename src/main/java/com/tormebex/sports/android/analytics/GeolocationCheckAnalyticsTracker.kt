@@ -1,0 +1,29 @@
+package com.tormebex.sports.android.analytics
+
+import analytics.CachedEvent
+import callbacks.GeolocationCheckListener
+import events.createApplicationEvent
+import app.flow.FlowObserver
+
+internal class GeolocationCheckAnalyticsTracker(private val eventTracker: FlowObserver)
+    : GeolocationCheckListener {
+
+    override fun onGeolocationAvailable() {
+        CachedEvent(CachedEvent.CachedEventBuilder(createApplicationEvent("Geolocationstatus")).apply {
+            addProperty("1", "wh.event.Geolocationcheck")
+            addProperty("available", "wh.Geolocationstatus")
+        }).also(eventTracker::observe)
+    }
+
+    /**
+     * A null message is sent as an empty string, so wh.exception is always present. The event name
+     * matches the status events in GeolocationAnalyticsTracker.
+     */
+    override fun onGeolocationError(error: Exception) {
+        CachedEvent(CachedEvent.CachedEventBuilder(createApplicationEvent("Geolocationstatus")).apply {
+            addProperty("1", "wh.event.Geolocationcheck")
+            addProperty("unavailable", "wh.Geolocationstatus")
+            addProperty(error.message.orEmpty(), "wh.exception")
+        }).also(eventTracker::observe)
+    }
+}

@@ -1,0 +1,32 @@
+package com.tormebex.sports.android.appliaction.lifecycle
+
+import androidx.lifecycle.e_2
+import androidx.lifecycle.p_2
+import com.tormebex.pin.logout.PinLogoutActivityListener
+import com.tormebex.pin.logout.PinLogoutPreferenceHandler
+import listener.ActivityListener
+import listener.LogoutListener
+import lifecycle3.LifecycleTags
+
+class AppLifecycleObserver(
+    foregroundTask: PinLogoutActivityListener, backgroundTask: PinLogoutPreferenceHandler,
+) : e_2 {
+
+    private val foregroundTask: ActivityListener = foregroundTask
+    private val backgroundTask: LogoutListener = backgroundTask
+
+    private var firstForeground = true
+
+    override fun p(owner: p_2) {
+        // the observer id is read but its value is not used
+        LifecycleTags.LIFECYCLE_OBSERVER_ID
+        backgroundTask.onLogoutEvent()
+    }
+
+    override fun v(owner: p_2) {
+        // the observer id is read but its value is not used
+        LifecycleTags.LIFECYCLE_OBSERVER_ID
+        foregroundTask.onActivityStateChanged(null, firstForeground)
+        firstForeground = false
+    }
+}

@@ -1,0 +1,74 @@
+package com.tormebex.sports.android.application
+
+import app.config.AppConfig
+import com.tormebex.config.model.AppConfig2
+import com.tormebex.config.model.AppProvider
+import com.tormebex.config.model.AppProviderType
+import com.tormebex.config.model.AppVersionConfig
+import com.tormebex.config.model.GeoAccessType
+import com.tormebex.config.model.GeoConfig
+import com.tormebex.config.model.GeoStrategy
+import com.tormebex.config.model.LocalizedString
+import com.tormebex.config.model.RateDialogConfig
+import com.tormebex.sports.android.analytics.FeedbackPromptAnalytics
+import com.tormebex.sports.config.modules.RateMyAppConfigModule
+import app.exposed.ExposedActions
+import app.config3.MapEndpointConfig
+import app.log.LoggerHolder
+import app.provider.ComponentHolder
+import registry.ExternalEvent
+import app.startup.SportsApplication
+
+class PlayApplication : SportsApplication() {
+
+    override fun initAnalytics() {
+        super.initAnalytics()
+        LoggerHolder.logger = FeedbackPromptAnalytics(ComponentHolder.defaultComponent)
+    }
+
+    override fun registerModules(moduleRegistry: ExternalEvent) {
+        moduleRegistry.register(RateMyAppConfigModule())
+    }
+
+    override fun buildAppConfig(): AppConfig2 {
+        val builder = AppConfig.builder
+        builder.smartUpdate = AppVersionConfig(AppVersionConfig.Builder().apply {
+            appVersion = "4.6.1_GP"
+            smartUpdateUrl = "https://cdn.example/native/\${locale}/config/android/4.6.1_GP/smartupdate.json"
+            checkIntervalMins = 30
+            configVersion = "4.6.1_GP"
+            configUrl = "https://cdn.example/native/\${locale}/config/android/4.6.1_GP/config.json"
+            appProvider = AppProvider(AppProvider.Builder().apply {
+                appUrl = null
+                providerType = AppProviderType.STORE
+            })
+        })
+        builder.geo = GeoConfig(GeoConfig.Builder().apply {
+            geoStrategy = GeoStrategy.Builder().run {
+                countries = listOf("GB", "GI")
+                geoAccessType = GeoAccessType.WHITELIST
+                GeoStrategy(countries, geoAccessType)
+            }
+            checkIntervalInMin = 240
+            locationTimeoutInSeconds = 25
+            moreInfoUrl = LocalizedString(LocalizedString.Builder().apply {
+                defaultText = "https://bookmaker.example/app/answers/detail/a_id/3060"
+            })
+            goToWebsiteUrl = "http://web.bookmaker.example/betting/\${locale}"
+            mapEndpointConfig = MapEndpointConfig(MapEndpointConfig.Builder().apply {
+                baseUrl = "http://maps.googleapis.com/"
+                endpoint = "maps/api/geocode/json?latlng={lat},{lng}"
+                latitudePlaceHolder = "{lat}"
+                longitudePlaceHolder = "{lng}"
+            })
+        })
+        builder.rateMyApp = RateDialogConfig(RateDialogConfig.Builder().apply {
+            rateEnabled = true
+            showAgainOnUpdates = false
+            negativeAction = ExposedActions.rateMyApp
+            threshold = 2
+            minEventInterval = 1000L
+        })
+        return AppConfig2(builder)
+    }
+}

@@ -1,0 +1,151 @@
+package com.tormebex.sports.android.basecamp
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.WebMessage
+import android.webkit.WebView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.SavedStateHandleSupport
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.l0_2
+import app.auth.state.LoginStatusHolder
+import com.newrelic.agent.android.api.v2.TraceFieldInterface
+import com.newrelic.agent.android.background.ApplicationStateMonitor
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
+import com.newrelic.agent.android.tracing.TraceMachine
+import com.tormebex.account.view.widget.AccountWidget
+import com.tormebex.sports.android.R
+import com.tormebex.sports.android.myaccount.MyAccountActivity
+import com.tormebex.webview.widget.WebViewContainer
+import com.tormebex.webview.widget.WhWebView
+import event.Event
+import h.d_2
+import app.dispatch.ActivityLauncher
+import viewmodel.c_2
+import webview.RenderProcessGoneListener
+
+@Instrumented
+class BasecampActivity : d_2(), TraceFieldInterface {
+
+    override fun _nr_setTrace(trace: Trace) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        TraceMachine.startTracing("BasecampActivity")
+        try {
+            TraceMachine.enterMethod(null, "BasecampActivity#onCreate",null);
+        } catch (e: java.lang.NoSuchFieldError) {
+            //no-op
+        }
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_basecamp)
+        webViewContainer = findViewById(R.id.main_webViewContainer)
+        webView = findViewById(R.id.container_webView)
+        webView?.addWebViewListener(renderProcessGoneListener)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        t0().x(toolbar)
+        u0()?.o(true)
+        u0()?.q()
+        val accountWidget = toolbar.findViewById<AccountWidget>(R.id.toolbarAccount)
+        accountWidget.myAccountActivityLauncher = ActivityLauncher(MyAccountActivity::class.java)
+        viewModel.closeBasecamp.d(this) { if (it != null) finish() }
+        viewModel.refreshBasecamp.d(this) { event ->
+            if (event != null) {
+                webView?.postWebMessage(WebMessage("NativeWebView.RegainedFocus"), Uri.parse("*"))
+            }
+        }
+        loadIntentUrl(intent)
+        TraceMachine.exitMethod()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        webView?.removeWebViewListener(renderProcessGoneListener)
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        intent?.let {
+            loadIntentUrl(it)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.refreshEnabled && !viewModel.firstResume) {
+            viewModel.refreshBasecamp.j(Event(Unit))
+        } else {
+            viewModel.firstResume = false
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ApplicationStateMonitor.getInstance().activityStarted()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        ApplicationStateMonitor.getInstance().activityStopped()
+    }
+
+    private fun loadIntentUrl(intent: Intent) {
+        intent.data?.let {
+            webView?.apply {
+                val url = it.toString()
+                if (url != this.url) {
+                    loadUrl(url)
+                }
+            }
+        }
+    }
+
+    private val viewModel by viewModels<BasecampViewModel> { ViewModelFactory() }
+
+    private var webView: WhWebView? = null
+    private lateinit var webViewContainer: WebViewContainer
+
+    private val renderProcessGoneListener = object : RenderProcessGoneListener {
+        override fun onRenderProcessGone(
+            view: WebView,
+            detail: RenderProcessGoneDetail
+        ): Boolean {
+            val currentWebView = webView
+            return if (view == currentWebView) {
+                currentWebView?.removeWebViewListener(this)
+                webViewContainer.destroyWebView()
+                webView = null
+                finish()
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    private class ViewModelFactory : l0_2.b_2 {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : h0_2> a(modelClass: Class<T>): T {
+            return BasecampViewModel(
+                LoginStatusHolder.loginStatus,
+                        true,
+                        true
+            ) as T
+        }
+
+        override fun b(modelClass: Class<*>, extras: c_2): h0_2 {
+            return BasecampViewModel(
+                LoginStatusHolder.loginStatus,
+                extras.a(SavedStateHandleSupport.c)?.getBoolean("KEY_AUTH_REQUIRED", true) ?: true,
+                extras.a(SavedStateHandleSupport.c)?.getBoolean("KEY_REFRESH_ENABLED", true) ?: true
+            )
+        }
+    }
+
+}

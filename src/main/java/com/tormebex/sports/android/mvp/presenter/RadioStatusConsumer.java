@@ -1,0 +1,23 @@
+package com.tormebex.sports.android.mvp.presenter;
+
+import com.tormebex.radio.RadioStatus;
+
+import observable.ValueObserver;
+
+/**
+ * Forwards each radio status to the presenter. The cast throws ClassCastException for any other
+ * value type.
+ */
+public final class RadioStatusConsumer implements ValueObserver {
+    public final /* synthetic */ MainActivityPresenter presenter;
+
+    public /* synthetic */ RadioStatusConsumer(MainActivityPresenter mainActivityPresenter) {
+        this.presenter = mainActivityPresenter;
+    }
+
+    @Override // observable.ValueObserver
+    public final void onChanged(Object obj) {
+        RadioStatus radioStatus = (RadioStatus) obj;
+        this.presenter.onRadioStatusChanged(radioStatus);
+    }
+}

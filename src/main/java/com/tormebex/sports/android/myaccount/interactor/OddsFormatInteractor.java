@@ -1,0 +1,34 @@
+package com.tormebex.sports.android.myaccount.interactor;
+
+import app.events3.ActionEvent;
+import radio.RadioButtonState;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.flow.f_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class OddsFormatInteractor implements ActionEvent {
+
+   /**
+    * The default matches the first entry of getAllFormats by id and label.
+    */
+   @Override // app.events3.ActionEvent
+   @NotNull
+   public final f_2 getDefaultFormat() {
+      return new f_2(new RadioButtonState("fraction", "Fraction", true));
+   }
+
+   /**
+    * The order is fixed as fraction, decimal, american.
+    */
+   @Override // app.events3.ActionEvent
+   @NotNull
+   public final f_2 getAllFormats() {
+      List listOf = CollectionsKt.listOf((Object[]) new RadioButtonState[]{new RadioButtonState("fraction", "Fraction", true), new RadioButtonState("decimal", "Decimal", true), new RadioButtonState("american", "American", true)});
+      return new f_2(listOf);
+   }
+}

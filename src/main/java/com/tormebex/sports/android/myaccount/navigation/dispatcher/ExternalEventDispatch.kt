@@ -1,0 +1,8 @@
+package com.tormebex.sports.android.myaccount.navigation.dispatcher
+
+import events.ExternalEvent
+
+fun BaseUserActionDispatcher<*>.dispatchExternalEvent(externalEvent: ExternalEvent) {
+    // Dispatch starts at this receiver, so dispatchers before it in the chain never see the event.
+    dispatch(externalEvent.state.toAction())
+}

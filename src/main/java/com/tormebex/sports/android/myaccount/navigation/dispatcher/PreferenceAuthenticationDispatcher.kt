@@ -1,0 +1,59 @@
+package com.tormebex.sports.android.myaccount.navigation.dispatcher
+
+import android.content.Context
+
+import app.login.config.PrefSwitchingAuthProvider
+import auth.login.AuthRequest
+import auth.login.NavigationOptions
+import auth.storage.LoginSession
+import auth.storage.PreferencesTicketStore
+import app.directory.CompositeLoginPreferenceProvider
+import app.directory.Directory
+import app.login.config.AuthProvider
+
+import com.tormebex.myaccount.arch.model.JourneyId
+
+import analytics.MyAccountAnalytics
+import navigation2.NavigableAction
+
+class PreferenceAuthenticationDispatcher(
+    private val context: Context,
+    loginPreferenceProvider: CompositeLoginPreferenceProvider,
+    authProvider: PrefSwitchingAuthProvider,
+    loginRepository: PreferencesTicketStore,
+    myAccountAnalytics: MyAccountAnalytics,
+    nextDispatcher: PreferenceSetupDispatcher?
+) :
+    BaseUserActionDispatcher<NavigableAction.JourneyAction>(myAccountAnalytics, nextDispatcher) {
+    private val loginPreferenceProvider: Directory = loginPreferenceProvider
+    private val authProvider: AuthProvider = authProvider
+    private val loginRepository: LoginSession = loginRepository
+    override fun canHandle(action: NavigableAction): Boolean {
+        return action is NavigableAction.JourneyAction && action.journeyId == JourneyId.PREF_AUTHENTICATION
+    }
+
+    override fun handle(action: NavigableAction.JourneyAction) {
+        // data holds a numeric preference id, so "12" looks up findById(12). Null data or an
+        // unknown id starts no authentication, and non-numeric data makes toInt() throw.
+        val authRequest = action.data
+            ?.let { loginPreferenceProvider.findById(it.toInt()) }
+            ?.let { pref ->
+                AuthRequest(
+                    spec = pref,
+                    null,
+                    navigationOptions = NavigationOptions(
+                        loginRepository.getLoginState(),
+                        isExperienceWebView = true,
+                        shouldFinishActivityOnAuthCancelled = !pref.keepScreenOnCancel,
+                        shouldFinishActivityOnNoResult = true,
+                        shouldFinishActivityOnNoToken = true
+                    ), requestCode = 5
+                )
+            }
+
+        authRequest?.let { request ->
+            authProvider.getAuthenticator(context)
+                .authenticate(request)
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package com.tormebex.sports.android.registration.view
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import oauth.AppConfigHolder
+import app.auth.state.AuthStateFactory
+import app.auth.state.LoginStatusHolder
+import app.auth.state.PreferenceStoreFactory
+import app.auth.state.StoreFactory
+import com.tormebex.config.model.InterceptAction
+import com.tormebex.oauth2.injector.OAuthServiceInjector
+import com.tormebex.oauth2.networking.appauth.AuthCodeTokenExchanger
+import com.tormebex.oauth2.networking.appauth.OAuthTokenRequestService
+import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
+import com.tormebex.sports.android.injector.DeferredDeepLinkRepositoryInjector
+import com.tormebex.sports.android.registration.model.RegistrationAction
+import com.tormebex.util.model.ActionType
+import com.tormebex.util.model.ExposedAction
+import coroutines.DispatcherProvider
+import app.deeplink.DeferredDeepLinkSourceImpl
+import app.dispatch.ActivityLauncher
+import dispatching.ActionLauncherProvider
+import events.Event
+import events.EventObserver
+import app.registration2.RegistrationHandlers
+import intercept2.InterceptRouter
+import intercept2.UrlPatternMatcher
+import interception.ActionHandlers
+import interception.ExposedActionFactory
+import json.Json
+import localbroadcast.LocalBroadcasts
+import auth.login.LoginStrategyRequest
+import login.LoginType
+import webview.messaging.MessageBusActivity
+import app.oauth.AuthorizationUrlBuilder
+import registrationconfig.RspRegistrationConfigHolder
+import app.tracking.TrackerHolder
+import app.peltedor.layer.UriWrapperFactory
+
+class RegistrationActivity : MessageBusActivity() {
+
+    class RegistrationViewModelFactory : ViewModelProvider.Factory {
+        private val registrationConfig = RspRegistrationConfigHolder.rspRegistrationConfig
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Every view model creation runs the login strategy once with LoginType.Cancelled, and
+            // its result seeds the view model.
+            val authStateProvider = AuthStateFactory.createAuthState().loginStrategy()
+
+            // The view model and the authorization URL builder each get their own
+            // DeferredDeepLinkSourceImpl over the same repository and login status.
+            return RegistrationViewModel(
+                authStateStoreResult = authStateProvider.perform(
+                    LoginStrategyRequest(
+                        origin = "oauth registration origin",
+                        loginType = LoginType.Cancelled
+                    )
+                ),
+                deferredDeepLinkSource = DeferredDeepLinkSourceImpl(
+                    deferredDeepLinkRepository =
+                        DeferredDeepLinkRepositoryInjector.repository.value,
+                    loginStatus = LoginStatusHolder.loginStatus
+                ),
+                loginChecker = StoreFactory.createStore(),
+                tracker = TrackerHolder.tracker,
+                uriWrapper = UriWrapperFactory.uriWrapper(),
+                ticketStore = PreferenceStoreFactory.createPreferenceStore(),
+                ioDispatcher = DispatcherProvider.io,
+                firstDepositTimeout = registrationConfig.firstDepositTimeoutInMs,
+                authorizationUrlBuilder = AuthorizationUrlBuilder(
+                    tokenExchanger =
+                        AuthCodeTokenExchanger(
+                            configuration = AppConfigHolder.configuration,
+                            requestService = OAuthServiceInjector.oauthRequestService.value,
+                            stateService =
+                                OAuthTokenRequestService(
+                                    authorizationService = OAuthServiceInjector.createAuthorizationService()
+                                )
+                        ),
+                    deepLinkSource =
+                        DeferredDeepLinkSourceImpl(
+                            deferredDeepLinkRepository =
+                                DeferredDeepLinkRepositoryInjector.repository.value,
+                            loginStatus = LoginStatusHolder.loginStatus
+                        )
+                )
+            ) as T
+        }
+    }
+
+    /**
+     * Resolved on first use instead of during activity construction.
+     */
+    private val actionDispatcher by lazy { ActionLauncherProvider.dispatcher }
+    /**
+     * The factory runs only when no RegistrationViewModel is held for this activity yet, so the
+     * view model survives configuration changes.
+     */
+    private val viewModelDelegate =
+        viewModels<RegistrationViewModel> { RegistrationViewModelFactory() }
+    private val viewModel: RegistrationViewModel
+        get() = viewModelDelegate.value
+    private val registrationConfig = RspRegistrationConfigHolder.rspRegistrationConfig
+    private val localBroadcastManager = LocalBroadcasts.manager()
+
+    // Closes the registration when the configured broadcast arrives.
+    private val refreshReceiver =
+        object : BroadcastReceiver() {
+            override fun onReceive(
+                context: Context?,
+                intent: Intent?,
+            ) = viewModel.closeRegistration()
+        }
+
+    // Hands the deep link of a finished registration to the view model.
+    private val deepLinkReceiver =
+        object : BroadcastReceiver() {
+            override fun onReceive(
+                context: Context?,
+                intent: Intent?,
+            ) {
+                val deepLink =
+                    intent?.run {
+                        // The typed getParcelableExtra overload exists only from API 33
+                        // (TIRAMISU); older releases need the deprecated untyped call followed by
+                        // a safe cast to Uri.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            getParcelableExtra("extraData", Uri::class.java)
+                        } else {
+                            @Suppress("DEPRECATION")
+                            getParcelableExtra<Parcelable>("extraData") as? Uri
+                        }
+                    }
+                // With no intent, no "extraData" extra or a non-Uri value, deepLink is null, and
+                // toString() then passes the text "null".
+                viewModel.onUserRegistered(deepLink.toString())
+            }
+        }
+
+    private val deepLinkLauncher = ActivityLauncher(DeepLinksHandlerActivity::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.urlData.observe(this) { url ->
+            url?.let {
+                actionDispatcher.dispatchInContext(
+                    context = this,
+                    action =
+                        ExposedAction(
+                            ExposedAction.ExposedActionSpec().apply {
+                                target = url
+                                type = ActionType.WEB_VIEW_NAVIGATION
+                            }
+                        )
+                )
+            }
+        }
+        viewModel.stringData.observe(this) { data ->
+            data?.let {
+                actionDispatcher.dispatchInContext(
+                    context = this,
+                    action =
+                        ExposedAction(
+                            ExposedAction.ExposedActionSpec().apply {
+                                target = it
+                                type = ActionType.EXTERNAL_NAVIGATION
+                            }
+                        )
+                )
+            }
+        }
+        viewModel.continueEvent.observe(
+            this,
+            EventObserver { actionDispatcher.dispatchInContext(this, ExposedAction(ExposedAction.ExposedActionSpec().apply {
+                // The authorization-required action is dispatched with an empty target.
+                target = ""
+                type = ActionType.AUTHORIZATION_REQUIRED
+            })) }
+        )
+        // If the activity has no web view, the auth code URL is dropped.
+        viewModel.authCodeEvent.observe(this, EventObserver { url -> webView?.loadUrl(url) })
+        viewModel.deepLinkEvent.observe(
+            this,
+            EventObserver { deepLink -> deepLinkLauncher.launch(this, deepLink) }
+        )
+        viewModel.closeEvent.observe(this, EventObserver { finish() })
+        viewModel.errorMessageId.observe(this) { messageId ->
+            if (messageId != null) {
+                AlertDialog.Builder(this)
+                    .apply {
+                        a(messageId)
+                        setPositiveButton(
+                            android.R.string.ok,
+                            RegistrationDialogClickListener(this@RegistrationActivity)
+                        )
+                        // Back presses do not dismiss the dialog, and the next line turns off
+                        // outside taps too, so the OK button is the normal way out.
+                        setCancelable(false)
+                    }
+                    .create()
+                    .apply {
+                        setCanceledOnTouchOutside(false)
+                        setOnCancelListener(
+                            RegistrationDialogCancelListener(this@RegistrationActivity)
+                        )
+                    }
+                    .show()
+            }
+        }
+
+        // Two routers are built: one for navigation overrides using handledUrls, and one for web
+        // requests using interceptedRequests.
+        webView?.apply {
+            registrationConfig.let { config ->
+                setOverrideInterceptor(
+                    InterceptRouter(
+                        config.handledUrls,
+                        ActionHandlers(),
+                        UrlPatternMatcher(),
+                        ActionLauncherProvider.dispatcher,
+                        ExposedActionFactory()
+                    )
+                )
+                setRequestInterceptor(
+                    InterceptRouter(
+                        config.interceptedRequests,
+                        ActionHandlers(),
+                        UrlPatternMatcher(),
+                        ActionLauncherProvider.dispatcher,
+                        ExposedActionFactory()
+                    )
+                )
+            }
+            // An empty list registers no extra intent filter actions for the web view.
+            setIntentFilterActions(emptyList())
+            // Passing false keeps the web view from taking over back presses.
+            setHandleBackButton(false)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Receivers are registered only between onStart and onStop, so broadcasts sent while the
+        // activity is not visible are missed.
+        registerReceiver(
+            refreshReceiver,
+            IntentFilter(registrationConfig.intentFilters.action)
+        )
+        // This deep-link receiver uses the local broadcast manager, so it only hears broadcasts
+        // sent in-process, unlike the refresh receiver above.
+        localBroadcastManager.registerReceiver(
+            deepLinkReceiver,
+            IntentFilter(InterceptAction.REGISTRATION_LOGIN.nativeAction)
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Must stay paired with the registration in onStart: unregistering a receiver that is not
+        // registered throws IllegalArgumentException.
+        unregisterReceiver(refreshReceiver)
+        localBroadcastManager.unregisterReceiver(deepLinkReceiver)
+    }
+
+    override fun loadIntentUrl() {
+        val data = intent.data
+        // Skips reposting when the web view already shows this URL, so the same page is not
+        // reloaded.
+        if (data != null && data.toString() != webView?.url) {
+            // Posting queues the load on the web view's message queue instead of running it inside
+            // this call.
+            webView?.post(RegistrationUrlPoster(this, data))
+        }
+    }
+
+    override fun getSubscriptions(): RegistrationHandlers =
+        viewModel.let { model ->
+            RegistrationHandlers(
+                onRegistrationAction = { registrationAction ->
+                    when (registrationAction) {
+                        is RegistrationAction.AccountRecovery -> {
+                            // The URL is emitted before closeRegistration() is called.
+                            model.urlData.j(registrationAction.url)
+                            model.closeRegistration()
+                        }
+                        is RegistrationAction.OpenDeposit -> {
+                            val url = registrationAction.url
+                            // The deposit URL is loaded at once only when logged in; otherwise it
+                            // is kept in savedCode rather than emitted.
+                            if (!model.loginChecker.isLoggedOutOrUnavailable()) {
+                                model.authCodeEvent.j(Event(url))
+                            } else {
+                                model.savedCode = url
+                            }
+                        }
+                        is RegistrationAction.UploadDocument -> {
+                            model.stringData.j(registrationAction.url)
+                            model.closeRegistration()
+                        }
+                        is RegistrationAction.Close -> { // Do nothing.
+                        }
+                        is RegistrationAction.OpenExternal -> model.stringData.j(registrationAction.url)
+                        is RegistrationAction.Dismiss -> {
+                            model.continueEvent.j(Event(Unit))
+                            model.closeRegistration()
+                        }
+                    }
+                },
+                jsonMapper = Json.jsonMapper()
+            )
+        }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

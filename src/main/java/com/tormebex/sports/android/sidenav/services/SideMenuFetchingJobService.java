@@ -1,0 +1,65 @@
+package com.tormebex.sports.android.sidenav.services;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+import sidemenu7.DependencyRegistry;
+import menu.MenuRepository;
+import app.permissions.FetchTask;
+import sidemenu.FetchCallback;
+import sidemenu.SideMenuFetcher;
+import app.sidemenu4.SideMenuParserResult;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs one side-menu fetch per job on a background thread and ends the job from whichever
+ * FetchCallback method fires.
+ */
+public class SideMenuFetchingJobService extends JobService implements FetchCallback {
+
+    public final SideMenuFetcher<SideMenuParserResult> sideMenuFetcher;
+
+    public final ExecutorService executorService;
+
+    /**
+     * Kept from onStartJob so either callback can finish the same job.
+     */
+    public JobParameters jobParameters;
+
+    public SideMenuFetchingJobService() {
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        MenuRepository menuRepository = DependencyRegistry.get();
+        this.executorService = newSingleThreadExecutor;
+        this.sideMenuFetcher = menuRepository;
+    }
+
+    @Override // sidemenu.FetchCallback
+    public final void onSideMenuFetchFailed() {
+        // true asks the scheduler to reschedule the failed job.
+        jobFinished(this.jobParameters, true);
+    }
+
+    @Override // android.app.job.JobService
+    public final boolean onStartJob(JobParameters jobParameters) {
+        this.jobParameters = jobParameters;
+        this.executorService.execute(new FetchTask(3, this));
+        // true tells the system the work continues off the main thread until jobFinished is
+        // called.
+        return true;
+    }
+
+    @Override // android.app.job.JobService
+    public final boolean onStopJob(JobParameters jobParameters) {
+        // Interrupts a running fetch; this executor accepts no further tasks afterwards. Returning
+        // true requests a reschedule.
+        this.executorService.shutdownNow();
+        return true;
+    }
+
+    @Override // sidemenu.FetchCallback
+    public final void onSideMenuFetched(Object obj) {
+        jobFinished(this.jobParameters, false);
+    }
+}

@@ -1,0 +1,41 @@
+package com.tormebex.sports.config.modules
+
+import accountid.AccountIdProvider
+import accountid.AccountIdProviderHolder
+import com.tormebex.feedback.initializer.FeedbackInitializer
+import com.tormebex.sports.android.peltedor.LoginTokenProvider
+import configprovider.ConfigProvider
+import feedback.FeedbackConfigHolder
+import app.feedback2.FeedbackConfiguration
+import feedbackinitializer.FeedbackInitializerProvider
+
+internal class AccountIdConfigModule(
+    accountIdProvider: LoginTokenProvider
+) : ModuleInstaller {
+
+    /**
+     * Kept as the AccountIdProvider interface, which is the type the holder receives.
+     */
+    private val accountIdProvider: AccountIdProvider = accountIdProvider
+
+    override fun install(configProvider: ConfigProvider) {
+
+        // Fields are copied one to one, except byPassCheckout, which takes
+        // isFooterLogoClickableEnabled.
+        with(configProvider.feedback) {
+            FeedbackConfiguration(
+                isDebugEnabled = isDebugEnabled,
+                appId = appId,
+                sideMenuFormId = sideMenuFormId,
+                rateMyAppFormId = rateMyAppFormId,
+                byPassCheckout = isFooterLogoClickableEnabled,
+                isSendingTelemetryDataEnabled = isSendingTelemetryDataEnabled
+            )
+        }.also {
+            // Both holders are filled before FeedbackInitializer.initialize runs.
+            AccountIdProviderHolder.accountIdProvider = accountIdProvider
+            FeedbackConfigHolder.configuration = it
+            FeedbackInitializer.initialize(FeedbackInitializerProvider.instance())
+        }
+    }
+}

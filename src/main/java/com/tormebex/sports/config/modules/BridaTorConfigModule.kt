@@ -1,0 +1,35 @@
+package com.tormebex.sports.config.modules
+
+import appcontext.AppContextHolder
+import com.google.crypto.tink.shaded.protobuf.d1_2
+import configprovider.ConfigProvider
+import bridator.BridaTorEndpoints
+import bridator.BridaTorWidgetConfiguration
+import widget.SingleWidgetStatusSwitcher
+import widget.WidgetStatusHolder
+
+internal class BridaTorConfigModule : ModuleInstaller {
+
+    override fun install(configProvider: ConfigProvider) {
+        val raceCard = configProvider.raceCard
+        // The configuration is assigned to d1_2.a, then its featureEnabled flag is applied to
+        // every horse racing widget provider.
+        BridaTorWidgetConfiguration(
+            BridaTorEndpoints(raceCard.baseUrl, raceCard.elvoNixEndpoint),
+            raceCard.nextOffDataRefreshInMinutes,
+            raceCard.isFeatureEnabled,
+            raceCard.raceCardUri,
+        ).also {
+            d1_2.a = it
+        }.apply config@{
+            SingleWidgetStatusSwitcher(AppContextHolder.getApplicationContext()).let { switcher ->
+                WidgetStatusHolder(switcher).apply {
+                    // All providers get the same enabled state; there is no per-provider setting.
+                    for (provider in WidgetStatusHolder.getBridaTorProviders()) {
+                        this.setWidgetEnabled(provider, this@config.featureEnabled)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.tormebex.sports.config.modules
+
+import app.airship.AirshipManager
+import app.push2.UrbanAirshipConfig
+import app.push2.UrbanAirshipInAppConfig
+import android.content.Context
+import android.util.Log
+import appconfig.ConfigProvider
+import push.Analytics
+import pushanalytics.PushAnalyticsTracker
+import zenvalix.PushTemplateProvider
+import pushtracking.PushTracker
+
+class UrbanAirshipConfigModule(private val context: Context, pushAnalyticsTracker: PushAnalyticsTracker) : ModuleInstaller {
+
+    private val pushAnalytics: PushTracker = pushAnalyticsTracker
+
+    override fun install(configProvider: ConfigProvider) {
+
+        // Set before Airship starts, so push events raised during initialization already have a
+        // tracker.
+        Analytics.tracker = pushAnalytics
+
+        // Any IllegalStateException here, including a null instance after initialize, is logged as
+        // already initialized and install carries on.
+        try {
+            AirshipManager.Launcher.initialize(context, UrbanAirshipConfig(), UrbanAirshipInAppConfig(PushTemplateProvider()))
+            com.google.android.gms.common.api.h_2.b = AirshipManager.instance ?: throw IllegalStateException("Urban Airship is not initialized")
+        } catch (e: IllegalStateException) {
+            Log.e(UrbanAirshipConfigModule::class.java.simpleName, "Already initialized")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+@file:JvmName("MainElementsPerformanceTrackerInjector")
+
+package com.tormebex.sports.performance.injectors
+
+import tracing.FirebaseTraceManager
+import performance.tracking.StartupTimingTracker
+
+/**
+ * Injector for an [StartupTimingTracker].
+ */
+val mainElementsPerformanceTracker by lazy {
+    // Created lazily on first use and then shared by all callers.
+    StartupTimingTracker(FirebaseTraceManager())
+}

@@ -1,0 +1,16 @@
+package com.tormebex.tabbar.data.networking.model
+
+import mapping.JsonField
+
+/**
+ * Each constant is mapped from the exact string in its JsonField annotation.
+ */
+enum class TabBarItemActionType {
+
+    @JsonField("TOGGLE_ACTION")
+    TOGGLE_ACTION,
+
+    @JsonField(value = "SELECT_DESELECT_ACTION")
+    SELECT_DESELECT_ACTION
+
+}

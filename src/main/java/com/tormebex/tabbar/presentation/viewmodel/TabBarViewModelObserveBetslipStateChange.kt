@@ -1,0 +1,9 @@
+package com.tormebex.tabbar.presentation.viewmodel
+
+internal suspend fun TabBarViewModel.observeBetslipStateChange() {
+    val provider = betslipProvider
+    val impl = provider.stateFlow()
+    val collector = TabBarViewModelObserveBetslipStateChangeCollector<Any?>(this)
+    // Suspends while collecting; every emitted state is dispatched as UpdateBetBadges.
+    impl.collect(collector)
+}

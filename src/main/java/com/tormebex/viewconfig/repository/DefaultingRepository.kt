@@ -1,0 +1,29 @@
+package com.tormebex.viewconfig.repository
+
+import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.StoreRepository
+import com.tormebex.repo.ValueRepository
+import app.result.Try
+
+class DefaultingRepository<T>(
+    private val cachedRepositoryDelegate: CachedRepository<T>,
+    private val defaultValueProvider: () -> T
+) : ValueRepository<T>, StoreRepository<T> {
+    /**
+     * Reads straight from the delegate, so stored still reports failure; only get() substitutes
+     * the default.
+     */
+    override val stored: Try<T> get() = cachedRepositoryDelegate.stored
+
+    // Falls back to the provided default when the stored value can't be read.
+    override fun get(): T = when (val outcome = stored) {
+        is Try.Failure -> defaultValueProvider()
+        is Try.Success -> outcome.value
+    }
+    /**
+     * Writes and clears pass straight through; the fallback default is never stored.
+     */
+    override fun clear() = cachedRepositoryDelegate.clear()
+    override fun isEmpty() = cachedRepositoryDelegate.isEmpty()
+    override fun store(value: T) = cachedRepositoryDelegate.store(value)
+}

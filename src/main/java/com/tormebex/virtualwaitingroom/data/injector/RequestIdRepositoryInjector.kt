@@ -1,0 +1,13 @@
+package com.tormebex.virtualwaitingroom.data.injector
+
+import com.tormebex.repo.MemoryRepository
+import com.tormebex.repo.Repository
+
+internal object RequestIdRepositoryInjector {
+    /**
+     * Created once on first access and shared; values live only in memory.
+     */
+    val INSTANCE: Repository<String> by lazy {
+        MemoryRepository()
+    }
+}

@@ -1,0 +1,30 @@
+package com.tormebex.virtualwaitingroom.data.injector
+
+import android.content.Context
+import appcontext.AppContextHolder
+import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.MemoryRepository
+import com.tormebex.repo.Repository
+import app.storage.PreferencesRepository
+
+object TokenRepositoryInjector {
+    /**
+     * Lazy, so AppContextHolder.context must be set before first access; later accesses reuse this
+     * instance.
+     */
+    val CACHED_TOKEN_REPOSITORY: Repository<out String> by lazy {
+        // MODE_PRIVATE keeps this preferences file readable only by this app.
+        val sharedPreferences = AppContextHolder.context.getSharedPreferences(
+            "fkqt",
+            Context.MODE_PRIVATE
+        )
+        CachedRepository(
+            PreferencesRepository(
+                sharedPreferences,
+                "kqt",
+                ""
+            ),
+            MemoryRepository()
+        )
+    }
+}

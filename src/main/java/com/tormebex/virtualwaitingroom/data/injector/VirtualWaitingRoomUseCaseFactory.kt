@@ -1,0 +1,76 @@
+package com.tormebex.virtualwaitingroom.data.injector
+
+import androidx.work.WorkManager
+import appcontext.AppContextHolder
+import com.fentavio.peltedor.exoplayer2.hls.i_2
+import com.google.gson.Gson
+import com.tormebex.virtualwaitingroom.data.networking.QueueApiService
+import com.tormebex.virtualwaitingroom.data.networking.VirtualWaitingRoomQueueNetworkClient
+import com.tormebex.virtualwaitingroom.data.provider.QueueTokenDataSource
+import com.tormebex.virtualwaitingroom.data.provider.RequestIdStorage
+import com.tormebex.virtualwaitingroom.data.provider.SystemTimeProvider
+import com.tormebex.virtualwaitingroom.data.usecase.QueueCheckUseCase
+import com.tormebex.virtualwaitingroom.data.worker.QueueExpirationTokenWorkerScheduler
+import converter.JsonConverters
+import kotlinx.coroutines.n0_2
+import okhttp3.OkHttpClient
+import app.config6.AppProviders
+import retrofit2.Retrofit
+import token.TokenDecoder
+import token.TokenParser
+import waitingroom.Loggers
+
+object VirtualWaitingRoomUseCaseFactory {
+
+    /**
+     * Each call builds a fresh HTTP stack and scheduler, but the token and request-id stores are
+     * shared singletons.
+     */
+    fun createUseCase(): QueueCheckUseCase {
+        val client = OkHttpClient.Builder()
+        // The same i_2.b supplies this base URL and is also passed to the network client and the
+        // use case.
+        val retrofit = Retrofit.Builder()
+            .baseUrl(i_2.b.baseUrl)
+            .addConverterFactory(JsonConverters.gsonConverterFactory(Gson()))
+            .client(client.build())
+            .build()
+        val queueApiService = retrofit.create(QueueApiService::class.java)
+        val dispatcherProvider = n0_2.b
+
+        val networkClient = VirtualWaitingRoomQueueNetworkClient(
+            i_2.b,
+            queueApiService,
+            AppProviders.provider,
+            dispatcherProvider
+        )
+
+        // Uses the shared cached repository, so stored tokens outlive any single use-case
+        // instance.
+        val tokenDataSource = QueueTokenDataSource(TokenRepositoryInjector.CACHED_TOKEN_REPOSITORY)
+        val tokenDecoder = TokenDecoder(TokenParser(), AppProviders.provider)
+        // Needs AppContextHolder.context to be set before this call.
+        val workerManager = WorkManager.getInstance(AppContextHolder.context)
+
+        val queueWorkerTokenScheduler =
+            QueueExpirationTokenWorkerScheduler(
+                tokenDecoder,
+                workerManager,
+                AppProviders.provider,
+                SystemTimeProvider()
+            )
+
+        // Request ids are kept in memory only, so a process restart clears them.
+        val requestIdStor = RequestIdStorage(RequestIdRepositoryInjector.INSTANCE)
+
+        return QueueCheckUseCase(
+            networkClient,
+            i_2.b,
+            tokenDataSource,
+            queueWorkerTokenScheduler,
+            requestIdStor,
+            AppProviders.provider,
+            Loggers.eventLogger
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.tormebex.yesno.domain.usecases
+
+import app.modules.common.Mapper
+import app.modules.yesno.data.RemoteSource
+import app.modules.yesno.data.dto.CouponDto
+import app.modules.yesno.domain.contracts.FetchCouponUseCase
+import app.modules.yesno.domain.model.CouponDetails
+import com.tormebex.yesno.injectors.BackgroundPoolInjector
+import kotlinx.coroutines.withContext
+import shared.result.Outcome
+
+class NetworkFetchCouponUseCase(
+    private val remoteSource: RemoteSource,
+    private val couponMapper: Mapper<CouponDto, CouponDetails>
+) : FetchCouponUseCase {
+
+    override suspend fun fetchCoupon(couponId: String): Outcome<CouponDetails> =
+        withContext(BackgroundPoolInjector.ioDispatcher) {
+            when (val result = remoteSource.fetchCoupon(couponId)) {
+                is Outcome.Success -> {
+                    // If the mapper returns null, this cast throws instead of producing a Failure.
+                    val coupon = couponMapper.map(result.value) as CouponDetails
+                    Outcome.Success(coupon)
+                }
+                is Outcome.Failure -> {
+                    // Rebuilt rather than passed through because the value type changes from
+                    // CouponDto to CouponDetails; the error is kept unchanged.
+                    Outcome.Failure(result.error)
+                }
+            }
+        }
+}

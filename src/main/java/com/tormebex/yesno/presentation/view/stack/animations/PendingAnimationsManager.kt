@@ -1,0 +1,67 @@
+package com.tormebex.yesno.presentation.view.stack.animations
+
+import modules.core.betting.presentation.view.stack.animations.AnimationQueue
+import modules.core.betting.presentation.view.stack.animations.PendingAnimation
+import modules.core.betting.presentation.view.stack.animations.PostponedLaunch
+
+internal class PendingAnimationsManager: AnimationQueue {
+    val pendingAnimations = mutableMapOf<Int, MutableList<PendingAnimation>>()
+
+    override fun launchAll() {
+        pendingAnimations.forEach {
+            launchOrPostpone(it.key, it.value)
+        }
+    }
+
+    override fun launchOrPostpone(index: Int, animations: List<PendingAnimation>) {
+        val launchAnimations = {
+            animations.forEach {
+                it.animation.i(it.value)
+            }
+        }
+
+        // Index 0 launches at once. Any other index attaches its launch to the last animation of
+        // index - 1, so nothing starts if that entry is missing or empty.
+        if (index != 0) {
+            //postpone
+            this.pendingAnimations[index - 1]?.lastOrNull()?.animation?.let { animation ->
+                val postponedLaunch = PostponedLaunch(launchAnimations)
+                if (!animation.k.contains(postponedLaunch)) {
+                    animation.k.add(postponedLaunch)
+                }
+            }
+        } else {
+            launchAnimations()
+        }
+    }
+
+    override fun enqueue(index: Int, animations: List<PendingAnimation>) {
+
+        // This looks up the index-th entry in the map's insertion order, not the entry keyed by
+        // index. Either way, an existing list is appended to.
+        val animationsForIndex = pendingAnimations.asSequence().elementAtOrNull(index)
+
+        if (animationsForIndex != null) {
+            animationsForIndex.value.addAll(animations)
+        } else {
+            pendingAnimations[index] = animations.toMutableList()
+        }
+    }
+
+    override fun cancel() {
+        pendingAnimations.forEach {
+            it.value.forEach {
+                if (it.animation.f){
+                    it.animation.c()
+                }
+            }
+        }
+
+    }
+
+    override fun clear() {
+        // Cancels first so running animations are stopped before their lists are dropped.
+        cancel()
+        pendingAnimations.clear()
+    }
+}

@@ -1,0 +1,49 @@
+package com.tormebex.yesno.presentation.view.stack.animations
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import l.m.a.d
+import l.m.a.e
+import l.m.a.f
+import l.m.a.g
+import modules.core.betting.presentation.view.stack.StackConfig
+
+internal class StackAnimationProvider(private val stackConfig: StackConfig) {
+
+    enum class AnimationState {
+        FirstLayout,
+        Idle,
+        Fling,
+        AfterSwipe,
+        Cancelled
+    }
+
+    fun createSpring(startValue: Float = 0f): f {
+        return f(
+            e(startValue)
+        )
+    }
+
+    fun createViewAnimation(view: View, property: d<View>): f {
+        return f(view, property).apply {
+            u = g().apply {
+                a(1f)
+                b(300f)
+            }
+        }
+    }
+
+    fun showScrim(child: View, dragOffset: Float) {
+        // Clearing first makes repeated calls replace the scrim instead of stacking drawables.
+        child.overlay.clear()
+        child.overlay.add(ColorDrawable(stackConfig.scrimColor).apply {
+            // Bounds follow the child's current size and are reset on each call.
+            setBounds(0, 0, child.width, child.height)
+            // Example: dragOffset 0.5 with offset equal to maxOffset gives 255 * 0.5 = 127.5,
+            // truncated to 127.
+            alpha = (255 * dragOffset * stackConfig.offset / stackConfig.maxOffset).toInt()
+        })
+    }
+
+    private companion object
+}

@@ -1,0 +1,61 @@
+package com.tormebex.yesno.viewmodels
+
+import com.tormebex.yesno.presentation.model.ClosingStrategy
+import core.app.common.store.Store
+import core.app.yesno.coroutines.runInBackground
+import core.app.yesno.domain.model.summary.CouponSummary
+import core.app.yesno.domain.repository.CouponListRepository
+import core.app.yesno.navigation.Navigator
+import core.app.yesno.ui.state.Resource
+import l.s.a0
+import l.s.r_2
+import l.s.t
+import m.b.b_2
+
+class CouponsViewModel(
+    val couponRepository: CouponListRepository,
+    val couponFilter: Store<CouponSummary>,
+    val analytics: Navigator
+) : a0() {
+
+    val progress = t<Float>()
+    val coupons = r_2<Resource<List<CouponSummary>>>()
+    val closeStrategy: () -> ClosingStrategy = {
+        ClosingStrategy.NO_CONFIRMATION
+    }
+
+    suspend fun fetchCoupons() {
+        runInBackground {
+            // Loading is set before the request, so it always comes before either the error or the
+            // filtered result.
+            coupons.l(Resource.Loading)
+            when (val response = couponRepository.getCoupons()) {
+                is b_2.a -> coupons.l(Resource.Error(response.a_4))
+                is b_2.b_3 -> filterCoupons(response.a_4)
+            }
+        }
+    }
+
+    suspend fun refreshCoupons() {
+        // With no value yet, a full fetch runs. A Success value is filtered against the store
+        // again without a new request. Loading, Error and Empty are left untouched, so an Empty
+        // list only changes on a later fetch.
+        when (val currentCoupons = coupons.d()) {
+            null -> fetchCoupons()
+            is Resource.Success -> filterCoupons(currentCoupons.value)
+            else -> Unit
+        }
+    }
+
+    // Publishes only the coupons accepted by the store, or the empty state if none are left
+    fun filterCoupons(couponList: List<CouponSummary>) {
+        val filteredList = couponList.filter { couponFilter.accepts(it) }
+
+        coupons.l(
+            when {
+                filteredList.isEmpty() -> Resource.Empty
+                else -> Resource.Success(filteredList)
+            }
+        )
+    }
+}

@@ -1,0 +1,108 @@
+package com.tormebex.yesno.viewmodels
+
+import com.tormebex.yesno.presentation.model.ClosingStrategy
+import com.tormebex.yesno.presentation.model.QuestionAnswer
+import core.app.common.event.Event
+import core.app.yesno.contract.CouponFetcher
+import core.app.yesno.coroutines.runInBackground
+import core.app.yesno.domain.model.Answer
+import core.app.yesno.domain.model.Coupon
+import core.app.yesno.domain.model.Question
+import core.app.yesno.domain.repository.AnswerSubmitter
+import core.app.yesno.domain.repository.CouponRepository
+import core.app.yesno.navigation.Navigator
+import core.app.yesno.ui.state.ViewState
+import l.s.a0
+import l.s.t
+import m.b.b_2
+
+class QuestionsViewModel(
+    val couponRepository: CouponRepository,
+    val answerSubmitter: AnswerSubmitter,
+    val analytics: Navigator
+) : a0(), CouponFetcher {
+
+    var coupon: Coupon? = null
+    val answers: MutableList<Answer> = ArrayList()
+
+    val questions = t<List<Question>>()
+    val state = t<ViewState>()
+    val events = t<Event<Unit>>()
+
+    val closeStrategy: () -> ClosingStrategy = {
+        ClosingStrategy.REQUEST_CONFIRMATION
+    }
+
+    override suspend fun fetchCoupon(couponId: String) {
+        runInBackground {
+            // An already loaded coupon is reused instead of being requested again
+            val response = coupon?.let { existingCoupon ->
+                b_2.b_3(existingCoupon)
+            } ?: run {
+                // Loading is set only when a request is made. A reused coupon goes straight to
+                // Loaded.
+                state.l(ViewState.Loading)
+                couponRepository.getCoupon(couponId)
+            }
+
+            when (response) {
+                is b_2.b_3 -> {
+                    // Once a coupon is stored, later calls reuse it whatever couponId they pass.
+                    coupon = response.a_4
+                    state.l(ViewState.Loaded)
+                    questions.l(response.a_4.questions)
+                }
+
+                is b_2.a -> {
+                    state.l(ViewState.Failed)
+                    val err = response.a_4
+                }
+            }
+        }
+    }
+
+    fun answerQuestion(answer: QuestionAnswer, confirmed: Boolean) {
+
+        // Analytics run for every answer, even with no coupon loaded or every question already
+        // answered.
+        when (answer) {
+            QuestionAnswer.YES ->
+                if (confirmed) {
+                    analytics.yesConfirmed()
+                } else {
+                    analytics.yesNotConfirmed()
+                }
+            QuestionAnswer.NO ->
+                if (confirmed) {
+                    analytics.noConfirmed()
+                } else {
+                    analytics.noNotConfirmed()
+                }
+        }
+
+        coupon?.let { coupon ->
+            val questionCounter = answers.size
+
+            // Once every question has an answer, further answers are ignored, so submit is reached
+            // only once.
+            if (questionCounter < coupon.questions.size) {
+                val answerItem =
+                    if (answer == QuestionAnswer.YES) {
+                        coupon.questions[questionCounter].yesAnswer
+                    } else {
+                        coupon.questions[questionCounter].noAnswer
+                    }
+                answers.add(answerItem)
+
+                // Submit once every question has an answer, otherwise report the next question
+                if (answers.size == coupon.questions.size) {
+                    answerSubmitter.submit(answers, coupon)
+                    events.l(Event(Unit))
+                } else {
+                    // Question numbers start at 1: after 2 answers, question 3 is reported.
+                    analytics.questionShown(this.coupon?.id, answers.size + 1)
+                }
+            }
+        }
+    }
+}

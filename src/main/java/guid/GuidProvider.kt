@@ -1,0 +1,24 @@
+package guid
+
+import com.tormebex.repo.CachedRepository
+import guid.api.GuidSource
+import uuid.UuidSupplier
+
+class GuidProvider(
+    private val guidGenerator: UuidSupplier,
+    private val guidRepository: CachedRepository<String>
+) : GuidSource {
+
+    override fun getGuid(): String {
+        guidRepository.get().let { guid ->
+            if (guid.isNotBlank()) {
+                return guid
+            }
+        }
+
+        // Stored before returning so later calls reuse the same value.
+        return guidGenerator.newUuid().also { newUuid ->
+            guidRepository.store(newUuid)
+        }
+    }
+}

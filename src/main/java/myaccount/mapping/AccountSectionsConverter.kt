@@ -1,0 +1,28 @@
+package myaccount.mapping
+
+import app.enums.EnumLookup
+import com.tormebex.common.util.Converter
+import com.tormebex.myaccount.account.presentationmodel.AccountBlock
+import com.tormebex.myaccount.account.presentationmodel.AccountSection
+import viewconfig.ViewConfig
+
+class AccountSectionsConverter : Converter<ViewConfig, Map<AccountSection, List<AccountBlock>>> {
+    override fun convert(value: ViewConfig): Map<AccountSection, List<AccountBlock>> {
+        // Sections whose id matches no AccountSection are dropped. Components with no name or an
+        // unknown name are dropped too.
+        val sections = value.sections.mapNotNull { section ->
+            EnumLookup.findByValue(AccountSection::class.java, section.sectionId)?.let {
+                val blocks = section.components.mapNotNull { component ->
+                    component.name?.let { name ->
+                        EnumLookup.findByValue(AccountBlock::class.java, name)
+                    }
+                }
+
+                it to blocks
+            }
+        }
+
+        // If two sections resolve to the same AccountSection, toMap keeps the last one.
+        return sections.toMap()
+    }
+}

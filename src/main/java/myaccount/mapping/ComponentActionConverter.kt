@@ -1,0 +1,38 @@
+package myaccount.mapping
+
+import app.myaccount.NavigableContentState
+import com.tormebex.common.exception.ConversionException
+import com.tormebex.common.util.Converter
+import core.util.Result2
+import navigation2.NavigableAction
+import viewconfig.Action
+import viewconfig.Component
+
+/**
+ * Converter to convert [Component.metadata.action] to [NavigableAction]
+ */
+class ComponentActionConverter(viewActionConverter: ViewActionConverter) :
+    Converter<Component, Result2<NavigableContentState>> {
+
+    private val viewActionConverter: Converter<Action, Result2<NavigableAction>> = viewActionConverter
+
+    override fun convert(value: Component): Result2<NavigableContentState> {
+        val metadata = value.metadata
+        // A missing metadata and a missing action fail with the same message. Because this returns
+        // early when metadata is null, the later non-null assertion on metadata holds.
+        val action = metadata?.action ?: return Result2.Failure(
+            ConversionException("The component is incomplete.")
+        )
+
+        // A failure from the action converter is passed on with its original cause.
+        return when (val result = viewActionConverter.convert(action)) {
+            is Result2.Success -> Result2.Success(
+                NavigableContentState(
+                    title = value.metadata!!.title,
+                    action = result.data
+                )
+            )
+            is Result2.Failure -> Result2.Failure(result.cause)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package myaccount.mapping
+
+import com.tormebex.common.exception.ConversionException
+import com.tormebex.common.util.Converter
+import com.tormebex.myaccount.view.navigabletext.ActionText
+import com.tormebex.myaccount.view.navigabletext.NavigableTextState
+import core.util.Result2
+import navigation2.NavigableAction
+import viewconfig.Action
+import viewconfig.Component
+
+internal class NavigableTextConverter(viewActionConverter: ViewActionConverter) :
+    Converter<Component, Result2<NavigableTextState>> {
+
+    private val viewActionConverter: Converter<Action, Result2<NavigableAction>> =
+        viewActionConverter
+
+    override fun convert(value: Component): Result2<NavigableTextState> {
+        val metadata = value.metadata
+            ?: return Result2.Failure(
+                ConversionException("The component is incomplete")
+            )
+
+        return when (val result = viewActionConverter.convert(metadata.action!!)) {
+            is Result2.Failure -> Result2.Failure(result.cause)
+            is Result2.Success -> {
+                // The text has two parts. The title with a trailing space has no link, and only
+                // the subtitle carries the URL action. For example, "Read " followed by a linked
+                // "terms".
+                val comp: List<ActionText> = listOf(
+                    ActionText(
+                        text = "${metadata.title} ",
+                        urlAction = null,
+                    ),
+                    ActionText(
+                        text = metadata.subtitle ?: "",
+                        urlAction = result.data as NavigableAction.UrlAction?
+                    )
+                )
+                Result2.Success(
+                    NavigableTextState(
+                        composites = comp
+                    )
+                )
+            }
+        }
+    }
+}

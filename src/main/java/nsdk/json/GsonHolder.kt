@@ -1,0 +1,22 @@
+package nsdk.json
+
+import app.topic.TopicJsonSerializer
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.tormebex.nsdk.parser.envelope.EnvelopeJsonDeserializer
+import events.Envelope
+import events.EventSerializer
+import messaging.Message2
+
+object GsonHolder {
+
+    /**
+     * One shared instance, built the first time GsonHolder is accessed.
+     */
+    val gson : Gson = GsonBuilder().apply {
+        b(TopicJsonSerializer(), Message2::class.java)
+        b(EventSerializer(), Envelope::class.java)
+        // Envelope is registered twice, with EventSerializer and then EnvelopeJsonDeserializer.
+        b(EnvelopeJsonDeserializer(), Envelope::class.java)
+    }.create()
+}

@@ -1,0 +1,15 @@
+package racing.data
+
+import c50.f_2
+import c50.k_2
+import c50.y_2
+import com.tormebex.racing.api.model.Response
+
+interface RacingService {
+    /**
+     * Every request carries the fixed Accept-Language and referer headers.
+     */
+    @f_2
+    @k_2("Accept-Language: ql", "referer: https://sports.bookmaker.example/betting/en-gb")
+    suspend fun fetchRacingPage(@y_2 route:String): Response
+}

@@ -1,0 +1,6 @@
+package registration2
+
+/**
+ * Single-field config; equality and copy come from the data class.
+ */
+data class RegistrationConfiguration(val registerUrl: String)

@@ -1,0 +1,10 @@
+package rsp
+
+import jg.b_2
+
+/**
+ * The defaults let the class be built with no arguments. A missing field stays an empty string.
+ */
+internal data class AccountActionRequested(
+        @b_2("actionId") val actionId: String = "",
+        @b_2("data") val data: String = "")

@@ -1,0 +1,10 @@
+package rsp
+
+import jg.b_2
+
+/**
+ * state is a var, so it can change after the object is built.
+ */
+internal data class ObSessionStatus(
+        @b_2("state") var state: String = ""
+)

@@ -1,0 +1,50 @@
+package serialization2
+
+import app.mapper.ObjectMapper
+import com.tormebex.mapper.exceptions.DeserializationMapperException
+import com.tormebex.mapper.exceptions.SerializationMapperException
+import error.ErrorReporter
+import jsonmapper.JsonMapper
+import java.io.FileInputStream
+import java.io.InputStream
+
+class MappedFileSerializer<T : Any> @JvmOverloads constructor(
+    mapper: JsonMapper,
+    private val type: Class<T>,
+    private val errorReporter: ErrorReporter
+) : FileSerializer<T, InputStream> {
+
+    private val mapper: ObjectMapper = mapper
+
+    /**
+     * Mapping failures are logged and then rethrown, so callers still get the mapper exception;
+     * other exceptions pass through without logging.
+     */
+    override fun serialize(data: T): String = try {
+        mapper.serialize(data)
+    } catch (e: SerializationMapperException) {
+        errorReporter.d(
+            SerializerLogTag.TAG,
+            "Could not serialise $data to ${type.simpleName}",
+            e
+        )
+        throw e
+    }
+
+    /**
+     * The stream is only read here; closing it is left to the caller.
+     */
+    override fun deserialize(input: FileInputStream): T = try {
+        mapper.deserializeStream(
+            input,
+            type
+        )
+    } catch (e: DeserializationMapperException) {
+        errorReporter.d(
+            SerializerLogTag.TAG,
+            "Could not deserialize stored ${type.simpleName}",
+            e
+        )
+        throw e
+    }
+}

@@ -1,0 +1,26 @@
+package sidemenu.mapping
+
+import app.list.prepend
+import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
+import sidemenu6.SectionMenuItem
+import menuitem.SideMenuItem
+
+object ActionContainerMapper : ContentMapper {
+    override fun map(child: CmsContent, sectionId: String?, categoryId: String?): List<SideMenuItem> {
+        // Unlike SectionMapper, this header always has an empty name.
+        val headerItem = SectionMenuItem(
+            itemId = child.id,
+            sectionId = sectionId,
+            slug = child.item.slug,
+            name = "",
+            data = child.item.data,
+        )
+
+        val items = child.content.flatMap {
+            // Children keep the outer sectionId and take this container's id as their categoryId.
+            Resolver.forType(it.type).map(it, sectionId, child.id)
+        }
+
+        return items.prepend(headerItem)
+    }
+}

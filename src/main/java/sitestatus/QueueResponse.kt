@@ -1,0 +1,15 @@
+package sitestatus
+
+import app.json.JsonField
+
+/**
+ * The queue response object, consisting of a status string and possible error message.
+ * This is mapped from parsing the JSON response.
+ *
+ * @property error the error message indicating a failure (if any)
+ * @property status the queue status string
+ */
+data class QueueResponse(
+    @field:JsonField("error") private var error: String?,
+    @field:JsonField("status") var status: String?
+)

@@ -1,0 +1,14 @@
+package sitestatus
+
+import app.json.JsonField
+
+/**
+ * The splash response object.
+ * This is mapped from parsing the JSON response.
+ *
+ * @property status the splash status string
+ *
+ */
+data class SplashResponse(
+    @field:JsonField("status") var status: String?
+)

@@ -1,0 +1,40 @@
+package tracing
+
+import com.google.firebase.perf.metrics.Trace
+import com.google.firebase.perf.session.gauges.GaugeManager
+import com.google.firebase.perf.util.a_2
+import eg.i_2
+import performance.PerformanceMeasurement
+import uf.b_2
+import we.d_2
+
+class FirebaseTraceManager : PerformanceMeasurement {
+    private val firebase: b_2 = d_2.d().b(b_2::class.java)
+    /**
+     * One Trace per name, kept and reused across later starts of the same name.
+     */
+    private val traces = mutableMapOf<String, Trace>()
+
+    // Restarts an existing trace with cleared attributes, otherwise creates and starts a new one.
+    override fun startTrace(trace: String) {
+        // A restart clears the attributes so values from the previous run are not reported again.
+        traces[trace]?.let {
+            it.getAttributes().clear()
+            it.start()
+        } ?: Trace(trace, i_2.s_2, a_2(), vf.a_2.a(), GaugeManager.getInstance()).apply {
+            this.start()
+            traces[trace] = this
+        }
+    }
+
+    override fun stopTrace(trace: String) {
+        // Stopping a name that was never started does nothing.
+        traces[trace]?.stop()
+    }
+
+    override fun putAttribute(attribute: Pair<String, String>) {
+        // Attributes go only to the ColdBootToHomePageTime trace and are dropped if it was never
+        // started.
+        traces["ColdBootToHomePageTime"]?.putAttribute(attribute.first, attribute.second)
+    }
+}

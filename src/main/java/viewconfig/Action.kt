@@ -1,0 +1,11 @@
+package viewconfig
+
+import jg.b_2
+
+/**
+ * Both fields are required; parameters always carries a tapId.
+ */
+data class Action(
+    @b_2("name") val name: String,
+    @b_2("parameters") val parameters: Parameters
+)
