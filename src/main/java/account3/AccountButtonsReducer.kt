@@ -12,8 +12,8 @@ class AccountButtonsReducer(private val accountButtons: List<NavigableContentSta
         val accountState = initialState as AccountState
         return accountState.copy(accountButtons = accountButtons.map {
             PrimaryButtonState(
-                it.action,
-                it.content
+                it.content,
+                it.action
             )
         })
     }

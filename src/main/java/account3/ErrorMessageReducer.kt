@@ -9,6 +9,6 @@ class ErrorMessageReducer(private val errrorMessageState: ConnectionErrorState) 
     StateReducer<ViewState> {
     override fun reduce(initialState: ViewState): AccountState {
         val accountState = initialState as AccountState
-        return accountState.copy(errorMessageState = errrorMessageState)
+        return accountState.copy(connectionError = errrorMessageState)
     }
 }

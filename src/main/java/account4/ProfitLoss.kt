@@ -1,6 +1,6 @@
 package account4
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The defaults let User build an empty instance for its profitLoss.

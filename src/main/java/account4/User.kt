@@ -1,6 +1,6 @@
 package account4
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so a no-argument instance has zero Float balances, an empty

@@ -5,8 +5,8 @@ import app.auth.AuthorizationRequiredActionFactory
 import app.dispatch.ActionDispatcher
 import app.dispatch.DefaultActionDispatcher
 import auth.login.checks.LoggedOutChecker
-import app.login.LoginStateChecker
-import app.mapping.ActionProvider
+import auth.login.checks.LoginCheckerImpl as LoginStateChecker
+import provider.ActionProvider
 import app.routes.ProtectedActions
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction

@@ -10,8 +10,10 @@ import app.analytics4.AnalyticsEvent
  * to be provided through the [Builder].
  */
 class StringTrackable private constructor(builder: Builder) : AnalyticsEvent {
-    override val name: String = builder.eventName
-    override val level: EventLevel = builder.eventLevel
+    private val name: String = builder.eventName
+    private val level: EventLevel = builder.eventLevel
+    override fun getName() = name
+    override fun getLevel() = level
 
     class Builder {
         fun build() : StringTrackable {

@@ -1,6 +1,6 @@
 package analytics2
 
-import app.action.ActionProvider
+import provider.ActionProvider
 import locale.LocaleProvider
 import rsp.RspContext
 

@@ -7,10 +7,10 @@ import com.tormebex.repo.CachedRepository2
 
 class LoginPreferenceLogoutHandler(private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
                                    private val authStorageManager: AuthStorage) : LogoutHandler {
-    override fun clearSessionIfLoggedOut() {
+    override fun logout() {
         // Stored auth data is cleared unless the saved preference asks to keep it on logout.
         if (!loginPreferenceRepository.get().keepDataOnLogout) {
-            authStorageManager.clear()
+            authStorageManager.clearAll()
         }
     }
 }

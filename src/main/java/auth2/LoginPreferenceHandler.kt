@@ -11,7 +11,7 @@ class LoginPreferenceHandler(val authStorageManager: AuthStorage) : DirectoryLis
      */
     override fun onChanged(loginPreference: LoginPreference) {
         if (!loginPreference.state().loggedIn) {
-            authStorageManager.clear()
+            authStorageManager.clearAll()
         }
     }
 }

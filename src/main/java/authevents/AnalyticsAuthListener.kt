@@ -26,12 +26,12 @@ class AnalyticsAuthListener(
             "data: ${loginError?.data ?: "-"}\n" +
             "cause: ${loginError?.cause ?: "-"}\n" +
             "exception: ${loginError?.throwable?.stackTraceToString() ?: "-"}"
-        loginAnalytics.track(
+        loginAnalytics.trackLoginResult(
             LoginAnalyticsData(
-                eventStatus = EventStatus.FAIL,
+                status = EventStatus.FAIL,
                 origin = origin,
-                params = authRequest.analyticsData,
-                loginError = loginErrorStr,
+                authAnalyticsData = authRequest.analyticsData,
+                detail = loginErrorStr,
             )
         )
     }
@@ -40,11 +40,12 @@ class AnalyticsAuthListener(
      * This callback records the SUCCESS event, with no error string.
      */
     override fun onError(authRequest: AuthRequest, result: OAuthLoginResult) {
-        loginAnalytics.track(
+        loginAnalytics.trackLoginResult(
             LoginAnalyticsData(
-                eventStatus = EventStatus.SUCCESS,
+                status = EventStatus.SUCCESS,
                 origin = origin,
-                params = authRequest.analyticsData,
+                authAnalyticsData = authRequest.analyticsData,
+                detail = null,
             )
         )
     }

@@ -1,7 +1,7 @@
 package brivenex
 
 import androidx.preference.PreferenceManager
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.preference.BooleanPreferenceStore
 import app.storage.PreferencesRepository
 

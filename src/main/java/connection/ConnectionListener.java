@@ -3,8 +3,8 @@ package connection;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Receives a non-null PostcodeSearchState value through onReady.
+ * Receives the non-null launch data through onReady.
  */
 public interface ConnectionListener {
-    void onReady(@NotNull PostcodeSearchState value);
+    void onReady(@NotNull AppLaunchAnalyticsData value);
 }

@@ -1,11 +1,11 @@
 package enumjson
 
-import com.google.gson.t_2
+import com.google.gson.TypeAdapter as t_2
 import com.tormebex.mapper.exceptions.SerializationMapperException
 
-import jsonannotation.JsonField
-import jsonstream.JsonStreamReader
-import jsonstream.JsonStreamWriter
+import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.stream.JsonReader as JsonStreamReader
+import com.google.gson.stream.JsonWriter as JsonStreamWriter
 
 class EnumJsonAdapter<T>(classOfT: Class<T>) : t_2<T>() {
 
@@ -41,15 +41,15 @@ class EnumJsonAdapter<T>(classOfT: Class<T>) : t_2<T>() {
         }
     }
 
-    override fun a(jsonReader: JsonStreamReader): T {
+    override fun read(jsonReader: JsonStreamReader): T {
         val jsonKey = jsonReader.nextString()
         // Matching is exact and case-sensitive; an unknown string throws instead of giving null.
         return nameToConstant[jsonKey]
             ?: throw SerializationMapperException("No match for $jsonKey")
     }
 
-    override fun b(out: JsonStreamWriter, value: T?) {
+    override fun write(out: JsonStreamWriter, value: T?) {
         // A value missing from the map, including null, looks up null.
-        out.writeValue(constantToName[value])
+        out.value(constantToName[value])
     }
 }

@@ -14,13 +14,13 @@ import actions.ExposedActionFactory;
 import com.tormebex.config.model.InterceptAction;
 import com.tormebex.util.model.ExposedAction;
 
-import common.Converter;
+import com.tormebex.common.util.Converter;
 
 import webview.WebViewBridge;
 
 import matching.Matcher2;
 
-import providers.ActionProvider;
+import provider.ActionProvider;
 
 import java.util.List;
 

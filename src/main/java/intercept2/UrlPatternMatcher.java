@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.config3.Uri2;
 
-import common.StringUtils;
+import strings.StringUtils;
 
 import java.util.Map;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package items
 
-import menu.ActionableMenuItem
+import menuitems.ActionableMenuItem
 
 /**
  * Accepts only an ActionableMenuItem, unlike ItemHolder's SideMenuItem.

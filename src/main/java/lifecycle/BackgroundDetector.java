@@ -7,11 +7,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import applifecycle.ActivityListener;
 import applifecycle.ActivityTrackerBase;
-import applifecycle.ForegroundTaskGroup;
 import applifecycle.LogoutListener;
-import logout.LogoutHandler;
 
 public final class BackgroundDetector extends ActivityTrackerBase {
     public final SettableFlag activityFlag;
@@ -21,7 +18,7 @@ public final class BackgroundDetector extends ActivityTrackerBase {
     public final ScheduledExecutorService scheduler;
     public final LogoutListener resetter;
 
-    public BackgroundDetector(CompositeFlag newActivityFlag, EnabledFlag newBackgroundFlag, ForegroundTaskGroup newPrompt, LogoutHandler newResetter, ScheduledExecutorService executorService) {
+    public BackgroundDetector(CompositeFlag newActivityFlag, EnabledFlag newBackgroundFlag, ActivityListenerGroup newPrompt, LogoutListener newResetter, ScheduledExecutorService executorService) {
         this.activityFlag = newActivityFlag;
         this.backgroundFlag = newBackgroundFlag;
         this.prompt = newPrompt;

@@ -1,7 +1,7 @@
 package lifecycle2
 
 import android.app.Activity
-import applifecycle.ActivityListener
+import lifecycle.ActivityListener
 
 class AppForegroundedListener(appBackgroundedTimeCounter: BackgroundedTimeCounter) : ActivityListener {
 
@@ -10,7 +10,7 @@ class AppForegroundedListener(appBackgroundedTimeCounter: BackgroundedTimeCounte
     /**
      * Stores the foregrounding time on every foregrounding, including after process recreation.
      */
-    override fun onAppForegrounded(activity: Activity?, activityIsRecreatedAfterProcessKilled: Boolean) {
+    override fun onAppForegrounded(activity: Activity?, coldStart: Boolean) {
         counter.markForegrounded()
     }
 }

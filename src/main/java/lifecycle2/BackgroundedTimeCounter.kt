@@ -1,7 +1,7 @@
 package lifecycle2
 
-import timestamps.TimeZoneSpecificCurrentTimestampProvider
-import timestamps.TimestampSource
+import timestamp.CurrentTimestampProvider as TimeZoneSpecificCurrentTimestampProvider
+import timestamp.TimestampSource
 import java.util.concurrent.TimeUnit
 
 class BackgroundedTimeCounter(timeZoneSpecificCurrentTimestampProvider: TimeZoneSpecificCurrentTimestampProvider) :

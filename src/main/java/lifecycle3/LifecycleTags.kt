@@ -1,5 +1,7 @@
 package lifecycle3
 
+import com.tormebex.sports.android.appliaction.lifecycle.AppLifecycleObserver
+
 object LifecycleTags {
     /**
      * Class simple name, resolved once when the object is first accessed.

@@ -5,7 +5,7 @@ import app.uri.UriBuilder
 import com.tormebex.tv.model.Channel
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import conversion.Converter
+import com.tormebex.common.util.Converter
 import menu.SideMenuItem
 import sidemenu6.MediaMenuItem
 

@@ -1,7 +1,7 @@
 package localeresolver
 
 import locale.StringLocalizer
-import localeprovider.LocaleProvider
+import locale.LocaleProvider
 import stringreplace.StringReplacer
 import textreplace.Replacement
 
@@ -18,7 +18,7 @@ class LocaleStringResolver(
     override fun localize(string: String?): String? {
         return stringReplacer.replace(
             string,
-            Replacement(localeTemplate, localeProvider.currentLocale())
+            Replacement(localeTemplate, localeProvider.locale)
         )
     }
 }

@@ -7,7 +7,7 @@ import error.ErrorReporter
 
 class ErrorLogger : ErrorReporter {
 
-    override fun log(handledError: ErrorInfo) {
+    override fun reportHandled(handledError: ErrorInfo) {
         val stringBuilder = StringBuilder("")
         val attributes = handledError.attributes
 
@@ -35,16 +35,16 @@ class ErrorLogger : ErrorReporter {
         Log.e(handledError.tag, message, handledError.throwable)
     }
 
-    override fun logThrowable(throwable: Throwable) {
+    override fun reportThrowable(throwable: Throwable) {
         // An empty message rather than null, so the log reads "message: , attributes: ".
-        logWithMessage("", throwable)
+        reportMessage("", throwable)
     }
 
-    override fun logWithMessage(message: String?, throwable: Throwable) {
-        log(ErrorInfo(throwable = throwable, message = message))
+    override fun reportMessage(message: String?, throwable: Throwable) {
+        reportHandled(ErrorInfo(throwable = throwable, message = message))
     }
 
-    override fun logException(tag: String?, message: String?, throwable: Exception) {
-        log(ErrorInfo(throwable = throwable, tag = tag, message = message))
+    override fun reportException(tag: String?, message: String?, throwable: Exception) {
+        reportHandled(ErrorInfo(throwable = throwable, tag = tag, message = message))
     }
 }

@@ -7,7 +7,7 @@ import app.login.config.AuthProvider
 import app.login.config.PrefSwitchingAuthProvider
 import com.tormebex.repo.CachedRepository
 import com.tormebex.util.model.ExposedAction
-import common.Converter
+import com.tormebex.common.util.Converter
 import conversion.ActionConverter
 import app.dispatch.ActionDispatcher
 import dispatch.BaseActionHandler

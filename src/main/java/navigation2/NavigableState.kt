@@ -1,6 +1,6 @@
 package navigation2
 
-import sn.PostcodeSearchState
+import actionable.ActionableItem as PostcodeSearchState
 
 /**
  * Used for navigation decisions.

@@ -10,7 +10,7 @@ import com.tormebex.obroren.generalshopmap.view.shopsmap.ShopsMapState
  * Every field has a default, so GeneralShopMapState() is the start state: no results, shops
  * hidden, permission unknown.
  */
-data class GeneralShopMapState(
+internal data class GeneralShopMapState(
     val searchShopsPanelState: SearchShopsPanelState = SearchShopsPanelState(),
     val searchedShops: List<ShopLocationState> = emptyList(),
     val shopsMapState: ShopsMapState = ShopsMapState(),

@@ -1,6 +1,6 @@
 package pages
 
-import jsonmapping.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The hash defaults to null, so a page can exist without one.

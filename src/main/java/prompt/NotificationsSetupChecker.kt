@@ -9,6 +9,6 @@ class NotificationsSetupChecker(
     /**
      * No stored consent, whatever its answer would be, means setup is still required.
      */
-    override val isSetupRequired: Boolean
-        get() = notificationSettingsRepository.readConsent() == null
+    override fun isSetupRequired(): Boolean =
+        notificationSettingsRepository.readConsent() == null
 }

@@ -1,7 +1,7 @@
 package rateapp
 
 import com.tormebex.util.model.ExposedAction
-import app.platform.PlatformInfo
+import platform.PlatformInfo
 
 /**
  * Read only rate app data

@@ -1,7 +1,7 @@
 package request
 
 import core.Core
-import modifier.RequestModifier
+import requestmodifier.RequestModifier
 
 /**
  * Subclasses get the core and request modifier as read-only properties.

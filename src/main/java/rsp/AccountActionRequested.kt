@@ -1,6 +1,6 @@
 package rsp
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The defaults let the class be built with no arguments. A missing field stays an empty string.

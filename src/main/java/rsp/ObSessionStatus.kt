@@ -1,6 +1,6 @@
 package rsp
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * state is a var, so it can change after the object is built.

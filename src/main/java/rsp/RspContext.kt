@@ -1,6 +1,6 @@
 package rsp
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This is not a data class because the three fixed properties in the body must also take part in

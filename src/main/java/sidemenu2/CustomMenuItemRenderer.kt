@@ -4,7 +4,7 @@ import app.listener.EventListener
 import com.tormebex.nsdk.sidemenu.renderer.custommenuitem.view.CustomMenuItemViewHolder
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem.IconType
 import menuview.CustomMenuItemView
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 import sidemenu6.CustomSideMenuItem
 
 class CustomMenuItemRenderer(view: CustomMenuItemViewHolder.CustomItemView) : EventListener {

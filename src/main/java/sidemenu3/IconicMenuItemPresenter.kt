@@ -5,7 +5,7 @@ import com.tormebex.nsdk.sidemenu.renderer.defaultmenuitem.view.DefaultMenuItemR
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import contract.DefaultMenuItemContract
 import sidemenu6.DefaultMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 internal class IconicMenuItemPresenter(
     view: DefaultMenuItemViewImpl,

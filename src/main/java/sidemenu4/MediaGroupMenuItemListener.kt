@@ -3,7 +3,7 @@ package sidemenu4
 import app.listener.EventListener
 import com.tormebex.nsdk.sidemenu.renderer.mediagroupmenuitem.view.MediaGroupMenuItemRenderer
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 import menuview.MediaGroupMenuItemView
 import sidemenu6.MediaGroupMenuItem
 

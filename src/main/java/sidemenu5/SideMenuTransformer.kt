@@ -5,7 +5,7 @@ import com.tormebex.drawerizer.util.SideMenuExtensions.MenuArray
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import inboxmenu.InboxMenuItem
 import sidemenu.BadgeItem
-import sidemenu.SideMenuItem
+import menu.SideMenuItem
 
 class SideMenuTransformer : Transformer<SideMenuParserResult> {
     public override fun transform(input: SideMenuParserResult): SideMenuParserResult {

@@ -3,12 +3,12 @@ package sidemenu6
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import badge.BadgeItem
+import sidemenu.BadgeItem
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem.IconType
 import com.tormebex.sports.android.R
-import visibility.hasTitle
-import visibility.isIconOnlyItem
+import app.sidemenu3.hasTitle
+import app.sidemenu3.isIconOnlyItem
 
 /**
  * Lint is silenced because CREATOR is supplied by hand in the companion object.
@@ -17,25 +17,37 @@ import visibility.isIconOnlyItem
 data class BadgeMenuItem(
     override val id: String,
     override val parentId: String? = null,
-    override val sectionId: String? = null,
+    val sectionId: String? = null,
     override val slug: String,
     override val title: String,
     override val data: Map<String, String> = emptyMap(),
-    override var iconId: String? = null,
+    var iconId: String? = null,
     override var iconType: IconType = IconType.NONE,
-    override var isScrimmed: Boolean = false,
+    var isScrimmed: Boolean = false,
     override var badge: String? = null,
 ) : IconicSideMenuItem, BadgeItem {
 
     /**
      * An item with no title and no icon still shows if it has a non-empty badge.
      */
-    override fun isVisible(): Boolean =
+    override val isVisible: Boolean get() =
         hasTitle() || isIconOnlyItem() || badge.isNullOrEmpty().not()
 
-    override fun isSelectable(): Boolean = true
+    override val isClickable: Boolean get() = true
 
-    override fun getType(): Int = R.layout.side_menu_item_badge
+    override val type: Int get() = R.layout.side_menu_item_badge
+
+    override var iconName: String?
+        get() = iconId
+        set(value) {
+            iconId = value
+        }
+
+    override var isIconEnabled: Boolean
+        get() = isScrimmed
+        set(value) {
+            isScrimmed = value
+        }
 
     override fun describeContents(): Int = 0
 

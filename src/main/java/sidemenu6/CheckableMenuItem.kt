@@ -7,7 +7,7 @@ import android.os.Parcelable
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.sports.android.R
 
-import sidemenustate.CheckableItem
+import menuitems.CheckableItem
 
 import java.util.LinkedHashMap
 
@@ -33,7 +33,7 @@ internal data class CheckableMenuItem(
 
     override val isVisible: Boolean = true
 
-    override fun isSelectable(): Boolean = true
+    override val isClickable: Boolean get() = true
 
     override var iconName: String?
         get() = iconId

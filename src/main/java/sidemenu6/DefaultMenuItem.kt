@@ -7,8 +7,8 @@ import android.os.Parcelable
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.sports.android.R
 
-import sidemenu3.hasTitle
-import sidemenu3.isIconOnlyItem
+import app.sidemenu3.hasTitle
+import app.sidemenu3.isIconOnlyItem
 
 import java.util.LinkedHashMap
 
@@ -36,9 +36,9 @@ internal data class DefaultMenuItem(
      * kinds are always visible.
      */
     override val isVisible: Boolean
-        get() = hasTitle || isIconOnlyItem
+        get() = hasTitle() || isIconOnlyItem()
 
-    override fun isSelectable(): Boolean = true
+    override val isClickable: Boolean get() = true
 
     override var iconName: String?
         get() = iconId

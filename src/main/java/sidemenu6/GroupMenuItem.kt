@@ -7,7 +7,7 @@ import android.os.Parcelable
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.sports.android.R
 
-import sidemenustate.ExpandableItem
+import menuitems.ExpandableItem
 
 import java.util.LinkedHashMap
 
@@ -25,7 +25,7 @@ internal data class GroupMenuItem(
     var iconId: String? = null,
     override var iconType: IconicSideMenuItem.IconType = IconicSideMenuItem.IconType.NONE,
     var isScrimmed: Boolean = false,
-    private var isExpanded: Boolean = false,
+    override var isExpanded: Boolean = false,
 ) : IconicSideMenuItem, ExpandableItem {
 
     override val type: Int
@@ -33,15 +33,7 @@ internal data class GroupMenuItem(
 
     override val isVisible: Boolean = true
 
-    override fun isSelectable(): Boolean = true
-
-    /**
-     * isExpanded is a constructor property of a data class, so changing it also changes equals and
-     * hashCode.
-     */
-    override fun setExpanded(isExpanded: Boolean) {
-        this.isExpanded = isExpanded
-    }
+    override val isClickable: Boolean get() = true
 
     override var iconName: String?
         get() = iconId

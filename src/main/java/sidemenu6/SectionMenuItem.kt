@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import com.tormebex.sports.android.R
-import menuitems.SideMenuItem
-import sidemenu3.hasTitle
+import menu.SideMenuItem
+import app.sidemenu3.hasTitle
 
 @SuppressLint("ParcelCreator")
 internal data class SectionMenuItem(
@@ -25,7 +25,7 @@ internal data class SectionMenuItem(
     /**
      * Visibility depends on hasTitle for this item rather than being fixed like the media items.
      */
-    override val isVisible: Boolean get() = hasTitle(this)
+    override val isVisible: Boolean get() = hasTitle()
     override val type: Int get() = R.layout.side_menu_item_section
     override fun describeContents(): Int = 0
 

@@ -9,7 +9,7 @@ import com.tormebex.repo.MemoryRepository
 import jsonconfig.Json
 import preferences.WhPreferencesProvider
 import serialization2.MappedFileSerializer
-import timestamps.CurrentTimestampProvider
+import timestamp.CurrentTimestampProvider
 import timestampstore.TimestampStore
 
 object RepositoryFactory {

@@ -1,6 +1,6 @@
 package sitestatus
 
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The queue response object, consisting of a status string and possible error message.

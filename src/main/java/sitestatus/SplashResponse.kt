@@ -1,6 +1,6 @@
 package sitestatus
 
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The splash response object.

@@ -1,9 +1,9 @@
 package smartupdate
 
-import common.StringUtils
+import strings.StringUtils
 import config.BootConfigRepository
-import time.CurrentTimestampProvider
-import time.TimestampSource
+import timestamp.CurrentTimestampProvider
+import timestamp.TimestampSource
 import java.util.concurrent.TimeUnit
 
 class SmartUpdateChecker(
@@ -14,9 +14,9 @@ class SmartUpdateChecker(
 
     override fun isUpdateRequired(): Boolean {
         val intervalMinutes = smartUpdateRepository.config().intervalMinutes()
-        if (StringUtils.isValid(smartUpdateRepository.config().updateUrl())) {
+        if (StringUtils.isNotEmpty(smartUpdateRepository.config().updateUrl())) {
             if (intervalMinutes > 0) {
-                val now = timestampProvider.currentTimeMillis()
+                val now = timestampProvider.currentTimestamp()
                 val lastChecked = smartUpdateRepository.lastCheckedMillis
                 // No update while the configured interval since the last check has not passed yet.
                 if (now < TimeUnit.MINUTES.toMillis(intervalMinutes.toLong()) + lastChecked) return false

@@ -2,7 +2,7 @@ package solmevio
 
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import converter.Converter
+import com.tormebex.common.util.Converter
 
 class UrlActionResolver : Converter<String, ExposedAction> {
     companion object {
@@ -37,7 +37,7 @@ class UrlActionResolver : Converter<String, ExposedAction> {
      * Returns null when the input contains no known key; text before or after a key, such as query
      * parameters, still matches.
      */
-    override fun findAction(from: String): ExposedAction? {
+    override fun convert(from: String): ExposedAction? {
         return actionTypesByUrl
             .keys
             .firstOrNull { from.contains(it) }

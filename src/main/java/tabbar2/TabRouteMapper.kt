@@ -1,7 +1,7 @@
 package tabbar2
 
 import com.tormebex.tabbar.presentation.model.TabBarItemId
-import mapper.Converter
+import com.tormebex.common.util.Converter
 
 class TabRouteMapper() : Converter<String, String?> {
     companion object {
@@ -15,5 +15,5 @@ class TabRouteMapper() : Converter<String, String?> {
     /**
      * Unmapped routes return null; the empty route maps to the sports tab.
      */
-    override fun mapRoute(from: String) = routes[from]
+    override fun convert(from: String) = routes[from]
 }

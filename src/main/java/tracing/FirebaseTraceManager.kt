@@ -4,7 +4,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.gauges.GaugeManager
 import com.google.firebase.perf.util.a_2
 import eg.i_2
-import performance.PerformanceMeasurement
+import measurement.PerformanceMeasurement
 import uf.b_2
 import we.d_2
 

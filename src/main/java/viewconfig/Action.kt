@@ -1,6 +1,6 @@
 package viewconfig
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are required; parameters always carries a tapId.

@@ -1,6 +1,6 @@
 package viewconfig
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only type is required; block components are built without metadata.

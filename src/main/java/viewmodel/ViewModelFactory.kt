@@ -1,10 +1,11 @@
 package viewmodel
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel as h0_2
+import androidx.lifecycle.ViewModelProvider as l0_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelFactory(vararg val initializers: ViewModelInitializer<*>) : l0_2.b_2 {
-    override fun <T : h0_2> b(modelClass: Class<T>, extras: CreationExtras): T {
+class ViewModelFactory(vararg val initializers: ViewModelInitializer<*>) : l0_2.Factory {
+    override fun <T : h0_2> create(modelClass: Class<T>, extras: CreationExtras): T {
         // the last initializer registered for the class wins
         val userCases = initializers.fold<ViewModelInitializer<*>, h0_2?>(null) { acc, current ->
             if (current.clazz == modelClass) {

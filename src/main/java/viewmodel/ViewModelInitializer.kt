@@ -1,6 +1,7 @@
 package viewmodel
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.ViewModel as h0_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Class to enable [ViewModelProvider.Factory]'s creation logic to be set via a lambda.

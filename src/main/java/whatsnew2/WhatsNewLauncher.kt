@@ -2,8 +2,8 @@ package whatsnew2
 
 import android.content.Context
 import android.preference.PreferenceManager
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentManager as g0_2
+import androidx.fragment.app.FragmentManager as h0_2
 import appcontext.AppContextHolder
 import app.text2.StringInterleaver
 import app.time.AppTimeLogger

@@ -17,8 +17,8 @@ internal class PushTemplateProvider : ZenvaLix {
     /**
      * A Map of [PushTemplate]s
      */
-    override val templates: Map<String, PushTemplate>
-        get() = mapOf(
+    override fun getTemplates(): Map<String, PushTemplate> =
+        mapOf(
             "Generic-betNowWithMoreInfo" to PushTemplate(
                 title = "",
                 imageResId = R.drawable.ic_generic_bet_now_with_more_info,

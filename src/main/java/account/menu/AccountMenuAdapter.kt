@@ -47,7 +47,7 @@ internal class AccountMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             // Only LOGIN_PREFERENCE builds its row in code; every other type shares the inflated
             // entry layout.
             AccountEntryType.LOGIN_PREFERENCE -> ExpandableAccountViewHolder(
-                    parent,
+                    parent as RecyclerView,
                     LoginPreferenceLayout(parent.context)
             )
             else -> AccountEntryViewHolder(

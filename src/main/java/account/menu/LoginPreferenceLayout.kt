@@ -1,6 +1,6 @@
 package account.menu
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package account.menu
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import android.widget.RadioButton
 import auth.login.PrefSpecs
 import app.resources.ResourceUtils

@@ -1,7 +1,7 @@
 package account.menu2
 
-import com.tormebex.account.config.model.accountmenu.AccountEntryType
-import json.JsonField
+import com.tormebex.config.model.AccountEntryType
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Missing JSON fields fall back to these defaults: empty title, DEFAULT type.

@@ -1,6 +1,6 @@
 package account.menu2
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * An absent accountentries field yields an empty list rather than null.

@@ -3,7 +3,7 @@ package app.analytics2
 import analytics.CachedEvent
 import app.events.EventFactory
 import app.flow.FlowObserver
-import app.state.BrowserInfoSource
+import app.state.MenuItemData as BrowserInfoSource
 import app.state.BrowserProvider
 
 class BrowserInfoTracker(

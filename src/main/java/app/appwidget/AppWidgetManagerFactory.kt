@@ -2,7 +2,7 @@ package app.appwidget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import app.provider.ActionProvider
+import provider.ActionProvider
 
 class AppWidgetManagerFactory: ActionProvider<Context, AppWidgetManager> {
     /**

@@ -7,5 +7,5 @@ public interface FlowSource {
      * getFlow must never return null, per its annotation.
      */
     @NotNull
-    kotlinx.coroutines.flow.f_2 getFlow();
+    kotlinx.coroutines.flow.Flow getFlow();
 }

@@ -1,7 +1,7 @@
 package app.arch
 
 import app.myaccount.NavigableContentState
-import events.ExternalEvent
+import event.ExternalEvent
 
 sealed interface ListItemState : ExternalEvent {
     /**

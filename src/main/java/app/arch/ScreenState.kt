@@ -2,7 +2,7 @@ package app.arch
 
 import app.myaccount.NavigableContentState
 import navigation2.NavigableState
-import events.ExternalEvent
+import event.ExternalEvent
 
 /**
  * One variant wraps a plain navigable state, the other a content state.

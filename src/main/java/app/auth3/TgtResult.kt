@@ -1,6 +1,6 @@
 package app.auth3
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 sealed class TgtResult {
     data class Result(

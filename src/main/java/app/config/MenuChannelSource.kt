@@ -1,7 +1,7 @@
 package app.config
 
 import com.tormebex.tv.model.Channel
-import converter.Converter
+import com.tormebex.common.util.Converter
 import livetv2.StreamUrlChannelMapper
 import menusource.SideMenuSource
 import provider.SideMenuProvider

@@ -1,6 +1,6 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
@@ -8,33 +8,33 @@ import kotlin.time.DurationUnit;
 import org.jetbrains.annotations.NotNull;
 
 public final class AuthConfig {
-    @JsonField("clientId")
+    @SerializedName("clientId")
     @NotNull private final String clientId;
-    @JsonField("clientSecret")
+    @SerializedName("clientSecret")
     @NotNull private final String clientSecret;
-    @JsonField("baseUrl")
+    @SerializedName("baseUrl")
     @NotNull private final String baseUrl;
-    @JsonField("redirectUri")
+    @SerializedName("redirectUri")
     @NotNull private final String redirectUri;
-    @JsonField("authorizationEndpoint")
+    @SerializedName("authorizationEndpoint")
     @NotNull private final String authorizationEndpoint;
-    @JsonField("authorizationScope")
+    @SerializedName("authorizationScope")
     @NotNull private final String authorizationScope;
-    @JsonField("endSessionEndpoint")
+    @SerializedName("endSessionEndpoint")
     @NotNull private final String endSessionEndpoint;
-    @JsonField("introspectUri")
+    @SerializedName("introspectUri")
     @NotNull private final String introspectUri;
-    @JsonField("tokenEndpointUri")
+    @SerializedName("tokenEndpointUri")
     @NotNull private final String tokenEndpointUri;
-    @JsonField("userInfoEndpointUri")
+    @SerializedName("userInfoEndpointUri")
     @NotNull private final String userInfoEndpointUri;
-    @JsonField("shareEndpoint")
+    @SerializedName("shareEndpoint")
     @NotNull private final String shareEndpoint;
-    @JsonField("uiLocales")
+    @SerializedName("uiLocales")
     @NotNull private final String uiLocales;
-    @JsonField("networkTimeoutMs")
+    @SerializedName("networkTimeoutMs")
     private final long networkTimeoutMs;
-    @JsonField("logoutEndpoint")
+    @SerializedName("logoutEndpoint")
     @NotNull private final String logoutEndpoint;
 
     /**

@@ -1,17 +1,17 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ForceUpdateMessage {
-    @JsonField("header")
+    @SerializedName("header")
     @NotNull private final String header;
-    @JsonField("description")
+    @SerializedName("description")
     @NotNull private final String description;
-    @JsonField("websiteUrl")
+    @SerializedName("websiteUrl")
     @NotNull private final String websiteUrl;
-    @JsonField("minSupportedSdk")
+    @SerializedName("minSupportedSdk")
     private final int minSupportedSdk;
 
     /**

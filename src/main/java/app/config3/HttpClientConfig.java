@@ -1,17 +1,17 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class HttpClientConfig {
-    @JsonField("baseUrl")
+    @SerializedName("baseUrl")
     @NotNull private final String baseUrl;
-    @JsonField("locale")
+    @SerializedName("locale")
     @NotNull private final String locale;
-    @JsonField("userAgent")
+    @SerializedName("userAgent")
     @NotNull private final String userAgent;
-    @JsonField("retryOnConnectionFailure")
+    @SerializedName("retryOnConnectionFailure")
     private final boolean retryOnConnectionFailure;
 
     /**

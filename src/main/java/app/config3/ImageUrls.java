@@ -1,15 +1,15 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are copied from the builder once, so later builder changes do not reach this
  * instance.
  */
 public final class ImageUrls {
-    @JsonField("phones")
+    @SerializedName("phones")
     private String phones;
-    @JsonField("tablet")
+    @SerializedName("tablet")
     private String tablet;
 
     public ImageUrls(Builder builder) {

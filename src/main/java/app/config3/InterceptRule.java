@@ -1,6 +1,6 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.tormebex.config.model.InterceptAction;
 
@@ -8,9 +8,9 @@ import com.tormebex.config.model.InterceptAction;
  * Both fields stay null when the no-argument constructor is used and nothing else fills them.
  */
 public final class InterceptRule {
-    @JsonField("uridefinition")
-    private Uri uriDefinition;
-    @JsonField("interceptaction")
+    @SerializedName("uridefinition")
+    private Uri2 uriDefinition;
+    @SerializedName("interceptaction")
     private InterceptAction interceptAction;
 
     public InterceptRule() {
@@ -25,7 +25,7 @@ public final class InterceptRule {
         return this.interceptAction;
     }
 
-    public final Uri getUriDefinition() {
+    public final Uri2 getUriDefinition() {
         return this.uriDefinition;
     }
 
@@ -34,7 +34,7 @@ public final class InterceptRule {
      */
     public static final class Builder {
         public InterceptAction interceptAction;
-        public Uri uriDefinition;
+        public Uri2 uriDefinition;
 
         public static Builder create() {
             return new Builder();
@@ -51,7 +51,7 @@ public final class InterceptRule {
             this.interceptAction = interceptAction;
         }
 
-        public final void setUriDefinition(Uri uri) {
+        public final void setUriDefinition(Uri2 uri) {
             this.uriDefinition = uri;
         }
     }

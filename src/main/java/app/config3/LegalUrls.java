@@ -1,43 +1,43 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public final class LegalUrls {
-    @JsonField("baseUrl")
+    @SerializedName("baseUrl")
     private String baseUrl;
-    @JsonField("ageInfoUrl")
+    @SerializedName("ageInfoUrl")
     private String ageInfoUrl;
-    @JsonField("gambleAwareUrl")
+    @SerializedName("gambleAwareUrl")
     private String gambleAwareUrl;
-    @JsonField("gameCareUrl")
+    @SerializedName("gameCareUrl")
     private String gameCareUrl;
-    @JsonField("gamblingTherapyUrl")
+    @SerializedName("gamblingTherapyUrl")
     private String gamblingTherapyUrl;
-    @JsonField("responsibleGamblingUrl")
+    @SerializedName("responsibleGamblingUrl")
     private String responsibleGamblingUrl;
-    @JsonField("gamblingCommissionUrl")
+    @SerializedName("gamblingCommissionUrl")
     private String gamblingCommissionUrl;
-    @JsonField("gamblingCommissionerUrl")
+    @SerializedName("gamblingCommissionerUrl")
     private String gamblingCommissionerUrl;
-    @JsonField("ibasUrl")
+    @SerializedName("ibasUrl")
     private String ibasUrl;
-    @JsonField("helpUrl")
+    @SerializedName("helpUrl")
     private String helpUrl;
-    @JsonField("termsAndConditionsUrl")
+    @SerializedName("termsAndConditionsUrl")
     private String termsAndConditionsUrl;
-    @JsonField("privacyUrl")
+    @SerializedName("privacyUrl")
     private String privacyUrl;
-    @JsonField("legalUrl")
+    @SerializedName("legalUrl")
     private String legalUrl;
-    @JsonField("contactUrl")
+    @SerializedName("contactUrl")
     private String contactUrl;
-    @JsonField("whenTheFunStopsUrl")
+    @SerializedName("whenTheFunStopsUrl")
     private String whenTheFunStopsUrl;
-    @JsonField("gbgaUrl")
+    @SerializedName("gbgaUrl")
     private String gbgaUrl;
-    @JsonField("gamersAnonymousUrl")
+    @SerializedName("gamersAnonymousUrl")
     private String gamersAnonymousUrl;
-    @JsonField("responsibleGamblingTrustUrl")
+    @SerializedName("responsibleGamblingTrustUrl")
     private String responsibleGamblingTrustUrl;
 }

@@ -1,6 +1,6 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -10,27 +10,27 @@ import org.jetbrains.annotations.NotNull;
  * Immutable references, but the navigation app map is the caller's own object, not a copy.
  */
 public final class MapConfig {
-    @JsonField("postcodeRawRegex")
+    @SerializedName("postcodeRawRegex")
     @NotNull private final String postcodeRawRegex;
-    @JsonField("initialMapLatitude")
+    @SerializedName("initialMapLatitude")
     private final double initialMapLatitude;
-    @JsonField("initialMapLongitude")
+    @SerializedName("initialMapLongitude")
     private final double initialMapLongitude;
-    @JsonField("initialMapCameraZoom")
+    @SerializedName("initialMapCameraZoom")
     private final float initialMapCameraZoom;
-    @JsonField("baseUrl")
+    @SerializedName("baseUrl")
     @NotNull private final String baseUrl;
-    @JsonField("shopLocationsEndpoint")
+    @SerializedName("shopLocationsEndpoint")
     @NotNull private final String shopLocationsEndpoint;
-    @JsonField("maxRetryNumber")
+    @SerializedName("maxRetryNumber")
     private final int maxRetryNumber;
-    @JsonField("retryDelayInMs")
+    @SerializedName("retryDelayInMs")
     private final long retryDelayInMs;
-    @JsonField("nativeMapQueryTemplate")
+    @SerializedName("nativeMapQueryTemplate")
     @NotNull private final String nativeMapQueryTemplate;
-    @JsonField("webMapQueryTemplate")
+    @SerializedName("webMapQueryTemplate")
     @NotNull private final String webMapQueryTemplate;
-    @JsonField("navigationApps")
+    @SerializedName("navigationApps")
     @NotNull private final Map<String, String> navigationApps;
 
     /**

@@ -1,19 +1,19 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Builder values are copied once at construction. The Builder declares its fields in a different
  * order from this constructor, so match them by name.
  */
 public final class MapEndpointConfig {
-    @JsonField("baseUrl")
+    @SerializedName("baseUrl")
     private String baseUrl;
-    @JsonField("endpoint")
+    @SerializedName("endpoint")
     private String endpoint;
-    @JsonField("longitudePlaceHolder")
+    @SerializedName("longitudePlaceHolder")
     private String longitudePlaceHolder;
-    @JsonField("latitudePlaceHolder")
+    @SerializedName("latitudePlaceHolder")
     private String latitudePlaceHolder;
 
     public MapEndpointConfig(Builder builder) {

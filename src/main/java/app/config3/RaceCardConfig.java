@@ -1,8 +1,8 @@
 package app.config3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import locale.LocaleUtils;
+import locale.UrlResolver;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,15 +10,15 @@ import org.jetbrains.annotations.NotNull;
  * Immutable once built. The raw raceCardUri value is kept, and the getter parses it on each call.
  */
 public final class RaceCardConfig {
-    @JsonField("baseUrl")
+    @SerializedName("baseUrl")
     @NotNull private final String baseUrl;
-    @JsonField("elvoNixEndpoint")
+    @SerializedName("elvoNixEndpoint")
     @NotNull private final String elvoNixEndpoint;
-    @JsonField("nextOffDataRefreshInMinutes")
+    @SerializedName("nextOffDataRefreshInMinutes")
     private final long nextOffDataRefreshInMinutes;
-    @JsonField("featureEnabled")
+    @SerializedName("featureEnabled")
     private final boolean featureEnabled;
-    @JsonField("raceCardUri")
+    @SerializedName("raceCardUri")
     @NotNull private final String raceCardUri;
 
     /**
@@ -53,7 +53,7 @@ public final class RaceCardConfig {
     @NotNull
     public final String getRaceCardUri() {
         // A null from parse becomes "", so callers never get null from this getter.
-        String it = LocaleUtils.parse(this.raceCardUri);
+        String it = UrlResolver.resolveString(this.raceCardUri);
         return it == null ? "" : it;
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.tormebex.config.model.DomainList
 import intercept2.UrlPatternMatcher
 import matching.Matcher
-import pattern.UrlPattern
+import app.config3.Uri2 as UrlPattern
 
 class ConnectionIssueUrlChecker(
     val connectionIssuePage: DomainList,

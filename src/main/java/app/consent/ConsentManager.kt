@@ -2,7 +2,6 @@ package app.consent
 
 import app.preferences.ConsentStore
 import app.preferences.SharedPreferencesPushStore
-import push.notifications.ConsentObserver
 
 class ConsentManager(
     persistence: SharedPreferencesPushStore
@@ -12,7 +11,7 @@ class ConsentManager(
 
     private val observers = ArrayList<ConsentListener>()
 
-    override fun addObserver(observer: ConsentObserver) {
+    override fun addObserver(observer: ConsentListener) {
         observers.add(observer)
     }
 
@@ -22,7 +21,7 @@ class ConsentManager(
      */
     override fun readConsent(): Boolean? {
         return when {
-            persistence.hasPushNotificationsSetting() -> persistence.getPushNotificationsEnabled()
+            persistence.hasPushNotificationsSetting() -> persistence.pushNotificationsEnabled
             else -> null
         }
     }

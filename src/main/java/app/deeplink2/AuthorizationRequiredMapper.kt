@@ -1,18 +1,15 @@
 package app.deeplink2
 
-import app.mapper.ActionProvider
+import provider.ActionProvider
 import app.uri.UriBuilder
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 
 class AuthorizationRequiredMapper(
     private val uriWrapper: UriBuilder
-) : ActionProvider {
+) : ActionProvider<ExposedAction, ExposedAction> {
 
-    /**
-     * Throws ClassCastException when fromObject is not an ExposedAction.
-     */
-    override fun map(fromObject: Any): Any = (fromObject as ExposedAction).let {
+    override fun create(fromObject: ExposedAction): ExposedAction = fromObject.let {
         val queryString = when (it.type) {
             // Only PUBLISH_MESSAGE targets are normalized; other targets go into url as given.
             ActionType.PUBLISH_MESSAGE -> "?js=${uriWrapper.normalizeJsQuery(it.target)}"

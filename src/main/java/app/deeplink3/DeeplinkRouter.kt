@@ -4,7 +4,7 @@ import android.net.Uri
 import actiontype.ActionType
 import com.tormebex.sports.android.mvp.model.SupportedDeepLinkAction
 import com.tormebex.util.model.ExposedAction
-import converter.Converter
+import com.tormebex.common.util.Converter
 import deeplink.AddToSlipUrlMatcher
 import deeplink.StoryDeeplinkMatcher
 import deeplink.UriDefinitionMatcher

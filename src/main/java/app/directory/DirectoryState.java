@@ -1,17 +1,17 @@
 package app.directory;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.prefs.sync.PrefSyncState;
 
 /**
- * Exposes the directory state as a StateFlow and takes one listener through the setter.
+ * Exposes the directory state as a StateFlow and takes a new state through the setter.
  */
 public interface DirectoryState {
     @NotNull
-    StateFlowImpl getState();
+    StateFlow<PrefSyncState> getState();
 
-    void setListener(@NotNull PrefSyncState listener);
+    void setState(@NotNull PrefSyncState prefSetupState);
 }

@@ -13,7 +13,7 @@ class PrefSetupStateHolder: DirectoryState {
     /**
      * Exposes the mutable flow itself. Setting a value equal to the current one emits nothing.
      */
-    override val state = mutableState
+    override fun getState() = mutableState
 
     override fun setState(prefSetupState: PrefSyncState) {
         mutableState.value = prefSetupState

@@ -2,7 +2,7 @@ package app.elvonix
 
 import app.appwidget.AppWidgetManagerFactory
 import app.config6.AppProviders
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.json.Json
 import app.network.RetrofitFactory
 import app.storage.FileRepository

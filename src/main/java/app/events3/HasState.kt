@@ -1,6 +1,6 @@
 package app.events3
 
-import external.ExternalEvent
+import event.ExternalEvent
 import navigation2.NavigableState
 
 interface HasState : ExternalEvent {

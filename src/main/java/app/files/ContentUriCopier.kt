@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Log
-import converter.Converter
+import com.tormebex.common.util.Converter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

@@ -1,7 +1,7 @@
 package app.files
 
 import android.webkit.MimeTypeMap
-import converter.Converter
+import com.tormebex.common.util.Converter
 
 class MimeTypeMapper : Converter<Array<String>, Array<String>> {
 

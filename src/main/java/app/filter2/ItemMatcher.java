@@ -2,7 +2,7 @@ package app.filter2;
 
 import org.jetbrains.annotations.NotNull;
 
-import sidemenu.SideMenuItem;
+import menu.SideMenuItem;
 
 public interface ItemMatcher {
   /**

@@ -1,12 +1,12 @@
 package app.filter2
 
 import com.tormebex.nsdk.sidemenuparser.filter.VersionParser
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 /** Matches the items without a minimum app version or with one not higher than the current app version. */
 class MinimumVersionFilter : ItemMatcher {
 
-    private val parser = VersionParser.instance
+    private val parser = VersionParser
     /**
      * The app version is parsed once per filter instance and reused for every item.
      */

@@ -1,6 +1,6 @@
 package app.geo2
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Data-class equality compares every field, including each address line in order.

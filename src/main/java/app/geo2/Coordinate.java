@@ -5,10 +5,10 @@ import org.jetbrains.annotations.Nullable;
 
 public final class Coordinate {
 
-    @jg.b_2("latitude")
+    @com.google.gson.annotations.SerializedName("latitude")
     private final double latitude;
 
-    @jg.b_2("longitude")
+    @com.google.gson.annotations.SerializedName("longitude")
     private final double longitude;
 
     public final double getLatitude() {

@@ -1,6 +1,6 @@
 package app.geo2
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only endDay may be null; the other fields default to empty strings.

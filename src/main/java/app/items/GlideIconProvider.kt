@@ -2,7 +2,7 @@ package app.items
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.links2.UrlBuilder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

@@ -20,7 +20,7 @@ class ActivityLauncher<T : Activity>(
                     .addFlags(launchFlags)
             )
         } catch (throwable: Throwable) {
-            errorReporter.report("Error on launching ${activityClass.simpleName}", throwable)
+            errorReporter.reportMessage("Error on launching ${activityClass.simpleName}", throwable)
         }
     }
 

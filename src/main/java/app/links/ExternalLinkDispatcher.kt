@@ -27,7 +27,7 @@ public class ExternalLinkDispatcher : ActionDispatcher {
    * EXTERNAL_NAVIGATION opens immediately. Any other type asks the user to confirm in a cancelable
    * dialog first.
    */
-  public override fun dispatch(context: Context, action: ExposedAction) =
+  public override fun dispatchInContext(context: Context, action: ExposedAction) =
       if (action.type == ActionType.EXTERNAL_NAVIGATION) {
         Intent(Intent.ACTION_VIEW, parseUri(action)).also { context.startActivity(it) }
 

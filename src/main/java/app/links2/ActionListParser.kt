@@ -3,12 +3,12 @@ package app.links2
 import app.mapper.ObjectMapper
 import com.tormebex.mapper.exceptions.DeserializationMapperException
 import com.tormebex.util.model.ExposedAction
-import converter.Converter
+import com.tormebex.common.util.Converter
 import java.util.logging.Level
 import java.util.logging.Logger
 import json.JsonMapper
 import solmevio.UrlActionResolver
-import sidemenu.SideMenuItem
+import menu.SideMenuItem
 
 class ActionListParser(
     mapper: JsonMapper,

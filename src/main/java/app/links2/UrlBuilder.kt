@@ -1,6 +1,6 @@
 package app.links2
 
-import converter.Converter
+import com.tormebex.common.util.Converter
 
 class UrlBuilder(private val baseUrl: String, private val extension: String) : Converter<String, String> {
 

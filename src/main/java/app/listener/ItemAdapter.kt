@@ -3,7 +3,7 @@ package app.listener
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import sidemenu.SideMenuItem
+import menu.SideMenuItem
 
 /**
  * viewType is passed to inflate, so it must be a layout resource id.

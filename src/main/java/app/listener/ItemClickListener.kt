@@ -1,7 +1,7 @@
 package app.listener
 
 import android.view.View
-import sidemenu.SideMenuItem
+import menu.SideMenuItem
 
 class ItemClickListener<M : SideMenuItem>(
     private val onItemClick: ((M) -> Unit)?,

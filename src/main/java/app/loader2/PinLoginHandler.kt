@@ -4,7 +4,7 @@ import app.pin.PinAttemptCounter
 import app.pin.PinLoginRepository
 import app.result.Try
 import pinmodel.LoadedContent
-import hashing.HasherFactory
+import app.hash.HasherFactory
 
 class PinLoginHandler(
     private val pinLoginRepository: PinLoginRepository,

@@ -9,6 +9,6 @@ class LoggedOutStatusContract(observable: ObservableValue<LoginStatus>) : Logout
 
     override fun logout() {
         // Writes LOGGED_OUT into the status value passed in at construction.
-        loginStatus.value = LoginStatus.LOGGED_OUT
+        loginStatus.setValue(LoginStatus.LOGGED_OUT)
     }
 }

@@ -1,7 +1,7 @@
 package app.myaccount
 
 import com.tormebex.myaccount.arch.model.JourneyId
-import navigable.NavigableContent
+import actionable.ActionableItem as NavigableContent
 import navigation2.NavigableAction
 
 /**

@@ -21,8 +21,8 @@ class NotificationPermissionDialog : DialogFragment(), Updatable {
   val presenter: NotificationPermissionPresenter =
     NotificationPermissionPresenter(
       this,
-      SystemNotificationsValidator(AppContextHolder.getApplication()),
-      NotificationSettingsRepositoryProvider.getRepository(AppContextHolder.getApplication()),
+      SystemNotificationsValidator(AppContextHolder.application),
+      NotificationSettingsRepositoryProvider.getRepository(AppContextHolder.application),
     )
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -45,7 +45,7 @@ class NotificationPermissionDialog : DialogFragment(), Updatable {
     val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
       addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
       // EXTRA_APP_PACKAGE makes the settings screen open for this app's package.
-      putExtra(Settings.EXTRA_APP_PACKAGE, AppContextHolder.getApplication().packageName)
+      putExtra(Settings.EXTRA_APP_PACKAGE, AppContextHolder.application.packageName)
     }
     startActivity(intent)
     // Dismissed after launching settings, so the dialog is gone when the user returns.

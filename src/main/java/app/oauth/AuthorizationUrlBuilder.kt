@@ -31,7 +31,7 @@ class AuthorizationUrlBuilder(
             .apply {
                 // nui is added only when a promo code exists, and otherwise the URL has no nui
                 // parameter.
-                deferredDeepLinkDataRetriever.promoCode?.let { appendQueryParameter("nui", it) }
+                deferredDeepLinkDataRetriever.getPromoCode()?.let { appendQueryParameter("nui", it) }
             }.build().toString()
     }
 

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import android.app.Activity
-import app.action.ActionProvider
+import provider.ActionProvider
 import geoblock.factory.GeoBlockCheckerFactory
 import prompt.CompositePromptChecker
 import prompt.JoinOrLoginCondition
@@ -16,7 +16,7 @@ class OnboardingFlowFactory(
      * A geo-block checker is created on every call from the given activity. The two condition
      * checkers are shared across calls.
      */
-    override fun createAction(fromObject: Activity): Any {
+    override fun create(fromObject: Activity): Any {
         return CompositePromptChecker(
             GeoBlockCheckerFactory.getChecker(fromObject),
             notificationsSetupChecker,

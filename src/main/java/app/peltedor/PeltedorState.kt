@@ -12,5 +12,5 @@ data class PeltedorState(
     val storiesLabel: String = "",
     val peltedorUrl: String = "",
     val accountId: String? = null,
-    val storyDeepLinkState: Destination = Destination.EmptyDestination,
+    val storyDeepLinkState: Destination = Destination.EmptyDestination.EMPTY,
 ): ViewState

@@ -3,8 +3,8 @@ package app.pin
 import app.legacyprefs.PreferencesStore
 import app.legacyprefs.SharedPreferencesStore
 import app.result.Try
-import hashing.Hasher
-import hashing.HasherFactory
+import app.hash.Hasher
+import app.hash.HasherFactory
 
 class HashedPinStorage(
     whPreferences: SharedPreferencesStore,

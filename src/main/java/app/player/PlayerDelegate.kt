@@ -3,7 +3,7 @@ package app.player
 import betting.tv.BettingTvPresenter
 import com.google.android.exoplayer2.o_2
 import com.google.android.exoplayer2.r0_2
-import factory.ActionProvider
+import provider.ActionProvider
 import media.MediaSource
 
 /**

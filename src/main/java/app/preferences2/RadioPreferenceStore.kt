@@ -9,15 +9,15 @@ import app.legacyprefs.SharedPreferencesStore
 class RadioPreferenceStore(whPreferences: SharedPreferencesStore) : PreferenceEntry {
     private val preferences: PreferencesStore = whPreferences
 
-    override val key: String get() = preferences.getString("radioLastActiveUrl")
+    override fun getKey(): String = preferences.getString("radioLastActiveUrl")
 
-    override var isEnabled: Boolean
-        get() = preferences.getBoolean("radioIsPlaying", false)
-        set(enabled) {
-            preferences.putBoolean("radioIsPlaying", enabled)
-        }
+    override fun isEnabled(): Boolean = preferences.getBoolean("radioIsPlaying", false)
 
-    override fun updateKey(url: String) {
+    override fun setEnabled(enabled: Boolean) {
+        preferences.putBoolean("radioIsPlaying", enabled)
+    }
+
+    override fun setKey(url: String) {
         preferences.putString("radioLastActiveUrl", url)
     }
 }

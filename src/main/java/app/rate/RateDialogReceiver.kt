@@ -17,7 +17,7 @@ import preferences.WhPreferencesProvider
 import rateapp2.AppVersionProviderSdk
 import rateapp2.RateAppPreferences
 import repository.Repository
-import time.CurrentTimestampProvider
+import timestamp.CurrentTimestampProvider
 
 class RateDialogReceiver(activity: Activity) : BroadcastReceiver(), SettingsRepository {
     /**

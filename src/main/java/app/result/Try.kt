@@ -6,7 +6,7 @@ import kind.Attempt
  * Result that holds either a successfully evaluated value or the exception
  * that was thrown while evaluating it.
  */
-sealed class Try<A: Any>: Attempt<Any, A> {
+sealed class Try<out A: Any>: Attempt<Any, A> {
     data class Success<A: Any>(val value: A) : Try<A>() {
         override fun isFailure() = false
         override fun isSuccess() = true

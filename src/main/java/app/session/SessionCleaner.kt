@@ -7,7 +7,7 @@ import web.CookieManagerWrapper
 class SessionCleaner(
     private val cookieManagerWrapper: CookieManagerWrapper,
     accountInfoRepository: AccountInfoRepository
-) : SessionDestroyable {
+) : SessionDestroyer {
 
     private val accountInfo: BalanceStateHolder = accountInfoRepository
 

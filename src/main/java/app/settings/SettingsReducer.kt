@@ -51,7 +51,7 @@ sealed interface SettingsReducer: StateReducer<LoginPreferencesState> {
     class SetPreferenceDetail(private val preferenceState: RadioButtonState): SettingsReducer {
         override fun reduce(initialState: LoginPreferencesState): LoginPreferencesState {
             return initialState.copy(
-                authenticatePreference = AuthenticateEvent.AuthenticateStarted(preferenceState)
+                authenticatePreference = AuthenticateEvent.Started(preferenceState)
             )
         }
     }
@@ -71,7 +71,7 @@ sealed interface SettingsReducer: StateReducer<LoginPreferencesState> {
     class SetPreferenceItem(private val preferenceState: RadioButtonState): SettingsReducer {
         override fun reduce(initialState: LoginPreferencesState): LoginPreferencesState {
             return initialState.copy(
-                preferenceSetup = SetupEvent.SetupStarted(preferenceState)
+                preferenceSetup = SetupEvent.Started(preferenceState)
             )
         }
     }

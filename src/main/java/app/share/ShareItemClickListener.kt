@@ -9,6 +9,6 @@ internal class ShareItemClickListener(
     override fun onClick(view: View) {
         // The item is looked up when the row is clicked, not captured when the listener is
         // created.
-        adapter.itemClickListener?.invoke(adapter.items[holder.d()])
+        adapter.itemClickListener?.invoke(adapter.items[holder.bindingAdapterPosition])
     }
 }

@@ -3,7 +3,7 @@ package app.sidemenu
 import app.listener.EventListener
 import com.tormebex.nsdk.sidemenu.renderer.mediamenuitem.view.MediaMenuItemRenderer
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 import menuview.MediaMenuItemView
 import sidemenu6.MediaMenuItem
 

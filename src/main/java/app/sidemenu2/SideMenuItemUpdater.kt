@@ -2,11 +2,11 @@ package app.sidemenu2
 
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import sidemenu6.SectionMenuItem
-import sidemenu.items.ActionableMenuItem
-import sidemenu.items.BadgeItem
-import sidemenu.items.CheckableItem
-import sidemenu.items.ExpandableItem
-import sidemenu.items.SideMenuItem
+import menuitems.ActionableMenuItem
+import sidemenu.BadgeItem
+import menuitems.CheckableItem
+import menuitems.ExpandableItem
+import menu.SideMenuItem
 
 internal object SideMenuItemUpdater : SideMenuItemsListener {
 

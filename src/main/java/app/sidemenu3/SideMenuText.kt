@@ -1,6 +1,6 @@
 package app.sidemenu3
 
-import sidemenu.SideMenuItem
+import menu.SideMenuItem
 
 /**
  * A title made only of spaces still counts as present.

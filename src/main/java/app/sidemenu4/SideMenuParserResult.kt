@@ -1,6 +1,6 @@
 package app.sidemenu4
 
-import sidemenu.SideMenuItem
+import menu.SideMenuItem
 
 /**
  * This holds an Array, so the generated equals and hashCode compare items by reference.

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import drawer.badge.BadgeMenuItemView;
-import menu.ExpandableItem;
+import menuitems.ExpandableItem;
 import menu.SideMenuItem;
 
 /**

@@ -29,8 +29,8 @@ import com.tormebex.util.injectors.AppColdBootStatusInjector
 import config.update.ConfigUpdater
 import app.dispatch2.DispatcherProvider
 import time.watch.ExpiryCheck
-import foreground.ActivityListener
-import foreground.ActivityListenerGroup
+import lifecycle.ActivityListener
+import lifecycle.ActivityListenerGroup
 import json.JsonProvider
 import app.lifecycle.ActivityRecreationTrigger
 import app.lifecycle.DeepLinkLaunchTracker
@@ -50,7 +50,7 @@ import scheduling.SchedulerProvider
 import settings.SmartUpdateSettings
 import config.provider.ConfigRepositoryProvider
 import smartupdate.SmartUpdateRepositoryProvider
-import time.CurrentTimestampProvider
+import timestamp.CurrentTimestampProvider
 import time.TimeWatcher
 import timing.TimeWatcherProvider
 import smartupdate.SmartUpdateChecker

@@ -14,20 +14,20 @@ class BrowserProvider(application: Application) : MenuItemData {
     /**
      * Null when the device reports no current WebView package.
      */
-    override val title: String?
-        get() = WebView.getCurrentWebViewPackage()?.run {
+    override fun getTitle(): String? =
+        WebView.getCurrentWebViewPackage()?.run {
             context.packageManager.getPackageInfo(packageName, 0).versionName
         }
 
-    override val items: ArrayList<BrowserAppInfo>
-        get() = queryBrowsers(PackageManager.MATCH_ALL)
+    override fun getItems(): ArrayList<BrowserAppInfo> =
+        queryBrowsers(PackageManager.MATCH_ALL)
 
     /**
      * MATCH_DEFAULT_ONLY keeps only activities in the default category, so this is the first such
      * match, or null if none.
      */
-    override val link: BrowserAppInfo?
-        get() = queryBrowsers(PackageManager.MATCH_DEFAULT_ONLY).firstOrNull()
+    override fun getLink(): BrowserAppInfo? =
+        queryBrowsers(PackageManager.MATCH_DEFAULT_ONLY).firstOrNull()
 
     @SuppressLint("QueryPermissionsNeeded")
     private fun queryBrowsers(flags: Int): ArrayList<BrowserAppInfo> {

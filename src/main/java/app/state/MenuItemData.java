@@ -16,7 +16,7 @@ public interface MenuItemData {
   String getTitle();
 
   @NotNull
-  ArrayList getItems();
+  ArrayList<BrowserAppInfo> getItems();
 
   @Nullable
   BrowserAppInfo getLink();

@@ -1,13 +1,13 @@
 package app.state;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Implementations must never return null; the flow is a raw StateFlowImpl, not typed by T.
+ * Implementations must never return null.
  */
 public interface StateSource<T> {
   @NotNull
-  StateFlowImpl stateFlow();
+  StateFlow<T> stateFlow();
 }

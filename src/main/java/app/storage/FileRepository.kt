@@ -6,7 +6,7 @@ import app.result.Try
 import com.tormebex.repo.StoreRepository
 import serialization2.MappedFileSerializer
 
-public class FileRepository<T>(
+public class FileRepository<T : Any>(
     private val context: Application,
     private val filename: String,
     private val repoProcessor: MappedFileSerializer<T>) : StoreRepository<T> {
@@ -33,7 +33,7 @@ public class FileRepository<T>(
         Try.Success(context.openFileInput(filename).apply { close() })
       } catch (e: Throwable) {
         Try.Failure(e)
-      }.isFailure
+      }.isFailure()
 
   override fun store(data: T): Try<Unit> =
       try {

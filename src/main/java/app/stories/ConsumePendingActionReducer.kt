@@ -3,14 +3,13 @@ package app.stories
 import app.peltedor.Destination
 import app.peltedor.PeltedorState
 import com.tormebex.core.arch.StateReducer
-import com.tormebex.core.arch.ViewState
 
 /**
  * Moves the link one step: External becomes Uri, and Unknown becomes Empty.
  */
-object ConsumePendingActionReducer : StateReducer {
-    override fun reduce(viewState: ViewState): PeltedorState =
-        (viewState as PeltedorState).run {
+object ConsumePendingActionReducer : StateReducer<PeltedorState> {
+    override fun reduce(viewState: PeltedorState): PeltedorState =
+        viewState.run {
             val currentDeepLinkDestination = storyDeepLinkState
             // After a clear, one consume reaches Empty. Further consumes change nothing because
             // Uri and Empty stay put.
@@ -20,7 +19,7 @@ object ConsumePendingActionReducer : StateReducer {
                         Destination.UriDestination(currentDeepLinkDestination.uri)
                 )
                 is Destination.UnknownDestination -> copy(
-                    storyDeepLinkState = Destination.EmptyDestination
+                    storyDeepLinkState = Destination.EmptyDestination.EMPTY
                 )
                 else -> copy()
             }

@@ -2,13 +2,12 @@ package app.stories
 
 import app.peltedor.PeltedorState
 import com.tormebex.core.arch.StateReducer
-import com.tormebex.core.arch.ViewState
 
-class PeltedorActionReducer(val uri: String) : StateReducer {
+class PeltedorActionReducer(val uri: String) : StateReducer<PeltedorState> {
     /**
      * Overwrites peltedorUrl with the latest click; earlier URLs are not kept.
      */
-    override fun reduce(viewState: ViewState) = (viewState as PeltedorState).copy(
+    override fun reduce(viewState: PeltedorState) = viewState.copy(
         peltedorUrl = uri
     )
 }

@@ -2,15 +2,14 @@ package app.stories
 
 import app.peltedor.PeltedorState
 import com.tormebex.core.arch.StateReducer
-import com.tormebex.core.arch.ViewState
 import com.tormebex.peltedor.presentation.presentationmodel.PeltedorLoadingState
 
 class PeltedorLoadingStateReducer(val peltedorLoadingState: PeltedorLoadingState) :
-    StateReducer {
+    StateReducer<PeltedorState> {
     /**
-     * Throws ClassCastException if the state isn't PeltedorState; only the loading state changes.
+     * Only the loading state changes.
      */
-    override fun reduce(viewState: ViewState) = (viewState as PeltedorState).copy(
+    override fun reduce(viewState: PeltedorState) = viewState.copy(
         peltedorLoadingState = peltedorLoadingState
     )
 }

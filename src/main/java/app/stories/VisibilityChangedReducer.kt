@@ -2,13 +2,12 @@ package app.stories
 
 import app.peltedor.PeltedorState
 import com.tormebex.core.arch.StateReducer
-import com.tormebex.core.arch.ViewState
 
-class VisibilityChangedReducer(val visible: Boolean) : StateReducer {
+class VisibilityChangedReducer(val visible: Boolean) : StateReducer<PeltedorState> {
     /**
      * Same effect as ViewVisibilityChangedReducer: only canBeShown changes.
      */
-    override fun reduce(viewState: ViewState) = (viewState as PeltedorState).copy(
+    override fun reduce(viewState: PeltedorState) = viewState.copy(
         canBeShown = visible
     )
 }

@@ -24,7 +24,7 @@ import observable.ObservableValue
 import observable.ObservableValueImpl
 import observable.Observer
 import utils.ResourceUtils
-import utils.StringUtils
+import strings.StringUtils
 
 class RadioNotificationController(
     private val context: Context,

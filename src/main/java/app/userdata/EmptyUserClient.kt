@@ -2,8 +2,8 @@ package app.userdata
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import userrequest.RetryPolicy
-import userrequest.UserDataField
+import policy.RetryPolicy
+import policy.UserDataField
 import account4.UserModel
 import tormebex.nil.core.flowCallsDispatcher.model.RequestPriority
 import tormebex.nil.userdata.api.UserClient

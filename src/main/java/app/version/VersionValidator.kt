@@ -3,7 +3,7 @@ package app.version
 import app.rate.SettingsRepository
 import data.Repository
 import rateapp.RateAppConfiguration
-import rateapp.RateVersionProvider
+import platform.PlatformInfo as RateVersionProvider
 import rateapp2.AppVersionProvider
 import storage.AppStorage
 

@@ -1,6 +1,6 @@
 package auth.login
 
-import ui.HostActivity
+import host.HostActivity
 
 /**
  * Sealed, so a when over LoginType must cover all three cases; only Manual carries an activity.

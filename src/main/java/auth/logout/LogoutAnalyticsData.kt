@@ -3,7 +3,7 @@ package auth.logout
 import com.tormebex.login.analytics.EventStatus
 
 /**
- * Payload passed to LogoutAnalytics.track; logoutError is nullable and may be omitted.
+ * Payload passed to LogoutAnalytics.trackLogout; logoutError is nullable and may be omitted.
  */
 data class LogoutAnalyticsData(
     val logoutStatus: EventStatus,

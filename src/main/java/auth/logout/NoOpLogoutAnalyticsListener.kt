@@ -1,10 +1,10 @@
 package auth.logout
 
 /**
- * Discards every event passed to track, so nothing is recorded or forwarded.
+ * Discards every event passed to trackLogout, so nothing is recorded or forwarded.
  */
 class NoOpLogoutAnalyticsListener : LogoutAnalytics {
-    override fun track(analyticsData: LogoutAnalyticsData) {
+    override fun trackLogout(analyticsData: LogoutAnalyticsData) {
         // No operation
     }
 }

@@ -13,7 +13,7 @@ class LoginPreferenceRouter(
     private val pinLoginRepository: PinLoginRepository,
     pinSetupRequestRepository: PinSetupPromptStorage,
     pinAttemptsCounterRepository: PinAttemptCounter
-) : DirectoryListener<LoginPreference> {
+) : DirectoryListener {
     /**
      * The constructor accepts the concrete storages but keeps them only through these supertypes.
      */

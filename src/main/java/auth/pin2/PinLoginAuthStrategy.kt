@@ -22,8 +22,8 @@ class PinLoginAuthStrategy(
             // When loginWithPinCheck passes, authStrategyDelegate never sees the request;
             // PinLoginActivity is started instead.
             loginWithPinCheck.isValid -> {
-                when (authRequest.nextIntentAction) {
-                    is Intent -> startPinLoginActivity(authRequest.nextIntentAction as Intent)
+                when (authRequest.data) {
+                    is Intent -> startPinLoginActivity(authRequest.data as Intent)
                     else -> Intent(context, PinLoginActivity::class.java).apply {
                         // Setting the package keeps the intent within this app.
                         `package` = context.packageName
@@ -33,7 +33,7 @@ class PinLoginAuthStrategy(
                     }.also {
                         // With no next intent, the exposed action is sent under a different extra
                         // key than the one startPinLoginActivity uses.
-                        it.putExtra("extra_exposed_action", authRequest.exposedAction)
+                        it.putExtra("extra_exposed_action", authRequest.nextAction)
                     }.run { context.startActivity(this) }
                 }
             }

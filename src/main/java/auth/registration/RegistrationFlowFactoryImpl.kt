@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import registration.RegistrationLauncher
 import registration2.RegistrationEvent
 
-class RegistrationFlowFactoryImpl(
+internal class RegistrationFlowFactoryImpl(
     private val registrationUrlProvider: RegistrationUrlProvider,
     private val uriLauncher: UriLauncher,
 ) : RegistrationFlowFactory {

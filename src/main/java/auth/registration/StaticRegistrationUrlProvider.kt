@@ -7,5 +7,5 @@ internal class StaticRegistrationUrlProvider(private val registrationUrl: String
     /**
      * Every origin gets the same URL, because origin is ignored.
      */
-    override fun getRegistrationUrl(origin: RegistrationOrigin) = registrationUrl
+    override fun buildUrl(origin: RegistrationOrigin) = registrationUrl
 }

@@ -1,7 +1,7 @@
 package auth.storage
 
 import android.content.SharedPreferences
-import util.StringUtils
+import strings.StringUtils
 
 /**
  * Keeps the ticket, account key and user key in SharedPreferences. apply() writes to disk
@@ -17,7 +17,7 @@ class PreferencesTicketStore(private val sharedPreferences: SharedPreferences) :
 
     override fun hasTicket(): Boolean {
         // A stored empty ticket counts the same as no ticket.
-        return StringUtils.isNotNullOrEmpty(sharedPreferences.getString(PREF_KEY_TICKET, null))
+        return StringUtils.isNotEmpty(sharedPreferences.getString(PREF_KEY_TICKET, null))
     }
 
     override fun getAccountKey(): String? {

@@ -10,8 +10,8 @@ internal class AuthSessionStore(
     persistentRepository: SecureTokenRepository,
 ) : AuthStorage {
 
-    private val temporaryRepository: TokenRepository = temporaryRepository
-    private val persistentRepository: TokenRepository = persistentRepository
+    private val temporaryRepository: AuthRepository = temporaryRepository
+    private val persistentRepository: AuthRepository = persistentRepository
 
     override fun clearAll() {
         temporaryRepository.clear()

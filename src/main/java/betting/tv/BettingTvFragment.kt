@@ -35,7 +35,7 @@ import app.tv.module.PresenterModule
 import app.tv.module.VideoPlayerControl
 import app.tv.player.BufferingViewFactory
 import app.tv.player.PlayerFactory
-import app.util.AppContextHolder
+import appcontext.AppContextHolder
 import app.peltedor.footer.SwitchClickListener
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.tormebex.config.fragments.FragmentClickListener

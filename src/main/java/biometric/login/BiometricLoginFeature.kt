@@ -6,12 +6,12 @@ import loginchecks.BiometricPreferenceChecker
 
 class BiometricLoginFeature(private val biometricPreferenceSupportedChecker: BiometricPreferenceChecker) : LoginPreference {
 
-    override fun getFeature(): PrefSpecs = FEATURE
+    override val prefSpecs: PrefSpecs = FEATURE
 
     /**
      * Reads the checker on every call and does not store the result.
      */
-    override fun isBiometricSupported(): Boolean = biometricPreferenceSupportedChecker.isSupported
+    override val isEnabled: Boolean get() = biometricPreferenceSupportedChecker.isSupported
 
     companion object {
         /**

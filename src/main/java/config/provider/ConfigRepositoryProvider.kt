@@ -1,7 +1,7 @@
 package config.provider
 
 import app.config6.AppProviders
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.json.Json
 import app.storage.FileRepository
 import com.google.android.gms.internal.measurement.v9_2

@@ -8,7 +8,7 @@ import app.transition.TransitionUtils
 import com.tormebex.drawerizer.widgets.BadgeView
 import com.tormebex.nsdk.sidemenu.renderer.custommenuitem.view.CustomMenuItemRenderer
 import sidemenu.BadgeItem
-import sidemenu.SideMenuItem
+import menu.SideMenuItem
 
 class BadgeMenuItemView(context: Application, iconProvider: CompositeIconProvider) :
     CustomMenuItemRenderer(context, iconProvider) {

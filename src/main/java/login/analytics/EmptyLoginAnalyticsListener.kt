@@ -1,14 +1,14 @@
 package login.analytics
 
 /**
- * Discards every event, and clear() does nothing, so callers need no null checks.
+ * Discards every event, and clearLoginData() does nothing, so callers need no null checks.
  */
 class EmptyLoginAnalyticsListener : LoginAnalyticsListener {
-    override fun onLoginAnalytics(loginAnalyticsData: LoginAnalyticsData) {
+    override fun trackLoginResult(loginAnalyticsData: LoginAnalyticsData) {
         //empty
     }
 
-    override fun clear() {
+    override fun clearLoginData() {
         // empty
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.biometric.BiometricManager
 
-import actionprovider.ActionProvider
+import provider.ActionProvider
 import appcontext.AppContextHolder
 import auth.login.AuthRequest
 import auth.login.LoginStrategyRequest

@@ -3,18 +3,18 @@ package menu.actions
 import android.content.Context
 import android.util.Log
 
-import actionprovider.ActionProvider
+import provider.ActionProvider
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import conversion.Converter
+import com.tormebex.common.util.Converter
 import app.dispatch.ActionDispatcher
 import app.dispatch.ActionDispatcher2
 import items.ItemHolder
 import items.ItemPair
 import items.ItemWrapper
 import app.links2.ActionListParser
-import sidemenu.ActionableMenuItem
-import sidemenu.SideMenuItem
+import menuitems.ActionableMenuItem
+import menu.SideMenuItem
 import app.listeners.StringEventListener
 import app.uri.UriBuilder
 import app.uri.UriUtils
@@ -83,7 +83,7 @@ class MenuActionHandler(
             actions.getOrNull(authActionIndex + 1)?.let {
                 actionDispatcher.dispatchInContext(
                     context,
-                    authorizationRequiredActionFactory.provide(it)
+                    authorizationRequiredActionFactory.create(it)
                 )
                 return
             }

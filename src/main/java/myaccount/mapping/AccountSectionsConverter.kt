@@ -1,6 +1,6 @@
 package myaccount.mapping
 
-import app.enums.EnumLookup
+import app.enums.findByValue
 import com.tormebex.common.util.Converter
 import com.tormebex.myaccount.account.presentationmodel.AccountBlock
 import com.tormebex.myaccount.account.presentationmodel.AccountSection
@@ -11,10 +11,10 @@ class AccountSectionsConverter : Converter<ViewConfig, Map<AccountSection, List<
         // Sections whose id matches no AccountSection are dropped. Components with no name or an
         // unknown name are dropped too.
         val sections = value.sections.mapNotNull { section ->
-            EnumLookup.findByValue(AccountSection::class.java, section.sectionId)?.let {
+            findByValue(AccountSection::class.java, section.sectionId)?.let {
                 val blocks = section.components.mapNotNull { component ->
                     component.name?.let { name ->
-                        EnumLookup.findByValue(AccountBlock::class.java, name)
+                        findByValue(AccountBlock::class.java, name)
                     }
                 }
 

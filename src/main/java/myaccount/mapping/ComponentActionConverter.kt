@@ -28,7 +28,7 @@ class ComponentActionConverter(viewActionConverter: ViewActionConverter) :
         return when (val result = viewActionConverter.convert(action)) {
             is Result2.Success -> Result2.Success(
                 NavigableContentState(
-                    title = value.metadata!!.title,
+                    content = value.metadata!!.title,
                     action = result.data
                 )
             )

@@ -1,6 +1,6 @@
 package myaccount.mapping
 
-import app.enums.EnumLookup
+import app.enums.findByValue
 import com.tormebex.common.util.Converter
 import navigation2.NamedSection
 import viewconfig.ViewConfig
@@ -13,7 +13,7 @@ class EnumListConverter<T: Enum<T>> @PublishedApi internal constructor(
      * Unknown section ids are dropped. Config order is kept, and so are duplicates.
      */
     override fun convert(value: ViewConfig) = value.sections.mapNotNull { section ->
-        EnumLookup.findByValue(enumType, section.sectionId)
+        findByValue(enumType, section.sectionId)
     }
 }
 

@@ -53,10 +53,10 @@ class ImageListItemConverter(
                 // empty string.
                 Result2.Success(
                     ImageListItemState(
-                        iconId = imageResult.data,
-                        button = metadata.title,
+                        imageRes = imageResult.data,
+                        imageContentDescription = metadata.title,
                         title = metadata.title,
-                        subTitle = metadata.subtitle ?: "",
+                        description = metadata.subtitle ?: "",
                         action = actionResult.data
                     )
                 )

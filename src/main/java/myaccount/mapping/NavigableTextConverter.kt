@@ -30,16 +30,16 @@ internal class NavigableTextConverter(viewActionConverter: ViewActionConverter) 
                 val comp: List<ActionText> = listOf(
                     ActionText(
                         text = "${metadata.title} ",
-                        urlAction = null,
+                        action = null,
                     ),
                     ActionText(
                         text = metadata.subtitle ?: "",
-                        urlAction = result.data as NavigableAction.UrlAction?
+                        action = result.data as NavigableAction.UrlAction?
                     )
                 )
                 Result2.Success(
                     NavigableTextState(
-                        composites = comp
+                        actionTexts = comp
                     )
                 )
             }

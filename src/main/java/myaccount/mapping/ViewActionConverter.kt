@@ -1,6 +1,6 @@
 package myaccount.mapping
 
-import app.enums.EnumLookup
+import app.enums.findByValue
 import com.tormebex.common.exception.ConversionException
 import com.tormebex.common.util.Converter
 import com.tormebex.myaccount.arch.model.JourneyId
@@ -30,7 +30,7 @@ class ViewActionConverter : Converter<Action, Result2<NavigableAction>> {
                     url = parameters.url!!,
                     tapId = parameters.tapId,
                     loginRequired = parameters.loginRequired,
-                    leaveJourney = parameters.leaveJourney
+                    external = parameters.external
                 )
             )
 
@@ -38,7 +38,7 @@ class ViewActionConverter : Converter<Action, Result2<NavigableAction>> {
                 // An id that matches no JourneyId falls back to UNKNOWN. UNKNOWN always fails,
                 // whether it came from the fallback or from the id itself.
                 val journeyId = parameters.id?.let {
-                    EnumLookup.findByValue(
+                    findByValue(
                         JourneyId::class.java,
                         it
                     )

@@ -14,9 +14,9 @@ object GsonHolder {
      * One shared instance, built the first time GsonHolder is accessed.
      */
     val gson : Gson = GsonBuilder().apply {
-        b(TopicJsonSerializer(), Message2::class.java)
-        b(EventSerializer(), Envelope::class.java)
+        registerTypeAdapter(Message2::class.java, TopicJsonSerializer())
+        registerTypeAdapter(Envelope::class.java, EventSerializer())
         // Envelope is registered twice, with EventSerializer and then EnvelopeJsonDeserializer.
-        b(EnvelopeJsonDeserializer(), Envelope::class.java)
+        registerTypeAdapter(Envelope::class.java, EnvelopeJsonDeserializer())
     }.create()
 }

@@ -9,7 +9,7 @@ import java.math.RoundingMode
 
 internal class ShopLocationMapper : Converter<Pair<ShopLocation, Float>, ShopDetails> {
 
-    private val distanceUnit = Distance.Default
+    private val distanceUnit = Distance.Default.INSTANCE
 
     override fun convert(value: Pair<ShopLocation, Float>): ShopDetails {
         val (shopLocation, distance) = value
@@ -51,11 +51,11 @@ internal class ShopLocationMapper : Converter<Pair<ShopLocation, Float>, ShopDet
         return ShopDetails(
             id = id,
             name = name,
-            address = addressText,
+            fullAddress = addressText,
             distance = distanceString,
             latitude = latitude,
             longitude = longitude,
-            openingHours = openingHours
+            openingTimes = openingHours
         )
     }
 }

@@ -1,9 +1,8 @@
 package performance.tracking
 
 import measurement.PerformanceMeasurement
-import tracing.FirebaseTraceManager
 
-class DeepLinkTimingTracker(performanceMeasurement: FirebaseTraceManager) : DeepLinkTiming {
+class DeepLinkTimingTracker(performanceMeasurement: PerformanceMeasurement) : DeepLinkTiming {
     private val performanceMeasurement: PerformanceMeasurement = performanceMeasurement
     /**
      * Each flag tracks whether its trace is running, so repeated starts or stops reach the trace

@@ -1,13 +1,12 @@
 package performance.tracking
 
 import measurement.PerformanceMeasurement
-import tracing.FirebaseTraceManager
 
 /**
  * Each page uses one trace name in both its start and stop methods, and the two strings must stay
  * identical for a pair to close its trace. Nothing guards against repeated starts or stops here.
  */
-class SportsPageTimingTracker(performanceMeasurement: FirebaseTraceManager) : SportsPageTiming {
+class SportsPageTimingTracker(performanceMeasurement: PerformanceMeasurement) : SportsPageTiming {
     private val performanceMeasurement: PerformanceMeasurement = performanceMeasurement
     override fun stopInPlayLoading() {
         performanceMeasurement.stopTrace("InPlayPageLoadingTime")

@@ -1,13 +1,12 @@
 package performance.tracking
 
 import measurement.PerformanceMeasurement
-import tracing.FirebaseTraceManager
 
 /**
  * Calls pass straight through with no running-state check, so callers must keep each start and
  * stop paired.
  */
-class StartupTimingTracker(performanceMeasurement: FirebaseTraceManager) : PageLoadingTiming {
+class StartupTimingTracker(performanceMeasurement: PerformanceMeasurement) : PageLoadingTiming {
     private val performanceMeasurement: PerformanceMeasurement = performanceMeasurement
     override fun stopMainPageLoading() {
         // This name must match startMainPageLoading exactly or the stop targets another trace.

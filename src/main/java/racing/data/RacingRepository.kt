@@ -1,6 +1,5 @@
 package racing.data
 
-import androidx.compose.ui.text.input.g_2
 import com.tormebex.racing.api.model.Response
 import bridator.BridaTorEndpoints
 
@@ -12,6 +11,6 @@ class RacingRepository(
      * The route is endpoints.elvoNix appended after endpoints.baseUrl; each call makes a fresh
      * request.
      */
-    override suspend fun fetchRacingData(): Response =
-        service.fetchRacingPage(g_2.a(endpoints.baseUrl).append(endpoints.elvoNix).toString())
+    override suspend fun fetchElvoNix(): Response =
+        service.fetchRacingPage(StringBuilder(endpoints.baseUrl).append(endpoints.elvoNix).toString())
 }

@@ -1,8 +1,8 @@
 package racing.data
 
-import c50.f_2
-import c50.k_2
-import c50.y_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Url as y_2
 import com.tormebex.racing.api.model.Response
 
 interface RacingService {

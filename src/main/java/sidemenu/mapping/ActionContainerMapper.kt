@@ -1,18 +1,17 @@
 package sidemenu.mapping
 
-import app.list.prepend
 import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
 import sidemenu6.SectionMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 object ActionContainerMapper : ContentMapper {
     override fun map(child: CmsContent, sectionId: String?, categoryId: String?): List<SideMenuItem> {
         // Unlike SectionMapper, this header always has an empty name.
         val headerItem = SectionMenuItem(
-            itemId = child.id,
+            id = child.id,
             sectionId = sectionId,
             slug = child.item.slug,
-            name = "",
+            title = "",
             data = child.item.data,
         )
 
@@ -21,6 +20,6 @@ object ActionContainerMapper : ContentMapper {
             Resolver.forType(it.type).map(it, sectionId, child.id)
         }
 
-        return items.prepend(headerItem)
+        return listOf(headerItem) + items
     }
 }

@@ -1,9 +1,8 @@
 package sidemenu.mapping
 
-import app.list.prepend
 import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
 import sidemenu6.GroupMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 object ActionSubmenuMapper : ContentMapper {
     override fun map(child: CmsContent, sectionId: String?, categoryId: String?): List<SideMenuItem> {
@@ -24,6 +23,6 @@ object ActionSubmenuMapper : ContentMapper {
             Resolver.forType(it.type).map(it, child.id, null)
         }
 
-        return items.prepend(headerItem)
+        return listOf(headerItem) + items
     }
 }

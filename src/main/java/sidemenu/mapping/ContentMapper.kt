@@ -1,7 +1,7 @@
 package sidemenu.mapping
 
 import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 /**
  * Type strings match exactly and case-sensitively; several share one mapper, and any unlisted type

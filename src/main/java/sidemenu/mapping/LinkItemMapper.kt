@@ -2,7 +2,7 @@ package sidemenu.mapping
 
 import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
 import sidemenu6.DefaultMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 object LinkItemMapper : ContentMapper {
     /**

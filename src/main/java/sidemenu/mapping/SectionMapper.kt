@@ -1,19 +1,18 @@
 package sidemenu.mapping
 
-import app.list.prepend
 import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
 import sidemenu6.SectionMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 object SectionMapper : ContentMapper {
     override fun map(child: CmsContent, sectionId: String?, categoryId: String?): List<SideMenuItem> {
         // The header prefers the title and falls back to the item name; children take this
         // section's id as categoryId.
         val headerItem = SectionMenuItem(
-            itemId = child.id,
+            id = child.id,
             sectionId = sectionId,
             slug = child.item.slug,
-            name = child.title ?: child.item.name,
+            title = child.title ?: child.item.name,
             data = child.item.data,
         )
 
@@ -21,6 +20,6 @@ object SectionMapper : ContentMapper {
             Resolver.forType(it.type).map(it, sectionId, child.id)
         }
 
-        return items.prepend(headerItem)
+        return listOf(headerItem) + items
     }
 }

@@ -2,7 +2,7 @@ package sidemenu.mapping
 
 import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
 import sidemenu6.BadgeMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 object SportLinkMapper : ContentMapper {
     override fun map(child: CmsContent, sectionId: String?, categoryId: String?): List<SideMenuItem> {

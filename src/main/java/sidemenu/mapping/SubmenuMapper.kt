@@ -1,10 +1,9 @@
 package sidemenu.mapping
 
-import app.list.prepend
 import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
 import sidemenu6.GroupMenuItem
 import sidemenu6.MediaGroupMenuItem
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 object SubmenuMapper : ContentMapper {
     override fun map(child: CmsContent, sectionId: String?, categoryId: String?): List<SideMenuItem> {
@@ -22,6 +21,6 @@ object SubmenuMapper : ContentMapper {
             Resolver.forType(it.type).map(it, child.id, null)
         }
 
-        return items.prepend(headerItem)
+        return listOf(headerItem) + items
     }
 }

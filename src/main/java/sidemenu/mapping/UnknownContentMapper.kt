@@ -3,7 +3,7 @@ package sidemenu.mapping
 import com.tormebex.nsdk.logger.logger.Logger
 import com.tormebex.nsdk.logger.tag.TAG
 import com.tormebex.nsdk.sidemenuparser.cms.model.CmsContent
-import menuitem.SideMenuItem
+import menu.SideMenuItem
 
 /**
  * Skips content of an unknown type and logs its type.

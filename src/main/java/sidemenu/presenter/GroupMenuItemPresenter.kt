@@ -4,7 +4,7 @@ import app.listener.EventListener
 import com.tormebex.nsdk.sidemenu.renderer.groupmenuitem.view.GroupMenuItemRenderer.GroupMenuItemViewImpl
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import sidemenu.contract.GroupMenuItemContract
-import sidemenu.model.SideMenuItem
+import menu.SideMenuItem
 import sidemenu6.GroupMenuItem
 
 class GroupMenuItemPresenter(view: GroupMenuItemViewImpl) : EventListener {

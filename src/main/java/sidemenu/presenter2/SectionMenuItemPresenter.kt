@@ -2,7 +2,7 @@ package sidemenu.presenter2
 
 import app.listener.EventListener
 import com.tormebex.nsdk.sidemenu.renderer.sectionmenuitem.view.SectionMenuItemRenderer
-import sidemenu.item.SideMenuItem
+import menu.SideMenuItem
 import com.tormebex.nsdk.sidemenu.renderer.sectionmenuitem.view.MenuItemViewHandler
 import sidemenu6.SectionMenuItem
 

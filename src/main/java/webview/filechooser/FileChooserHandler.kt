@@ -7,7 +7,7 @@ import android.webkit.ValueCallback
 import com.tormebex.webview.fileChooser.request.FileAttachmentRequest
 import com.tormebex.webview.fileChooser.request.ReadPermissionRequest
 
-import converter.Converter
+import com.tormebex.common.util.Converter
 
 import filerequest.FileAttachmentContract
 import filerequest.ReadPermissionContract

@@ -2,8 +2,8 @@ package app.auth.state;
 
 import com.tormebex.login.model.AuthProcessStatus;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,6 +13,6 @@ public final class AuthStatusHolder {
      * One shared flow of the auth process status, starting at IDLE.
      */
     @NotNull
-    public static final StateFlowImpl authStatusFlow = z_2.a(AuthProcessStatus.IDLE);
+    public static final MutableStateFlow<AuthProcessStatus> authStatusFlow = StateFlowKt.MutableStateFlow(AuthProcessStatus.IDLE);
 
 }

@@ -1,6 +1,6 @@
 package app.login.config
 
-import action.ActionProvider
+import provider.ActionProvider
 import android.content.Context
 import auth.login.AuthRequest
 import auth.login.LoginStrategyRequest

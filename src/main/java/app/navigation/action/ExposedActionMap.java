@@ -5,7 +5,13 @@ import com.tormebex.util.model.ExposedAction;
 import provider.ActionProvider;
 
 /**
- * Fixes the provider to String keys and ExposedAction values. It adds no members of its own.
+ * Fixes the provider to String keys and ExposedAction values; implementers write createAction.
  */
 public interface ExposedActionMap extends ActionProvider<String, ExposedAction> {
+    ExposedAction createAction(String fromObject);
+
+    @Override
+    default ExposedAction create(String fromObject) {
+        return createAction(fromObject);
+    }
 }

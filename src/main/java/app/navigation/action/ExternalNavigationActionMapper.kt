@@ -8,9 +8,9 @@ class ExternalNavigationActionMapper : ExposedActionMap {
      * The input becomes the target unchanged, without encoding or resolving.
      */
     override fun createAction(fromObject: String): ExposedAction {
-        return ExposedAction.ExposedActionSpec().apply {
+        return ExposedAction(ExposedAction.ExposedActionSpec().apply {
             type = ActionType.EXTERNAL_NAVIGATION
             target = fromObject
-        }.build()
+        })
     }
 }

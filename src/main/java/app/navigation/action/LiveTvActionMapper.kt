@@ -15,10 +15,10 @@ class LiveTvActionMapper(private val uriWrapper: UriBuilder) : ExposedActionMap 
             ?.let { uri -> liveTvUri = uriWrapper.withQueryParameter(liveTvUri, QUERY_URL, uri) }
         // The fully built URI is encoded as a single value before it becomes the action target.
         val target = uriWrapper.encodeValue(liveTvUri)
-        return ExposedAction.ExposedActionSpec().apply {
+        return ExposedAction(ExposedAction.ExposedActionSpec().apply {
             type = ActionType.LIVE_TV
             this.target = target
-        }.build()
+        })
     }
 
     companion object {

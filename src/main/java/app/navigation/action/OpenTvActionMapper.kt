@@ -1,6 +1,6 @@
 package app.navigation.action
 
-import app.action.ActionProvider
+import provider.ActionProvider
 import com.tormebex.util.model.ExposedAction
 
 class OpenTvActionMapper(
@@ -12,7 +12,7 @@ class OpenTvActionMapper(
      * authorization-required factory.
      */
     override fun createAction(fromObject: String): ExposedAction {
-        return authorizationRequiredActionFactory.createAction(
+        return authorizationRequiredActionFactory.create(
             openTvActionFactory.createAction(fromObject)
         )
     }

@@ -1,6 +1,6 @@
 package app.navigation.action
 
-import app.action.ActionProvider
+import provider.ActionProvider
 import app.text3.Converter
 import app.uri.UriBuilder
 import com.tormebex.util.model.ActionType
@@ -12,7 +12,7 @@ class PeltedorDeeplinkActionMapper(
     private val uriWrapper: UriBuilder
 ) : ExposedActionMap {
     override fun createAction(fromObject: String): ExposedAction {
-        val action = ExposedAction.ExposedActionSpec().apply {
+        val action = ExposedAction(ExposedAction.ExposedActionSpec().apply {
             type = ActionType.OPEN_PELTEDOR
             // The input is converted first and the converted value is encoded. The built action is
             // then passed to the authorization-required factory.
@@ -20,7 +20,7 @@ class PeltedorDeeplinkActionMapper(
                 val converted = peltedorDeeplinkConverter.convertObject(it)
                 uriWrapper.encodeValue(converted)
             }
-        }.build()
-        return authorizationRequiredActionFactory.createAction(action)
+        })
+        return authorizationRequiredActionFactory.create(action)
     }
 }

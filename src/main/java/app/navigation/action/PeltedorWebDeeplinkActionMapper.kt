@@ -1,6 +1,6 @@
 package app.navigation.action
 
-import app.action.ActionProvider
+import provider.ActionProvider
 import app.uri.UriBuilder
 import com.tormebex.common.util.Converter
 import com.tormebex.util.model.ActionType
@@ -12,7 +12,7 @@ class PeltedorWebDeeplinkActionMapper(
     private val uriWrapper: UriBuilder
 ) : ExposedActionMap {
     override fun createAction(fromObject: String): ExposedAction {
-        val action = ExposedAction.ExposedActionSpec().apply {
+        val action = ExposedAction(ExposedAction.ExposedActionSpec().apply {
             type = ActionType.OPEN_PELTEDOR
             // These are the same steps as the non-web mapper, but with the web converter. The
             // encoded result becomes the target before the authorization-required factory wraps
@@ -21,7 +21,7 @@ class PeltedorWebDeeplinkActionMapper(
                 val converted = peltedorWebDeeplinkConverter.convert(it)
                 uriWrapper.encodeValue(converted)
             }
-        }.build()
-        return authorizationRequiredActionFactory.createAction(action)
+        })
+        return authorizationRequiredActionFactory.create(action)
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation.action
 
-import app.action.ActionProvider
+import provider.ActionProvider
 import app.navigation.target.NavigationTarget
 import com.tormebex.util.model.ExposedAction
 
@@ -13,7 +13,7 @@ class TargetNavigationActionMapper(
      * optional.
      */
     override fun createAction(fromObject: String): ExposedAction {
-        val action = targetNavigationActionFactory.createAction(NavigationTarget.Url(fromObject))
-        return actionPostProcessor?.createAction(action) ?: action
+        val action = targetNavigationActionFactory.create(NavigationTarget.Url(fromObject))
+        return actionPostProcessor?.create(action) ?: action
     }
 }

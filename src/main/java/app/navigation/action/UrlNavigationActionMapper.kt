@@ -1,6 +1,6 @@
 package app.navigation.action
 
-import app.action.ActionProvider
+import provider.ActionProvider
 import app.navigation.target.NavigationTarget
 import app.uri.UriBuilder
 import com.tormebex.util.model.ExposedAction
@@ -21,11 +21,11 @@ class UrlNavigationActionMapper(
             }
         // Without a url, the fallback builds an action for an unknown target instead of failing.
         return if (url != null) {
-            val action = targetNavigationActionFactory.createAction(NavigationTarget.Url(url))
+            val action = targetNavigationActionFactory.create(NavigationTarget.Url(url))
             // When no post-processor is given, the unprocessed action is returned.
-            actionPostProcessor?.createAction(action) ?: action
+            actionPostProcessor?.create(action) ?: action
         } else {
-            fallbackNavigationActionFactory.createAction(NavigationTarget.Unknown)
+            fallbackNavigationActionFactory.create(NavigationTarget.Unknown)
         }
     }
 

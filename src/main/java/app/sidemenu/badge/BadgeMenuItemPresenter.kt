@@ -5,7 +5,7 @@ import com.tormebex.nsdk.sidemenu.renderer.badgemenuitem.view.BadgeMenuItemRende
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import sidemenu6.BadgeMenuItem
 import app.listener.EventListener
-import sidemenu.SideMenuItem
+import menu.SideMenuItem
 
 internal class BadgeMenuItemPresenter(
         view: BadgeMenuItemRenderer.BadgeMenuItemView

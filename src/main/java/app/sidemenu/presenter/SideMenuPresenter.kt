@@ -8,11 +8,11 @@ import com.tormebex.nsdk.sidemenu.adapter.IconProvider
 import com.tormebex.nsdk.sidemenu.view.SideMenuView
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import drawer.badge.BadgeMenuItemView
-import menuitem.ActionableMenuItem
-import menuitem.BadgeItem
-import menuitem.CheckableItem
-import menuitem.ExpandableItem
-import menuitem.SideMenuItem
+import menuitems.ActionableMenuItem
+import sidemenu.BadgeItem
+import menuitems.CheckableItem
+import menuitems.ExpandableItem
+import menu.SideMenuItem
 
 /**
  * <p>Implements the business logic to maintain the side menu</p>

@@ -2,7 +2,7 @@ package app.tabbar.model
 
 import com.tormebex.tabbar.data.networking.model.TabBarItemActionType
 import com.tormebex.util.model.ExposedAction
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * JSON model pairing an action type with the actions it carries.

@@ -1,7 +1,7 @@
 package app.tabbar.model
 
 import com.tormebex.config.model.LocalizedString
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * JSON model for one tab; note that the key "icon" maps to iconUri.

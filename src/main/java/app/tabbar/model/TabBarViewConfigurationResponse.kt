@@ -1,7 +1,7 @@
 package app.tabbar.model
 
 import com.tormebex.util.model.ExposedAction
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Top-level JSON model holding the version, all tab items and a reset action.

@@ -5,13 +5,13 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResult
 import app.files.ContentUriCopier
-import converter.Converter
+import com.tormebex.common.util.Converter
 
 class FileChooserResultHandler(
     contentToFileUriConverter: ContentUriCopier,
 ) : FileChooserCallbacks {
 
-    private val contentToFileUriConverter: Converter<Uri, Uri> = contentToFileUriConverter
+    private val contentToFileUriConverter: Converter<Uri, Uri?> = contentToFileUriConverter
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 

@@ -9,7 +9,7 @@ import observable.ObservableValue
 internal class LoggedOutChecker(loginStatusObservable: Observable<LoginStatus>,
                                 loginRepository: PreferencesTicketStore) : LoginCheckerImpl {
 
-    private val loginStatusObservable: ObservableValue<LoginStatus> = loginStatusObservable
+    private val loginStatusObservable: Observable<LoginStatus> = loginStatusObservable
     private val loginRepository: LoginSession = loginRepository
 
     /**

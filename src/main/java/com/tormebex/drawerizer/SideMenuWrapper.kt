@@ -8,7 +8,7 @@ import drawer.DrawerDisplayer
 import app.items.CompositeIconProvider
 import drawer.badge.BadgeMenuItemView
 import menuitems.ActionableMenuItem
-import menuitems.SideMenuItem
+import menu.SideMenuItem
 import app.sidemenu4.SideMenuParserResult
 import app.sidemenu5.SideMenu
 

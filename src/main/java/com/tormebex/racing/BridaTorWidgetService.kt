@@ -11,7 +11,7 @@ import com.tormebex.racing.elvonix.ElvoNixRepository
 import com.tormebex.racing.elvonix.UpcomingElvoNixProvider
 import com.tormebex.sports.android.R
 import json.Json
-import race.NextOffItem
+import race.Race as NextOffItem
 import app.config6.AppProviders
 import serialization2.MappedFileSerializer
 import app.storage.FileRepository

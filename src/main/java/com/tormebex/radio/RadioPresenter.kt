@@ -2,7 +2,7 @@ package com.tormebex.radio
 
 import audiofocus.AudioFocusChangeManager
 import audio.focus.AudioFocusController
-import audiofocus.AudioFocusListener
+import audio.focus.AudioFocusListener
 import com.tormebex.radio.model.RadioAction
 import app.tasks2.Callbacks
 import observable.Observable

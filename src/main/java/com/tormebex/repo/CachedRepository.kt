@@ -5,7 +5,7 @@ import app.result.Try.Failure
 import java.io.IOException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers as n0_2
 
 class CachedRepository<T : Any>(
         private val slowRepo: StoreRepository<T>,
@@ -18,9 +18,9 @@ class CachedRepository<T : Any>(
      * Memory is tried first, then the store. If both fail, their errors are replaced by one
      * IOException.
      */
-    override val data: Try<T>
-        get() = (fastRepo.data.takeIf { it.isSuccess }
-                ?: slowRepo.data.takeIf { it.isSuccess }
+    override fun retrieve(): Try<T> =
+            (fastRepo.retrieve().takeIf { it.isSuccess() }
+                ?: slowRepo.retrieve().takeIf { it.isSuccess() }
                 ?: Failure(IOException("Cannot retrieve stored data")))
 
     override fun clear() {
@@ -28,13 +28,12 @@ class CachedRepository<T : Any>(
         slowRepo.clear()
     }
 
-    override val isEmpty: Boolean
-        get() = fastRepo.isEmpty && slowRepo.isEmpty
+    override fun isEmpty(): Boolean = fastRepo.isEmpty && slowRepo.isEmpty
 
     override fun store(data: T): Try<Unit> {
         // The store write runs in the background and its result is discarded. Only the memory
         // write's result is returned.
-        GlobalScope.launch(n0_2.b) { slowRepo.store(data) }
+        GlobalScope.launch(n0_2.IO) { slowRepo.store(data) }
         return fastRepo.store(data)
     }
 }

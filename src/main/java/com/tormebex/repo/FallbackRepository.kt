@@ -6,12 +6,12 @@ import app.result.Try.Success
 class FallbackRepository<T : Any>(
     cachedRepositoryDelegate: CachedRepository<T>,
     private val fallbackValue: T
-): DoubleValueObject<T>, StoreRepository<T> by cachedRepositoryDelegate{
+): CachedRepository2<T>, StoreRepository<T> by cachedRepositoryDelegate{
     /**
      * Any failed read returns fallbackValue, so this getter never exposes the failure.
      */
     override fun get(): T {
-         return data.let {
+         return retrieve().let {
              when(it) {
                  is Failure -> fallbackValue
                  is Success -> it.value

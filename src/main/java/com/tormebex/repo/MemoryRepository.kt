@@ -8,8 +8,7 @@ class MemoryRepository<T : Any> : ObservableRepository<T> {
 
     private var shopLocationCache: T? = null
 
-    override val data: Try<T>
-        get() = try {
+    override fun retrieve(): Try<T> = try {
             // On an empty cache `!!` throws, and the catch turns that into a Failure rather than a
             // null value.
             Success(shopLocationCache!!)
@@ -22,8 +21,7 @@ class MemoryRepository<T : Any> : ObservableRepository<T> {
         shopLocationCache = null
     }
 
-    override val isEmpty: Boolean
-        get() = shopLocationCache == null
+    override fun isEmpty(): Boolean = shopLocationCache == null
 
     override fun store(data: T): Try<Unit> {
         return try {

@@ -1,13 +1,13 @@
 package com.tormebex.repo;
 
-import result.Attempt;
+import app.result.Try;
 
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * store yields Attempt<Unit>, so its outcome carries no value beyond Unit.
+ * store yields Try<Unit>, so its outcome carries no value beyond Unit.
  */
 public interface Repository<T> {
     void clear();
@@ -15,5 +15,5 @@ public interface Repository<T> {
     boolean isEmpty();
 
     @NotNull
-    Attempt<Unit> store(T t);
+    Try<Unit> store(T t);
 }

@@ -1,13 +1,13 @@
 package com.tormebex.repo;
 
-import result.Attempt;
+import app.result.Try;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * getStore wraps the stored value in a non-null Attempt rather than returning T directly.
+ * retrieve wraps the stored value in a non-null Try rather than returning T directly.
  */
 public interface StoreRepository<T> extends Repository<T> {
     @NotNull
-    Attempt<T> getStore();
+    Try<T> retrieve();
 }

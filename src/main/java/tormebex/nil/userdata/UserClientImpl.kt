@@ -5,7 +5,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import account4.UserModel
 import core.Core
 import kotlinx.coroutines.flow.Flow
-import modifier.RequestModifier
+import requestmodifier.RequestModifier
 import okhttp3.CacheControl
 import okhttp3.HttpUrl
 import okhttp3.Request

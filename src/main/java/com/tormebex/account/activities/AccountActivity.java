@@ -45,7 +45,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.TraceMachine;
-import com.tormebex.account.LoginStatus;
+import com.tormebex.login.model.LoginStatus;
 import com.tormebex.account.model.account.AccountEntryType;
 
 import java.util.Collections;

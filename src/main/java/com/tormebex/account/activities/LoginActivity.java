@@ -11,7 +11,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.TraceMachine;
-import com.tormebex.account.LoginStatus;
+import com.tormebex.login.model.LoginStatus;
 import com.tormebex.util.model.ExposedAction;
 
 import l.b.k.h;

@@ -2,7 +2,7 @@ package com.tormebex.account.tasks
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import com.tormebex.account.LoginStatus
+import com.tormebex.login.model.LoginStatus
 import common.lib.account.logout.LoginStatusProviders
 import common.lib.account.logout.LogoutTracker
 import common.lib.util.observable.LoginStatusObserver

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.modules.account.R;
+import com.tormebex.sports.android.R;
 import app.modules.account.currency.CurrencyFormatter;
 import app.modules.account.injection.AccountStoreProviders;
 import app.modules.account.injection.AppConfig;
@@ -33,7 +33,7 @@ import app.modules.common.util.ApplicationHolder;
 import app.modules.core.navigation.activity.ActivityLauncher;
 import app.modules.core.navigation.activity.ActivityLauncher2;
 
-import com.tormebex.account.LoginStatus;
+import com.tormebex.login.model.LoginStatus;
 import com.tormebex.account.activities.AccountActivity;
 import com.tormebex.account.activities.LoginActivity;
 import com.tormebex.account.exceptions.ConversionException;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.modules.account.R;
+import com.tormebex.sports.android.R;
 import app.modules.account.config.wallet.WalletService;
 import app.modules.account.injection.AppConfig;
 import app.modules.account.injection.LoginStatusProviders;
@@ -20,7 +20,7 @@ import app.modules.core.navigation.activity.ActivityLauncher;
 import app.modules.core.observable.LoginStatusObserver;
 import app.modules.core.observable.Observable;
 
-import com.tormebex.account.LoginStatus;
+import com.tormebex.login.model.LoginStatus;
 
 /**
  * A button to join or deposit into an account.

@@ -129,7 +129,7 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import com.tormebex.account.LoginStatus
+import com.tormebex.login.model.LoginStatus
 import com.tormebex.account.widget.AccountWidget
 import com.tormebex.android.injector.DeferredDeepLinkRepositoryInjector
 import com.tormebex.android.onboarding.activities.OnboardingActivity

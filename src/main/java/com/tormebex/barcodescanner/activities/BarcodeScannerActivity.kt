@@ -33,7 +33,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.barcodescanner.BarcodeConfiguration
-import com.tormebex.barcodescanner.R
+import com.tormebex.sports.android.R
 import com.tormebex.barcodescanner.injection.BarcodeScannerInjector
 import com.tormebex.barcodescanner.injection.TrackerInjector
 import com.tormebex.barcodescanner.mvp.presenter.BarcodeScannerPresenter

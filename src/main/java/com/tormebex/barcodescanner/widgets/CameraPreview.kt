@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import com.tormebex.barcodescanner.R
+import com.tormebex.sports.android.R
 import com.tormebex.core.ui.ApplicationHolder
 
 class CameraPreview @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs, 0) {

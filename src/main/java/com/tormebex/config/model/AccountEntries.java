@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class AccountEntries {
-    @JsonField("accountentries")
+    @SerializedName("accountentries")
     private List<AccountEntry> entries;
 
     public static final class Builder {

@@ -1,6 +1,6 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import locale.UrlResolver;
 
@@ -9,13 +9,13 @@ import locale.UrlResolver;
  * each read.
  */
 public final class AccountEntry {
-    @JsonField("destination")
+    @SerializedName("destination")
     private LocalizedString destination;
-    @JsonField("iconurl")
+    @SerializedName("iconurl")
     private String iconUrl;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
-    @JsonField("type")
+    @SerializedName("type")
     private AccountEntryType type;
 
     public static final class AccountEntryBuilder {

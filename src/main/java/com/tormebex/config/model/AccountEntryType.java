@@ -2,18 +2,18 @@ package com.tormebex.config.model;
 
 import com.tormebex.config.gson.adapters.KnownEnumTypeAdapterFactory;
 
-import json.JsonField;
-import json.UseTypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * JSON strings map to constants through the adapter factory. type is a separate integer code: 0
  * for DEFAULT, 1 for LOGIN_PREFERENCE.
  */
-@UseTypeAdapter(KnownEnumTypeAdapterFactory.class)
+@JsonAdapter(KnownEnumTypeAdapterFactory.class)
 public enum AccountEntryType {
-    @JsonField("default")
+    @SerializedName("default")
     DEFAULT(0),
-    @JsonField("loginPreference")
+    @SerializedName("loginPreference")
     LOGIN_PREFERENCE(1);
 
     private final int type;

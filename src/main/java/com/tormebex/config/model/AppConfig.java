@@ -2,7 +2,7 @@ package com.tormebex.config.model;
 
 import java.util.concurrent.TimeUnit;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import locale.UrlResolver;
 
@@ -19,39 +19,39 @@ public final class AppConfig {
      * Primitive long and boolean fields have no fallback; when missing they keep the Java default
      * of 0 or false.
      */
-    @JsonField("appRecreateTime")
+    @SerializedName("appRecreateTime")
     private long appRecreateTime;
-    @JsonField("baseUrl")
+    @SerializedName("baseUrl")
     private String baseUrl;
-    @JsonField("connectTimeout")
+    @SerializedName("connectTimeout")
     private Long connectTimeout;
-    @JsonField("connectionIssuePage")
+    @SerializedName("connectionIssuePage")
     private DomainList connectionIssuePage;
-    @JsonField("connectionReadTimeout")
+    @SerializedName("connectionReadTimeout")
     private Long connectionReadTimeout;
-    @JsonField("connectionWriteTimeout")
+    @SerializedName("connectionWriteTimeout")
     private Long connectionWriteTimeout;
-    @JsonField("customUserAgentString")
+    @SerializedName("customUserAgentString")
     private String customUserAgentString;
-    @JsonField("enableDebugLoginFlowTracker")
+    @SerializedName("enableDebugLoginFlowTracker")
     private boolean enableDebugLoginFlowTracker;
-    @JsonField("loginOrRegisterEnabled")
+    @SerializedName("loginOrRegisterEnabled")
     private boolean loginOrRegisterEnabled;
-    @JsonField("pinLogin")
+    @SerializedName("pinLogin")
     private PinLoginConfig pinLogin;
-    @JsonField("productHeaderBaseUrl")
+    @SerializedName("productHeaderBaseUrl")
     private String productHeaderBaseUrl;
-    @JsonField("sessionExpiry")
+    @SerializedName("sessionExpiry")
     private Long sessionExpiry;
-    @JsonField("showUpdateScreenIntervalMillis")
+    @SerializedName("showUpdateScreenIntervalMillis")
     private Long showUpdateScreenIntervalMillis;
-    @JsonField("sideMenuBaseUrl")
+    @SerializedName("sideMenuBaseUrl")
     private String sideMenuBaseUrl;
-    @JsonField("sideMenuIconsBaseUrl")
+    @SerializedName("sideMenuIconsBaseUrl")
     private String sideMenuIconsBaseUrl;
-    @JsonField("sideMenuIconsExtension")
+    @SerializedName("sideMenuIconsExtension")
     private String sideMenuIconsExtension;
-    @JsonField("webConnectionTimeoutMillis")
+    @SerializedName("webConnectionTimeoutMillis")
     private long webConnectionTimeoutMillis;
 
     public static final class Builder {

@@ -1,7 +1,7 @@
 package com.tormebex.config.model
 
 import com.google.gson.annotations.SerializedName
-import configapi.ConfigProvider
+import appconfig.ConfigProvider
 import app.config3.AuthConfig
 import app.config3.ForceUpdateMessage
 import app.config3.HttpClientConfig
@@ -9,6 +9,7 @@ import app.config3.InterceptRule
 import app.config3.LegalUrls
 import app.config3.MapConfig
 import app.config3.RaceCardConfig
+import kotlin.time.Duration.Companion.seconds
 
 class AppConfig2 : ConfigProvider {
 
@@ -76,7 +77,7 @@ class AppConfig2 : ConfigProvider {
     private var oAuthField: AuthConfig? = null
 
     @SerializedName("siteStatus")
-    private var siteStatusField: com.tormebex.config.model.SiteStatusConfig? = null
+    private var siteStatusField: SiteStatus? = null
 
     @SerializedName("bridaTorWidget")
     private var bridaTorWidgetField: RaceCardConfig? = null
@@ -91,10 +92,10 @@ class AppConfig2 : ConfigProvider {
     private var feedbackField: com.tormebex.config.model.Feedback? = null
 
     @SerializedName("peltedor")
-    private var peltedorField: com.tormebex.config.model.PeltedorConfig2? = null
+    private var peltedorField: Peltedor? = null
 
     @SerializedName("tabBar")
-    private var tabBarField: com.tormebex.config.model.TabBarConfig? = null
+    private var tabBarField: TabBar? = null
 
     @SerializedName("obroRen")
     private var obroRenField: MapConfig? = null
@@ -139,11 +140,11 @@ class AppConfig2 : ConfigProvider {
         this.obroRenField = builder.obroRen
     }
 
-    override fun getTabBar(): com.tormebex.config.model.TabBarConfig {
+    override fun getTabBar(): TabBar {
         // With no tabBar key, every call builds a new instance from the Builder's default tabs and
         // options.
-        return tabBarField ?: com.tormebex.config.model.TabBarConfig.Builder().let {
-            com.tormebex.config.model.TabBarConfig(it.tabs, it.options)
+        return tabBarField ?: TabBar.TabBarConfigBuilder().let {
+            TabBar(it.baseUrl, it.viewConfigEndpoint)
         }
     }
 
@@ -163,7 +164,7 @@ class AppConfig2 : ConfigProvider {
     override fun getObroRen(): MapConfig {
         // Positional all-empty default. The argument order must match MapConfig's constructor, or
         // values land in the wrong slot.
-        return obroRenField ?: MapConfig("", 0.0, 0.0, 0.0f, "", "", 0, 0L, "", "", emptyMap())
+        return obroRenField ?: MapConfig("", 0.0, 0.0, 0.0f, "", "", 0, 0L, "", "", emptyMap<String, String>())
     }
 
     override fun getWebViewHeaders(): RequestHeaders {
@@ -188,16 +189,16 @@ class AppConfig2 : ConfigProvider {
     }
 
     override fun getTv(): com.tormebex.config.model.StreamConfig {
-        return tvField ?: com.tormebex.config.model.StreamConfig(com.tormebex.config.model.StreamConfig.Builder())
+        return tvField ?: com.tormebex.config.model.StreamConfig(com.tormebex.config.model.StreamConfig.StreamConfigBuilder())
     }
 
     override fun getOAuth(): AuthConfig {
-        // The default paths are relative and the locale is "en-gb". AuthConfig.DEFAULT_DURATION is
-        // passed as whole milliseconds through inWholeMilliseconds.
+        // The default paths are relative and the locale is "en-gb". The default 20-second network
+        // timeout is passed as whole milliseconds through inWholeMilliseconds.
         return oAuthField ?: AuthConfig(
             "", "", "", "", "/cas/oauth2.0/authorize", "", "/cas/oauth2.0/revoke",
             "/cas/oauth2.0/introspect", "/cas/oauth2.0/token", "/cas/oauth2.0/profile", "/cas/oauth2.0/share",
-            "en-gb", AuthConfig.DEFAULT_DURATION.inWholeMilliseconds, "/cas/v2/logout"
+            "en-gb", 20.seconds.inWholeMilliseconds, "/cas/v2/logout"
         )
     }
 
@@ -223,12 +224,12 @@ class AppConfig2 : ConfigProvider {
     }
 
     override fun getPhoneNumbers(): SupportNumbers {
-        return phoneNumbersField ?: SupportNumbers(SupportNumbers.Builder())
+        return phoneNumbersField ?: SupportNumbers(SupportNumbers.SupportNumbersBuilder())
     }
 
-    override fun getPeltedor(): com.tormebex.config.model.PeltedorConfig2 {
-        return peltedorField ?: com.tormebex.config.model.PeltedorConfig2.Builder().let {
-            com.tormebex.config.model.PeltedorConfig2(it.items, it.params, it.enabled)
+    override fun getPeltedor(): Peltedor {
+        return peltedorField ?: Peltedor.PeltedorConfigBuilder().let {
+            Peltedor(it.featureEnabled, it.peltedorSegments, it.storyUrlsBlockList)
         }
     }
 
@@ -258,16 +259,16 @@ class AppConfig2 : ConfigProvider {
         return nilConfigField ?: HttpClientConfig("", "", "", false)
     }
 
-    override fun getSiteStatus(): com.tormebex.config.model.SiteStatusConfig {
+    override fun getSiteStatus(): SiteStatus {
         // Unlike the other defaults, this one comes from the Builder's build() and not from a
         // constructor that takes the Builder.
-        return siteStatusField ?: com.tormebex.config.model.SiteStatusConfig.Builder().build()
+        return siteStatusField ?: SiteStatus.SiteStatusConfigBuilder().build()
     }
 
     override fun getRegistration(): com.tormebex.config.model.Registration {
-        // Only the Builder's default url is passed on.
+        // Only the Builder's default rspRegistration is passed on.
         return registrationField ?: com.tormebex.config.model.Registration(
-            com.tormebex.config.model.Registration.Builder().url
+            com.tormebex.config.model.Registration.RegistrationBuilder().rspRegistration
         )
     }
 
@@ -300,11 +301,11 @@ class AppConfig2 : ConfigProvider {
         var registration: com.tormebex.config.model.Registration? = null
         var briveNexSupport: ForceUpdateMessage? = null
         var oAuth: AuthConfig? = null
-        var siteStatus: com.tormebex.config.model.SiteStatusConfig? = null
+        var siteStatus: SiteStatus? = null
         var bridaTorWidget: RaceCardConfig? = null
         var nilConfig: HttpClientConfig? = null
         var feedback: com.tormebex.config.model.Feedback? = null
-        var peltedor: com.tormebex.config.model.PeltedorConfig2? = null
-        var tabBar: com.tormebex.config.model.TabBarConfig? = null
+        var peltedor: Peltedor? = null
+        var tabBar: TabBar? = null
     }
 }

@@ -1,11 +1,11 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class AppProvider {
-    @JsonField("appUrl")
+    @SerializedName("appUrl")
     private String appUrl;
-    @JsonField("providerType")
+    @SerializedName("providerType")
     private AppProviderType providerType;
 
     public static final class Builder {

@@ -1,26 +1,26 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
-import locale.AccountView;
+import com.google.gson.annotations.SerializedName;
+import locale.UrlResolver;
 
 public final class AppVersionConfig {
-    @JsonField("appversion")
+    @SerializedName("appversion")
     private String appVersion;
-    @JsonField("smartupdateurl")
+    @SerializedName("smartupdateurl")
     private String smartUpdateUrl;
-    @JsonField("checkintervalsmins")
+    @SerializedName("checkintervalsmins")
     private int checkIntervalMins;
-    @JsonField("configurl")
+    @SerializedName("configurl")
     private String configUrl;
-    @JsonField("configversion")
+    @SerializedName("configversion")
     private String configVersion;
-    @JsonField("appProvider")
+    @SerializedName("appProvider")
     private AppProvider appProvider;
-    @JsonField("nagUpdate")
+    @SerializedName("nagUpdate")
     private String nagUpdate;
-    @JsonField("minSdk")
+    @SerializedName("minSdk")
     private int minSdk;
-    @JsonField("maxSdk")
+    @SerializedName("maxSdk")
     private int maxSdk;
 
     /**
@@ -60,11 +60,11 @@ public final class AppVersionConfig {
     }
 
     /**
-     * Both URL getters pass the stored value through AccountView.localize instead of returning it
+     * Both URL getters pass the stored value through UrlResolver.resolveString instead of returning it
      * as stored.
      */
     public final String getConfigUrl() {
-        return AccountView.localize(this.configUrl);
+        return UrlResolver.resolveString(this.configUrl);
     }
 
     public final String getConfigVersion() {
@@ -84,7 +84,7 @@ public final class AppVersionConfig {
     }
 
     public final String getSmartUpdateUrl() {
-        return AccountView.localize(this.smartUpdateUrl);
+        return UrlResolver.resolveString(this.smartUpdateUrl);
     }
 
     public static final class AppVersionConfigBuilder {

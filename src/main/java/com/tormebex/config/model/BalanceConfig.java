@@ -1,9 +1,9 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class BalanceConfig {
-    @JsonField("balanceDelayInMinutes")
+    @SerializedName("balanceDelayInMinutes")
     private long balanceDelayInMinutes;
 
     public BalanceConfig(BalanceConfigBuilder builder) {

@@ -1,6 +1,6 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import locale.UrlResolver;
 
@@ -9,25 +9,25 @@ import locale.UrlResolver;
  * string and goes through resolveString.
  */
 public final class ConfigLinks {
-    @JsonField("accountRecovery")
+    @SerializedName("accountRecovery")
     private LocalizedString accountRecoveryUrl;
-    @JsonField("ageVerificationRulesUrl")
+    @SerializedName("ageVerificationRulesUrl")
     private LocalizedString ageVerificationUrl;
-    @JsonField("deposit")
+    @SerializedName("deposit")
     private LocalizedString depositUrl;
-    @JsonField("helpUrl")
+    @SerializedName("helpUrl")
     private String helpUrl;
-    @JsonField("liveChatUrl")
+    @SerializedName("liveChatUrl")
     private LocalizedString liveChatUrl;
-    @JsonField("liveTvUrl")
+    @SerializedName("liveTvUrl")
     private String liveTvUrl;
-    @JsonField("mainUrl")
+    @SerializedName("mainUrl")
     private UrlWithHeaders mainUrl;
-    @JsonField("register")
+    @SerializedName("register")
     private String registerUrl;
-    @JsonField("termsAndConditionsUrl")
+    @SerializedName("termsAndConditionsUrl")
     private LocalizedString termsAndConditionsUrl;
-    @JsonField("withdraw")
+    @SerializedName("withdraw")
     private LocalizedString withdrawUrl;
 
     public static final class Builder {

@@ -1,20 +1,20 @@
 package com.tormebex.config.model;
 
-import configtypes.ConfigUrl;
+import app.config3.Uri2;
 
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both getters return an empty list instead of null.
  */
 public final class DomainList {
-    @JsonField("domains")
+    @SerializedName("domains")
     private List<String> domains;
-    @JsonField("urls")
-    private List<ConfigUrl> urls;
+    @SerializedName("urls")
+    private List<Uri2> urls;
 
     public static final class Builder {
         public List<String> domains;
@@ -31,8 +31,8 @@ public final class DomainList {
         return list == null ? Collections.emptyList() : list;
     }
 
-    public final List<ConfigUrl> getUrls() {
-        List<ConfigUrl> list = this.urls;
+    public final List<Uri2> getUrls() {
+        List<Uri2> list = this.urls;
         return list == null ? Collections.emptyList() : list;
     }
 }

@@ -2,16 +2,16 @@ package com.tormebex.config.model;
 
 import com.tormebex.config.gson.adapters.KnownEnumTypeAdapterFactory;
 
-import json.JsonField;
-import json.UseTypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Read from the JSON strings "whitelist" and "blacklist" through KnownEnumTypeAdapterFactory.
  */
-@UseTypeAdapter(KnownEnumTypeAdapterFactory.class)
+@JsonAdapter(KnownEnumTypeAdapterFactory.class)
 public enum GeoAccessType {
-    @JsonField("whitelist")
+    @SerializedName("whitelist")
     WHITELIST,
-    @JsonField("blacklist")
+    @SerializedName("blacklist")
     BLACKLIST
 }

@@ -2,7 +2,7 @@ package com.tormebex.config.model;
 
 import app.config3.MapEndpointConfig;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import locale.UrlResolver;
 
@@ -11,17 +11,17 @@ import locale.UrlResolver;
  * locationTimeoutInSeconds = 30 is 30000 ms.
  */
 public final class GeoConfig {
-    @JsonField("checkIntervalInMin")
+    @SerializedName("checkIntervalInMin")
     private int checkIntervalInMin;
-    @JsonField("geoStrategy")
+    @SerializedName("geoStrategy")
     private GeoStrategy geoStrategy;
-    @JsonField("goToWebsiteUrl")
+    @SerializedName("goToWebsiteUrl")
     private String goToWebsiteUrl;
-    @JsonField("locationTimeoutInSeconds")
+    @SerializedName("locationTimeoutInSeconds")
     private long locationTimeoutInSeconds;
-    @JsonField("moreInfoUrl")
+    @SerializedName("moreInfoUrl")
     private LocalizedString moreInfoUrl;
-    @JsonField("onlineGeoCodingFallback")
+    @SerializedName("onlineGeoCodingFallback")
     private MapEndpointConfig onlineGeoCodingFallback;
 
     public static final class Builder {
@@ -54,7 +54,7 @@ public final class GeoConfig {
         GeoStrategy geoStrategy = this.geoStrategy;
         if (geoStrategy == null) {
             GeoStrategy.Builder builder = new GeoStrategy.Builder();
-            return new GeoStrategy(builder.accessType, builder.entries);
+            return new GeoStrategy(builder.getCountries(), builder.getGeoAccessType());
         }
         return geoStrategy;
     }

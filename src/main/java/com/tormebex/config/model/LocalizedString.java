@@ -3,13 +3,13 @@ package com.tormebex.config.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonField;
-import locale.AccountView;
+import com.google.gson.annotations.SerializedName;
+import locale.UrlResolver;
 
 public final class LocalizedString {
-    @JsonField("localizedStringMap")
+    @SerializedName("localizedStringMap")
     private Map<String, String> localizedStrings;
-    @JsonField("defaultString")
+    @SerializedName("defaultString")
     private String defaultString;
 
     /**
@@ -23,19 +23,29 @@ public final class LocalizedString {
 
     /**
      * A missing key, or one mapped to null, falls back to the default string passed through
-     * AccountView.localize.
+     * UrlResolver.resolveString.
      */
     public final String localize(String key) {
         String str = this.localizedStrings.get(key);
-        return str == null ? AccountView.localize(this.defaultString) : str;
+        return str == null ? UrlResolver.resolveString(this.defaultString) : str;
     }
 
     public static final class LocalizedStringBuilder {
         public String defaultString;
         public final HashMap localizedStrings = new HashMap();
 
-        public final void putLocalizedString(String key, String value) {
+        public final LocalizedStringBuilder putLocalizedString(String key, String value) {
             this.localizedStrings.put(key, value);
+            return this;
+        }
+
+        public final LocalizedStringBuilder setDefaultString(String defaultString) {
+            this.defaultString = defaultString;
+            return this;
+        }
+
+        public final LocalizedString build() {
+            return new LocalizedString(this);
         }
     }
 }

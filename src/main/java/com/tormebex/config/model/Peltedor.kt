@@ -1,6 +1,6 @@
 package com.tormebex.config.model
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Peltedor constructor(
     @b_2("featureEnabled") val featureEnabled: Boolean,

@@ -1,13 +1,13 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class PinLoginConfig {
-    @JsonField("pinLoginEnabled")
+    @SerializedName("pinLoginEnabled")
     private boolean pinLoginEnabled;
-    @JsonField("maxPinAttempts")
+    @SerializedName("maxPinAttempts")
     private int maxPinAttempts;
-    @JsonField("pinLogoutTime")
+    @SerializedName("pinLogoutTime")
     private int pinLogoutTime;
 
     /**

@@ -3,18 +3,18 @@ package com.tormebex.config.model;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class Radio {
-    @JsonField("maxRetryAttempts")
+    @SerializedName("maxRetryAttempts")
     private int maxRetryAttempts;
-    @JsonField("notificationIcon")
+    @SerializedName("notificationIcon")
     private String notificationIcon;
-    @JsonField("radioPlayerName")
+    @SerializedName("radioPlayerName")
     private PlayerType playerType;
-    @JsonField("smallNotificationIcon")
+    @SerializedName("smallNotificationIcon")
     private String smallNotificationIcon;
-    @JsonField("stations")
+    @SerializedName("stations")
     private List<RadioStation> stations;
 
     public static final class RadioBuilder {
@@ -24,9 +24,9 @@ public final class Radio {
     }
 
     public enum PlayerType {
-        @JsonField("mediaPlayer")
+        @SerializedName("mediaPlayer")
         MEDIA_PLAYER("mediaPlayer"),
-        @JsonField("exoPlayer")
+        @SerializedName("exoPlayer")
         EXO_PLAYER("exoPlayer");
         
         /**

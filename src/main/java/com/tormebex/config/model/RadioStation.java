@@ -2,7 +2,7 @@ package com.tormebex.config.model;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import locale.UrlResolver;
 
@@ -11,23 +11,23 @@ import locale.UrlResolver;
  * the lowercase "iconurl".
  */
 public class RadioStation implements Serializable {
-    @JsonField("autoScrollText")
+    @SerializedName("autoScrollText")
     private String autoScrollText;
-    @JsonField("bannerDrawable")
+    @SerializedName("bannerDrawable")
     private String bannerDrawable;
-    @JsonField("betText")
+    @SerializedName("betText")
     private String betText;
-    @JsonField("betUrl")
+    @SerializedName("betUrl")
     private String betUrl;
-    @JsonField("buttonDrawable")
+    @SerializedName("buttonDrawable")
     private String buttonDrawable;
-    @JsonField("iconurl")
+    @SerializedName("iconurl")
     private String iconUrl;
-    @JsonField("pictureUrl")
+    @SerializedName("pictureUrl")
     private String pictureUrl;
-    @JsonField("streamUrl")
+    @SerializedName("streamUrl")
     private String streamUrl;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
     public static final class RadioStationBuilder {

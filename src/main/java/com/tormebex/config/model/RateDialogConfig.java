@@ -2,18 +2,18 @@ package com.tormebex.config.model;
 
 import com.tormebex.util.model.ExposedAction;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class RateDialogConfig {
-    @JsonField("rateEnabled")
+    @SerializedName("rateEnabled")
     private boolean rateEnabled;
-    @JsonField("showAgainOnUpdates")
+    @SerializedName("showAgainOnUpdates")
     private boolean showAgainOnUpdates;
-    @JsonField("threshold")
+    @SerializedName("threshold")
     private int threshold;
-    @JsonField("negativeAction")
+    @SerializedName("negativeAction")
     private ExposedAction negativeAction;
-    @JsonField("minEventInterval")
+    @SerializedName("minEventInterval")
     private long minEventInterval;
 
     /**

@@ -2,24 +2,24 @@ package com.tormebex.config.model;
 
 import com.tormebex.sports.android.R;
 
-import appstate.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.config3.ImageUrls;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Header map for requests, with an optional device-dependent bet code added on read.
  */
 public final class RequestHeaders {
-    @JsonField("config")
+    @SerializedName("config")
     private ImageUrls config;
-    @JsonField("headers")
+    @SerializedName("headers")
     private Map<String, String> headers;
 
     public static final class Builder {
@@ -44,8 +44,8 @@ public final class RequestHeaders {
         HashMap hashMap = new HashMap();
         hashMap.putAll(this.headers);
         // The tablet value is used when R.bool.isTablet is true, and the phone value otherwise.
-        String phones = AppContextHolder.appContext.getResources().getBoolean(R.bool.isTablet) ? this.config.getTablet() : this.config.getPhones();
-        if (StringUtils.hasContent(phones)) {
+        String phones = AppContextHolder.getAppContext().getResources().getBoolean(R.bool.isTablet) ? this.config.getTablet() : this.config.getPhones();
+        if (StringUtils.isNotEmpty(phones)) {
             // Added only when the chosen value has content. It overwrites any header of the same
             // name copied from the stored map.
             hashMap.put("x-wh-bet-code", phones);

@@ -1,7 +1,7 @@
 package com.tormebex.config.model
 
 import app.config3.InterceptRule
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Rsp constructor(
     @b_2("handledUrls") val handledUrls: List<InterceptRule>,

@@ -1,11 +1,11 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class SearchConfig {
-    @JsonField("searchEnabled")
+    @SerializedName("searchEnabled")
     private boolean searchEnabled;
-    @JsonField("displayed")
+    @SerializedName("displayed")
     private Boolean displayed;
 
     public SearchConfig(SearchConfigBuilder builder) {

@@ -1,6 +1,6 @@
 package com.tormebex.config.model
 
-import jg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class SiteStatus constructor(
     @b_2("baseUrl") val baseUrl: String,

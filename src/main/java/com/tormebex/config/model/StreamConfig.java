@@ -1,15 +1,15 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class StreamConfig {
-    @JsonField("lowQualityStreamUri")
+    @SerializedName("lowQualityStreamUri")
     private String lowQualityStreamUri;
-    @JsonField("highQualityStreamUri")
+    @SerializedName("highQualityStreamUri")
     private String highQualityStreamUri;
-    @JsonField("defaultResolutionWidth")
+    @SerializedName("defaultResolutionWidth")
     private int defaultResolutionWidth;
-    @JsonField("defaultResolutionHeight")
+    @SerializedName("defaultResolutionHeight")
     private int defaultResolutionHeight;
 
     /**

@@ -1,15 +1,15 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the two support numbers. The getters return them as stored, and either is null when its
  * builder field is left unset.
  */
 public final class SupportNumbers {
-    @JsonField("supportNumber")
+    @SerializedName("supportNumber")
     private String supportNumber;
-    @JsonField("internationalSupportNumber")
+    @SerializedName("internationalSupportNumber")
     private String internationalSupportNumber;
 
     public SupportNumbers(SupportNumbersBuilder builder) {

@@ -3,7 +3,7 @@ package com.tormebex.config.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import locale.UrlResolver;
 
@@ -12,9 +12,9 @@ import locale.UrlResolver;
  */
 @Deprecated
 public final class UrlWithHeaders {
-    @JsonField("headers")
+    @SerializedName("headers")
     private Map<String, String> headers;
-    @JsonField("url")
+    @SerializedName("url")
     private LocalizedString url;
 
     public static final class Builder {

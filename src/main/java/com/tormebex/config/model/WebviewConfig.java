@@ -1,12 +1,12 @@
 package com.tormebex.config.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the web view URL read from the "webviewurl" JSON field.
  */
 public final class WebviewConfig {
-    @JsonField("webviewurl")
+    @SerializedName("webviewurl")
     private String webviewUrl;
 
     public WebviewConfig(WebviewConfigBuilder builder) {

@@ -1,6 +1,6 @@
 package com.tormebex.drawerizer.util
 
-import core.app.drawerizer.model.SideMenuItem
+import menu.SideMenuItem
 
 /**
  * Predicate for filtering; true only when the item's parentId equals parentId exactly.

@@ -2,7 +2,7 @@ package com.tormebex.drawerizer.util
 
 import sidemenu6.MediaMenuItem
 import menuitems.ExpandableItem
-import menuitems.SideMenuItem
+import menu.SideMenuItem
 
 object SideMenuExtensions {
 
@@ -51,7 +51,7 @@ object SideMenuExtensions {
          * Uses the first ExpandableItem with slug "free-tv-menu". Returns its direct MediaMenuItem
          * children in array order, or an empty list when there is no container.
          */
-        fun getFreeTvMediaItems(items: Array<SideMenuItem>): List<MediaMenuItem> {
+        internal fun getFreeTvMediaItems(items: Array<SideMenuItem>): List<MediaMenuItem> {
             var containerMenu: ExpandableItem? = null
             for (item in items) {
                 if (item.slug == "free-tv-menu" && item is ExpandableItem) {

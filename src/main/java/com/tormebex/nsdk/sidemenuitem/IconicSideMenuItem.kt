@@ -1,6 +1,6 @@
 package com.tormebex.nsdk.sidemenuitem
 
-import model.SideMenuItem
+import menu.SideMenuItem
 
 /**
  * IconicSideMenuItem interface, which is used to setup left icon displayed for side menu item.

@@ -10,7 +10,7 @@ import oauth.OAuthConfiguration
 import auth.login.AuthRequest
 import auth.login.LoginStrategyRequest
 import login.LoginType
-import mapper.ActionProvider
+import provider.ActionProvider
 import app.auth.state.PreferenceStoreFactory
 import strategy.AuthResult
 

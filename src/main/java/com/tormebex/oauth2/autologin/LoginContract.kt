@@ -5,7 +5,7 @@ import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.oauth2.logout.OAuthLogoutStrategyFactory
 import com.tormebex.oauth2.networking.OAuthShareService
 import com.tormebex.oauth2.networking.OAuthUserService
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers as n0_2
 import authevents.AnalyticsAuthListener
 import authevents.CompositeAuthListener
 import authevents.ErrorReportingAuthListener
@@ -44,7 +44,7 @@ internal interface LoginContract {
                 loginType = request.loginType,
                 authShareService = OAuthShareService(
                     networkClient = NetworkClientFactory.createClient(),
-                    dispatcher = n0_2.b
+                    dispatcher = n0_2.IO
                 ),
                 logoutStrategy = OAuthLogoutStrategyFactory.instance.create(request.origin) as LogoutStrategy,
                 loginListenerCallback = CompositeAuthListener(
@@ -69,9 +69,9 @@ internal interface LoginContract {
                 userService = OAuthUserService(
                     networkClient = NetworkClientFactory.createClient(),
                     authRepository = PreferenceStoreFactory.createPreferenceStore(),
-                    dispatcher = n0_2.b
+                    dispatcher = n0_2.IO
                 ),
-                defaultDispatcher = n0_2.b
+                defaultDispatcher = n0_2.IO
             )
         }
     }

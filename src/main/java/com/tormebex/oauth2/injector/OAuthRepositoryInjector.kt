@@ -5,7 +5,7 @@ import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.security.crypto.EncryptedSharedPreferences
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import java.security.KeyStore
 import java.util.Arrays
 import javax.crypto.KeyGenerator

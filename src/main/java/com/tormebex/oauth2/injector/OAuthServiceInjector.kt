@@ -1,6 +1,6 @@
 package com.tormebex.oauth2.injector
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.tormebex.oauth2.networking.HttpsConnectionFactory
 import com.tormebex.oauth2.networking.appauth.AuthRequestFactory
 import com.tormebex.oauth2.networking.appauth.AuthorizationRequestFactory

@@ -5,7 +5,7 @@ import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.oauth2.networking.api.OAuthNetworkClient
 import com.tormebex.repo.CachedRepository2
-import factory.ActionProvider
+import provider.ActionProvider
 import kotlinx.coroutines.Dispatchers
 import auth.login.PrefSpecs
 import app.auth.state.DataSourceHolder

@@ -12,7 +12,7 @@ import com.tormebex.login.model.AuthProcessStatus
 import com.tormebex.oauth2.strategy.AuthorizeUseCase
 import com.tormebex.sports.android.R
 import app.dispatch2.DispatcherProvider
-import events.Event
+import event.Event
 import kotlinx.coroutines.flow.p_2
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException

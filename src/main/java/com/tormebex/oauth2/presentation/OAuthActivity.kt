@@ -21,8 +21,8 @@ import com.tormebex.sports.android.R
 import com.tormebex.util.model.ExposedAction
 import app.dialog.NoBrowserDialogFragment
 import app.dispatch2.DispatcherProvider
-import events.EventObserver
-import kotlinx.coroutines.n0_2
+import event.EventObserver
+import kotlinx.coroutines.Dispatchers as n0_2
 import launcher.ActionLauncherProvider
 import app.directory.CompositeLoginPreferenceProvider
 import oauth2.OAuthAnalyticsImpl
@@ -108,7 +108,7 @@ internal class OAuthActivity: h.d_2(), TraceFieldInterface {
                     type = LoginType.Manual(this)
                 )),
             ObservableHolder.instance,
-            n0_2.b
+            n0_2.IO
         )
 
         // Must be set before authenticate() below, because authUseCase is lateinit.

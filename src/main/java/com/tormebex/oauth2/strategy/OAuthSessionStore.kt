@@ -4,7 +4,7 @@ import auth.login.AuthRequest
 import auth.login.LoginError
 import auth.token.InMemoryTokenRepository
 import auth.token.SecureTokenRepository
-import auth.token.TokenRepository
+import auth.token.AuthRepository as TokenRepository
 import authevents.SessionListener
 import oauth.model.OAuthLoginResult
 

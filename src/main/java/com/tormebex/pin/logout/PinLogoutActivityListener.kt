@@ -1,7 +1,7 @@
 package com.tormebex.pin.logout
 
 import android.app.Activity
-import applifecycle.ActivityListener
+import lifecycle.ActivityListener
 import com.tormebex.repo.CachedRepository
 import auth.login.PrefSpecs
 import logout.TaskScheduler

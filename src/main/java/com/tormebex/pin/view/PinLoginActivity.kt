@@ -17,7 +17,7 @@ import auth.login.AuthRequest
 import auth.login.LoginPreference
 import auth.login.LoginStrategyRequest
 import auth.login.LoginType
-import base.HostActivity
+import host.HostActivity
 import com.google.android.material.snackbar.Snackbar
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor

@@ -1,7 +1,7 @@
 package com.tormebex.pin.view
 
 import android.os.Bundle
-import base.HostActivity
+import host.HostActivity
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented

@@ -5,7 +5,7 @@ import android.content.Context
 import com.tormebex.racing.api.model.Response
 
 import racing.data.ApiClient
-import apiclient.NextOffsApiClient
+import racing.data.RacingRepository as NextOffsApiClient
 import error.ErrorReporter
 
 import kotlinx.coroutines.CoroutineDispatcher

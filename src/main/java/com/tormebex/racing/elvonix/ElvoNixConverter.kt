@@ -2,8 +2,8 @@ package com.tormebex.racing.elvonix
 
 import com.tormebex.racing.api.model.RaceEvent
 
-import converter.Converter
-import race.NextOffItem
+import com.tormebex.common.util.Converter
+import race.Race as NextOffItem
 
 import kotlin.text.isNotBlank
 

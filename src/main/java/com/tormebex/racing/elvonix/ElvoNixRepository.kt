@@ -15,7 +15,7 @@ class ElvoNixRepository(repository: NextOffsStoreRepository) : ElvoNixListener {
      * A failed store read gives an empty list rather than throwing, so callers then see no races.
      */
     override fun getRaceEvents(): List<RaceEvent> =
-            when (val result = repository.getStore()) {
+            when (val result = repository.retrieve()) {
                 is Try.Failure -> emptyList()
                 is Try.Success -> result.value.data.elvoNix
             }

@@ -19,6 +19,6 @@ class ElvoNixWorker(
     override suspend fun doWork(): Result =
             when (elvoNixUpdater.load(applicationContext)) {
                 ElvoNixResult.SUCCESS -> Result.Success()
-                ElvoNixResult.ERROR -> Result.Failure()
+                ElvoNixResult.ERROR, null -> Result.Failure()
             }
 }

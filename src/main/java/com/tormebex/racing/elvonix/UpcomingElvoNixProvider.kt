@@ -2,10 +2,10 @@ package com.tormebex.racing.elvonix
 
 import com.tormebex.racing.api.model.RaceEvent
 
-import converter.Converter
-import race.NextOffItem
+import com.tormebex.common.util.Converter
+import race.Race as NextOffItem
 import time.TimestampProvider
-import time.TimestampSource
+import timestamp.TimestampSource
 
 class UpcomingElvoNixProvider(
         elvoNixRepository: ElvoNixRepository,

@@ -17,7 +17,7 @@ import com.tormebex.radio.view.StationRadioButton
 import com.tormebex.sports.android.R
 import com.tormebex.util.model.ExposedAction
 
-import base.HostActivity
+import host.HostActivity
 
 import compat.ColorResolver
 import app.defaults.DefaultAppConfig
@@ -25,7 +25,7 @@ import databinding.ActivityRadioPlayerBinding
 import databinding.StationButtonViewBinding
 import databinding.StationControlsBinding
 import app.dispatch.ActionDispatcher
-import factory.ActionProvider
+import provider.ActionProvider
 import app.share.ShareActionClickListener
 import app.share.ShareDispatchClickListener
 import navigation.HomeAction
@@ -44,7 +44,7 @@ class RadioPlayerActivity : HostActivity(), RadioView {
     private var cachedBitmap: Bitmap? = null
     private var bitmapOptions: BitmapFactory.Options? = null
     private lateinit var binding: ActivityRadioPlayerBinding
-    private val presenter by lazy {
+    internal val presenter by lazy {
         RadioPresenter(
             this,
             RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.create("uriWrapper()")),

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.IBinder
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import audio.AudioFocusFactory
 import com.tormebex.radio.RadioManager
 import com.tormebex.radio.RadioStatus

@@ -1,7 +1,7 @@
 package com.tormebex.sitestatus.injector
 
 import androidx.work.impl.WorkManagerImpl
-import application.AppContextHolder
+import appcontext.AppContextHolder
 import com.fentavio.peltedor.exoplayer2.hls.i_2
 import com.tormebex.sitestatus.configuration.SiteStatusModuleConfigurator
 import com.tormebex.sitestatus.journey.NilSiteStatusJourney

@@ -1,5 +1,6 @@
 package com.tormebex.sports.analytics
 
+import analytics.CachedEvent
 import analytics.CachedEvent.CachedEventBuilder
 import analytics.StringTrackable
 import com.tormebex.nsdk.analytics.EventLevel
@@ -15,12 +16,12 @@ fun FlowObserver.trackEventForAppAndInternal(
         listOf(EventLevel.APPLICATION, EventLevel.INTERNAL)
                 .map { level ->
                     val stringTrackable = StringTrackable.Builder()
-                            .eventName(eventName)
-                            .eventLevel(level)
+                            .apply { this.eventName = eventName }
+                            .apply { eventLevel = level }
                             .build()
-                    eventBuilderModifier(CachedEventBuilder(stringTrackable)).build()
+                    CachedEvent(eventBuilderModifier(CachedEventBuilder(stringTrackable)))
                 }
-                .forEach { track(it) }
+                .forEach { observe(it) }
 
 /**
  * The identity modifier sends events that carry only the name and level.

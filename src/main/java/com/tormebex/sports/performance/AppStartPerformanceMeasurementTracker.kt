@@ -1,7 +1,7 @@
 package com.tormebex.sports.performance
 
 import performance.tracking.AppStartPerformanceTracker
-import pq.PerformanceMeasurement
+import measurement.PerformanceMeasurement
 
 /**
  * An [AppStartPerformanceTracker] implementation using [PerformanceMeasurement].

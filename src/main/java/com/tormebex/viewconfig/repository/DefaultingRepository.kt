@@ -2,21 +2,21 @@ package com.tormebex.viewconfig.repository
 
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.StoreRepository
-import com.tormebex.repo.ValueRepository
+import com.tormebex.repo.CachedRepository2 as ValueRepository
 import app.result.Try
 
-class DefaultingRepository<T>(
+class DefaultingRepository<T : Any>(
     private val cachedRepositoryDelegate: CachedRepository<T>,
     private val defaultValueProvider: () -> T
 ) : ValueRepository<T>, StoreRepository<T> {
     /**
-     * Reads straight from the delegate, so stored still reports failure; only get() substitutes
+     * Reads straight from the delegate, so retrieve still reports failure; only get() substitutes
      * the default.
      */
-    override val stored: Try<T> get() = cachedRepositoryDelegate.stored
+    override fun retrieve(): Try<T> = cachedRepositoryDelegate.retrieve()
 
     // Falls back to the provided default when the stored value can't be read.
-    override fun get(): T = when (val outcome = stored) {
+    override fun get(): T = when (val outcome = retrieve()) {
         is Try.Failure -> defaultValueProvider()
         is Try.Success -> outcome.value
     }

@@ -4,7 +4,7 @@ import account.AccountMenuSource
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.MemoryRepository
 import app.config6.AppProviders
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import json.Json
 import serialization2.MappedFileSerializer
 import app.storage.FileRepository

@@ -56,7 +56,7 @@ import provider.ConfigProvider;
 
 import receiver.WebViewBroadcastReceiver;
 
-import util.StringUtils;
+import strings.StringUtils;
 
 import webclient.AccountView;
 

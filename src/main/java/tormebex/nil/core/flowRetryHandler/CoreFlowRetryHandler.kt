@@ -5,7 +5,7 @@ import analyticsutil.RequestAttributes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.retryWhen
 import logging.Log
-import retry.RetryPolicy
+import policy.RetryPolicy
 import tormebex.nil.core.analytics.AnalyticsEventName
 import tormebex.nil.core.exception.HttpException
 

@@ -1,12 +1,10 @@
 package tormebex.nil.core.flowRetryHandler;
 
-import kotlinx.coroutines.flow.FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1;
+import kotlinx.coroutines.flow.Flow;
 
-import o50.RetryPolicy;
+import policy.RetryPolicy;
 
 import org.jetbrains.annotations.NotNull;
-
-import tormebex.nil.core.scheduler.CoreCallsScheduler$scheduleCallFlow$$inlined$map$1;
 
 /**
  * Builds a retrying flow around the scheduled call flow, with retries governed by the given retry
@@ -15,7 +13,7 @@ import tormebex.nil.core.scheduler.CoreCallsScheduler$scheduleCallFlow$$inlined$
 public interface RetryWhenFlowFactory
 {
 	@NotNull
-	FlowKt__ErrorsKt$retryWhen$$inlined$unsafeFlow$1 create(
-			@NotNull CoreCallsScheduler$scheduleCallFlow$$inlined$map$1 flow,
+	<T> Flow<T> retryFlow(
+			@NotNull Flow<T> flow,
 			@NotNull RetryPolicy retryPolicy);
 }

@@ -1,7 +1,8 @@
 package tormebex.nil.core.responseHandler;
 
-import kotlinx.coroutines.flow.FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1;
-import kotlinx.coroutines.flow.c_2;
+import kotlinx.coroutines.flow.Flow;
+
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
 public interface ResponseFlowFactory
 {
 	@NotNull
-	FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1 create(@NotNull c_2 upstream);
+	Flow<Response> handle(@NotNull Flow<Response> responseFlow);
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.r_2;
 
-import o50.UserDataField;
+import policy.UserDataField;
 
 import org.jetbrains.annotations.NotNull;
 

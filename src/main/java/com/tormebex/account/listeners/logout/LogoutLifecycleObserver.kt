@@ -3,7 +3,7 @@ package com.tormebex.account.listeners.logout
 import app.base.account.session.logout.SessionManager
 import app.base.core.observable.LoginStatusObserver
 import app.base.core.observable.Observable
-import com.tormebex.account.LoginStatus
+import com.tormebex.login.model.LoginStatus
 import l.s.e
 import l.s.m_2
 

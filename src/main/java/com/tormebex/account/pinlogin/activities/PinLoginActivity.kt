@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.base.account.R
+import com.tormebex.sports.android.R
 import app.base.account.autologin.AutoLoginHandler
 import app.base.account.dialogs.LoginErrorDialogFragment
 import app.base.account.injection.AccountModule

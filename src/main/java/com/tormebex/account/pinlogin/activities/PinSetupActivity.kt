@@ -3,7 +3,7 @@ package com.tormebex.account.pinlogin.activities
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
-import app.base.account.R
+import com.tormebex.sports.android.R
 import app.base.account.events.EventPublisher
 import app.base.account.injection.EventModule
 import app.base.account.model.AccountEvent

@@ -9,8 +9,8 @@ import auth.login.PrefSpecs
 import auth.logout.LogoutReason
 import biometric.login.BiometricLoginFeature
 import com.tormebex.repo.CachedRepository
-import factory.ActionProvider
-import foreground.ActivityListener
+import provider.ActionProvider
+import lifecycle.ActivityListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,8 +1,8 @@
 package com.tormebex.biometric.suggest.injector
 
 import appcontext.AppContextHolder
-import com.tormebex.repo.ValueRepository
-import app.storage.PreferencesRepository
+import com.tormebex.repo.CachedRepository2 as ValueRepository
+import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 import settings.DefaultPreferences
 
 object BiometricLoginSuggestRepositoryInjector {

@@ -25,7 +25,7 @@ class BiometricLoginSuggestDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
-            .apply { a(R.string.biometric_suggestion) }
+            .apply { setMessage(R.string.biometric_suggestion) }
             .setPositiveButton(
                 android.R.string.ok,
                 SuggestConfirmListener(this)

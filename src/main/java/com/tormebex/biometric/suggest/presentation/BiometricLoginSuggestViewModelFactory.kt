@@ -16,8 +16,8 @@ class BiometricLoginSuggestViewModelFactory : ViewModelProvider.Factory {
             BooleanFlagStore(
                 BiometricLoginSuggestRepositoryInjector.repository.value
             ),
-            LoginPreferenceProviderInjector.provider,
-            LoginPreferenceSwitcherInjector.switcher,
+            LoginPreferenceProviderInjector.getProvider(),
+            LoginPreferenceSwitcherInjector.getSwitcher(),
             oAuthStorageManager = ServiceHolder.service
         ) as T
     }

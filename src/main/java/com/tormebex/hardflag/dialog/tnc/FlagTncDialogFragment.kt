@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import core.app.arch.event.EventObserver
 import core.app.common.network.createRetrofit
 import core.app.hardflag.HardFlagListener
-import core.app.hardflag.R
+import com.tormebex.sports.android.R
 import core.app.hardflag.config.HardFlag
 import core.app.hardflag.dialog.tnc.TncViewModel
 import core.app.hardflag.flapi.api.FlapiApiImpl

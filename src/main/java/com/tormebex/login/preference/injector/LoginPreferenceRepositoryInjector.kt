@@ -5,11 +5,12 @@ import appcontext.AppContextHolder
 import json.Json
 import app.config6.AppProviders
 import app.storage.FileRepository
-import app.storage.PreferencesRepository
+import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 import serialization2.MappedFileSerializer
 import auth.login.LoginPreference
 import auth.login.PrefSpecs
 import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2
 import com.tormebex.repo.Repository
 import com.tormebex.repo.FallbackRepository
 import com.tormebex.repo.MemoryRepository
@@ -23,7 +24,7 @@ object LoginPreferenceRepositoryInjector {
         PreferencesRepository(
             preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getApplicationContext()),
             key = "klp",
-            version = -1
+            defaultValue = -1
         )
     }
     /**
@@ -45,13 +46,13 @@ object LoginPreferenceRepositoryInjector {
         ).let {
             FallbackRepository(
                 cachedRepositoryDelegate = it,
-                value = LoginPreference.defaultPrefSpecs,
+                fallbackValue = LoginPreference.defaultPrefSpecs,
             )
         }
     }
 
     @JvmStatic
     fun getCachedLoginPrefSpecsRepository():
-            Repository<PrefSpecs> =
+            CachedRepository2<PrefSpecs> =
         cachedLoginPrefSpecsRepository
 }

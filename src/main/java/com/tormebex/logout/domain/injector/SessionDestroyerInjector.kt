@@ -10,6 +10,6 @@ object SessionDestroyerInjector {
      * Built on first access and then shared, so every caller gets the same cleaner.
      */
     val sessionDestroyer by lazy {
-        SessionCleaner(CookieManagerWrapper(CookieManager.getInstance()), AccountInfoRepositoryInjector.repository)
+        SessionCleaner(CookieManagerWrapper(CookieManager.getInstance()), AccountInfoRepositoryInjector.getRepository())
     }
 }

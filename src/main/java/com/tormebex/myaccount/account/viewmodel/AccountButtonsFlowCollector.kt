@@ -1,5 +1,6 @@
 package com.tormebex.myaccount.account.viewmodel
 
+import app.myaccount.NavigableContentState
 import account3.AccountButtonsReducer
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,6 +10,6 @@ class AccountButtonsFlowCollector<T>(private val collector: FlowCollector<Accoun
      * Each upstream list is forwarded as exactly one reducer, in upstream order.
      */
     override suspend fun emit(value: T) {
-        collector.emit(AccountButtonsReducer(value as List<AccountHeaderButtonParams>))
+        collector.emit(AccountButtonsReducer(value as List<NavigableContentState>))
     }
 }

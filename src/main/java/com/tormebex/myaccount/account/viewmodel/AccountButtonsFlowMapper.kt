@@ -1,5 +1,6 @@
 package com.tormebex.myaccount.account.viewmodel
 
+import app.myaccount.NavigableContentState
 import account3.AccountButtonsReducer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect starts a fresh collection of upstream, turning every list into one
  * AccountButtonsReducer.
  */
-class AccountButtonsFlowMapper(private val upstream: Flow<List<AccountHeaderButtonParams?>>) :
+class AccountButtonsFlowMapper(private val upstream: Flow<List<NavigableContentState?>>) :
     Flow<AccountButtonsReducer> {
     override suspend fun collect(collector: FlowCollector<AccountButtonsReducer>) {
         upstream.collect(AccountButtonsFlowCollector(collector))

@@ -1,5 +1,6 @@
 package com.tormebex.myaccount.account.viewmodel
 
+import com.tormebex.myaccount.account.view.footerlistitem.FooterListItemState
 import account3.SetAccountFooter
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,6 +10,6 @@ class AccountFooterFlowCollector<T>(private val collector: FlowCollector<SetAcco
      * Emits one SetAccountFooter per upstream list, in the same order.
      */
     override suspend fun emit(value: T) {
-        collector.emit(SetAccountFooter(value as List<AccountFooterParams>))
+        collector.emit(SetAccountFooter(value as List<FooterListItemState>))
     }
 }

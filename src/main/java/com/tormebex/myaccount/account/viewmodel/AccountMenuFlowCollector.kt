@@ -1,5 +1,6 @@
 package com.tormebex.myaccount.account.viewmodel
 
+import app.myaccount.NavigableContentState
 import account3.SetAccountMenu
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,6 +10,6 @@ class AccountMenuFlowCollector<T>(private val collector: FlowCollector<SetAccoun
      * Suspends until the downstream collector has accepted the SetAccountMenu.
      */
     override suspend fun emit(value: T) {
-        collector.emit(SetAccountMenu(value as List<AccountMenuItemsParams>))
+        collector.emit(SetAccountMenu(value as List<NavigableContentState>))
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import presentation.AccountPreferencesState
+import account.preferences.presentation.AccountPreferencesState
 
 class AccountPreferencesViewModel(private val interactor: AccountPreferencesInteractor) :
     BaseViewModel<AccountPreferencesState, AccountPreferencesAction, AccountPreferencesEvent>(null) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
 import contract.ExternalEvent
 import presentation.ItemAction
-import presentation.TalviRelInteractor
+import com.tormebex.sports.android.myaccount.interactor.TalviRelInteractor
 import com.tormebex.myaccount.talvirel.presentationmodel.TalviRelSection
 import talvirel.TalviRelState
 import com.tormebex.myaccount.talvirel.viewmodel.TalviRelViewModel

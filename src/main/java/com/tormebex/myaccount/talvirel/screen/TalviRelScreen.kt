@@ -10,9 +10,9 @@ import com.tormebex.sports.android.R
 import com.tormebex.uikit.material.singlerowtoolbar.SingleRowToolbar
 import navigation2.NavigableAction
 import navigation2.NavigableState
-import presentation.TalviRelInteractor
+import com.tormebex.sports.android.myaccount.interactor.TalviRelInteractor
 import presentation.StateHolder
-import presentation.ViewState
+import presentation.ViewStateEvent as ViewState
 
 /**
  * With the default no-op onExternalEvent, back presses and content navigation events are

@@ -2,7 +2,7 @@ package com.tormebex.myaccount.talvirel.viewmodel
 
 import com.tormebex.myaccount.view.navigabletext.NavigableTextState
 import kotlinx.coroutines.flow.FlowCollector
-import presentation.FooterNavigableTextReducer
+import presentation.NavigableTextReducer as FooterNavigableTextReducer
 
 /**
  * Each NavigableTextState becomes one FooterNavigableTextReducer, in upstream order, with no

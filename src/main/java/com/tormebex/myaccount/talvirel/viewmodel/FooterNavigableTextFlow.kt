@@ -3,7 +3,7 @@ package com.tormebex.myaccount.talvirel.viewmodel
 import com.tormebex.myaccount.view.navigabletext.NavigableTextState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import presentation.FooterNavigableTextReducer
+import presentation.NavigableTextReducer as FooterNavigableTextReducer
 
 internal class FooterNavigableTextFlow(
     private val upstream: Flow<NavigableTextState>,

@@ -1,7 +1,7 @@
 package com.tormebex.myaccount.talvirel.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import presentation.HeadingReducer
+import presentation.TextReducer as HeadingReducer
 
 internal class HeaderFlowErrorHandler {
     /**

@@ -2,7 +2,7 @@ package com.tormebex.myaccount.talvirel.viewmodel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import presentation.HeadingReducer
+import presentation.TextReducer as HeadingReducer
 
 internal class HeaderTextFlow(
     private val upstream: Flow<String>,

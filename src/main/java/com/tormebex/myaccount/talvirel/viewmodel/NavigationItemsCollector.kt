@@ -1,7 +1,7 @@
 package com.tormebex.myaccount.talvirel.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import presentation.NavigationItemListReducer
+import presentation.ItemListReducer as NavigationItemListReducer
 
 internal class NavigationItemsCollector(
     private val downstream: FlowCollector<NavigationItemListReducer>,

@@ -2,7 +2,7 @@ package com.tormebex.myaccount.talvirel.viewmodel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import presentation.NavigationItemListReducer
+import presentation.ItemListReducer as NavigationItemListReducer
 
 /**
  * Maps each upstream list to one NavigationItemListReducer; emission count and order match

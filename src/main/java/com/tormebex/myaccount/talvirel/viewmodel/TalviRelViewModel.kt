@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import presentation.FooterLoaded
-import presentation.HeaderLoaded
+import presentation.NavigableTextReducer as FooterLoaded
+import presentation.TextReducer as HeaderLoaded
 import presentation.ItemAction
 import presentation.ItemReducer
 import presentation.ItemStateReducer
-import presentation.NavigationItemsLoaded
-import presentation.TalviRelInteractor
+import presentation.ItemListReducer as NavigationItemsLoaded
+import com.tormebex.sports.android.myaccount.interactor.TalviRelInteractor
 import presentation.StateHolder
-import presentation.ViewConfigLoaded
+import presentation.LayoutConfigReducer as ViewConfigLoaded
 import talvirel.TalviRelState
 
 class TalviRelViewModel(

@@ -160,7 +160,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
      * Built on first getPresenter() call, normally from onStart, and kept for the fragment's
      * lifetime. It throws if the fragment has no activity at that moment.
      */
-    private val presenter: Lazy<GeoBlockPresenter> = lazy {
+    internal val presenter: Lazy<GeoBlockPresenter> = lazy {
         val activity = activity ?: error("Presenter cannot be instantiated. Fragment is not yet attached!")
         val applicationContext = activity.applicationContext
         val contractor = Contractor()

@@ -3,7 +3,7 @@ package com.tormebex.nsdk.geolocation.view
 import android.view.View
 import android.widget.Button
 
-import com.tormebex.nsdk.geolocation.R
+import com.tormebex.sports.android.R
 
 import com.tormebex.nsdk.geolocation.presenter.GeoStateType
 

@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.google.android.gms.common.api.ResolvableApiException
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.tormebex.common.util.ViewHelper
-import com.tormebex.nsdk.geolocation.R
+import com.tormebex.sports.android.R
 import com.tormebex.nsdk.geolocation.analytics.AnalyticsProvider
 import com.tormebex.nsdk.geolocation.config.GeolocationConfig
 import com.tormebex.nsdk.geolocation.config.GeolocationConfigProvider

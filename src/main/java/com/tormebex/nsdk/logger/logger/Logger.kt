@@ -2,7 +2,7 @@ package com.tormebex.nsdk.logger.logger
 
 import com.tormebex.nsdk.logger.core.LogAppender
 import com.tormebex.nsdk.logger.core.LogFilter
-import com.tormebex.nsdk.logger.core.LogRecord
+import logging2.LogEntry as LogRecord
 
 import com.tormebex.nsdk.logger.severity.LogSeverity
 import com.tormebex.nsdk.logger.tag.TAG
@@ -57,10 +57,10 @@ class Logger(name: String,
 
     companion object {
         /**
-         * enabled is checked only on the logger log is called on, so a disabled ROOT still lets
+         * enabled is checked only on the logger log is called on, so a disabled DEFAULT still lets
          * events from its children through.
          */
-        val ROOT = Logger("", null, enabled = false)
+        val DEFAULT = Logger("", null, enabled = false)
     }
 
     fun debug(tag: TAG, message: String) {

@@ -37,7 +37,7 @@ import com.tormebex.sports.android.R
 import drawer.badge.BadgeMenuItemView
 
 import menuitems.ExpandableItem
-import menuitems.SideMenuItem
+import menu.SideMenuItem
 
 import menulayout.MenuLayoutHolder
 

@@ -1,9 +1,9 @@
 package com.tormebex.obroren.domain.model
 
-import geodata.Address
+import app.geo2.Address2 as Address
 import app.geo2.Coordinate
 import app.geo2.OpeningHour
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Explicit JSON keys keep the wire format fixed even if these properties are renamed.

@@ -44,7 +44,7 @@ class GeneralShopMapViewModel(
     private val obroRenAnalytics: ShopAppAnalytics
 ) : BaseViewModel<GeneralShopMapState>(null) {
 
-    private var locationJob: Job? = null
+    internal var locationJob: Job? = null
 
     /**
      * The constructor arguments are kept as these narrower types, so only their members are used
@@ -52,7 +52,7 @@ class GeneralShopMapViewModel(
      */
     private val postcodeValidator: PostcodeValidation = postcodeValidator
 
-    private val mapUseCase: ShopLocationDetailUseCase = mapUseCase
+    internal val mapUseCase: ShopLocationDetailUseCase = mapUseCase
 
     private val shopsUseCase: ShopCardsUseCase = shopsUseCase
 
@@ -184,7 +184,7 @@ class GeneralShopMapViewModel(
      * Returns false when the empty search query is read and the location permission
      * is neither granted nor denied; otherwise starts reading the location and returns true.
      */
-    private fun launchLocationIfPermitted(locationReadMode: SearchQuery, getLocationResult: suspend () -> LocationResult): Boolean {
+    internal fun launchLocationIfPermitted(locationReadMode: SearchQuery, getLocationResult: suspend () -> LocationResult): Boolean {
         // For the empty query the stored permission state decides. A denied permission still goes
         // through the normal result path, so the user gets the missing-permission message.
         if (locationReadMode == SearchQuery.Empty) {

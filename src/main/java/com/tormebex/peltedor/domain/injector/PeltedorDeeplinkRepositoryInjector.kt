@@ -6,5 +6,5 @@ internal object PeltedorDeeplinkRepositoryInjector {
     /**
      * Lazy, so one instance is created on first access and then shared by every caller.
      */
-    val peltedorDeeplinkRepository = lazy { MemoryRepository<String, String>() }
+    val peltedorDeeplinkRepository = lazy { MemoryRepository<String>() }
 }

@@ -29,7 +29,7 @@ import pinstate.PinEnabledState
 import app.loader2.PinLengthMatcher
 import app.prefs.sync.PrefSyncState
 import app.result.Try
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * A class which adds composition of all logic which is necessary to manage single pin fragment
@@ -79,8 +79,8 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
             pinLoginRepository = PinLoginRepositoryInjector.provider,
             pinPreferences = PinPreferences,
             loginPreferenceCachedRepository = LoginPreferenceRepositoryInjector.provider,
-            loginPreferenceSwitcher = LoginPreferenceSwitcherInjector.switcher,
-            prefSyncStateProvider = LoginPreferenceProviderInjector.provider
+            loginPreferenceSwitcher = LoginPreferenceSwitcherInjector.getSwitcher(),
+            prefSyncStateProvider = LoginPreferenceProviderInjector.getProvider()
         )
     }
 

@@ -19,7 +19,7 @@ import com.tormebex.pin.presentation.widgets.AnimatedPinInput
 import com.tormebex.pin.presentation.widgets.NumericKeyboardView
 import com.tormebex.pin.presentation.widgets.PinView
 import com.tormebex.sports.android.R
-import events.Event
+import event.Event
 import pinaction.PinAction
 import app.flow3.Analytics
 import app.flow3.PinAnalyticsEvent

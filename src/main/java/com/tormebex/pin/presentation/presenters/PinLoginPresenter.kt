@@ -9,9 +9,9 @@ import app.ui.actions.ActionView
 import dispatch.AppDispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.g1
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers as n0_2
 import auth.login.AuthRequest
 import loginpreference.LoginPreferenceProvider
 import loginpreference.LoginPreferenceSwitcher
@@ -32,7 +32,7 @@ internal class PinLoginPresenter(private val view: ActionView,
                                  private val authStrategy: AuthStrategy,
                                  private val authProcessStatusFlow: MutableStateFlow<AuthProcessStatus>,
                                  dispatcherProvider: DispatcherProvider) {
-    private val scope = CoroutineScope(g1.a() + n0_2.b)
+    private val scope = CoroutineScope(SupervisorJob() + n0_2.IO)
 
     fun startLogin() {
         // Started is reported synchronously, before the auth request runs in the coroutine.

@@ -1,6 +1,6 @@
 package com.tormebex.racing.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Underscore-prefixed JSON keys map through JsonField, and both offer fields share the Offer

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.activities
 import androidx.core.view.GravityCompat
 import com.tormebex.nsdk.sidemenu.view.SideMenuView
 import menuitems.ExpandableItem
-import menuitems.SideMenuItem
+import menu.SideMenuItem
 import sidemenu6.DefaultMenuItem
 import app.items.ItemsProvider
 

@@ -194,13 +194,13 @@ import storylyconfig.PeltedorConfigInjector
 import storylyfilter.PeltedorPageFilter
 import tabbarmessages.HashChangeMessage
 import timekeeping.CurrentTimeSource
-import timestamps.CurrentTimestampProvider
+import timestamp.CurrentTimestampProvider
 import timing.ElapsedTimer
 import transition.TransitionHelper
 import uriparsing.UriWrapper
 import urlloading.LoadUrlCallback
 import utils.Mapper
-import utils.Strings
+import strings.StringUtils as Strings
 import vectoricons.AnimatedIcon
 import webcallbacks.WebViewCallbackListener
 import webtracking.RootPageListener
@@ -722,8 +722,8 @@ class MainActivity : CompatActivity(),
         attachWebView()
 
         val loginStatusObservable = LoginStatusInjector.loginStatus
-        val accountInfoRepository = AccountInfoRepositoryInjector.get()
-        val balanceRepository = BalanceRepositoryInjector.get()
+        val accountInfoRepository = AccountInfoRepositoryInjector.getRepository()
+        val balanceRepository = BalanceRepositoryInjector.getRepository()
         val locale = Locale.getDefault()
         val balanceFormatter = BalanceFormatter(locale)
         val timestampProvider = CurrentTimestampProvider()
@@ -770,7 +770,7 @@ class MainActivity : CompatActivity(),
         val mainConfigProvider = configProvider
         val navigationState = NavigationStateHolder.navigationState
         val accountApi = AccountApi(AccountRequestBuilder())
-        val fetcherAccountInfoRepository = AccountInfoRepositoryInjector.get()
+        val fetcherAccountInfoRepository = AccountInfoRepositoryInjector.getRepository()
         val apiClient = ApiClientInjector.get()
         val fetcherErrorReporter = ErrorReporterHolder.errorReporter
         val accountInfoMapper = AccountInfoMapper(fetcherErrorReporter)

@@ -1,8 +1,8 @@
 package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
-import events.buildEvent
-import events.createApplicationEvent
+import app.events.EventFactory.buildEvent
+import app.events.EventFactory.createApplicationEvent
 import app.flow.FlowObserver
 import com.tormebex.nsdk.analytics.EventLevel
 import accountanalytics.AccountAnalytics
@@ -27,7 +27,7 @@ class AccountAnalyticsTracker(private val eventTracker: FlowObserver) : AccountA
     override fun trackDeposit(value: String) {
         // The amount goes out as the caller's string and is not parsed.
         CachedEvent(CachedEvent.CachedEventBuilder(buildEvent("Deposit", EventLevel.AFFILIATE)).apply {
-            addProperty(value, "amount")
+            add(value, "amount")
         }).also(eventTracker::observe)
     }
 
@@ -38,8 +38,8 @@ class AccountAnalyticsTracker(private val eventTracker: FlowObserver) : AccountA
          */
         private fun createInteractionEvent(label: String) =
             CachedEvent(CachedEvent.CachedEventBuilder(createApplicationEvent("My Account Interaction")).apply {
-                addProperty("1", "wh.event.generalinteraction")
-                addProperty("MyAccount|$label", "wh.general interaction")
+                add("1", "wh.event.generalinteraction")
+                add("MyAccount|$label", "wh.general interaction")
             })
     }
 }

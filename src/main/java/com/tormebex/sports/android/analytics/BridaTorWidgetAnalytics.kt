@@ -2,13 +2,13 @@ package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import widget.BridaTorWidgetEvents
 
 class BridaTorWidgetAnalytics(private val eventTracker: FlowObserver) : BridaTorWidgetEvents {
     override fun trackBridaTorWidgetSetup() {
         // The event carries only its name; no fields are added to the builder.
-        CachedEvent(CachedEvent.Builder(EventFactory.createInternalEvent("BridaTorWidgetSetup")))
+        CachedEvent(CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("BridaTorWidgetSetup")))
             .also { eventTracker.observe(it) }
     }
 }

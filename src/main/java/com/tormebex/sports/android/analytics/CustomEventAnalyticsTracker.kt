@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
-import events.createInternalEvent
+import app.events.EventFactory.createInternalEvent
 import app.flow.FlowObserver
 import customevents.CustomEventAnalytics
 

@@ -2,8 +2,8 @@ package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
 import app.events.EventFactory
-import feedback.AppStorage
-import flow.FlowObserver
+import storage.AppStorage
+import app.flow.FlowObserver
 
 class FeedbackPromptAnalytics(private val eventTracker: FlowObserver) :
     AppStorage {
@@ -14,7 +14,7 @@ class FeedbackPromptAnalytics(private val eventTracker: FlowObserver) :
 
     override fun trackFeedbackLaunched() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Feedback Prompt - Launched")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Feedback Prompt - Launched")).apply {
                 // Launch uses its own event name and counter, separate from the interaction event.
                 add("1", "wh.event.feedbackpromptlaunched")
             }
@@ -34,7 +34,7 @@ class FeedbackPromptAnalytics(private val eventTracker: FlowObserver) :
         fun buildFeedbackInteractionEvent(
             thumbsUp: Boolean,
         ) = CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Feedback Prompt - Interacted")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Feedback Prompt - Interacted")).apply {
                 add(if (thumbsUp) "Thumbs Up" else "Thumbs Down", "wh.feedbackpromptaction")
                 add("1", "wh.event.feedbackpromptinteraction")
             }

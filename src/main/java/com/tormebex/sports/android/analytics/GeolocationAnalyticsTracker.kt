@@ -2,9 +2,9 @@ package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
 import app.analytics.geolocation.GeolocationAnalytics
-import events.buildEvent
-import events.createApplicationEvent
-import events.createInternalEvent
+import app.events.EventFactory.buildEvent
+import app.events.EventFactory.createApplicationEvent
+import app.events.EventFactory.createInternalEvent
 import app.flow.FlowObserver
 import com.tormebex.nsdk.analytics.EventLevel
 
@@ -20,14 +20,14 @@ internal class GeolocationAnalyticsTracker(private val eventTracker: FlowObserve
      */
     override fun trackGeocodingBanned(countryCode: String?) {
         CachedEvent(createGeolocationEvent("Geolocationstatus").apply {
-            addProperty("banned", "wh.Geolocationstatus")
-            addProperty(countryCode.orEmpty(), "wh.Geolocationcc")
+            add("banned", "wh.Geolocationstatus")
+            add(countryCode.orEmpty(), "wh.Geolocationcc")
         }).also(eventTracker::observe)
     }
 
     override fun trackGeocodingUnknownState() {
         CachedEvent(createGeolocationEvent("Geolocationstatus").apply {
-            addProperty("unknown", "wh.Geolocationstatus")
+            add("unknown", "wh.Geolocationstatus")
         }).also(eventTracker::observe)
     }
 
@@ -36,8 +36,8 @@ internal class GeolocationAnalyticsTracker(private val eventTracker: FlowObserve
      */
     override fun trackGeocodingTimedOut(className: String) {
         CachedEvent(createGeolocationEvent("Geolocationstatus").apply {
-            addProperty("timeout", "wh.Geolocationstatus")
-            addProperty(className, "wh.exception")
+            add("timeout", "wh.Geolocationstatus")
+            add(className, "wh.exception")
         }).also(eventTracker::observe)
     }
 
@@ -62,14 +62,14 @@ internal class GeolocationAnalyticsTracker(private val eventTracker: FlowObserve
     override fun trackHighAccuracyDialog2(highAccuracyEnabled: Boolean) {
         CachedEvent(createGeolocationEvent("Welcome Screen Geolocation Access").apply {
             // The boolean is passed as-is rather than as a string.
-            addProperty(highAccuracyEnabled, "wh.highaccuracyenabled")
+            add(highAccuracyEnabled, "wh.highaccuracyenabled")
         }).also(eventTracker::observe)
     }
 
     override fun trackGeolocationOpenBrowser() {
         CachedEvent(createGeolocationEvent("Geolocation Open Browser Interaction").apply {
-            addProperty("1", "wh.event.generalinteraction")
-            addProperty("Geolocation Open Browser", "wh.general interaction")
+            add("1", "wh.event.generalinteraction")
+            add("Geolocation Open Browser", "wh.general interaction")
         }).also(eventTracker::observe)
     }
 
@@ -90,7 +90,7 @@ internal class GeolocationAnalyticsTracker(private val eventTracker: FlowObserve
 
     override fun trackGeolocationRetry() {
         CachedEvent(createGeolocationEvent("geolocationretry").apply {
-            addProperty("1", "wh.event.geolocationretry")
+            add("1", "wh.event.geolocationretry")
         }).also(eventTracker::observe)
     }
 

@@ -2,7 +2,7 @@ package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
 import callbacks.GeolocationCheckListener
-import events.createApplicationEvent
+import app.events.EventFactory.createApplicationEvent
 import app.flow.FlowObserver
 
 internal class GeolocationCheckAnalyticsTracker(private val eventTracker: FlowObserver)
@@ -10,8 +10,8 @@ internal class GeolocationCheckAnalyticsTracker(private val eventTracker: FlowOb
 
     override fun onGeolocationAvailable() {
         CachedEvent(CachedEvent.CachedEventBuilder(createApplicationEvent("Geolocationstatus")).apply {
-            addProperty("1", "wh.event.Geolocationcheck")
-            addProperty("available", "wh.Geolocationstatus")
+            add("1", "wh.event.Geolocationcheck")
+            add("available", "wh.Geolocationstatus")
         }).also(eventTracker::observe)
     }
 
@@ -21,9 +21,9 @@ internal class GeolocationCheckAnalyticsTracker(private val eventTracker: FlowOb
      */
     override fun onGeolocationError(error: Exception) {
         CachedEvent(CachedEvent.CachedEventBuilder(createApplicationEvent("Geolocationstatus")).apply {
-            addProperty("1", "wh.event.Geolocationcheck")
-            addProperty("unavailable", "wh.Geolocationstatus")
-            addProperty(error.message.orEmpty(), "wh.exception")
+            add("1", "wh.event.Geolocationcheck")
+            add("unavailable", "wh.Geolocationstatus")
+            add(error.message.orEmpty(), "wh.exception")
         }).also(eventTracker::observe)
     }
 }

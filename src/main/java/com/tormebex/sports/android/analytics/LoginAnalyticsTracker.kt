@@ -12,17 +12,17 @@ class LoginAnalyticsTracker(private val eventTracker: FlowObserver) : LoginAnaly
         // jurisdiction. The lambda must return the same builder it was given.
         eventTracker.trackEventForAppAndInternal("Login") {
 
-            it.addProperty(loginAnalyticsData.status.stringValue(), "Status")
+            it.add(loginAnalyticsData.status.stringValue(), "Status")
 
-            it.addProperty(loginAnalyticsData.authAnalyticsData.method, "Method")
-            it.addProperty(loginAnalyticsData.authAnalyticsData.reason.stringValue(), "Reason")
-            it.addProperty(loginAnalyticsData.authAnalyticsData.technology, "Technology")
-            it.addProperty(loginAnalyticsData.authAnalyticsData.jurisdiction, "Jurisdiction")
+            it.add(loginAnalyticsData.authAnalyticsData.method, "Method")
+            it.add(loginAnalyticsData.authAnalyticsData.reason.stringValue(), "Reason")
+            it.add(loginAnalyticsData.authAnalyticsData.technology, "Technology")
+            it.add(loginAnalyticsData.authAnalyticsData.jurisdiction, "Jurisdiction")
 
             // "Error" is added only when detail is non-null, so events without detail carry no
             // "Error" key.
             loginAnalyticsData.detail?.let { detail ->
-                it.addProperty(detail, "Error")
+                it.add(detail, "Error")
             }
 
             it
@@ -33,6 +33,6 @@ class LoginAnalyticsTracker(private val eventTracker: FlowObserver) : LoginAnaly
      * Nothing is cleared here; this only reports the re-login-after-background event.
      */
     override fun clearLoginData() {
-        eventTracker.trackReLoginAfterBackground()
+        trackReLoginAfterBackground(eventTracker)
     }
 }

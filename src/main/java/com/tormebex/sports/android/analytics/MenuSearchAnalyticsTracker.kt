@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
-import events.createInternalEvent
+import app.events.EventFactory.createInternalEvent
 import app.flow.FlowObserver
 
 class MenuSearchAnalyticsTracker(private val eventTracker: FlowObserver) : AnalyticsTracker {
@@ -11,13 +11,13 @@ class MenuSearchAnalyticsTracker(private val eventTracker: FlowObserver) : Analy
      */
     override fun start() {
         CachedEvent(CachedEvent.CachedEventBuilder(createInternalEvent("Menu Clicked")).apply {
-            addProperty("Menu button", "wh.generalinteraction")
+            add("Menu button", "wh.generalinteraction")
         }).also(eventTracker::observe)
     }
 
     override fun stop() {
         CachedEvent(CachedEvent.CachedEventBuilder(createInternalEvent("Search Clicked")).apply {
-            addProperty("Search button", "wh.generalinteraction")
+            add("Search button", "wh.generalinteraction")
         }).also(eventTracker::observe)
     }
 }

@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
-import events.createInternalEvent
+import app.events.EventFactory.createInternalEvent
 import app.flow.FlowObserver
 import myaccount.MyAccountAnalytics
 
@@ -12,7 +12,7 @@ class MyAccountAnalyticsTracker(private val eventTracker: FlowObserver) : MyAcco
      */
     override fun onAccountTapped(tapId: String) {
         CachedEvent(CachedEvent.CachedEventBuilder(createInternalEvent("MyAccount")).apply {
-            addProperty(tapId, "TapID")
+            add(tapId, "TapID")
         }).also(eventTracker::observe)
     }
 
@@ -21,8 +21,8 @@ class MyAccountAnalyticsTracker(private val eventTracker: FlowObserver) : MyAcco
      */
     override fun onConnectionIssue() {
         CachedEvent(CachedEvent.CachedEventBuilder(createInternalEvent("MyAccount")).apply {
-            addProperty("ConnectionIssue", "Alert Status")
-            addProperty("On", "Internet Status")
+            add("ConnectionIssue", "Alert Status")
+            add("On", "Internet Status")
         }).also(eventTracker::observe)
     }
 
@@ -32,8 +32,8 @@ class MyAccountAnalyticsTracker(private val eventTracker: FlowObserver) : MyAcco
      */
     override fun onInternetStatusChanged(isNetworkAvailable: Boolean) {
         CachedEvent(CachedEvent.CachedEventBuilder(createInternalEvent("MyAccount")).apply {
-            addProperty(if (isNetworkAvailable) "NoAlert" else "NoInternet", "Alert Status")
-            addProperty(if (isNetworkAvailable) "On" else "Off", "Internet Status")
+            add(if (isNetworkAvailable) "NoAlert" else "NoInternet", "Alert Status")
+            add(if (isNetworkAvailable) "On" else "Off", "Internet Status")
         }).also(eventTracker::observe)
     }
 }

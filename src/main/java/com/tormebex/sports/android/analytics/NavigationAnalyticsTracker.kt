@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
-import events.createApplicationEvent
+import app.events.EventFactory.createApplicationEvent
 import app.flow.FlowObserver
 import app.listeners.StringEventListener
 
@@ -12,8 +12,8 @@ class NavigationAnalyticsTracker(private val eventTracker: FlowObserver) : Strin
      */
     override fun onStarted(title: String) {
         CachedEvent(CachedEvent.CachedEventBuilder(createApplicationEvent("Navigation interaction")).apply {
-            addProperty("1", "wh.event.navigationinteraction")
-            addProperty("SB|Mobile LHN|$title", "wh.navigationinteraction")
+            add("1", "wh.event.navigationinteraction")
+            add("SB|Mobile LHN|$title", "wh.navigationinteraction")
         }).also(eventTracker::observe)
     }
 
@@ -22,8 +22,8 @@ class NavigationAnalyticsTracker(private val eventTracker: FlowObserver) : Strin
      */
     override fun onStopped(title: String) {
         CachedEvent(CachedEvent.CachedEventBuilder(createApplicationEvent("Side Menu Interaction")).apply {
-            addProperty("1", "wh.event.navigationinteraction")
-            addProperty(title, "wh.navigationinteraction")
+            add("1", "wh.event.navigationinteraction")
+            add(title, "wh.navigationinteraction")
         }).also(eventTracker::observe)
     }
 }

@@ -2,7 +2,7 @@ package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import oauth.OAuthAnalytics
 
 /**
@@ -13,7 +13,7 @@ class OAuthMissingBrowserAnalytics(private val eventTracker: FlowObserver): OAut
 
     override fun trackMissingWebBrowser() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("OAuthLogin")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("OAuthLogin")).apply {
                 add("MissingWebBrowser", "Error")
             }
         ).also {

@@ -2,7 +2,7 @@ package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import app.flow3.ComponentRef
 import pin.PinEvents
 
@@ -13,7 +13,7 @@ import pin.PinEvents
 class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
     override fun trackPinSetupError() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Setup Errors")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Setup Errors")).apply {
                 add("1", "wh.event.pinsetuperror")
                 // The message is fixed: every call reports PIN_NO_MATCH, whatever caused the setup
                 // error.
@@ -27,7 +27,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
         componentName: ComponentRef,
     ) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Login Interacted")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Login Interacted")).apply {
                 // Sets both the generic login counter and the PIN-specific one in the same event.
                 add("1", "wh.event.logininteracted")
                 add("1", "wh.event.pinlogininteracted")
@@ -40,7 +40,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
 
     override fun trackPinSetupOpened() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Setup Opened")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Setup Opened")).apply {
                 add("1", "wh.event.pinsetupopened")
             }
         ).also { eventTracker.observe(it) }
@@ -48,7 +48,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
 
     override fun trackPinLoginFailed() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Login Failed")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Login Failed")).apply {
                 add("1", "wh.event.loginfailed")
                 add("1", "wh.event.pinloginfailed")
             }
@@ -60,7 +60,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
         componentName: ComponentRef,
     ) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Setup Interactions")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Setup Interactions")).apply {
                 add("1", "wh.event.pinsetupinteractions")
                 add("$pageName|${componentName.value}", "wh.formFieldInteractions")
             }
@@ -73,7 +73,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
      */
     override fun trackPinLoginError(errorMessage: String) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Login Error")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Login Error")).apply {
                 add("1", "wh.event.loginfailure")
                 add("1", "wh.event.pinloginfailure")
                 add("Pin Login|$errorMessage", "wh.errorMessage")
@@ -83,7 +83,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
 
     override fun trackPinSetupStep1Complete() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Setup (Step 1) Complete")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Setup (Step 1) Complete")).apply {
                 add("1", "wh.event.pinsetup1complete")
             }
         ).also { eventTracker.observe(it) }
@@ -91,7 +91,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
 
     override fun trackPinSetupStep2Complete() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Setup (Step 2) Complete")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Setup (Step 2) Complete")).apply {
                 add("1", "wh.event.pinsetup2complete")
             }
         ).also { eventTracker.observe(it) }
@@ -99,7 +99,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
 
     override fun trackPinLoginSuccess() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin login success")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin login success")).apply {
                 // Success, like failure and error, sets both the generic and the PIN-specific
                 // counters.
                 add("1", "wh.event.loginsuccess")
@@ -110,7 +110,7 @@ class PinAnalytics(private val eventTracker: FlowObserver): PinEvents {
 
     override fun trackPinLoginErrorMessage(message: String) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Pin Login Error")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Pin Login Error")).apply {
                 add("1", "wh.event.loginfailure")
                 add("1", "wh.event.pinloginfailure")
                 add("Pin Login|$message", "wh.errorMessage")

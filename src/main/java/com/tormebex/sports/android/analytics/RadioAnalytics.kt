@@ -3,7 +3,7 @@ package com.tormebex.sports.android.analytics
 import analytics.CachedEvent
 import com.tormebex.radio.activities.RadioPresenter
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import menu.SideMenuItem
 import app.tasks2.RadioNotificationController
 import radio.RadioEvents
@@ -50,7 +50,7 @@ class RadioAnalytics(
             sourceComponent: String?,
             on: Boolean,
         ) = CachedEvent(
-            CachedEvent.Builder(EventFactory.createApplicationEvent("Radio Interaction")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent("Radio Interaction")).apply {
                 add("1", "wh.event.radiointeraction")
                 add(if (on) "On" else "Off", "wh.radiochannel")
                 add(name.orEmpty(), "wh.radioplayer")

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.analytics
 import analytics.CachedEvent
 import com.tormebex.nsdk.analytics.EventLevel
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import provider.AnalyticsProvider
 import analytics3.DiagnosticLogger
 
@@ -23,7 +23,7 @@ class RegistrationAnalytics(
             }
         }
         CachedEvent(
-            CachedEvent.Builder(EventFactory.buildEvent("Registration", EventLevel.AFFILIATE)).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.buildEvent("Registration", EventLevel.AFFILIATE)).apply {
                 // The username field carries userHash, never the raw userId.
                 add(userHash, "username")
             }

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.analytics
 import analytics.CachedEvent
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import sitestatus.SiteStatusEvents
 
 class SiteStatusAnalytics(private val eventTracker: FlowObserver):
@@ -15,7 +15,7 @@ class SiteStatusAnalytics(private val eventTracker: FlowObserver):
     private var requestSource: SiteStatusRequestSource = SiteStatusRequestSource.APP_LAUNCH
     override fun trackParsingError(errorMessage: String) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("ParsingError")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("ParsingError")).apply {
                 add(errorMessage, "body")
             }
         ).also {
@@ -31,7 +31,7 @@ class SiteStatusAnalytics(private val eventTracker: FlowObserver):
         }).apply {
             requestSource = this
             CachedEvent(
-                CachedEvent.Builder(EventFactory.createInternalEvent("ApplicationSplashed")).apply {
+                CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("ApplicationSplashed")).apply {
                     add(requestSource.sourceName, "source")
                 }
             ).also {

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.analytics
 import analytics.CachedEvent
 import com.tormebex.obroren.analytics.ObroRenSource
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import storefinder.ChosenPackageStore
 
 class StoreFinderAnalytics(
@@ -46,7 +46,7 @@ class StoreFinderAnalytics(
      */
     private fun trackStoreFinderEvent(eventName: String, metaData: String?) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("StoreFinder")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("StoreFinder")).apply {
                 add(eventName, "Name")
                 // A null metaData omits the MetaData field entirely instead of sending an empty
                 // value.

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.analytics
 import analytics.CachedEvent
 import android.util.Log
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import stories.StorylyAnalytics
 
 class StoriesAnalytics(
@@ -20,7 +20,7 @@ class StoriesAnalytics(
             Log.e(StoriesAnalytics::class.java.simpleName, "Segmentation source not supported")
         else {
             CachedEvent(
-                CachedEvent.Builder(EventFactory.createInternalEvent("Stories")).apply {
+                CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("Stories")).apply {
                     add("Opened", "Action")
                     // Reports the mapped page name, not the raw segment, e.g. "racingmeetingspage"
                     // is sent as "horseracingpage".
@@ -36,7 +36,7 @@ class StoriesAnalytics(
 
     override fun trackStoryViewed(storyId: String?, groupId: String?) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("Stories")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("Stories")).apply {
                 add("StoryViewed", "Action")
                 add(storyId ?: "", "StoryId")
                 add(groupId ?: "", "GroupId")
@@ -48,7 +48,7 @@ class StoriesAnalytics(
 
     override fun trackStoryCtaTapped(uri: String) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("Stories")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("Stories")).apply {
                 add("StoryCTATapped", "Action")
                 add(uri, "URL")
             }
@@ -59,7 +59,7 @@ class StoriesAnalytics(
 
     override fun trackNoContentToDisplay() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("Stories")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("Stories")).apply {
                 add("NoContentToDisplay", "Status")
             }
         ).also {
@@ -69,7 +69,7 @@ class StoriesAnalytics(
 
     override fun trackFailedToLoad() {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("Stories")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("Stories")).apply {
                 add("FailedToLoad", "Error")
             }
         ).also {

@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
-import events.createInternalEvent
+import app.events.EventFactory.createInternalEvent
 import app.flow.FlowObserver
 import tabbar.TabBarAnalytics
 
@@ -11,7 +11,7 @@ class TabBarAnalyticsTracker(private val eventTracker: FlowObserver) : TabBarAna
         CachedEvent(CachedEvent.CachedEventBuilder(createInternalEvent("NativeTabBar")).apply {
             // The tap id goes into the key, not the value. For "home",
             // wh.event.tabBarInteraction.home is set to 1.
-            addProperty(1, "wh.event.tabBarInteraction.$tapId")
+            add(1, "wh.event.tabBarInteraction.$tapId")
         }).also(eventTracker::observe)
     }
 }

@@ -2,7 +2,7 @@ package com.tormebex.sports.android.analytics
 
 import analytics.CachedEvent
 import app.events.EventFactory
-import flow.FlowObserver
+import app.flow.FlowObserver
 import app.log2.EventLogger
 
 class VwrAnalytics(
@@ -14,7 +14,7 @@ class VwrAnalytics(
      */
     override fun logInfo(requestId: String) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("VWRStarted")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("VWRStarted")).apply {
                 add(requestId, "RequestId")
             }
         ).also { eventTracker.observe(it) }
@@ -22,7 +22,7 @@ class VwrAnalytics(
 
     override fun logError(requestId: String) {
         CachedEvent(
-            CachedEvent.Builder(EventFactory.createInternalEvent("VWREnded")).apply {
+            CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("VWREnded")).apply {
                 add(requestId, "RequestId")
             }
         ).also { eventTracker.observe(it) }

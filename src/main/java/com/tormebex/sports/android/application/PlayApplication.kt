@@ -32,7 +32,7 @@ class PlayApplication : SportsApplication() {
 
     override fun buildAppConfig(): AppConfig2 {
         val builder = AppConfig.builder
-        builder.smartUpdate = AppVersionConfig(AppVersionConfig.Builder().apply {
+        builder.smartUpdate = AppVersionConfig(AppVersionConfig.AppVersionConfigBuilder().apply {
             appVersion = "4.6.1_GP"
             smartUpdateUrl = "https://cdn.example/native/\${locale}/config/android/4.6.1_GP/smartupdate.json"
             checkIntervalMins = 30
@@ -51,18 +51,18 @@ class PlayApplication : SportsApplication() {
             }
             checkIntervalInMin = 240
             locationTimeoutInSeconds = 25
-            moreInfoUrl = LocalizedString(LocalizedString.Builder().apply {
-                defaultText = "https://bookmaker.example/app/answers/detail/a_id/3060"
+            moreInfoUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
+                defaultString = "https://bookmaker.example/app/answers/detail/a_id/3060"
             })
             goToWebsiteUrl = "http://web.bookmaker.example/betting/\${locale}"
-            mapEndpointConfig = MapEndpointConfig(MapEndpointConfig.Builder().apply {
+            onlineGeoCodingFallback = MapEndpointConfig(MapEndpointConfig.Builder().apply {
                 baseUrl = "http://maps.googleapis.com/"
                 endpoint = "maps/api/geocode/json?latlng={lat},{lng}"
                 latitudePlaceHolder = "{lat}"
                 longitudePlaceHolder = "{lng}"
             })
         })
-        builder.rateMyApp = RateDialogConfig(RateDialogConfig.Builder().apply {
+        builder.rateMyApp = RateDialogConfig(RateDialogConfig.RateDialogConfigBuilder().apply {
             rateEnabled = true
             showAgainOnUpdates = false
             negativeAction = ExposedActions.rateMyApp

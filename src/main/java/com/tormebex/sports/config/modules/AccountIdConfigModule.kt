@@ -4,7 +4,7 @@ import accountid.AccountIdProvider
 import accountid.AccountIdProviderHolder
 import com.tormebex.feedback.initializer.FeedbackInitializer
 import com.tormebex.sports.android.peltedor.LoginTokenProvider
-import configprovider.ConfigProvider
+import appconfig.ConfigProvider
 import feedback.FeedbackConfigHolder
 import app.feedback2.FeedbackConfiguration
 import feedbackinitializer.FeedbackInitializerProvider

@@ -22,7 +22,7 @@ import com.tormebex.logout.domain.injector.SessionDestroyerInjector
 import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.oauth2.strategy.OAuthSessionStore
 import com.tormebex.oauth2.strategy.OAuthStrategyFactory
-import configprovider.ConfigProvider
+import appconfig.ConfigProvider
 import app.login.config.LoginConfiguration
 import app.login.config.LoginRegistration
 import app.login.config.UrlConfiguration

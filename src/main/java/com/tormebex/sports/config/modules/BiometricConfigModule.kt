@@ -12,7 +12,7 @@ import com.google.gson.internal.i_2
 import com.tormebex.biometric.domain.model.BiometricType
 import com.tormebex.biometric.suggest.injector.BiometricLoginSuggestRepositoryInjector
 import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
-import configprovider.ConfigProvider
+import appconfig.ConfigProvider
 import app.login.config.LoginRegistration
 import app.toggle.BooleanFlagStore
 

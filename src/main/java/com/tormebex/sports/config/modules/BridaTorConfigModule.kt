@@ -2,7 +2,7 @@ package com.tormebex.sports.config.modules
 
 import appcontext.AppContextHolder
 import com.google.crypto.tink.shaded.protobuf.d1_2
-import configprovider.ConfigProvider
+import appconfig.ConfigProvider
 import bridator.BridaTorEndpoints
 import bridator.BridaTorWidgetConfiguration
 import widget.SingleWidgetStatusSwitcher

@@ -2,7 +2,7 @@ package com.tormebex.sports.config.modules
 
 import configmodule.ConfigModuleConfiguration
 import configmodule.PinConfigHolder
-import configprovider.ConfigProvider
+import appconfig.ConfigProvider
 
 internal class ConfigurationModule : ModuleInstaller {
     override fun install(configProvider: ConfigProvider) {

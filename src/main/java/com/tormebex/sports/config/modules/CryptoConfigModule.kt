@@ -3,7 +3,7 @@ package com.tormebex.sports.config.modules
 import com.tormebex.crypto.CryptoModuleConfigurator
 import com.tormebex.crypto.SecretSource
 import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
-import configprovider.ConfigProvider
+import appconfig.ConfigProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

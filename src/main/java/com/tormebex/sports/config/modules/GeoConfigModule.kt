@@ -1,7 +1,7 @@
 package com.tormebex.sports.config.modules
 
 import com.tormebex.config.model.GeoAccessType
-import configprovider.ConfigProvider
+import appconfig.ConfigProvider
 import config2.ConfigHolder
 import config2.CountryStrategy
 import config2.GeoBlockConfig

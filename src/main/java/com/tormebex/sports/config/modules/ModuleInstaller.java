@@ -1,6 +1,6 @@
 package com.tormebex.sports.config.modules;
 
-import config.ConfigProvider;
+import appconfig.ConfigProvider;
 
 import org.jetbrains.annotations.NotNull;
 

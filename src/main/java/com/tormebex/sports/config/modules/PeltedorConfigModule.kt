@@ -11,9 +11,9 @@ class PeltedorConfigModule : ModuleInstaller {
         // featureEnabled is passed as is.
         PeltedorConfigurationHolder.peltedorConfiguration =
             PeltedorConfiguration(
-                peltedorConfig.peltedorSegments ?: emptyMap(),
-                peltedorConfig.storyUrlsBlockList ?: emptyList(),
-                peltedorConfig.featureEnabled
+                peltedorSegments = peltedorConfig.peltedorSegments ?: emptyMap(),
+                storyUrlsBlockList = peltedorConfig.storyUrlsBlockList ?: emptyList(),
+                featureEnabled = peltedorConfig.featureEnabled
             )
     }
 }

@@ -10,7 +10,7 @@ import app.config5.ConfigurationHolder
 class RemoteConfigModule : ModuleInstaller {
 
     override fun install(configProvider: ConfigProvider) {
-        val mapConfig = configProvider.mapConfig
+        val mapConfig = configProvider.obroRen
         // Start position and zoom come straight from the remote config, with no range check.
         val initialMapSettings = ShopMapSettings(
                 mapConfig.initialMapLatitude,
@@ -20,10 +20,10 @@ class RemoteConfigModule : ModuleInstaller {
         // Retry count and delay in milliseconds for shop location requests, with base URL and
         // endpoint kept as separate values.
         val networkSettings = NetworkSettings(
-                mapConfig.maxRetryNumber,
-                mapConfig.retryDelayInMs,
-                mapConfig.baseUrl,
-                mapConfig.shopLocationsEndpoint
+                maxRetryNumber = mapConfig.maxRetryNumber,
+                retryDelayInMs = mapConfig.retryDelayInMs,
+                baseUrl = mapConfig.baseUrl,
+                shopLocationsEndpoint = mapConfig.shopLocationsEndpoint
         )
         val queryTemplates = MapAppQueryTemplates(
                 mapConfig.nativeMapQueryTemplate,

@@ -1,6 +1,6 @@
 package com.tormebex.sports.config.modules
 
-import configprovider.ConfigProvider
+import appconfig.ConfigProvider
 import deeplink.AuthorizationRequiredMapperProvider
 import sidemenu.SideMenuIconsConfiguration
 import sidemenuicons.SideMenuIconsConfigHolder

@@ -13,7 +13,7 @@ class SiteStatusConfigModule(guidProvider: AppGuidProvider) : ModuleInstaller {
     private val guidProvider: GuidProvider = guidProvider
 
     override fun install(configProvider: ConfigProvider) {
-        val siteStatusConfig = configProvider.siteStatusConfig
+        val siteStatusConfig = configProvider.siteStatus
         // Also sets the shared TextHolder GUID provider, as a side effect of configuring site
         // status.
         TextHolder.guidProvider = guidProvider

@@ -2,7 +2,7 @@ package com.tormebex.sports.config.modules
 
 import appconfig.ConfigProvider
 import app.exposed.ExposedActions
-import menu.TabBarConfig
+import app.config.TabBarConfig
 import tabbar.TabBarModuleConfiguration
 import tabbar.TabBarViewConfiguration
 import tabbarstate.TabBarModuleConfigurationHolder
@@ -11,7 +11,7 @@ import tabbarstate.TabBarViewConfigurationHolder
 class TabBarConfigModule : ModuleInstaller {
     override fun install(configProvider: ConfigProvider) {
         // Only baseUrl and viewConfigEndpoint are read from this config.
-        val tabBarConfig = configProvider.tabBarConfig
+        val tabBarConfig = configProvider.tabBar
         // The tabs shown are fixed in the app, not taken from the remote configuration.
         val tabBarViewConfiguration = TabBarViewConfiguration(
                 0,

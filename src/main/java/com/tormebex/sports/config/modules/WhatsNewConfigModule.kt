@@ -2,7 +2,7 @@ package com.tormebex.sports.config.modules
 
 import android.content.res.Resources
 import com.tormebex.sports.android.R
-import jl.ConfigProvider
+import appconfig.ConfigProvider
 import o30.WhatsNewData
 import o30.WhatsNewHolder
 import v30.WhatsNewFeature

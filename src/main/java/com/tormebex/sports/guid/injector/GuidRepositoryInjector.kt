@@ -2,12 +2,12 @@
 
 package com.tormebex.sports.guid.injector
 
-import a40.AppContextHolder
+import appcontext.AppContextHolder
 import android.content.Context
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.FallbackRepository
 import com.tormebex.repo.MemoryRepository
-import app.storage.PreferencesRepository
+import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 
 /**
  * Injector for the global unique id repository.

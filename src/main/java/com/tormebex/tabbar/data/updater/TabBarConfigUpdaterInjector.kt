@@ -5,7 +5,7 @@ import appcontext.AppContextHolder
 import com.tormebex.common.converter.ResourceType
 import com.tormebex.tabbar.data.configuration.repository.TabBarViewConfigRepositoryInjector
 import com.tormebex.tabbar.data.networking.client.RetrofitTabBarViewConfigClient
-import app.config2.ConfigProvider
+import tabbarstate.TabBarModuleConfigurationHolder as ConfigProvider
 import app.tabbar.convert.TabBarItemActionResponseConverter
 import app.tabbar.convert.TabBarItemResponseConverter
 import app.tabbar.convert.TabBarResponseConverter
@@ -39,7 +39,7 @@ object TabBarConfigUpdaterInjector {
             tabBarViewConfigResponseConverter = TabBarResponseConverter(
                 TabBarItemResponseConverter(
                     iconUriConverter = ResourceUriConverter(
-                        AppContextHolder.applicationContext,
+                        AppContextHolder.context,
                         "whui_",
                         ResourceType.DRAWABLE
                     ),

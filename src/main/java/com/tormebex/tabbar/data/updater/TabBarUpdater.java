@@ -3,7 +3,7 @@ package com.tormebex.tabbar.data.updater;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,5 +16,5 @@ public interface TabBarUpdater {
      * Exposes state that update changes; the returned flow always holds a current value.
      */
     @NotNull
-    StateFlowImpl observeState();
+    StateFlow<Boolean> observeState();
 }

@@ -3,7 +3,7 @@ package com.tormebex.tabbar.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 import analytics.NativeTabBarAnalytics
 import betslip.BetslipState
-import converter.Converter
+import com.tormebex.common.util.Converter
 import navigation.TabBarItemResolver
 import observable.Observable
 import observable.Observer

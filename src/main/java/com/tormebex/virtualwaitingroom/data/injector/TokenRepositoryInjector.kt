@@ -5,7 +5,7 @@ import appcontext.AppContextHolder
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.MemoryRepository
 import com.tormebex.repo.Repository
-import app.storage.PreferencesRepository
+import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 
 object TokenRepositoryInjector {
     /**

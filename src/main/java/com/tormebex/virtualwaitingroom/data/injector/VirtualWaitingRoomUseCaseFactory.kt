@@ -12,7 +12,7 @@ import com.tormebex.virtualwaitingroom.data.provider.SystemTimeProvider
 import com.tormebex.virtualwaitingroom.data.usecase.QueueCheckUseCase
 import com.tormebex.virtualwaitingroom.data.worker.QueueExpirationTokenWorkerScheduler
 import converter.JsonConverters
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers as n0_2
 import okhttp3.OkHttpClient
 import app.config6.AppProviders
 import retrofit2.Retrofit
@@ -36,7 +36,7 @@ object VirtualWaitingRoomUseCaseFactory {
             .client(client.build())
             .build()
         val queueApiService = retrofit.create(QueueApiService::class.java)
-        val dispatcherProvider = n0_2.b
+        val dispatcherProvider = n0_2.IO
 
         val networkClient = VirtualWaitingRoomQueueNetworkClient(
             i_2.b,

@@ -1,6 +1,6 @@
 package com.tormebex.virtualwaitingroom.data.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * requestId, queueNumber and token may be null; the two counters are never null.

@@ -9,5 +9,5 @@ public interface Clock {
      * Supplies the current Instant and never returns null.
      */
     @NotNull
-    Instant now2();
+    Instant now();
 }

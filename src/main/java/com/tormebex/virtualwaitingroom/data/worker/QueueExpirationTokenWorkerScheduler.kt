@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import com.tormebex.virtualwaitingroom.data.injector.TokenExpiredActionInjector
-import com.tormebex.virtualwaitingroom.data.provider.CurrentTimeProvider
+import com.tormebex.virtualwaitingroom.data.provider.Clock as CurrentTimeProvider
 import com.tormebex.virtualwaitingroom.data.provider.SystemTimeProvider
 import error.ErrorReporter
 import token.TokenDecoder

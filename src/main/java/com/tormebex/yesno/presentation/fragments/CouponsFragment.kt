@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import base.app.yesno.AppContainer
-import base.app.yesno.R
+import com.tormebex.sports.android.R
 import base.app.yesno.factories.FlowViewModelFactory
 import base.app.yesno.factories.ViewModelFactory
 import base.app.yesno.flow.FlowContract

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionInflater
 
 import base.app.common.event.EventObserver
-import base.app.yesno.R
+import com.tormebex.sports.android.R
 import base.app.yesno.factory.FlowViewModelFactory
 import base.app.yesno.factory.ViewModelFactory
 import base.app.yesno.flow.FlowContract

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
-import com.tormebex.yesno.R
+import com.tormebex.sports.android.R
 import com.tormebex.yesno.ui.retry.RetryCallback
 
 class RetryView @JvmOverloads constructor(

@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.tormebex.common.click.ClickWrapper
-import com.tormebex.yesno.R
+import com.tormebex.sports.android.R
 import com.tormebex.yesno.ui.switcher.SwitchAnimatorListener
 
 /**

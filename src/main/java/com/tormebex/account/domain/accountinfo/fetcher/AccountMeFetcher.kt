@@ -6,7 +6,7 @@ import account.ProfitLossData
 import auth.storage.LoginSession
 import balance.AccountInfoRepository
 import callback.FetchCallback
-import converter.Converter
+import com.tormebex.common.util.Converter
 import app.dispatch2.DispatcherProvider
 import error.ErrorReporter
 import fetch.Fetcher

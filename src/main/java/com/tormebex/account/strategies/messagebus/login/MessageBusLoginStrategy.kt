@@ -14,7 +14,7 @@ import sdk.modules.network.LoginTracker
 import sdk.modules.utils.ListenerDefaults
 import sdk.modules.utils.functions.ActionFactory
 import sdk.modules.utils.observable.Observable
-import com.tormebex.account.LoginStatus
+import com.tormebex.login.model.LoginStatus
 import com.tormebex.mapper.exceptions.DeserializationMapperException
 
 internal class MessageBusLoginStrategy(

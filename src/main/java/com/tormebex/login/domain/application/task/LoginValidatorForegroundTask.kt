@@ -17,7 +17,7 @@ import auth.login.checks.LoggedOutChecker
 import login.analytics.LoginAnalyticsListener
 import lifecycle.ActivityListener
 import observable.ObservableValue
-import factory.ActionProvider
+import provider.ActionProvider
 import logout.LogoutStrategy
 import time.watch.ExpiryCheck
 import kotlinx.coroutines.CoroutineScope

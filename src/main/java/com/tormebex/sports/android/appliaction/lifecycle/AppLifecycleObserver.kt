@@ -4,8 +4,8 @@ import androidx.lifecycle.e_2
 import androidx.lifecycle.p_2
 import com.tormebex.pin.logout.PinLogoutActivityListener
 import com.tormebex.pin.logout.PinLogoutPreferenceHandler
-import listener.ActivityListener
-import listener.LogoutListener
+import lifecycle.ActivityListener
+import applifecycle.LogoutListener
 import lifecycle3.LifecycleTags
 
 class AppLifecycleObserver(

@@ -7,7 +7,7 @@ import com.tormebex.sitestatus.journey.SiteStatusJourney
 import com.tormebex.sports.android.mvp.model.SupportedDeepLinkAction
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import converter.Converter
+import com.tormebex.common.util.Converter
 import navigation.HomeDestination
 import provider.ActionProvider
 import screen.DeepLinkHandlerView

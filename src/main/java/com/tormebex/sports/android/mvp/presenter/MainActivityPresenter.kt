@@ -54,8 +54,8 @@ import livetv.DefaultLiveTvHandler
 import livetv.LiveTvHandler
 import loginstate.LoginStateResponse
 import mapping.ResponseMapper
-import menuitems.BadgeItem
-import menuitems.SideMenuItem
+import sidemenu.BadgeItem
+import menu.SideMenuItem
 import messagecenter.AirshipObserverRegistry
 import notificationchecks.AppNotificationsAllowedCheck
 import notificationchecks.SystemSettingsNotificationsAllowedCheck

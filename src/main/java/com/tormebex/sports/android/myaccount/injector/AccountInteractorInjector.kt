@@ -13,13 +13,13 @@ import pinpreferences.PinPreferences
 object AccountInteractorInjector {
     @JvmStatic
     fun createInteractor(): LoginPreferencesInteractor {
-        val loginPreferencesProvider = LoginPreferenceProviderInjector.provideLoginPreferenceProvider()
+        val loginPreferencesProvider = LoginPreferenceProviderInjector.getProvider()
         // The resolver gets its provider from a separate provider call rather than reusing
         // loginPreferencesProvider.
         val loginPreferenceResolver = DefaultLoginPreferenceResolver(
             LoginPreferenceRepositoryInjector.cachedLoginPrefSpecsRepository,
             LoginPreferenceSwitcherInjector.getSwitcher(),
-            LoginPreferenceProviderInjector.provideLoginPreferenceProvider()
+            LoginPreferenceProviderInjector.getProvider()
         )
         val prefSetupStateHolder = PinPreferences.prefSetupStateHolder
         val cachedLoginPrefSpecsRepository = LoginPreferenceRepositoryInjector.cachedLoginPrefSpecsRepository

@@ -108,8 +108,8 @@ fun MyAccountNavHost(
             AccountScreen(
                 modifier = Modifier.f().d(),
                 interactor = MyAccountInteractor(
-                    AccountInfoRepositoryInjector.repository,
-                    BalanceRepositoryInjector.repository,
+                    AccountInfoRepositoryInjector.getRepository(),
+                    BalanceRepositoryInjector.getRepository(),
                     BalanceFetcherFactory.create(),
                     VersionProvider(),
                     AuthStateFactory.createAuthState().actions().get("account logout"),
@@ -133,7 +133,7 @@ fun MyAccountNavHost(
             VelneZoScreen(
                 modifier = Modifier.testTag("VelneZoScreen"),
                 interactor = MyAccountBalanceInteractor(
-                    BalanceRepositoryInjector.repository,
+                    BalanceRepositoryInjector.getRepository(),
                     stringProvider
                 ),
                 onExternalEvent = userActionDispatcher::dispatch
@@ -294,7 +294,7 @@ private fun createUserActionDispatcher(
     )
     val preferenceSetupDispatcher = PreferenceSetupDispatcher(
         navHostController.context,
-        LoginPreferenceProviderInjector.provider,
+        LoginPreferenceProviderInjector.getProvider(),
         accountAnalyticsHolder,
         deeplinkDispatcher
     )
@@ -303,7 +303,7 @@ private fun createUserActionDispatcher(
     // way of this object.
     return PreferenceAuthenticationDispatcher(
         navHostController.context,
-        LoginPreferenceProviderInjector.provider,
+        LoginPreferenceProviderInjector.getProvider(),
         AuthStateFactory.createAuthState(),
         PreferenceStoreFactory.createPreferenceStore(),
         accountAnalyticsHolder,

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.onboarding.presenters
 import analytics.CachedEvent
 import app.events.EventFactory
 import app.flow.FlowObserver
-import userflow.UserFlowSource
+import user.flow.UserFlowSource
 import app.ui.view.ViewLifecycle
 
 /**

@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.registration.injector
 
-import application.AppContextHolder
-import app.storage.PreferencesRepository
+import appcontext.AppContextHolder
+import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 import brivenex.repository.AppUserIdRepository
 import brivenex.repository.BriveNexSupportStore
 

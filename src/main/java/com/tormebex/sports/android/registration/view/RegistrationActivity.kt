@@ -30,8 +30,8 @@ import coroutines.DispatcherProvider
 import app.deeplink.DeferredDeepLinkSourceImpl
 import app.dispatch.ActivityLauncher
 import dispatching.ActionLauncherProvider
-import events.Event
-import events.EventObserver
+import event.Event
+import event.EventObserver
 import app.registration2.RegistrationHandlers
 import intercept2.InterceptRouter
 import intercept2.UrlPatternMatcher
@@ -109,7 +109,7 @@ class RegistrationActivity : MessageBusActivity() {
      */
     private val viewModelDelegate =
         viewModels<RegistrationViewModel> { RegistrationViewModelFactory() }
-    private val viewModel: RegistrationViewModel
+    internal val viewModel: RegistrationViewModel
         get() = viewModelDelegate.value
     private val registrationConfig = RspRegistrationConfigHolder.rspRegistrationConfig
     private val localBroadcastManager = LocalBroadcasts.manager()

@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.registration.view
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import androidx.lifecycle.viewModelScope
 import auth.storage.PreferencesTicketStore
 import cn.AuthResult

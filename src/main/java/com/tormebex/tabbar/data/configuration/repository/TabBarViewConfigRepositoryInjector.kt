@@ -4,7 +4,7 @@ import appcontext.AppContextHolder
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.FallbackRepository
 import com.tormebex.repo.MemoryRepository
-import config.TabBarViewConfigurationDefaults
+import tabbarstate.TabBarViewConfigurationHolder as TabBarViewConfigurationDefaults
 import json.Json
 import app.config6.AppProviders
 import serialization2.MappedFileSerializer
@@ -22,7 +22,7 @@ object TabBarViewConfigRepositoryInjector {
      * loads.
      */
     val tabBarViewConfigRepository: FallbackRepository<TabBarViewConfiguration> by lazy {
-        val context = AppContextHolder.applicationContext
+        val context = AppContextHolder.context
         val fileRepository = FileRepository(
             context = context,
             fileName = "tab_bar_config.json",
@@ -33,6 +33,6 @@ object TabBarViewConfigRepositoryInjector {
         // both.
         val cachedRepository = CachedRepository(fileRepository, fastRepository)
         // Falls back to the bundled defaults when nothing is stored yet
-        FallbackRepository(cachedRepository, TabBarViewConfigurationDefaults.value)
+        FallbackRepository(cachedRepository, TabBarViewConfigurationDefaults.viewConfiguration)
     }
 }

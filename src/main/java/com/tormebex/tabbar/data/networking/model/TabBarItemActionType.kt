@@ -1,6 +1,6 @@
 package com.tormebex.tabbar.data.networking.model
 
-import mapping.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Each constant is mapped from the exact string in its JsonField annotation.

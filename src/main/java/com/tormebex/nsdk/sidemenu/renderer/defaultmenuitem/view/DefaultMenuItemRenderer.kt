@@ -17,7 +17,7 @@ import colorutils.ColorResolver
 import alphautils.ViewAlpha
 import defaultitem.DefaultMenuItemContract
 import sidemenu3.IconicMenuItemPresenter
-import menuitems.SideMenuItem
+import menu.SideMenuItem
 import bindings.SideMenuItemDefaultBinding
 
 /**

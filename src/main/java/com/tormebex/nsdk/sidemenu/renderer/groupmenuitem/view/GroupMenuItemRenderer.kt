@@ -17,7 +17,7 @@ import colorutils.ColorResolver
 import alphautils.ViewAlpha
 import groupitem.GroupMenuItemContract
 import sidemenu.presenter.GroupMenuItemPresenter
-import menuitems.SideMenuItem
+import menu.SideMenuItem
 import bindings.SideMenuItemGroupBinding
 
 class GroupMenuItemRenderer(

@@ -17,7 +17,7 @@ import app.listener.ItemViewHolder
 import mediagrouppresenter.MediaGroupMenuItemPresenter
 import mediagroupview.MediaGroupMenuItemView
 import sidemenubinding.SideMenuItemMediaGroupBinding
-import sidemenumodel.SideMenuItem
+import menu.SideMenuItem
 import viewutils.ViewAlpha
 
 class MediaGroupMenuItemRenderer(context: Context, override var iconProvider: IconProvider?) :

@@ -17,7 +17,7 @@ import app.listener.ItemViewHolder
 import app.sidemenu.MediaMenuItemBinder
 import mediaview.MediaMenuItemView
 import sidemenubinding.SideMenuItemMediaBinding
-import sidemenumodel.SideMenuItem
+import menu.SideMenuItem
 import viewutils.ViewAlpha
 
 class MediaMenuItemRenderer(context: Context, override var iconProvider: IconProvider?) :

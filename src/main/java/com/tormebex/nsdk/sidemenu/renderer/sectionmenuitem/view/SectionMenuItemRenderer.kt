@@ -7,7 +7,7 @@ import app.listener.ItemAdapter
 import com.tormebex.sports.android.R
 import databinding.SideMenuItemSectionBinding
 import itemview.SectionMenuItemView
-import model.SideMenuItem
+import menu.SideMenuItem
 import sidemenu.presenter2.SectionMenuItemPresenter
 
 class SectionMenuItemRenderer(context: Context) : ItemAdapter<SideMenuItem, RecyclerView.ViewHolder>(context, R.layout.side_menu_item_section) {

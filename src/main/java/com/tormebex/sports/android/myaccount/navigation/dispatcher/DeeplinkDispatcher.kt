@@ -9,7 +9,7 @@ import app.dispatch.ActionDispatcher2
 import com.tormebex.util.model.ExposedAction
 
 import analytics.MyAccountAnalytics
-import conversion.Converter
+import com.tormebex.common.util.Converter
 import navigation2.NavigableAction
 
 class DeeplinkDispatcher(

@@ -1,6 +1,6 @@
 package com.tormebex.sports.android.myaccount.navigation.dispatcher
 
-import events.ExternalEvent
+import event.ExternalEvent
 
 fun BaseUserActionDispatcher<*>.dispatchExternalEvent(externalEvent: ExternalEvent) {
     // Dispatch starts at this receiver, so dispatchers before it in the chain never see the event.

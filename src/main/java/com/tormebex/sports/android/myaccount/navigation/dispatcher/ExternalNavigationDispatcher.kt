@@ -5,7 +5,7 @@ import android.content.Context
 import app.deeplink2.AuthorizationRequiredMapper
 import app.dispatch.ActionDispatcher
 import app.dispatch.ActionDispatcher2
-import mapping.ActionProvider
+import provider.ActionProvider
 import observable.LoginStatusObservable
 import observable.Observable
 

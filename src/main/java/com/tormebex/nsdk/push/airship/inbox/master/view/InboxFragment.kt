@@ -21,8 +21,8 @@ import contract.InboxPresenter
 import contract.InboxView
 import contract.MessageActionListener
 import messages.InboxMessage
-import presentation.PhoneInboxPresenter
-import presentation.TabletInboxPresenter
+import app.inbox.InboxFragmentPresenterA as PhoneInboxPresenter
+import app.inbox.InboxFragmentPresenterB as TabletInboxPresenter
 
 @Instrumented
 open class InboxFragment : Fragment(), TraceFieldInterface {

@@ -1,0 +1,12 @@
+package actionable
+
+import navigation2.NavigableAction
+
+/**
+ * A piece of screen state that leads somewhere when used.
+ */
+interface ActionableItem {
+    val action: NavigableAction
+
+    fun toAction(): NavigableAction = action
+}

@@ -1,0 +1,8 @@
+package app.consent
+
+/**
+ * Told when the user's push notifications consent changes.
+ */
+interface ConsentListener {
+    fun onConsentChanged(isAllowed: Boolean)
+}

@@ -1,0 +1,8 @@
+package app.location
+
+/**
+ * Tells whether location services are switched on.
+ */
+interface LocationAvailabilityChecker {
+    val isLocationEnabled: Boolean
+}

@@ -1,0 +1,8 @@
+package app.pin
+
+/**
+ * Remembers whether the PIN setup prompt should still be shown.
+ */
+interface PinSetupStorage {
+    fun disablePinSetupPrompt()
+}

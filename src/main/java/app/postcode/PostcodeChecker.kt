@@ -1,0 +1,8 @@
+package app.postcode
+
+/**
+ * Tells whether a postcode is well formed.
+ */
+interface PostcodeChecker {
+    fun isValid(postcode: String): Boolean
+}

@@ -1,0 +1,16 @@
+package app.uri
+
+/**
+ * Builds and reads URI strings: adds and reads query parameters, encodes values and rewrites
+ * the "js" query.
+ */
+interface UriBuilder {
+
+    fun withQueryParameter(uriString: String, parameterKey: String, value: String): String
+
+    fun encodeValue(value: String): String
+
+    fun normalizeJsQuery(uriString: String): String
+
+    fun readQueryParameter(uriString: String, parameterKey: String): String?
+}

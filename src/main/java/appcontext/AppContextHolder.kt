@@ -1,0 +1,25 @@
+package appcontext
+
+import android.app.Application
+import android.content.Context
+
+/**
+ * Holds the running Application, set once by SportsApplication.onCreate, for code that has no
+ * Context of its own.
+ */
+object AppContextHolder {
+
+    @JvmStatic
+    lateinit var application: Application
+
+    @JvmStatic
+    val context: Context
+        get() = application
+
+    @JvmStatic
+    val appContext: Context
+        get() = application
+
+    @JvmStatic
+    fun getApplicationContext(): Context = application
+}

@@ -1,0 +1,8 @@
+package matching
+
+/**
+ * Tells whether a single value is acceptable (a PIN of the right length, a valid URL).
+ */
+interface Matcher2 {
+    fun matches(obj: Any?): Boolean
+}

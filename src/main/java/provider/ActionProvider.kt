@@ -1,0 +1,8 @@
+package provider
+
+/**
+ * Makes an O from an I (an action for a destination, a strategy for a login type, ...).
+ */
+interface ActionProvider<I, O> {
+    fun create(fromObject: I): O
+}

@@ -1,0 +1,8 @@
+package uuid
+
+/**
+ * Makes a new globally unique id string.
+ */
+interface GuidGenerator {
+    fun newUuid(): String
+}
