@@ -2,7 +2,7 @@ package accountmenu
 
 import androidx.annotation.StringRes
 import com.tormebex.sports.android.R
-import menusource.AccountMenuSource
+import accountmenu.AccountMenuSource
 import strings.ResourceStringProvider
 import strings.StringProvider
 import viewconfig.ActionFactory
@@ -17,7 +17,7 @@ import viewconfig.ViewConfig
  */
 internal class AccountMenuProvider(private val stringProvider: ResourceStringProvider) : AccountMenuSource, StringProvider by stringProvider {
 
-    override fun getAccountMenu(): ViewConfig {
+    override fun provideViewConfig(): ViewConfig {
         // Sections are emitted in this order, keyed by placeholder. "postActions" is sent with an
         // empty component list rather than left out.
         return ViewConfig(

@@ -22,7 +22,7 @@ class AccountPreferencesProvider(
      * Builds a new ViewConfig on every call with nothing cached, so every string is resolved again
      * each time.
      */
-    override fun buildPreferences(): ViewConfig {
+    override fun provideViewConfig(): ViewConfig {
         return ViewConfig(
             sections = listOf(
                 Section(

@@ -9,7 +9,7 @@ import app.dispatch.ActivityLauncher
 import app.dispatch.DefaultActionDispatcher
 import app.dispatch.ScreenLauncher
 import app.uri.UriUtils
-import app.uri.UriWrapper
+import app.uri.UriBuilder as UriWrapper
 import com.tormebex.sports.android.basecamp.BasecampActivity
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction

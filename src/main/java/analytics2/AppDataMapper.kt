@@ -10,7 +10,7 @@ class AppDataMapper(
     private val appDataProvider: AppDataProvider
 ) : ActionProvider<String, RspContext> {
 
-    override fun map(fromObject: String): RspContext {
+    override fun create(fromObject: String): RspContext {
         appDataProvider.getAppId()
         appDataProvider.getAppName()
         appDataProvider.getAppVersion()

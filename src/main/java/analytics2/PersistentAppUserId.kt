@@ -13,11 +13,11 @@ class PersistentAppUserId(private val appUserIdRepository: AppUserIdRepository) 
      * kept, never replaced.
      */
     init {
-        if (!appUserIdRepository.hasAppUserId()) {
+        if (!appUserIdRepository.hasId()) {
             val appUserId = UUID.randomUUID().toString()
-            appUserIdRepository.setAppUserId(appUserId)
+            appUserIdRepository.setId(appUserId)
         }
     }
 
-    override fun getAppUserId(): String = appUserIdRepository.getAppUserId()
+    override fun getAppUserId(): String = appUserIdRepository.getId()
 }

@@ -22,10 +22,10 @@ class ErrorReportingAuthListener(
      * strings and the wrapped throwable is null.
      */
     override fun onFinish(authRequest: AuthRequest, loginError: LoginError?) {
-        errorReporter.report(
+        errorReporter.reportHandled(
             ErrorInfo(
                 LoginErrorException(
-                    throwable = loginError?.throwable
+                    cause = loginError?.throwable
                 ),
                 "Login Errors", loginError?.cause ?: "", mapOf(
                     "origin" to origin,

@@ -23,7 +23,7 @@ class LoginStatusAuthListener(
         authProcessStatusFlow as MutableStateFlow<AuthProcessStatus>
 
     override fun onStart(authRequest: AuthRequest) {
-        loginStatusObservable.value = LoginStatus.LOGGING_IN
+        loginStatusObservable.setValue(LoginStatus.LOGGING_IN)
         authProcessStatusFlow.value = AuthProcessStatus.USER_AUTHENTICATION_STARTED
     }
 
@@ -31,12 +31,12 @@ class LoginStatusAuthListener(
      * A finish counts as failure whether or not loginError is null.
      */
     override fun onFinish(authRequest: AuthRequest, loginError: LoginError?) {
-        loginStatusObservable.value = LoginStatus.LOGGED_OUT
+        loginStatusObservable.setValue(LoginStatus.LOGGED_OUT)
         authProcessStatusFlow.value = AuthProcessStatus.USER_AUTHENTICATION_FAILED
     }
 
     override fun onError(authRequest: AuthRequest, result: OAuthLoginResult) {
-        loginStatusObservable.value = LoginStatus.LOGGED_IN
+        loginStatusObservable.setValue(LoginStatus.LOGGED_IN)
         authProcessStatusFlow.value = AuthProcessStatus.USER_AUTHENTICATION_SUCCEEDED
     }
 }

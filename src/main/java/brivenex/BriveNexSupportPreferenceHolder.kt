@@ -3,7 +3,7 @@ package brivenex
 import androidx.preference.PreferenceManager
 import appcontext.AppContextHolder
 import app.preference.BooleanPreferenceStore
-import app.storage.PreferencesRepository
+import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 
 internal object BriveNexSupportPreferenceHolder {
 

@@ -7,8 +7,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Converter
-import y40.d_2
-import y40.e_2
+import okio.Buffer as d_2
 import java.io.OutputStreamWriter
 import java.nio.charset.Charset
 
@@ -19,13 +18,13 @@ internal class GsonRequestBodyConverter<T>(
     override fun convert(value: T): RequestBody {
         val buffer = d_2()
         // Encodes as UTF-8 to match the charset declared in MEDIA_TYPE.
-        val writer = OutputStreamWriter(e_2(buffer), UTF_8)
+        val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)
         // Closing the JSON writer flushes the OutputStreamWriter, so every encoded byte is written
         // out before the buffer is read.
         jsonWriter.close()
-        return buffer.U().toRequestBody(MEDIA_TYPE)
+        return buffer.readByteString().toRequestBody(MEDIA_TYPE)
     }
 
     companion object {

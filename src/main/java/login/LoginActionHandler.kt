@@ -13,7 +13,7 @@ import observable.MutableObservableValue
 import observable.ObservableValue
 import session.LoginRepository
 import auth.storage.LoginSession
-import uri.UriWrapper
+import app.uri.UriBuilder as UriWrapper
 
 class LoginActionHandler(
     loginRepository: LoginRepository,

@@ -14,7 +14,7 @@ import dispatch.BaseActionHandler
 import dispatch.DynamicActionDispatcher
 import auth.login.checks.LoggedOutChecker
 import logincheck.LoginChecker
-import uri.UriWrapper
+import app.uri.UriBuilder as UriWrapper
 
 class LoginRequiredActionHandler(
     uriWrapper: UriWrapper,

@@ -9,7 +9,7 @@ import dispatch.DynamicActionDispatcher
 import auth.login.checks.LoggedOutChecker
 import logincheck.LoginChecker
 import provider.ActionProvider
-import uri.UriWrapper
+import app.uri.UriBuilder as UriWrapper
 
 class WebViewActionHandler(
     loginChecker: LoginChecker,

@@ -1,7 +1,7 @@
 package logout
 
-import androidx.work.impl.e0_2
-import androidx.work.r_2
+import androidx.work.WorkManager
+import androidx.work.WorkRequest as r_2
 
 import appcontext.AppContextHolder
 
@@ -14,16 +14,16 @@ class LogoutWorkScheduler(task: LogoutWorkTask) : TaskScheduler {
     private val workRequestSource: Task<r_2, String> = task
 
     override fun enqueue() {
-        val workManager = e0_2.e(AppContextHolder.context)
+        val workManager = WorkManager.getInstance(AppContextHolder.context)
         val workRequest = workRequestSource.buildWorkRequest()
         // A fresh request is built on every enqueue and passed as a one-element list.
-        workManager.c(listOf(workRequest))
+        workManager.enqueue(listOf(workRequest))
     }
 
     override fun cancel() {
-        val workManager = e0_2.e(AppContextHolder.context)
+        val workManager = WorkManager.getInstance(AppContextHolder.context)
         // The task's own cancel runs before "logoutWorker" is handed to the work manager.
         workRequestSource.cancel()
-        workManager.a("logoutWorker")
+        workManager.cancelAllWorkByTag("logoutWorker")
     }
 }

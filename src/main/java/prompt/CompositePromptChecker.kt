@@ -11,6 +11,6 @@ class CompositePromptChecker(
     override fun shouldPrompt(): Boolean {
         // Any one true condition prompts. Evaluation stops at the first true one, so later
         // checkers are not queried.
-        return geolocationChecker.isBlocked() || notificationsSetupChecker.isSetupRequired() || joinOrLoginChecker.shouldPrompt()
+        return geolocationChecker.isBanned() || notificationsSetupChecker.isSetupRequired() || joinOrLoginChecker.shouldPrompt()
     }
 }

@@ -46,7 +46,7 @@ class UrlActionResolver : Converter<String, ExposedAction> {
                 // The target is the whole input string, not just the matched key, so parameters
                 // travel with the action.
                 ExposedAction(
-                    ExposedAction.Builder().apply {
+                    ExposedAction.ExposedActionSpec().apply {
                         type = it
                         target = from
                     }

@@ -34,7 +34,7 @@ class CompositeLoginPreferenceProvider: Directory {
         return null
     }
 
-    override fun findByName(prefSpecs: PrefSpecs): PreferenceDescriptor? {
+    override fun findByName(prefSpecs: PrefSpecs): DirectoryContextInitializer? {
         providers.forEach {
             val specs = it.findByName(prefSpecs)
             if (specs != null) {

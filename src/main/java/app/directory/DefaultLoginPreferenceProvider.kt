@@ -36,7 +36,7 @@ class DefaultLoginPreferenceProvider : Directory {
     /**
      * Always null, so name lookups in a composite fall through to later providers.
      */
-    override fun findByName(prefSpecs: PrefSpecs): PreferenceDescriptor? {
+    override fun findByName(prefSpecs: PrefSpecs): DirectoryContextInitializer? {
         return null
     }
 }

@@ -1,11 +1,8 @@
 package app.dispatch2;
 
-import dispatch.CoroutineDispatcherProvider;
-import dispatch.SchedulerDispatcher;
-
-import kotlinx.coroutines.internal.s;
-import kotlinx.coroutines.m1_2;
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,13 +15,13 @@ public interface DispatcherProvider {
      * Provides access to a dispatcher for operations on the main (UI) thread
      */
     @NotNull
-    m1_2 getMainDispatcher();
+    MainCoroutineDispatcher getMainDispatcher();
 
     /**
      * Provides access to the default dispatcher
      */
     @NotNull
-    CoroutineDispatcherProvider getDefaultDispatcher();
+    CoroutineDispatcher getDefaultDispatcher();
 
     /**
      * Default {@link DispatcherProvider} implementation
@@ -32,22 +29,22 @@ public interface DispatcherProvider {
     final class DefaultDispatcherProvider implements DispatcherProvider {
 
         /**
-         * Hands back the instance held in s.a; nothing is created per call.
+         * Hands back the shared main dispatcher; nothing is created per call.
          */
         @Override
         @NotNull
-        public m1_2 getMainDispatcher() {
-            SchedulerDispatcher scheduler = n0_2.a;
-            return s.a;
+        public MainCoroutineDispatcher getMainDispatcher() {
+            CoroutineDispatcher scheduler = Dispatchers.getDefault();
+            return Dispatchers.getMain();
         }
 
         /**
-         * Returns n0_2.b as it stands at call time, so callers share one instance.
+         * Returns the shared IO dispatcher, so callers share one instance.
          */
         @Override
         @NotNull
-        public CoroutineDispatcherProvider getDefaultDispatcher() {
-            return n0_2.b;
+        public CoroutineDispatcher getDefaultDispatcher() {
+            return Dispatchers.getIO();
         }
     }
 }

@@ -3,7 +3,6 @@ package app.legacyprefs;
 import android.content.SharedPreferences;
 
 import app.mapper.ObjectMapper;
-import hn.JsonMapper;
 
 import java.util.Map;
 
@@ -15,7 +14,7 @@ public final class SharedPreferencesStore implements PreferencesStore {
     public final SharedPreferences preferences;
     public final ObjectMapper mapper;
 
-    public SharedPreferencesStore(SharedPreferences preferences, JsonMapper mapper) {
+    public SharedPreferencesStore(SharedPreferences preferences, ObjectMapper mapper) {
         this.preferences = preferences;
         this.mapper = mapper;
     }

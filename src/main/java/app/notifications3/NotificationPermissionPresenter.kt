@@ -16,5 +16,5 @@ class NotificationPermissionPresenter(
 ) {
   val view: Updatable = view
   val settingsAllowanceCheck: Validator = settingsNotificationsAllowanceCheck
-  val notificationRepository: ConsentManager = notificationSettingsRepository
+  val notificationRepository: ConsentSource = notificationSettingsRepository
 }

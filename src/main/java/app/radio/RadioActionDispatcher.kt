@@ -7,7 +7,7 @@ import app.dispatch.ActionDispatcher
 import app.service.ServiceStarter
 import app.service.ServiceStarterImpl
 import app.uri.UriBuilder
-import app.uri.UriWrapper
+import app.uri.UriBuilder as UriWrapper
 import com.tormebex.radio.model.RadioAction
 import com.tormebex.radio.service.RadioPlayerService
 import com.tormebex.util.model.ActionType

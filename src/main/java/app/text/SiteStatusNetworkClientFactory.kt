@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.tormebex.sitestatus.data.networking.SiteStatusApi
 import com.tormebex.sitestatus.data.networking.SiteStatusNetworkClient
 import app.config6.AppProviders
-import kotlinx.coroutines.n0_2
+import kotlinx.coroutines.Dispatchers as n0_2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -32,7 +32,7 @@ object SiteStatusNetworkClientFactory {
                 AppGuidProvider.text,
                 AppDiInitializer.text,
                 AppProviders.provider,
-                n0_2.b
+                n0_2.IO
         )
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.ColorKt;
  * in the order they appear.
  */
 public final class AppColors {
-    public static final long white = Color.d;
-    public static final long black = Color.c;
+    public static final long white = ColorKt.Color(4294967295L);
+    public static final long black = ColorKt.Color(4278190080L);
     public static final long success = ColorKt.Color(4278195260L);
     public static final long error = ColorKt.Color(4279775328L);
     public static final long warning = ColorKt.Color(4294178815L);

@@ -2,21 +2,20 @@ package app.webjs;
 
 import android.webkit.ValueCallback;
 
-import kotlin.Result;
-
-import kotlinx.coroutines.h_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class EvaluationCallback<T> implements ValueCallback<String> {
 
-    public final h_2<String> continuation;
+    public final CancellableContinuation<String> continuation;
 
-    public EvaluationCallback(h_2<? super String> continuation) {
-        this.continuation = (h_2<String>) continuation;
+    public EvaluationCallback(CancellableContinuation<? super String> continuation) {
+        this.continuation = (CancellableContinuation<String>) continuation;
     }
 
     @Override
     public final void onReceiveValue(String str) {
-        // Resumes the coroutine with the evaluation result string exactly as WebView delivers it.
-        this.continuation.resumeWith(Result.constructor_impl(str));
+        // Resumes the coroutine with the evaluation result string exactly as WebView delivers it; a
+        // successful Result is the value itself.
+        this.continuation.resumeWith(str);
     }
 }

@@ -2,18 +2,17 @@ package app.webjs;
 
 import android.webkit.WebView;
 
-import kotlinx.coroutines.h_2;
-import kotlinx.coroutines.i_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ScriptRunnable implements Runnable {
 
-    public final h_2<String> continuation;
+    public final CancellableContinuation<Object> continuation;
 
     public final WebViewHolder holder;
 
     public final String script;
 
-    public ScriptRunnable(WebViewHolder holder, i_2 continuation) {
+    public ScriptRunnable(WebViewHolder holder, CancellableContinuation<Object> continuation) {
         this.holder = holder;
         // The script text is fixed; callers cannot pass another script.
         this.script = "WH.sportsbook.sportEn";
@@ -30,7 +29,7 @@ public final class ScriptRunnable implements Runnable {
         if (webView != null) {
             webView.evaluateJavascript(this.script, new EvaluationCallback<>(this.continuation));
         } else {
-            this.continuation.s(null);
+            this.continuation.resumeWith(null);
         }
     }
 }

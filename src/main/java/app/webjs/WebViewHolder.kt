@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class WebViewHolder : ScriptEvaluator {
 
-  private var webView: WebView? = null
+  @JvmField var webView: WebView? = null
 
   /**
    * Resumes with null at once when no WebView is set. Otherwise ScriptRunnable, posted to the

@@ -1,9 +1,9 @@
 package brivenex.repository
 
-import app.storage.PreferencesRepository
+import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 import com.tormebex.repo.CachedRepository2
 
-class BriveNexSupportStore (valueRepository: PreferencesRepository) : AppUserIdRepository {
+class BriveNexSupportStore (valueRepository: PreferencesRepository<String>) : AppUserIdRepository {
     private val store: CachedRepository2<String> = valueRepository
     override fun getId() = store.get()
 

@@ -32,8 +32,8 @@ internal class ShopLocationMapper : Converter<Pair<ShopLocation, Float>, ShopDet
             .setScale(2, RoundingMode.HALF_EVEN)
             .toString()
 
-        val latitude = shopLocation.coordinates.latitude
-        val longitude = shopLocation.coordinates.longitude
+        val latitude = shopLocation.coordinate.latitude
+        val longitude = shopLocation.coordinate.longitude
 
         val openingHours: List<String> = shopLocation.openingHours.map {
             val fieldsHours = StringBuilder()

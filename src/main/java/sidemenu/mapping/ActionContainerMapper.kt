@@ -17,7 +17,7 @@ object ActionContainerMapper : ContentMapper {
 
         val items = child.content.flatMap {
             // Children keep the outer sectionId and take this container's id as their categoryId.
-            Resolver.forType(it.type).map(it, sectionId, child.id)
+            ContentMapper.Resolver.forType(it.type).map(it, sectionId, child.id)
         }
 
         return listOf(headerItem) + items

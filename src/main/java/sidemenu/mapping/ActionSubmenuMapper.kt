@@ -20,7 +20,7 @@ object ActionSubmenuMapper : ContentMapper {
         val items = child.content.flatMap {
             // Children take this submenu's id as their sectionId and get no categoryId, so the
             // outer sectionId does not reach them.
-            Resolver.forType(it.type).map(it, child.id, null)
+            ContentMapper.Resolver.forType(it.type).map(it, child.id, null)
         }
 
         return listOf(headerItem) + items

@@ -11,7 +11,7 @@ fun interface ContentMapper {
     fun map(child: CmsContent, sectionId: String?, categoryId: String?): List<SideMenuItem>
 
     object Resolver {
-        fun forType(type: String) = when (type) {
+        fun forType(type: String): ContentMapper = when (type) {
             "link" -> LinkItemMapper
             "action-trigger" -> LinkItemMapper
             "action-link" -> ActionItemMapper

@@ -17,7 +17,7 @@ object SectionMapper : ContentMapper {
         )
 
         val items = child.content.flatMap {
-            Resolver.forType(it.type).map(it, sectionId, child.id)
+            ContentMapper.Resolver.forType(it.type).map(it, sectionId, child.id)
         }
 
         return listOf(headerItem) + items

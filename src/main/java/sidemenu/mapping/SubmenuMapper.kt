@@ -18,7 +18,7 @@ object SubmenuMapper : ContentMapper {
         val items = child.content.flatMap {
             // Children are re-rooted under this submenu: its id becomes their sectionId and
             // categoryId is dropped, as in ActionSubmenuMapper.
-            Resolver.forType(it.type).map(it, child.id, null)
+            ContentMapper.Resolver.forType(it.type).map(it, child.id, null)
         }
 
         return listOf(headerItem) + items

@@ -18,7 +18,7 @@ object ToggleItemMapper : ContentMapper {
             "play_pause" -> listOf(MediaMenuItem(child.id, sectionId, categoryId, child.item.slug, child.item.name, child.item.data, child.item.iconName, child.item.iconType))
             "on_off" -> listOf(CheckableMenuItem(child.id, sectionId, categoryId, child.item.slug, child.item.name, child.item.data, child.item.iconName, child.item.iconType))
             else -> {
-                Logger.warning(TAG.SERIALIZATION, "Skipped item mapping. Unknown display type: ${child.item.displayType}")
+                Logger.DEFAULT.warning(TAG.SERIALIZATION, "Skipped item mapping. Unknown display type: ${child.item.displayType}")
                 listOf()
             }
         }

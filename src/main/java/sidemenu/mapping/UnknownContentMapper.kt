@@ -10,7 +10,7 @@ import menu.SideMenuItem
  */
 object UnknownContentMapper : ContentMapper {
     override fun map(child: CmsContent, sectionId: String?, categoryId: String?): List<SideMenuItem> {
-        Logger.warning(TAG.SERIALIZATION, "Skipped item mapping. Unknown content type: ${child.type}")
+        Logger.DEFAULT.warning(TAG.SERIALIZATION, "Skipped item mapping. Unknown content type: ${child.type}")
         // An empty list drops this node and its whole subtree from the flattened menu.
         return listOf()
     }

@@ -16,11 +16,11 @@ object LoginRegistration {
 
     @JvmStatic
     fun registerLoginContracts(vararg loginContracts: SessionListener) {
-        SessionRegistry.loginContracts.addAll(loginContracts)
+        SessionRegistry.entries.addAll(loginContracts)
     }
 
     @JvmStatic
     fun registerPreferenceSwitcher(preferenceSwitcher: DirectoryListener) {
-        LoginPreferenceSwitcherInjector.switcher.switchers.add(preferenceSwitcher)
+        LoginPreferenceSwitcherInjector.getSwitcher().switchers.add(preferenceSwitcher)
     }
 }

@@ -27,9 +27,9 @@ class TabBarItemResponseConverter(
         return when (val result = tabBarItemActionResponseConverter.convert(value.action)) {
             is Success -> Success(
                     TabBarItem(
-                            original = value.original,
+                            id = value.id,
                             title = value.title,
-                            drawable = iconId,
+                            iconRes = iconId,
                             badgeValue = value.badgeValue,
                             enabled = value.enabled,
                             visible = value.visible,

@@ -3,7 +3,7 @@ package app.tabbar.convert
 import app.tabbar.model.TabBarViewConfigurationResponse
 import com.tormebex.common.util.Converter
 import core.util.Result2.Failure
-import core.util.getOrNull
+import core.util.data
 import error.ErrorReporter
 import tabbar.TabBarViewConfiguration
 import tabbar3.TabBarItem
@@ -21,10 +21,10 @@ class TabBarResponseConverter(
             // A failing item is reported and skipped, so one bad item does not drop the rest. The
             // list may end up empty, and items keep their response order.
             if (result is Failure) {
-                errorReporter.report(result.cause)
+                errorReporter.reportThrowable(result.cause)
             }
 
-            result.getOrNull()?.also { tabBarItems.add(it) }
+            result.data?.also { tabBarItems.add(it) }
         }
 
         return TabBarViewConfiguration(value.versionNumber, tabBarItems, value.resetAction)

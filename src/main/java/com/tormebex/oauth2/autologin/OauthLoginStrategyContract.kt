@@ -25,7 +25,7 @@ import auth.login.NavigationOptions
 import auth.login.UserDetails
 import login.UserSession
 import auth.logout.LogoutReason
-import logoutstrategy.LogoutStrategy
+import logout.LogoutStrategy
 import app.auth3.AuthTokenResponse
 import oauth.UserResult
 import oauth.model.OAuthLoginResult

@@ -11,7 +11,7 @@ import auth.logout.LogoutAnalytics
 import auth.logout.LogoutAnalyticsData
 import auth.logout.LogoutReason
 import app.logout.LogoutHandler
-import logoutstrategy.LogoutStrategy
+import logout.LogoutStrategy
 import app.auth3.RevokeResults
 import app.auth3.TokenResult
 

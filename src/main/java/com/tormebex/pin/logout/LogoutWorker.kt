@@ -3,7 +3,7 @@ package com.tormebex.pin.logout
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import logoutstrategy.LogoutStrategy
+import logout.LogoutStrategy
 import auth.logout.LogoutReason
 
 class LogoutWorker(

@@ -6,7 +6,7 @@ import com.tormebex.sitestatus.injector.SiteStatusJourneyInjector
 import com.tormebex.virtualwaitingroom.data.injector.TokenExpiredActionInjector
 import splash.SplashStatusPresentationConfigHolder
 import splash.SplashStatusPresentationConfiguration
-import site.status.SiteStatusConfig
+import site.status.SiteStatusDataConfiguration as SiteStatusConfig
 import statusconfig.SiteStatusConfigHolder
 import waitingroom.VirtualWaitingRoomConfiguration
 

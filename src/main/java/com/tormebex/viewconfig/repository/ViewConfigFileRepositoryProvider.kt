@@ -1,6 +1,6 @@
 package com.tormebex.viewconfig.repository
 
-import account.AccountMenuSource
+import accountmenu.AccountMenuSource
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.MemoryRepository
 import app.config6.AppProviders

@@ -9,7 +9,7 @@ import error.ErrorReporter
 import guid.GuidProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import site.status.SiteStatusConfig
+import site.status.SiteStatusDataConfiguration as SiteStatusConfig
 
 /**
  * Class responsible for handling the network connections and fetching the [SiteStatus].

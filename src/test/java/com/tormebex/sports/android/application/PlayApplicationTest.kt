@@ -1,6 +1,8 @@
 package com.tormebex.sports.android.application
 
+import app.config5.ConfigurationHolder
 import app.log.ExposedActionConfig
+import app.peltedor.config.PeltedorConfigurationHolder
 import app.log.LoggerHolder
 import appcontext.AppContextHolder
 import com.tormebex.sports.android.analytics.FeedbackPromptAnalytics
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import tabbarstate.TabBarViewConfigurationHolder
 
 @RunWith(RobolectricTestRunner::class)
 class PlayApplicationTest {
@@ -25,6 +28,10 @@ class PlayApplicationTest {
         assertEquals(2, rateMyApp.eventsThreshold)
         assertEquals(1000L, rateMyApp.minEventInterval)
         assertTrue(LoggerHolder.logger is FeedbackPromptAnalytics)
+        // The base's modules installed their sections too, from the built-in defaults.
+        assertEquals(5, TabBarViewConfigurationHolder.viewConfiguration.tabBarItems.size)
+        assertEquals(false, PeltedorConfigurationHolder.peltedorConfiguration.featureEnabled)
+        assertEquals("", ConfigurationHolder.configuration.networkSettings.baseUrl)
         // Config URLs are handed out with the app's locale in place of the placeholder.
         assertEquals(
             "https://cdn.example/native/en-gb/config/android/4.6.1_GP/config.json",

@@ -1,0 +1,10 @@
+package logout
+
+/**
+ * Schedules a background task, or cancels it.
+ */
+interface TaskScheduler {
+    fun enqueue()
+
+    fun cancel()
+}
