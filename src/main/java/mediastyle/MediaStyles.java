@@ -20,9 +20,9 @@ public final class MediaStyles {
         }
 
         if (session != null) {
-            // The compat token's field b is cast to the platform token type. Any other type throws
+            // The compat token's wrapped token is cast to the platform token type. Any other type throws
             // ClassCastException.
-            setSession(mediaStyle, (MediaSession.Token) session.b);
+            setSession(mediaStyle, (MediaSession.Token) session.getToken());
         }
 
         return mediaStyle;

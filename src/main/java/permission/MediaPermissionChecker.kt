@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import compat.BadgeTheme
+import androidx.core.content.ContextCompat as BadgeTheme
 
 /**
  * Grants are checked against the stored context, the Application passed in.

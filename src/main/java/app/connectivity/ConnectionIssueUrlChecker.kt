@@ -3,7 +3,7 @@ package app.connectivity
 import android.net.Uri
 import com.tormebex.config.model.DomainList
 import intercept2.UrlPatternMatcher
-import matching.Matcher
+import matcher.Matcher
 import app.config3.Uri2 as UrlPattern
 
 class ConnectionIssueUrlChecker(

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.google.maps.android.compose.t_2
 import components.ComponentContainer
 import config.remote.RemoteConfig

@@ -1,7 +1,7 @@
 package notifications.validation
 
 import app.consent.ConsentManager
-import app.consent.ConsentRepository
+import app.consent.ConsentSource as ConsentRepository
 import validation.Validator
 
 class SettingsNotificationsValidator(notificationSettingsRepository: ConsentManager): Validator {

@@ -2,7 +2,7 @@ package notifications.validation
 
 import android.app.Application
 import android.content.Context
-import compat.NotificationManagerWrapper
+import androidx.core.app.NotificationManagerCompat
 import validation.Validator
 
 class SystemNotificationsValidator(appContext: Application): Validator {
@@ -10,8 +10,8 @@ class SystemNotificationsValidator(appContext: Application): Validator {
     private val context: Context = appContext
 
     /**
-     * This reflects the system-level notification switch for the app. A new wrapper is built on
+     * This reflects the system-level notification switch for the app. A new compat wrapper is built on
      * every check.
      */
-    override fun isValid() = NotificationManagerWrapper(context).notificationManager.areNotificationsEnabled()
+    override fun isValid() = NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

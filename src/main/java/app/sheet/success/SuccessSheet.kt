@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 import androidx.appcompat.widget.q_2
 import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.util.m_2

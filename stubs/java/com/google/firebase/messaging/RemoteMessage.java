@@ -1,0 +1,15 @@
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase, which no package registry here serves.
+ * A received message: a is its payload bundle, b the data map a reader builds from it once and
+ * keeps here (null until then).
+ */
+public class RemoteMessage {
+    public Bundle a;
+    public Map<String, String> b;
+}
