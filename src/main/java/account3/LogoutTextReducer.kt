@@ -17,7 +17,7 @@ class LogoutTextReducer(
         // Only an item whose action is a JourneyAction for LOGOUT opens the dialog. getLogoutText
         // is called just in that case, so other items never evaluate it.
         return if (itemState.action is NavigableAction.JourneyAction &&
-            (itemState.action as NavigableAction.JourneyAction).journeyId == JourneyId.LOGOUT
+            (itemState.action as NavigableAction.JourneyAction).id == JourneyId.LOGOUT
         ) {
             currentState.copy(logoutDialog = LogoutDialog.Displayed(getLogoutText()))
         } else {

@@ -28,7 +28,7 @@ class BasecampActionHandler(
     private val uriWrapper: UriWrapper = uriWrapper
     private val activityLauncher: ScreenLauncher = activityLauncher
 
-    override fun dispatch(context: Context, action: ExposedAction) {
+    override fun dispatchInContext(context: Context, action: ExposedAction) {
 
         // A null target does nothing.
         action.target?.let { tUrl ->

@@ -22,14 +22,14 @@ class ContactActionHandler(
     private val configProvider: ConfigSource = configProvider
     private val actionDispatcher: ActionDispatcher = actionDispatcher
 
-    override fun dispatch(context: Context, action: ExposedAction) {
+    override fun dispatchInContext(context: Context, action: ExposedAction) {
         // Non-CONTACT actions and null targets are ignored.
         if (action.type != ActionType.CONTACT) return
         val target = action.target ?: return
         // Targets other than live chat and call-us match no branch and do nothing.
         when (target) {
             ExposedActions.contactLiveChat.target -> {
-                actionDispatcher.dispatch(context, ExposedAction(ExposedAction.ExposedActionSpec().apply {
+                actionDispatcher.dispatchInContext(context, ExposedAction(ExposedAction.ExposedActionSpec().apply {
                     type = ActionType.WEB_VIEW_NAVIGATION
                     // Live chat navigates to the configured URL, not to the action target.
                     this.target = configProvider.contactConfiguration().liveChatUrl()

@@ -10,7 +10,7 @@ class FindStoreActionHandler(activityLauncher: ActivityLauncher) : ActionDispatc
 
     private val activityLauncher: ScreenLauncher = activityLauncher
 
-    override fun dispatch(context: Context, action: ExposedAction) {
+    override fun dispatchInContext(context: Context, action: ExposedAction) {
         // Exact match only, so a target with any extra query or suffix launches nothing.
         if (action.target == "whNative://findStore") {
             activityLauncher.launch(context, null)

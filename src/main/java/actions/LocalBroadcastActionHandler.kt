@@ -10,7 +10,7 @@ class LocalBroadcastActionHandler(localBroadcastSender: LocalBroadcastSender) : 
 
     private val localBroadcastSender: BroadcastSender = localBroadcastSender
 
-    override fun dispatch(context: Context, action: ExposedAction) {
+    override fun dispatchInContext(context: Context, action: ExposedAction) {
         // Forwards every target regardless of action type. The context is not used.
         localBroadcastSender.sendAction(action.target)
     }

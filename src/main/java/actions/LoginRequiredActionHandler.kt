@@ -29,7 +29,7 @@ class LoginRequiredActionHandler(
     /**
      * Both branches end in the wrapped dispatcher with the caller's context.
      */
-    override fun dispatch(context: Context, action: ExposedAction) = when {
+    override fun dispatchInContext(context: Context, action: ExposedAction) = when {
         // The login-required prefix needs the authorization flow only while logged out or
         // unavailable. Logged-in users fall through.
         action.target.startsWith(ProtectedActions.loginRequired.target) && loginChecker.isLoggedOutOrUnavailable() ->
@@ -40,6 +40,6 @@ class LoginRequiredActionHandler(
             type = ActionType.NATIVE_VIEW
             target = action.target
         })
-    }.let { actionDispatcher.dispatch(context, it) }
+    }.let { actionDispatcher.dispatchInContext(context, it) }
 
 }

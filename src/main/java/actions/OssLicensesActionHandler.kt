@@ -7,7 +7,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.tormebex.util.model.ExposedAction
 
 class OssLicensesActionHandler : ActionDispatcher {
-    override fun dispatch(context: Context, action: ExposedAction) {
+    override fun dispatchInContext(context: Context, action: ExposedAction) {
         // Ignores the action and always opens the licenses list.
         context.startActivity(Intent(context, OssLicensesMenuActivity::class.java))
     }

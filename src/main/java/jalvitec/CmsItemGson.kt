@@ -8,6 +8,6 @@ import com.tormebex.nsdk.sidemenuparser.cms.model.CmsItem
 object CmsItemGson {
 
     val gson: Gson =
-        GsonBuilder().b(CmsItemDeserializer(), CmsItem::class.java).create()
+        GsonBuilder().registerTypeAdapter(CmsItem::class.java, CmsItemDeserializer()).create()
 
 }

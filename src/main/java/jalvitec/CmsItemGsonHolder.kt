@@ -7,7 +7,7 @@ import com.tormebex.nsdk.sidemenuparser.cms.model.CmsItem
 object CmsItemGsonHolder {
 
     val gson = GsonBuilder()
-        .b(CmsItemDeserializer(), CmsItem::class.java)
+        .registerTypeAdapter(CmsItem::class.java, CmsItemDeserializer())
         .create()
 
 }

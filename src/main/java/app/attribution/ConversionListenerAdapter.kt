@@ -1,5 +1,6 @@
 package app.attribution
 
+import app.conversion.ConversionListener
 import app.deeplink.DeferredDeepLinkHandler
 import com.appsflyer.AppsFlyerConversionListener
 

@@ -24,7 +24,7 @@ class ReverseGeocoder(private val geocoder: Geocoder, private val analytics: Ana
                 "Detected country '$country' and administrative area'$area' for location: $latitude, $longitude"
             analytics.logSuccess()
             // Success is logged even when no country code is found and null is returned.
-            country?.let { Place(iso = it, area = area) }
+            country?.let { Place(countryCode = it, adminArea = area) }
         } catch (e: Exception) {
             // Every failure is logged, then rethrown wrapped in GeocoderException.
             val message = "Unable to geocode location: $latitude, $longitude"

@@ -3,7 +3,7 @@ package app.login3
 import app.auth.state.StoreFactory
 import app.loader2.LoggedInValidator
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
-import pin.PinConfigHolder
+import pinconfig.PinConfigHolder
 
 /**
  * The PIN flag is read on each call, so a validator keeps the value current when it was built.
@@ -17,5 +17,5 @@ object LoginStateFactory {
     @JvmStatic
     fun create(): LoggedInValidator = LoggedInValidator(LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(),
             StoreFactory.createStore(),
-            PinConfigHolder.pinConfiguration.enabled)
+            PinConfigHolder.pinConfiguration.isEnabled)
 }

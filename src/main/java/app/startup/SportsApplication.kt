@@ -4,6 +4,7 @@ import android.app.Application
 import app.version2.VersionProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
+import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
@@ -31,6 +32,7 @@ abstract class SportsApplication : Application() {
 
     /** The config modules every app build installs, before the app's own. */
     private fun registerBaseModules(moduleRegistry: ExternalEvent) {
+        moduleRegistry.register(ConfigurationModule())
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())

@@ -14,7 +14,7 @@ public class FileRepository<T : Any>(
   override fun retrieve(): Try<T> =
       try {
         val value = context.openFileInput(filename).use { input ->
-          repoProcessor.read(input)
+          repoProcessor.deserialize(input)
         }
         // A null from the serializer is reported as a failure, so Success never carries null.
         if (value == null) Try.Failure(NullPointerException()) else Try.Success(value)
@@ -39,7 +39,7 @@ public class FileRepository<T : Any>(
       try {
         // MODE_PRIVATE replaces any existing contents instead of appending.
         context.openFileOutput(filename, Context.MODE_PRIVATE).use {
-          val serialized = repoProcessor.write(data)
+          val serialized = repoProcessor.serialize(data)
           it.write(serialized.toByteArray())
           it.flush()
         }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import policy.RetryPolicy
 import policy.UserDataField
-import account4.UserModel
+import account4.User as UserModel
 import tormebex.nil.core.flowCallsDispatcher.model.RequestPriority
 import tormebex.nil.userdata.api.UserClient
 

@@ -13,7 +13,7 @@ internal class RegistrationFlowFactoryImpl(
     override fun createFlow(mode: RegistrationEvent.Started): RegistrationLauncher {
         // The launcher holds the event only weakly, so it does not keep the event alive, and the
         // event may already be collected when read.
-        val startedRef = WeakReference(mode)
+        val startedRef = WeakReference<RegistrationEvent>(mode)
         return RegistrationLauncher(startedRef, uriLauncher, registrationUrlProvider)
     }
 

@@ -1,9 +1,9 @@
 package user.data
 
-import account4.UserModel
+import account4.User as UserModel
 import java.util.function.Supplier
 import kotlinx.coroutines.flow.Flow
-import userclient.UserClientSupplier
+import app.userdata.UserClientSupplier
 import tormebex.nil.core.flowCallsDispatcher.model.RequestPriority
 import tormebex.nil.userdata.api.UserClient
 

@@ -2,7 +2,7 @@ package tormebex.nil.userdata
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import account4.UserModel
+import account4.User as UserModel
 import core.Core
 import kotlinx.coroutines.flow.Flow
 import requestmodifier.RequestModifier

@@ -15,7 +15,7 @@ class AuthorizeLoginStrategy(
     override suspend fun login(authRequest: AuthRequest): Any {
         return loginStrategyContract.login(authRequest) {
             // Missing navigation options fall back to the default set.
-            var options = authRequest.navigationOptions ?: NavigationOptions.DEFAULT
+            var options = (authRequest.data as? NavigationOptions) ?: NavigationOptions.DEFAULT
             // Passwordless prefills the stored user key as hint with forProduction false;
             // automatic sets forProduction true; any other preference keeps the options as given.
             if (authRequest.preference == LoginPreference.Specs.passwordless) {

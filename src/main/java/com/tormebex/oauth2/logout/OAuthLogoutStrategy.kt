@@ -23,7 +23,7 @@ class OAuthLogoutStrategy(
     private val logoutAnalytics: LogoutAnalytics,
     private val ioDispatcher: CoroutineDispatcher
 ) : LogoutStrategy {
-    override suspend fun logOut(logoutContract: LogoutHandler?, reason: LogoutReason) {
+    override suspend fun logout(logoutContract: LogoutHandler?, reason: LogoutReason) {
         val result = withContext(ioDispatcher) {
             try {
                 // When data is kept on logout, no token is revoked and no network call is made;
@@ -52,7 +52,7 @@ class OAuthLogoutStrategy(
         // An exception path logs one FAIL event with the exception message and ignores any token
         // results.
         result.externalCause?.let {
-            logoutAnalytics.log(LogoutAnalyticsData(EventStatus.FAIL, reason, it.message))
+            logoutAnalytics.trackLogout(LogoutAnalyticsData(EventStatus.FAIL, reason, it.message))
         } ?: kotlin.run {
             val revokeAccessResponse = result.accessTokenResult
             val revokeRefreshResponse = result.refreshTokenResult
@@ -89,11 +89,11 @@ class OAuthLogoutStrategy(
         reason: LogoutReason,
         message: String? = null
     ) {
-        logoutAnalytics.log(
+        logoutAnalytics.trackLogout(
             LogoutAnalyticsData(
-                status = status,
-                reason = reason,
-                message = message
+                logoutStatus = status,
+                logoutReason = reason,
+                logoutError = message
             )
         )
     }

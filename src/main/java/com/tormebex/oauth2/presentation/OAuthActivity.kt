@@ -67,8 +67,7 @@ internal class OAuthActivity: h.d_2(), TraceFieldInterface {
             prefSpecs = prefSpecs,
             nextAction = intent
                 ?.getSerializableExtra("next_action_extra") as ExposedAction?,
-            extras = intent?.getParcelableExtra("auth_parameters_extra"),
-            1
+            data = intent?.getParcelableExtra("auth_parameters_extra")
         )
 
         // A new instance is built on each onCreate, and authenticate() then runs again with it.

@@ -16,9 +16,9 @@ class OAuthNavigationStrategy(private val context: Context) : AuthStrategy {
             putExtra("next_action_extra", authRequest.nextAction)
             putExtra(
                 "login_preference_extra",
-                authRequest.strategyRequest.loginPreference
+                authRequest.prefSpecs.id
             )
-            (authRequest.extras as? NavigationOptions)?.let {
+            (authRequest.data as? NavigationOptions)?.let {
                 putExtra("auth_parameters_extra", it)
             }
         })

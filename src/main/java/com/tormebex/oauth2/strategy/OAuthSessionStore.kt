@@ -32,7 +32,7 @@ class OAuthSessionStore(
             saveAccessToken(oAuthDetails.accessToken)
             saveRefreshToken(oAuthDetails.refreshToken)
         }
-        if (authRequest.strategyRequest.rememberLogin) {
+        if (authRequest.prefSpecs.isAutomatic) {
             persistentAuthRepository.apply {
                 saveAccessToken(oAuthDetails.accessToken)
                 saveRefreshToken(oAuthDetails.refreshToken)

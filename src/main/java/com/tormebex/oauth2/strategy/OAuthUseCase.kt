@@ -36,8 +36,8 @@ class OAuthUseCase(
             authObservable.value = AuthEvent.Loading
             try {
                 val persistentRefreshToken = authRepository.refreshToken
-                val isRefreshTokenEnabled = authRequest.strategyRequest.rememberLogin
-                val isRememberMe = (authRequest.extras as? NavigationOptions)
+                val isRefreshTokenEnabled = authRequest.prefSpecs.isAutomatic
+                val isRememberMe = (authRequest.data as? NavigationOptions)
                     ?.rememberMe
                     ?: false
                 // The refresh path needs all three: remembered login requested, rememberMe not set

@@ -16,7 +16,7 @@ class PinLogoutActivityListener(
      * Any visibility change, shown or hidden, cancels the pending inactivity logout while PIN is
      * the stored login preference.
      */
-    override fun onActivityStateChanged(activity: Activity?, visible: Boolean) {
+    override fun onAppForegrounded(activity: Activity?, visible: Boolean) {
         if (preferenceRepository.get() == PinEnabledState.prefSpecs) {
             logoutTaskScheduler.cancel()
         }

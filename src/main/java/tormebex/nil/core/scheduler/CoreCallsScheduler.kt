@@ -1,7 +1,7 @@
 package tormebex.nil.core.scheduler
 
 import app.flow2.PrioritisedFlowFactory
-import account4.UserModel
+import account4.User as UserModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import requestmodifier.RequestModifier

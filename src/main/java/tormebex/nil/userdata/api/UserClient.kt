@@ -1,6 +1,6 @@
 package tormebex.nil.userdata.api
 
-import account4.UserModel
+import account4.User as UserModel
 import kotlinx.coroutines.flow.Flow
 import policy.RetryPolicy
 import policy.UserDataField

@@ -31,7 +31,7 @@ class BiometricsDeactivatedForegroundTask(
     /**
      * Logs out when biometrics is the saved login preference but the device no longer supports it.
      */
-    override fun onAppBroughtFromBackground(activity: Activity?, isInitialLaunch: Boolean) {
+    override fun onAppForegrounded(activity: Activity?, isInitialLaunch: Boolean) {
 
         val isBiometricsDeactivated =
             loginPreferenceRepository.get() == BiometricLoginFeature.FEATURE &&

@@ -36,8 +36,8 @@ class BiometricLoginActivity : AppCompatActivity() {
     private val viewModel: BiometricLoginViewModel by viewModels {
         BiometricLoginViewModelFactory(
             AuthRequest(
-                feature = BiometricLoginFeature.FEATURE,
-                action = intent?.getSerializableExtra(NEXT_ACTION_EXTRA) as ExposedAction?
+                prefSpecs = BiometricLoginFeature.FEATURE,
+                nextAction = intent?.getSerializableExtra(NEXT_ACTION_EXTRA) as ExposedAction?
             )
         )
     }

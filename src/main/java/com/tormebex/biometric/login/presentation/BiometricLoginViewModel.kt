@@ -53,7 +53,7 @@ internal class BiometricLoginViewModel(
             try {
                 // Authenticates with a bare request; the original next action stays in authRequest
                 // and goes out with Finish.
-                autoLoginStrategy.authenticate(AuthRequest(feature = BiometricLoginFeature.FEATURE))
+                autoLoginStrategy.authenticate(AuthRequest(prefSpecs = BiometricLoginFeature.FEATURE))
                 _loginEvents.value = Event(LoginResult.Finish(nextAction = authRequest.action))
                 authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FINISHED
             } catch (exception: LoginErrorException) {

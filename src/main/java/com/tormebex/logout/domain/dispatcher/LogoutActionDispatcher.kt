@@ -21,7 +21,7 @@ class LogoutActionDispatcher(
      */
     private val scope = CoroutineScope(Job() + Dispatchers.Main)
 
-    override fun dispatch(context: Context, action: ExposedAction) {
+    override fun dispatchInContext(context: Context, action: ExposedAction) {
         scope.launch {
             // Every action is handled alike: context and action are not read, and the reason is
             // always DispatchedAction.

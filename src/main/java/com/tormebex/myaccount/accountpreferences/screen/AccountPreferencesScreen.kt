@@ -37,7 +37,7 @@ fun AccountPreferencesScreen(
                     onExternalEvent(
                         ExternalEvent.Navigation(
                             state = NavigableState(
-                                action = NavigableAction.JourneyAction(navigateTo = JourneyId.BACK),
+                                action = NavigableAction.JourneyAction(id = JourneyId.BACK),
                             ),
                         ),
                     )

@@ -22,7 +22,7 @@ class PeltedorActionDispatcher(
      */
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    override fun dispatch(context: Context, action: ExposedAction) {
+    override fun dispatchInContext(context: Context, action: ExposedAction) {
         // Returns at once. Conversion and opening happen later, so the caller never sees their
         // result or errors.
         coroutineScope.launch {

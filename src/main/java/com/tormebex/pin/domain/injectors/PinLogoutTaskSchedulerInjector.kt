@@ -13,7 +13,7 @@ object PinLogoutTaskSchedulerInjector {
         val pinConfiguration = PinConfigHolder.pinConfiguration
         val inactivityTimeout = pinConfiguration.inactivityTimeoutSeconds
 
-        val logoutTask = LogoutWorkTask(inactivityTimeout)
+        val logoutTask = LogoutWorkTask(inactivityTimeout.toLong())
         LogoutWorkScheduler(
             task = logoutTask
         )

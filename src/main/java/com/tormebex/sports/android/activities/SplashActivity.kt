@@ -79,8 +79,8 @@ class SplashActivity : ComponentActivity(), SplashView, TraceFieldInterface {
     override fun startAuth(nextAction: ExposedAction) {
         AuthStateFactory.createAuthState().authenticate(this).route(
             AuthRequest(
-                pinEnabledState = PinEnabledState.enabled,
-                exposedAction = nextAction
+                prefSpecs = PinEnabledState.enabled,
+                nextAction = nextAction
             )
         )
         finish()

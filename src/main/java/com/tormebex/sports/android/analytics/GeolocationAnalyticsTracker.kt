@@ -59,7 +59,7 @@ internal class GeolocationAnalyticsTracker(private val eventTracker: FlowObserve
                 .also(eventTracker::observe)
     }
 
-    override fun trackHighAccuracyDialog2(highAccuracyEnabled: Boolean) {
+    override fun trackHighAccuracyDialog(highAccuracyEnabled: Boolean) {
         CachedEvent(createGeolocationEvent("Welcome Screen Geolocation Access").apply {
             // The boolean is passed as-is rather than as a string.
             add(highAccuracyEnabled, "wh.highaccuracyenabled")

@@ -12,10 +12,10 @@ class LoginAnalyticsTracker(private val eventTracker: FlowObserver) : LoginAnaly
         // jurisdiction. The lambda must return the same builder it was given.
         eventTracker.trackEventForAppAndInternal("Login") {
 
-            it.add(loginAnalyticsData.status.stringValue(), "Status")
+            it.add(loginAnalyticsData.status.value, "Status")
 
             it.add(loginAnalyticsData.authAnalyticsData.method, "Method")
-            it.add(loginAnalyticsData.authAnalyticsData.reason.stringValue(), "Reason")
+            it.add(loginAnalyticsData.authAnalyticsData.reason.value, "Reason")
             it.add(loginAnalyticsData.authAnalyticsData.technology, "Technology")
             it.add(loginAnalyticsData.authAnalyticsData.jurisdiction, "Jurisdiction")
 

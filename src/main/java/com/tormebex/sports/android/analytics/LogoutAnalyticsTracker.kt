@@ -11,9 +11,9 @@ class LogoutAnalyticsTracker(private val eventTracker: FlowObserver) : LogoutAna
         // Status and reason are always sent. "Error" is sent only when error is non-null, and the
         // lambda returns the same builder.
         eventTracker.trackEventForAppAndInternal("Logout") {
-            it.add(analyticsData.status.stringValue(), "Status")
-            it.add(analyticsData.reason.value, "Reason")
-            analyticsData.error?.let { error -> it.add(error, "Error") }
+            it.add(analyticsData.logoutStatus.value, "Status")
+            it.add(analyticsData.logoutReason.message, "Reason")
+            analyticsData.logoutError?.let { error -> it.add(error, "Error") }
             it
         }
     }

@@ -44,10 +44,10 @@ class ForegroundNavigator(
 
     private val scope = CoroutineScope(Job() + DispatcherProvider.Default().main)
 
-    override fun onAppBroughtFromBackground(activity: Activity, coldBoot: Boolean) {
+    override fun onAppForegrounded(activity: Activity?, coldBoot: Boolean) {
         // Activities on this list skip everything below: no site status check, no shop location
         // refresh and no routing.
-        if (activity::class.java in noSplashStatusCheckingActivities) return
+        if (activity == null || activity::class.java in noSplashStatusCheckingActivities) return
         scope.launch {
             // Once the site status journey completes, refresh shop locations and route the activity if needed.
             siteStatusJourney.launchIfNeeded(SiteStatusRequestSource.FOREGROUND, completion = {
@@ -80,7 +80,7 @@ class ForegroundNavigator(
                         ActivityLauncher(OnboardingActivity::class.java).launch(activity, null)
                     } else if (loginWithPinCheck.isValid()) {
                         activity.run {
-                            authProvider(this).authenticate(AuthRequest(PinEnabledState.ENABLED, null, intent, 5))
+                            authProvider(this).authenticate(AuthRequest(PinEnabledState.ENABLED, null, intent))
                         }
                     }
                 }

@@ -53,8 +53,8 @@ internal abstract class BaseConfigModule : ModuleInstaller {
      * ServiceHolder.service is set before the logout and preference handlers read it back.
      */
     override fun install(configProvider: ConfigProvider) {
-        val appConfig = configProvider.appConfig
-        val useLegacyPinLogic = appConfig.pinLogin().pinLoginEnabled
+        val appConfig = configProvider.applicationSettings
+        val useLegacyPinLogic = appConfig.pinLogin.pinLoginEnabled
 
         //configure LoginPrefs
         val loginPrefs = arrayListOf(
@@ -70,7 +70,7 @@ internal abstract class BaseConfigModule : ModuleInstaller {
                 features.add(2, PinEnabledState.prefSpecs)
             }
         }
-        val configLinks = configProvider.destinationUrls()
+        val configLinks = configProvider.destinyUrls
         // One strategy factory is shared by the auth state, the biometric strategy and the PIN
         // decorator.
         val authProvider = OAuthStrategyFactory()
@@ -84,7 +84,7 @@ internal abstract class BaseConfigModule : ModuleInstaller {
         sdkStateStore.put(PinEnabledState.prefSpecs, AuthProviderDecorator(authProvider))
 
         LoginRegistration.addSessionListeners(AuthListener(NilRequestModifierFactory()))
-        val authConfig = configProvider.authConfig
+        val authConfig = configProvider.oAuth
         // networkTimeoutMs is read as milliseconds, so 30000 becomes a 30-second Duration.
         AppConfigHolder.configuration = OAuthConfiguration(
             clientId = authConfig.clientId,
@@ -132,13 +132,13 @@ internal abstract class BaseConfigModule : ModuleInstaller {
             balanceConfiguration(
                 BalanceConfiguration(
                     holdBalanceEnabled = true,
-                    accountBalanceScheduleInMinutes = configProvider.balance.scheduleAfterMinutes
+                    accountBalanceScheduleInMinutes = configProvider.scheduledTasks.scheduleAfterMinutes
                 )
             )
             linksConfiguration(
                 LinksConfiguration(
-                    depositUrl = configProvider.destinationUrls().deposit,
-                    registerUrl = configProvider.destinationUrls().register
+                    depositUrl = configProvider.destinyUrls.deposit,
+                    registerUrl = configProvider.destinyUrls.register
                 )
             )
 

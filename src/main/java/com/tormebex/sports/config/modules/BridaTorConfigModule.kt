@@ -11,7 +11,7 @@ import widget.WidgetStatusHolder
 internal class BridaTorConfigModule : ModuleInstaller {
 
     override fun install(configProvider: ConfigProvider) {
-        val raceCard = configProvider.raceCard
+        val raceCard = configProvider.bridaTorWidget
         // The configuration is assigned to d1_2.a, then its featureEnabled flag is applied to
         // every horse racing widget provider.
         BridaTorWidgetConfiguration(

@@ -10,10 +10,10 @@ import location.LocationCacheHolder
 
 internal class GeoConfigModule : ModuleInstaller {
     override fun install(configProvider: ConfigProvider) {
-        val geoConfig = configProvider.geo()
+        val geoConfig = configProvider.geo
         // Exhaustive when maps each config enum value to the same-named geoblock value; a new
         // config value will not compile until mapped.
-        val geoAccessStrategy = geoConfig.geoStrategy.type.let {
+        val geoAccessStrategy = geoConfig.geoStrategy.geoAccessType.let {
             when (it) {
                 GeoAccessType.BLACKLIST -> com.tormebex.nsdk.geoblock.config.GeoAccessType.BLACKLIST
                 GeoAccessType.WHITELIST -> com.tormebex.nsdk.geoblock.config.GeoAccessType.WHITELIST
@@ -22,7 +22,7 @@ internal class GeoConfigModule : ModuleInstaller {
 
         // One CountryStrategy per code, all sharing one access type; an empty list gives no
         // strategies.
-        val geoStrategy = geoConfig.geoStrategy.countryCodes.map { code ->
+        val geoStrategy = geoConfig.geoStrategy.countries.map { code ->
             CountryStrategy(
                 accessType = geoAccessStrategy,
                 countryCode = code,

@@ -27,7 +27,7 @@ class NilAnalyticsConfigModule(
     }
 
     override fun install(configProvider: ConfigProvider) {
-        val httpClientConfig = configProvider.httpClientConfig
+        val httpClientConfig = configProvider.nilConfig
 
         val coreConfig = CoreConfig(
                 httpClientConfig.baseUrl,

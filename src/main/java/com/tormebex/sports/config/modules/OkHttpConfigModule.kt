@@ -15,7 +15,7 @@ import app.network2.UserAgentInterceptor
 class OkHttpConfigModule : ModuleInstaller {
 
     override fun install(configProvider: ConfigProvider) {
-        val appConfig = configProvider.appConfig
+        val appConfig = configProvider.applicationSettings
 
         val config = OkHttpClient.Builder()
 

@@ -7,7 +7,7 @@ import app.login.config.LoginRegistration
 import pinattempts.PinAttemptCounterProvider
 import pinconfig.PinConfiguration
 import pin.PinFeatureFactory
-import pinholder.PinConfigHolder
+import pinconfig.PinConfigHolder
 import app.pin.PinLoginRepository
 import app.pin.PinSetupPromptStorage
 import auth.pin.LoginPreferenceRouter
@@ -17,7 +17,7 @@ class PinAndLoginConfigModule : ModuleInstaller {
 
     override fun install(configProvider: ConfigProvider) {
 
-        val pinConfig = configProvider.appConfig.pinLogin
+        val pinConfig = configProvider.applicationSettings.pinLogin
 
         // The second argument is fixed at 4 and is not taken from the remote config.
         val pinConfiguration = PinConfiguration(
@@ -27,7 +27,7 @@ class PinAndLoginConfigModule : ModuleInstaller {
                 pinConfig.pinLoginEnabled)
 
         // Stored even when PIN login is disabled, so readers always find a configuration.
-        PinConfigHolder.configuration = pinConfiguration
+        PinConfigHolder.pinConfiguration = pinConfiguration
 
         // Login routing and the PIN feature are registered only when enabled; otherwise the
         // existing registration and provider list stay untouched.

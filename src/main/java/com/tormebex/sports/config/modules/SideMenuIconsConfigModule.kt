@@ -7,7 +7,7 @@ import sidemenuicons.SideMenuIconsConfigHolder
 
 internal class SideMenuIconsConfigModule: ModuleInstaller {
     override fun install(configProvider: ConfigProvider) {
-        val appConfig = configProvider.appConfig
+        val appConfig = configProvider.applicationSettings
         // Built from the app config's base URL and extension plus the authorization mapper, then
         // published through the holder.
         SideMenuIconsConfiguration(

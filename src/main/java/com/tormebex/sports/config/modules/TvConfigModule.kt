@@ -17,11 +17,11 @@ class TvConfigModule(channelsProvider: MenuChannelSource) : ModuleInstaller {
         // its first and third fields, with the low-quality stream URI.
         val tvSettingsBuilder = TvSettings.Builder()
                 .withShowOrHideTvActionTrigger(InterceptAction.BETSLIP_SHOWN.getNativeAction())
-                .withAspectRatio(configProvider.tvConfig.aspectRatio)
+                .withAspectRatio(configProvider.tv.aspectRatio)
                 .withStreamUrlQueryKey("streamUrl")
                 .withAutoplay(true)
                 .withDefaultChannel(Channel("free-tv-menu",
-                        configProvider.tvConfig.lowQualityStreamUri,
+                        configProvider.tv.lowQualityStreamUri,
                         "free-tv-menu"))
                 .withDisplayMode(3)
         // Built from the builder's fields, not a build() call; here autoplay comes before

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import pinconfig.PinConfigHolder
 import tabbarstate.TabBarViewConfigurationHolder
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,7 @@ class PlayApplicationTest {
         // The base's modules installed their sections too, from the built-in defaults.
         assertEquals(5, TabBarViewConfigurationHolder.viewConfiguration.tabBarItems.size)
         assertEquals(false, PeltedorConfigurationHolder.peltedorConfiguration.featureEnabled)
+        assertEquals(false, PinConfigHolder.pinConfiguration.isEnabled)
         assertEquals("", ConfigurationHolder.configuration.networkSettings.baseUrl)
         // Config URLs are handed out with the app's locale in place of the placeholder.
         assertEquals(

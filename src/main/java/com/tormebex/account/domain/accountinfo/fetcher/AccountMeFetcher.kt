@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
 import profitloss.ProfitLossConverter
 import user.data.AccountInfoClient
-import account4.UserModel
+import account4.User as UserModel
 
 internal class AccountMeFetcher(
     private val accountInfoClient: AccountInfoClient,

@@ -47,7 +47,7 @@ class LoginValidatorForegroundTask(
 
     private suspend fun performAutoLogin() {
         try {
-            loginAnalytics.onAutoLoginStarted()
+            loginAnalytics.clearLoginData()
             // Authentication runs on the default dispatcher; only LoginErrorException is
             // swallowed, so any other failure still propagates.
             withContext(dispatcherProvider.defaultDispatcher()) {
@@ -63,7 +63,7 @@ class LoginValidatorForegroundTask(
      * A warm start with an invalid session logs out at once and skips auto-login. Cold starts
      * always try auto-login; warm starts try it only after background expiry.
      */
-    override fun onForeground(activity: Activity, isColdStart: Boolean) {
+    override fun onAppForegrounded(activity: Activity?, isColdStart: Boolean) {
         fun logout() {
             loginStatusObservable.setValue(LoginStatus.LOGGED_OUT)
             sessionDestroyer.destroy()
@@ -81,8 +81,8 @@ class LoginValidatorForegroundTask(
                     // An expired background period forces logout with an InactivityTimeout reason.
                     withLogout -> {
                         withContext(dispatcherProvider.defaultDispatcher()) {
-                            logoutStrategyFactory.create("auto-login foreground task").logOut(
-                                displayReason = null,
+                            logoutStrategyFactory.create("auto-login foreground task").logout(
+                                logoutHandler = null,
                                 reason = LogoutReason.InactivityTimeout
                             )
                         }

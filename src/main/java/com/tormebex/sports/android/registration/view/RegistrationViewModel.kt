@@ -153,7 +153,7 @@ class RegistrationViewModel(
                     // and shows the default error.
                     val authCode = uriWrapper.readQueryParameter(url, "code")
                         ?: throw LoginErrorException("No auth code present in registration url")
-                    val request = AuthRequest(LoginPreference.AUTH_CODE, authCode = authCode)
+                    val request = AuthRequest(LoginPreference.AUTH_CODE, data = authCode)
                     // A null login result is treated as a failed login.
                     autoLoginStrategy.login(request)
                         ?: throw LoginErrorException("No auth code present in registration url")

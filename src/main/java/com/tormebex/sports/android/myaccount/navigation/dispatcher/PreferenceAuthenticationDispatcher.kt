@@ -39,9 +39,9 @@ class PreferenceAuthenticationDispatcher(
             ?.let { loginPreferenceProvider.findById(it.toInt()) }
             ?.let { pref ->
                 AuthRequest(
-                    spec = pref,
+                    prefSpecs = pref,
                     null,
-                    navigationOptions = NavigationOptions(
+                    data = NavigationOptions(
                         loginRepository.getLoginState(),
                         isExperienceWebView = true,
                         shouldFinishActivityOnAuthCancelled = !pref.keepScreenOnCancel,
