@@ -30,8 +30,7 @@ class BalanceStateHolder(balanceRepository: BalanceRepositoryImpl) : AccountInfo
 
     override fun getState(): ObservableValue<FetchResult> = state
 
-    override fun updateBalance(accountMe: AccountMe?) {
-        // A null accountMe is still stored as Fetched.
+    override fun updateBalance(accountMe: AccountMe) {
         state.value = FetchResult.Fetched(accountMe)
     }
 

@@ -3,7 +3,7 @@ package auth.pin2
 import android.content.Context
 import android.content.Intent
 import com.tormebex.pin.view.PinLoginActivity
-import app.auth.AuthStrategy
+import authstrategy.AuthStrategy
 import app.login3.Validator
 import auth.login.AuthRequest
 
@@ -17,7 +17,7 @@ class PinLoginAuthStrategy(
     private val authStrategyDelegate: AuthStrategy
 ) : AuthStrategy {
 
-    override fun authorize(authRequest: AuthRequest) {
+    override fun authenticate(authRequest: AuthRequest) {
         when {
             // When loginWithPinCheck passes, authStrategyDelegate never sees the request;
             // PinLoginActivity is started instead.
@@ -37,7 +37,7 @@ class PinLoginAuthStrategy(
                     }.run { context.startActivity(this) }
                 }
             }
-            else -> authStrategyDelegate.authorize(authRequest)
+            else -> authStrategyDelegate.authenticate(authRequest)
         }
     }
 

@@ -35,6 +35,6 @@ class AuthFallbackHandler(
         loginPreference?.applyTo(loginPreferenceSwitcher)
         val authRequest = sourceAuthRequest.copy(prefSpecs = fallbackPreference)
         val authStrategy = authProvider.createStrategy(context)
-        authStrategy.startAuthentication(authRequest)
+        authStrategy.authenticate(authRequest)
     }
 }

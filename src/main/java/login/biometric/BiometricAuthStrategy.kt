@@ -28,7 +28,7 @@ class BiometricAuthStrategy(
     private val biometricAuthFallback: AuthFallback = biometricAuthFallback
     private val authProcessStatusFlow: p_2<AuthProcessStatus> = authProcessStatusFlow
 
-    override fun startAuthentication(authRequest: AuthRequest) {
+    override fun authenticate(authRequest: AuthRequest) {
         // A call made while a strategy run is already marked as started does nothing, so a second
         // flow is never launched on top of it.
         if (authProcessStatusFlow.value == AuthProcessStatus.AUTH_STRATEGY_STARTED) {
@@ -53,7 +53,7 @@ class BiometricAuthStrategy(
                     startActivity(intent)
                 }
             } else {
-                authStrategyDelegate.startAuthentication(authRequest)
+                authStrategyDelegate.authenticate(authRequest)
             }
         } else {
             biometricAuthFallback.authenticate(authRequest)

@@ -1,7 +1,7 @@
 package com.tormebex.crypto
 
 import app.crypto.CipherConfig
-import cryptomodel.CipherMode
+import app.crypto.CipherMode
 import java.security.InvalidKeyException
 import java.security.KeyStoreException
 import javax.crypto.Cipher

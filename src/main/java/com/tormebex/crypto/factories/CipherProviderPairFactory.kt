@@ -4,7 +4,7 @@ import com.tormebex.crypto.CipherProvider
 import com.tormebex.crypto.CryptoException
 import com.tormebex.crypto.KeyPairSource
 import com.tormebex.crypto.keystore.CipherBasedCryptographer
-import cryptomodel.CipherMode
+import app.crypto.CipherMode
 import app.crypto.CryptoConfig
 
 class CipherProviderPairFactory(

@@ -1,10 +1,11 @@
 package com.tormebex.oauth2.autologin
 
 import auth.login.AuthRequest
+import auth.login.LoginResult
 import auth.login.LoginPreference
 import auth.login.NavigationOptions
 import auth.storage.PreferencesTicketStore
-import auth.strategy.AuthResult
+import authstrategy.AuthResult
 import com.tormebex.oauth2.networking.appauth.OAuthAuthorizeService
 
 class AuthorizeLoginStrategy(
@@ -12,8 +13,8 @@ class AuthorizeLoginStrategy(
     private val loginRepository: PreferencesTicketStore,
     private val loginStrategyContract: OauthLoginStrategyContract
 ) : AuthResult<AuthRequest> {
-    override suspend fun login(authRequest: AuthRequest): Any {
-        return loginStrategyContract.login(authRequest) {
+    override suspend fun login(authRequest: AuthRequest): LoginResult {
+        return loginStrategyContract.performLogin(authRequest) {
             // Missing navigation options fall back to the default set.
             var options = (authRequest.data as? NavigationOptions) ?: NavigationOptions.DEFAULT
             // Passwordless prefills the stored user key as hint with forProduction false;

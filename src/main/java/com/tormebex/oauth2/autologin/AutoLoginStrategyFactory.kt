@@ -12,7 +12,7 @@ import auth.login.LoginStrategyRequest
 import login.LoginType
 import provider.ActionProvider
 import app.auth.state.PreferenceStoreFactory
-import strategy.AuthResult
+import authstrategy.AuthResult
 
 /**
  * Maps a login request to the strategy for its login type. Each call builds fresh services and a

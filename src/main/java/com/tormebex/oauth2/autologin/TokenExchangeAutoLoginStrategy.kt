@@ -1,6 +1,6 @@
 package com.tormebex.oauth2.autologin
 
-import autologinstrategy.AuthResult
+import authstrategy.AuthResult
 import com.tormebex.oauth2.networking.appauth.AuthCodeTokenExchanger
 import com.tormebex.oauth2.networking.appauth.CodeExchanger
 import auth.login.AuthRequest

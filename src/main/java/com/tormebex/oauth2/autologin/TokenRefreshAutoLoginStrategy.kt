@@ -5,7 +5,7 @@ import com.tormebex.oauth2.networking.appauth.RefreshTokenRequester
 import com.tormebex.oauth2.networking.appauth.TokenRefresher
 import auth.login.AuthRequest
 import auth.login.LoginResult
-import strategy.AuthResult
+import authstrategy.AuthResult
 import auth.token.AuthRepository
 
 internal class TokenRefreshAutoLoginStrategy(
@@ -17,7 +17,7 @@ internal class TokenRefreshAutoLoginStrategy(
     private val refreshService: TokenRefresher = refreshService
     private val loginStrategyContract: LoginContract = loginStrategyContract
 
-    override suspend fun login(request: AuthRequest): LoginResult = loginStrategyContract.login(request) {
+    override suspend fun login(request: AuthRequest): LoginResult = loginStrategyContract.performLogin(request) {
         // Checked before the refresh so that an empty stored token fails the login with
         // LoginErrorException and no refresh request is sent.
         if (authRepository.getRefreshToken().isEmpty()) {

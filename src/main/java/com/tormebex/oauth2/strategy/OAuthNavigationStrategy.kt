@@ -8,7 +8,7 @@ import authstrategy.AuthStrategy
 import com.tormebex.oauth2.presentation.OAuthActivity
 
 class OAuthNavigationStrategy(private val context: Context) : AuthStrategy {
-    override fun launch(authRequest: AuthRequest) {
+    override fun authenticate(authRequest: AuthRequest) {
         context.startActivity(Intent(context, OAuthActivity::class.java).apply {
             // Without NEW_TASK, Android refuses to start an activity from a non-Activity context,
             // and this context may be one.

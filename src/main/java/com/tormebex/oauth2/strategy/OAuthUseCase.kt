@@ -47,10 +47,10 @@ class OAuthUseCase(
                     isRefreshTokenEnabled && !isRememberMe && persistentRefreshToken.isNotBlank()
                 ) {
                     tokenRefreshStrategy
-                        .authorize(authRequest)
+                        .login(authRequest)
                 } else {
                     authorizeStrategy
-                        .authorize(authRequest)
+                        .login(authRequest)
                 }
 
                 authObservable.value = AuthEvent.Success(strategyResult)

@@ -176,7 +176,7 @@ class AccountWidget @JvmOverloads constructor(
         val prefSpecs: PrefSpecs? =
             LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository().getPreferences()
         // prefSpecs may be null and is passed to AuthRequest as-is.
-        AuthProvider.get().createStrategy(context).launch(AuthRequest(prefSpecs))
+        AuthProvider.get().createStrategy(context).authenticate(AuthRequest(prefSpecs))
     }
 
     override fun onAttachedToWindow() {

@@ -14,7 +14,7 @@ import event.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.login.LoginResult
-import strategy.AuthResult
+import authstrategy.AuthResult
 
 /**
  * Each outcome is published twice: as a one-off result for the activity and as a status on the
@@ -53,7 +53,7 @@ internal class BiometricLoginViewModel(
             try {
                 // Authenticates with a bare request; the original next action stays in authRequest
                 // and goes out with Finish.
-                autoLoginStrategy.authenticate(AuthRequest(prefSpecs = BiometricLoginFeature.FEATURE))
+                autoLoginStrategy.login(AuthRequest(prefSpecs = BiometricLoginFeature.FEATURE))
                 _loginEvents.value = Event(LoginResult.Finish(nextAction = authRequest.action))
                 authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FINISHED
             } catch (exception: LoginErrorException) {

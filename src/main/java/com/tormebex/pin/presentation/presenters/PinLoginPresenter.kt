@@ -17,8 +17,8 @@ import loginpreference.LoginPreferenceProvider
 import loginpreference.LoginPreferenceSwitcher
 import pinlogin.PinLoginState
 import pinmodel.PinEnabledState
-import strategy.AuthResult
-import strategy.AuthStrategy
+import authstrategy.AuthResult
+import authstrategy.AuthStrategy
 
 internal class PinLoginPresenter(private val view: ActionView,
                                  private val autoLoginStrategy: AuthResult<AuthRequest>,
@@ -41,7 +41,7 @@ internal class PinLoginPresenter(private val view: ActionView,
             try {
                 // A throw here skips every success step below. Only LoginErrorException is caught,
                 // so other exceptions leave the status flow unchanged.
-                autoLoginStrategy(AuthRequest(PinEnabledState.ENABLED))
+                autoLoginStrategy.login(AuthRequest(PinEnabledState.ENABLED))
                 pinStateContract.onAction(PinLoginState.Succeeded)
                 pinAnalytics.trackPinLoginSuccess()
                 // When navigateBack is true the actions are hidden. Otherwise exposedAction is

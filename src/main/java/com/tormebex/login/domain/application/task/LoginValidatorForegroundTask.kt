@@ -9,7 +9,7 @@ import auth.login.AuthRequest
 import auth.login.LoginPreference
 import auth.login.PrefSpecs
 import auth.logout.LogoutReason
-import autologin.AuthResult
+import authstrategy.AuthResult
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.login.strategy.LoginErrorException
 import com.tormebex.repo.CachedRepository2
@@ -51,7 +51,7 @@ class LoginValidatorForegroundTask(
             // Authentication runs on the default dispatcher; only LoginErrorException is
             // swallowed, so any other failure still propagates.
             withContext(dispatcherProvider.defaultDispatcher()) {
-                autoLoginStrategy.authenticate(AuthRequest(loginPreference = LoginPreference.AUTO_LOGIN))
+                autoLoginStrategy.login(AuthRequest(loginPreference = LoginPreference.AUTO_LOGIN))
                 Log.i(TAG, "Auto login success")
             }
         } catch (e: LoginErrorException) {

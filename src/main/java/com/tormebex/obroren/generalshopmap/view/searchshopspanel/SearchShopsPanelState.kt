@@ -6,6 +6,6 @@ import com.tormebex.obroren.generalshopmap.view.postcodesearchfield.PostcodeSear
  * Defaults give an enabled search field and no loading indicator.
  */
 internal data class SearchShopsPanelState(
-    val postcodeSearchFieldState: PostcodeSearchFieldState = PostcodeSearchFieldState(isSearchEnabled = true),
+    val postcodeSearchFieldState: PostcodeSearchFieldState = PostcodeSearchFieldState(true),
     val isLoading: Boolean = false
 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData as u_2
 import androidx.lifecycle.viewModelScope
 import auth.storage.PreferencesTicketStore
-import cn.AuthResult
+import authstrategy.AuthResult
 import com.tormebex.login.strategy.LoginErrorException
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.registration.model.ObSessionSyncStatus

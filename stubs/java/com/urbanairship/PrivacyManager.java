@@ -1,0 +1,27 @@
+package com.urbanairship;
+
+/**
+ * Stand-in for the Airship SDK, which no package registry here serves.
+ * Holds the enabled features as a bit set; none are enabled until the app enables them.
+ */
+public class PrivacyManager {
+
+    private int enabledFeatures;
+
+    /** The given feature flags ORed into one value. */
+    public static int combine(int... features) {
+        int combined = 0;
+        for (int feature : features) {
+            combined |= feature;
+        }
+        return combined;
+    }
+
+    public int getEnabledFeatures() {
+        return enabledFeatures;
+    }
+
+    public void setEnabledFeatures(int enabledFeatures) {
+        this.enabledFeatures = enabledFeatures;
+    }
+}
