@@ -18,7 +18,7 @@ import com.tormebex.common.util.Converter;
 
 import webview.WebViewBridge;
 
-import matching.Matcher2;
+import matcher.Matcher;
 
 import provider.ActionProvider;
 
@@ -28,7 +28,7 @@ public final class InterceptRouter implements Interceptor {
 
   public final List<InterceptRule> routes;
   public final ActionProvider<InterceptAction, WebViewBridge> actionHandlers;
-  public final Matcher2<Uri2, Uri> uriMatcher;
+  public final Matcher<Uri2, Uri> uriMatcher;
   public final ActionDispatcher dispatcher;
   public final ActionProvider<String, Converter<InterceptAction, ExposedAction>> exposedActions;
 
@@ -69,12 +69,12 @@ public final class InterceptRouter implements Interceptor {
           case SUBSEQUENT_DEPOSIT:
             // These actions are not loaded by a handler. They are converted by the factory looked
             // up with the full url, then dispatched.
-            ExposedAction exposedAction = exposedActions.get(url).convert(action);
-            dispatcher.dispatch2(exposedAction);
+            ExposedAction exposedAction = exposedActions.create(url).convert(action);
+            dispatcher.dispatch(exposedAction);
             break;
           default:
             // Every other action goes to the handler registered for it, with the url parsed again.
-            actionHandlers.get(action).load(Uri.parse(url), action.getNativeAction());
+            actionHandlers.create(action).load(Uri.parse(url), action.getNativeAction());
             break;
         }
         return true;

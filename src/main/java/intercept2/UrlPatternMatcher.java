@@ -9,9 +9,9 @@ import strings.StringUtils;
 import java.util.Map;
 import java.util.Objects;
 
-import matching.Matcher2;
+import matcher.Matcher;
 
-public final class UrlPatternMatcher implements Matcher2<Uri2, Uri> {
+public final class UrlPatternMatcher implements Matcher<Uri2, Uri> {
 
   /**
    * The candidate is the rule's pattern and testPattern is the real url. A null candidate scheme

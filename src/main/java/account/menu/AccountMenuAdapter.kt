@@ -4,7 +4,7 @@ import account.menu2.AccountEntry
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.tormebex.account.config.model.accountmenu.AccountEntryType
+import com.tormebex.config.model.AccountEntryType
 import com.tormebex.sports.android.R
 import account.menu.viewholder.AccountEntryViewHolder
 import account.menu.viewholder.BaseAccountViewHolder
@@ -29,7 +29,7 @@ internal class AccountMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The enum ordinal is the view type; onCreateViewHolder maps it back with fromType.
+     * The enum ordinal is the view type; onCreateViewHolder maps it back by ordinal.
      */
     override fun getItemViewType(position: Int): Int {
         return entries[position].accountEntryType.ordinal
@@ -43,7 +43,7 @@ internal class AccountMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return when (AccountEntryType.fromType(viewType)) {
+        return when (AccountEntryType.values()[viewType]) {
             // Only LOGIN_PREFERENCE builds its row in code; every other type shares the inflated
             // entry layout.
             AccountEntryType.LOGIN_PREFERENCE -> ExpandableAccountViewHolder(

@@ -83,7 +83,7 @@ class WebComponentBridge(
             // "null".
             target = "whNative://messagebus?topic=$webTopic&payload=$json"
         }.let(::ExposedAction)
-            .let(actionDispatcher::dispatch2)
+            .let(actionDispatcher::dispatch)
     }
 
     /**

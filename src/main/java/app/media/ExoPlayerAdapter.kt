@@ -24,7 +24,7 @@ class ExoPlayerAdapter(
   }
 
   override fun loadUrl(uri: String) {
-    listener.onLoading(uri)
+    listener.markLoading(uri)
     currentUri = uri
     val mediaSource = mediaSourceFactory.provide(uri)
     exoPlayer.setMediaSource(mediaSource)
@@ -49,14 +49,14 @@ class ExoPlayerAdapter(
     currentUri?.let {
       when (state) {
         // ready
-        3 -> listener.onPlaying(it)
+        3 -> listener.play(it)
         // buffering
-        2 -> listener.onLoading(it)
+        2 -> listener.markLoading(it)
       }
     }
   }
 
-  override fun setListener(listener: PlaybackCallback) {
+  override fun setCallback(listener: PlaybackCallback) {
     this.listener = listener
   }
 
@@ -71,10 +71,10 @@ class ExoPlayerAdapter(
   }
 
   override fun stop() {
-    // The player is always stopped, but onStopped is sent only after a uri has been loaded.
+    // The player is always stopped, but markStopped is sent only after a uri has been loaded.
     exoPlayer.stop()
     currentUri?.let {
-      listener.onStopped(it)
+      listener.markStopped(it)
     }
   }
 }

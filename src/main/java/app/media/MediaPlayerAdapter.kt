@@ -28,7 +28,7 @@ class MediaPlayerAdapter : MediaController, MediaPlayer.OnPreparedListener {
     // currentUri is set before preparing because onPrepared, stop and handleError do nothing while
     // it is null.
     currentUri = uri
-    listener.onLoading(uri)
+    listener.markLoading(uri)
     try {
       with(player) {
         // reset() returns the player to idle so setDataSource is allowed again after an earlier
@@ -52,7 +52,7 @@ class MediaPlayerAdapter : MediaController, MediaPlayer.OnPreparedListener {
     listener = ServiceLocator[PlaybackCallback::class.java]
   }
 
-  override fun setListener(listener: PlaybackCallback) {
+  override fun setCallback(listener: PlaybackCallback) {
     this.listener = listener
   }
 
@@ -71,7 +71,7 @@ class MediaPlayerAdapter : MediaController, MediaPlayer.OnPreparedListener {
   override fun onPrepared(mp: MediaPlayer) {
     currentUri?.let {
       mp.start()
-      listener.onPlaying(it)
+      listener.play(it)
     }
   }
 
@@ -83,7 +83,7 @@ class MediaPlayerAdapter : MediaController, MediaPlayer.OnPreparedListener {
   override fun stop() {
     currentUri?.let {
       player.stop()
-      listener.onStopped(it)
+      listener.markStopped(it)
     }
   }
 }

@@ -17,7 +17,7 @@ internal object SideMenuItemUpdater : SideMenuItemsListener {
     override fun clearItems(items: Array<SideMenuItem>) = items
             .filterIsInstance<IconicSideMenuItem>()
             .filter { it.parentId == null }
-            .forEach { it.setIconEnabled(false) }
+            .forEach { it.isIconEnabled = false }
 
     override fun removeItems(items: Array<SideMenuItem>) = items
             .filterIsInstance<SectionMenuItem>()
@@ -26,15 +26,15 @@ internal object SideMenuItemUpdater : SideMenuItemsListener {
 
     override fun setBadge(id: String, items: Array<SideMenuItem>) = items
             .filterIsInstance<ExpandableItem>()
-            .forEach { it.setExpanded(it.id === id) }
+            .forEach { it.isExpanded = it.id === id }
 
     override fun hideItems(items: Array<SideMenuItem>) = items
             .filterIsInstance<ExpandableItem>()
-            .forEach { it.setExpanded(false) }
+            .forEach { it.isExpanded = false }
 
     override fun showItems(items: Array<SideMenuItem>) = items
             .filterIsInstance<ActionableMenuItem>()
-            .forEach { it.setSelected(false) }
+            .forEach { it.isPlaying = false }
 
     override fun enableItems(items: Array<SideMenuItem>) = items
             .filterIsInstance<SectionMenuItem>()
@@ -51,10 +51,10 @@ internal object SideMenuItemUpdater : SideMenuItemsListener {
             .filterIsInstance<ActionableMenuItem>()
             .forEach {
                 if (it is ExpandableItem) {
-                    it.setSelected(it.id == aSelectedId)
+                    it.isPlaying = it.id == aSelectedId
                     return@forEach
                 }
-                it.setSelected(it.id == id)
+                it.isPlaying = it.id == id
             }
 
     override fun addTypedIconItems(items: Array<SideMenuItem>,
@@ -77,17 +77,17 @@ internal object SideMenuItemUpdater : SideMenuItemsListener {
                               aParentId: String?) = items
             .filterIsInstance<CheckableItem>()
             .filter { it.parentId == aParentId }
-            .forEach { it.checked = it.id == id }
+            .forEach { it.isChecked = it.id == id }
 
     /**
-     * A null aDetails is passed straight through to setBadgeText.
+     * A null aDetails is passed straight through to badge.
      */
     override fun addDetailItems(items: Array<SideMenuItem>,
                                 id: String,
                                 aDetails: String?) = items
             .filterIsInstance<BadgeItem>()
             .filter { it.id == id }
-            .forEach { it.setBadgeText(aDetails) }
+            .forEach { it.badge = aDetails }
 
     /**
      * Example: top-level items A, B, C with expandedItemId B leaves A and C enabled and B
@@ -96,5 +96,5 @@ internal object SideMenuItemUpdater : SideMenuItemsListener {
     override fun setTitle(expandedItemId: String, items: Array<SideMenuItem>) = items
             .filterIsInstance<IconicSideMenuItem>()
             .filter { it.parentId == null }
-            .forEach { it.setIconEnabled(it.id != expandedItemId) }
+            .forEach { it.isIconEnabled = it.id != expandedItemId }
 }

@@ -131,7 +131,7 @@ class MenuActionHandler(
             type = ActionType.PUBLISH_MESSAGE
             target = url
         }.build()
-        // Uses dispatch2, which takes no context, unlike the other dispatch calls here.
-        actionDispatcher.dispatch2(exposedAction)
+        // Uses dispatch, which takes no context, unlike the other dispatch calls here.
+        actionDispatcher.dispatch(exposedAction)
     }
 }

@@ -87,7 +87,7 @@ class BridaTorWidgetService : RemoteViewsService() {
             UpcomingElvoNixProvider(
                 ElvoNixRepository(
                     FileRepository(
-                        AppContextHolder.getApplicationContext(),
+                        AppContextHolder.application,
                         "next_offs.json",
                         MappedFileSerializer(
                             Json.jsonMapper(),

@@ -14,7 +14,7 @@ class AuthorizeLoginStrategy(
     private val loginStrategyContract: OauthLoginStrategyContract
 ) : AuthResult<AuthRequest> {
     override suspend fun login(authRequest: AuthRequest): LoginResult {
-        return loginStrategyContract.performLogin(authRequest) {
+        return loginStrategyContract.login(authRequest) {
             // Missing navigation options fall back to the default set.
             var options = (authRequest.data as? NavigationOptions) ?: NavigationOptions.DEFAULT
             // Passwordless prefills the stored user key as hint with forProduction false;

@@ -49,7 +49,7 @@ class OauthLoginStrategyContract(
     private val userService: ShareRepository = userService
     private val ioDispatcher: CoroutineDispatcher = ioDispatcher
 
-    override suspend fun performLogin(
+    override suspend fun login(
         authRequest: AuthRequest,
         authServiceCall: suspend () -> AuthTokenResponse
     ): LoginResult =

@@ -15,7 +15,7 @@ class TokenExchangeAutoLoginStrategy constructor(
     private val loginStrategyContract: LoginContract = loginStrategyContract
 
     override suspend fun login(authRequest: AuthRequest): LoginResult =
-        loginStrategyContract.performLogin(authRequest) {
+        loginStrategyContract.login(authRequest) {
             // data must be a String holding the authorization code; otherwise the cast throws
             // inside performLogin's try, so onFinish is called and the exception rethrown.
             tokenExchangeService.exchangeCode(authRequest.data as String)

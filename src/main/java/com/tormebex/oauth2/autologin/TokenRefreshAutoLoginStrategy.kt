@@ -17,7 +17,7 @@ internal class TokenRefreshAutoLoginStrategy(
     private val refreshService: TokenRefresher = refreshService
     private val loginStrategyContract: LoginContract = loginStrategyContract
 
-    override suspend fun login(request: AuthRequest): LoginResult = loginStrategyContract.performLogin(request) {
+    override suspend fun login(request: AuthRequest): LoginResult = loginStrategyContract.login(request) {
         // Checked before the refresh so that an empty stored token fails the login with
         // LoginErrorException and no refresh request is sent.
         if (authRepository.getRefreshToken().isEmpty()) {

@@ -11,7 +11,7 @@ class PinLogoutPreferenceHandler(
     private val logoutTaskScheduler: TaskScheduler,
 ) : LogoutListener {
 
-    override fun onLogoutEvent() {
+    override fun onAppBackgrounded() {
         // Schedules the delayed logout only while PIN is the stored login preference; otherwise
         // this event does nothing.
         val active = preferenceRepository.get() == PinEnabledState.prefSpecs

@@ -26,7 +26,7 @@ class ViewConfigFileRepositoryProvider(
         return DefaultingRepository(
             cachedRepositoryDelegate = CachedRepository(
                 FileRepository(
-                    AppContextHolder.getApplicationContext(),
+                    AppContextHolder.application,
                     viewConfigFileName,
                     MappedFileSerializer(Json.jsonMapper(), ViewConfig::class.java, AppProviders.provider),
                 ),

@@ -34,9 +34,9 @@ object LoginPreferenceRepositoryInjector {
     private val cachedLoginPrefSpecsRepository by lazy {
         CachedRepository(
             slowRepo = FileRepository(
-                context = AppContextHolder.getApplicationContext(),
-                prefix = "flps",
-                fileSerializer = MappedFileSerializer(
+                context = AppContextHolder.application,
+                filename = "flps",
+                repoProcessor = MappedFileSerializer(
                     Json.jsonMapper(),
                     PrefSpecs::class.java,
                     AppProviders.provider

@@ -88,7 +88,7 @@ class AccountViewModel constructor(@JvmField val accountInteractor: AccountInter
             is LogoutTextReducer ->
                 when (state.itemState.action) {
                     is JourneyAction -> {
-                        when ((state.itemState.action as JourneyAction).journeyId) {
+                        when ((state.itemState.action as JourneyAction).id) {
                             // A logout journey produces no intent, so it is not forwarded as a
                             // button loading state. Every other journey, and any non-journey
                             // action, becomes ButtonLoadingState.

@@ -28,7 +28,7 @@ internal class NetworkBackedTabBarViewConfigUpdater(
      */
     private val updated: StateFlow<Boolean> = mutableUpdated
 
-    override suspend fun updateTabBarConfig() {
+    override suspend fun update() {
 
         // A null response means the fetch failed; nothing is stored and the flag stays unchanged.
         val tabBarViewConfigurationResponse =

@@ -3,7 +3,7 @@ package com.tormebex.tabbar.presentation.viewmodel
 import app.tabbar.UpdateTabBarItems
 
 internal suspend fun TabBarViewModel.observeTabBarItemsUpdate() {
-    tabBarViewConfigUpdater.stateFlow().collect {
+    tabBarViewConfigUpdater.observeState().collect {
         // Only a true emission triggers a rebuild, using the current config hash.
         if (it) {
             val currentHash = configRepository.currentHash().hash

@@ -31,7 +31,7 @@ class OnboardingPresenter(
         when {
             // Checks run in this order. Once geolocation is current, later calls fall through to
             // the next check even if the checker still asks for it.
-            geolocationChecker.shouldShow() && currentStep != OnboardingStep.GEO_LOCATION -> {
+            geolocationChecker.isBanned() && currentStep != OnboardingStep.GEO_LOCATION -> {
                 if (currentStep != OnboardingStep.GEO_LOCATION) {
                     currentStep = OnboardingStep.GEO_LOCATION
                     view.showGeolocation()

@@ -23,7 +23,7 @@ class UserFlowPresenter(
     fun trackEvent(eventName: String) {
         eventTracker.observe(
             CachedEvent(
-                CachedEvent.StringEvent(EventFactory.createTrackable(eventName))
+                CachedEvent.CachedEventBuilder(EventFactory.createApplicationEvent(eventName))
             )
         )
     }

@@ -21,7 +21,7 @@ class AppSettingsDispatcher(
 ) :
     BaseUserActionDispatcher<NavigableAction.JourneyAction>(myAccountAnalytics, nextDispatcher) {
     override fun canHandle(action: NavigableAction): Boolean {
-        return action is NavigableAction.JourneyAction && action.journeyId == JourneyId.APP_PERMISSIONS
+        return action is NavigableAction.JourneyAction && action.id == JourneyId.APP_PERMISSIONS
     }
 
     override fun handle(action: NavigableAction.JourneyAction) {

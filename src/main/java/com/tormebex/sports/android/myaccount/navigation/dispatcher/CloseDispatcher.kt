@@ -14,7 +14,7 @@ class CloseDispatcher(
     override fun canHandle(action: NavigableAction): Boolean {
         // Matching CLOSE here keeps it from reaching GeneralJourneyUserActionDispatcher, which
         // would treat it as a route.
-        return action is NavigableAction.JourneyAction && action.journeyId == JourneyId.CLOSE
+        return action is NavigableAction.JourneyAction && action.id == JourneyId.CLOSE
     }
 
     override fun handle(action: NavigableAction.JourneyAction) {

@@ -29,15 +29,15 @@ class GeneralJourneyUserActionDispatcher(
 
     private fun navigateToJourneyWithDefaultFallback(action: NavigableAction.JourneyAction) {
         // Runs when the journey's route has no destination in the navigation graph
-        val fallback: () -> Unit = { action.journeyId.getValue() }
-        navHostController.findDestination(action.journeyId.getValue()).let {
+        val fallback: () -> Unit = { action.id.value }
+        navHostController.findDestination(action.id.value).let {
             if (it != null) {
                 // The shop locator source is recorded only when a destination exists, just before
                 // navigating.
-                if (action.journeyId == JourneyId.FIND_STORE) {
+                if (action.id == JourneyId.FIND_STORE) {
                     userActionDispatcherCallback.obroRenAnalytics.trackSource(ObroRenSource.MY_ACCOUNT)
                 }
-                navHostController.navigate(action.journeyId.getValue())
+                navHostController.navigate(action.id.value)
             } else {
                 fallback()
             }

@@ -16,7 +16,7 @@ class NavigateBackDispatcher(
     override fun canHandle(action: NavigableAction): Boolean {
         // Only BACK matches and everything else goes on to AppSettingsDispatcher, so BACK must be
         // caught before the catch-all journey handler.
-        return action is NavigableAction.JourneyAction && action.journeyId == JourneyId.BACK
+        return action is NavigableAction.JourneyAction && action.id == JourneyId.BACK
     }
 
     override fun handle(action: NavigableAction.JourneyAction) {

@@ -29,7 +29,7 @@ class PreferenceAuthenticationDispatcher(
     private val authProvider: AuthProvider = authProvider
     private val loginRepository: LoginSession = loginRepository
     override fun canHandle(action: NavigableAction): Boolean {
-        return action is NavigableAction.JourneyAction && action.journeyId == JourneyId.PREF_AUTHENTICATION
+        return action is NavigableAction.JourneyAction && action.id == JourneyId.PREF_AUTHENTICATION
     }
 
     override fun handle(action: NavigableAction.JourneyAction) {

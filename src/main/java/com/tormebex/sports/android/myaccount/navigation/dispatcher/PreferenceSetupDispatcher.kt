@@ -22,7 +22,7 @@ class PreferenceSetupDispatcher(
     BaseUserActionDispatcher<NavigableAction.JourneyAction>(myAccountAnalytics, nextDispatcher) {
     private val loginPreferenceProvider: Directory = loginPreferenceProvider
     override fun canHandle(action: NavigableAction): Boolean {
-        return action is NavigableAction.JourneyAction && action.journeyId == JourneyId.PREF_SETUP
+        return action is NavigableAction.JourneyAction && action.id == JourneyId.PREF_SETUP
     }
 
     override fun handle(action: NavigableAction.JourneyAction) {

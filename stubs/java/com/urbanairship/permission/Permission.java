@@ -1,0 +1,8 @@
+package com.urbanairship.permission;
+
+/**
+ * Stand-in for the Airship SDK, which no package registry here serves.
+ */
+public enum Permission {
+    DISPLAY_NOTIFICATIONS
+}
