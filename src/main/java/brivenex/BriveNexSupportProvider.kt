@@ -1,7 +1,7 @@
 package brivenex
 
 import app.support.BriveNexSupportChecker
-import app.config.AppConfigProvider
+import appconfig.AppConfigProvider
 
 /**
  * Provides access to the {@see BriveNexSupportChecker}.
@@ -17,5 +17,5 @@ object BriveNexSupportProvider {
     val briveNexSupport: BriveNexSupportChecker =
         BriveNexSupportChecker(
             preference = BriveNexSupportPreferenceHolder.briveNexSupportPreference,
-            message = AppConfigProvider.getInstance().briveNexSupport())
+            message = AppConfigProvider.instance.briveNexSupport)
 }

@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ConfigHolder {
     /**
-     * Mutable and built with null; reassigning it changes the default for every reader.
+     * Mutable and built with the defaults; reassigning it changes the default for every reader.
      */
     @JvmField
     @NotNull
-    public static GeoBlockConfig defaultInstance = new GeoBlockConfig(null);
+    public static GeoBlockConfig defaultInstance = new GeoBlockConfig();
 }

@@ -1,12 +1,12 @@
 package guid
 
-import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2
 import guid.api.GuidSource
 import uuid.UuidSupplier
 
 class GuidProvider(
     private val guidGenerator: UuidSupplier,
-    private val guidRepository: CachedRepository<String>
+    private val guidRepository: CachedRepository2<String>
 ) : GuidSource {
 
     override fun getGuid(): String {

@@ -13,7 +13,7 @@ import java.io.InputStreamReader
  */
 class JsonMapper(private val gson: Gson) : ObjectMapper {
 
-    override fun deserialize(cls: Class<*>, str: String): Any? = try {
+    override fun <T> deserialize(cls: Class<T>, str: String?): T = try {
         gson.fromJson(str, cls)
     } catch (e: JsonParseException) {
         throw DeserializationMapperException("Failure deserializing ${cls.simpleName}", e)
@@ -22,7 +22,7 @@ class JsonMapper(private val gson: Gson) : ObjectMapper {
     /**
      * The stream is read but not closed.
      */
-    override fun deserializeStream(fileInputStream: FileInputStream, cls: Class<*>): Any? = try {
+    override fun <T> deserializeStream(fileInputStream: FileInputStream, cls: Class<T>): T = try {
         gson.fromJson(InputStreamReader(fileInputStream), cls)
     } catch (e: JsonParseException) {
         throw DeserializationMapperException("Failure deserializing ${cls.simpleName}", e)

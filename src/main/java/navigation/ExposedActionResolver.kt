@@ -25,7 +25,7 @@ internal class ExposedActionResolver(
             is TabBarItemSelectDeselectAction -> {
                 // Reads the page hash at call time. If it maps to this same item, that tab is
                 // already showing, so the secondary action wins.
-                val tabBarItemId = pageHashToTabBarItemConverter.convert(pageHashProvider.stateFlow.value)
+                val tabBarItemId = pageHashToTabBarItemConverter.convert(pageHashProvider.stateFlow().value)
                 val primaryAction = when {
                     currentTabBarItem.id == tabBarItemId -> action.secondaryAction
                     // Otherwise, moving from a different item or from none gives the primary

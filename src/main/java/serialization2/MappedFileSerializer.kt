@@ -4,7 +4,7 @@ import app.mapper.ObjectMapper
 import com.tormebex.mapper.exceptions.DeserializationMapperException
 import com.tormebex.mapper.exceptions.SerializationMapperException
 import error.ErrorReporter
-import jsonmapper.JsonMapper
+import json.JsonMapper
 import java.io.FileInputStream
 import java.io.InputStream
 

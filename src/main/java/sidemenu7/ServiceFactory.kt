@@ -15,7 +15,7 @@ object ServiceFactory {
     @JvmStatic
     fun createSideMenuService(): SideMenuService {
         return RetrofitFactory.retrofitNetworkClient(
-            AppConfigProvider.getInstance().config().baseUrl(),
+            AppConfigProvider.instance.applicationSettings.baseUrl,
             Json.getClient()
         ).create(StsTokenApi::class.java)
             .let(::SideMenuService)

@@ -29,10 +29,10 @@ class SupportNumbersDialog : DialogFragment(), DialogInterface.OnClickListener {
     private val supportNumbers: Array<String>
 
     init {
-        with(AppConfigProvider.instance.getSupportNumbers()) {
+        with(AppConfigProvider.instance.phoneNumbers) {
             // Order matters: onClick uses the tapped row index directly into this array.
             supportNumbers = arrayOf(supportNumber,
-                    supportNumberInternational)
+                    internationalSupportNumber)
         }
     }
 

@@ -13,5 +13,5 @@ object TopicLookup {
      * matches.
      */
     fun findByWebTopic(webTopic: String): SportsbookTopic = SportsbookTopic.values()
-        .first { topic -> webTopic.equals(topic.topicToUseInWeb) }
+        .first { topic -> webTopic.equals(topic.getTopicToUseInWeb()) }
 }

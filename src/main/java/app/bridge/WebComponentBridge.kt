@@ -5,7 +5,7 @@ import android.util.Log
 import app.dispatch.ActionDispatcher
 import app.dispatch.ActionDispatcher2
 import app.mapper.ObjectMapper
-import app.network2.JsonMapper
+import json.JsonMapper
 import broadcast.WebViewBridge
 import broadcastsender.ActionHandlers
 import com.tormebex.config.model.InterceptAction
@@ -90,11 +90,11 @@ class WebComponentBridge(
      * Looks up the sender for this action and sends its nativeAction.
      */
     private fun InterceptAction.performAction(): Unit = this
-        .let(broadcastSenders::get)
+        .let(broadcastSenders::create)
         .send(nativeAction)
 
     private fun InterceptAction.performActionWithFlag(flag: Boolean): Unit = this
-        .let(broadcastSenders::get)
+        .let(broadcastSenders::create)
         .sendFlag(nativeAction, flag)
 
     /**
@@ -109,7 +109,7 @@ class WebComponentBridge(
             val bundle = Intent(action.nativeAction).apply {
                 putExtra("extraNewBalance", balanceUpdate.balance)
             }
-            action.let(broadcastSenders::get).sendIntent(bundle)
+            action.let(broadcastSenders::create).sendIntent(bundle)
         } catch (e: DeserializationMapperException) {
             Log.e(BridgeTags.TAG, "Could not parse $json", e)
         }

@@ -17,7 +17,7 @@ class ActionListParser(
     Converter<SideMenuItem, List<ExposedAction>> {
 
     private val mapper: ObjectMapper = mapper
-    private val actionConverter: Converter<String, ExposedAction?> = actionConverter
+    private val actionConverter: Converter<String, ExposedAction> = actionConverter
 
     override fun convert(from: SideMenuItem): List<ExposedAction> {
 

@@ -18,7 +18,7 @@ class PinLoginHandler(
         if (maxPinVerificationsReachedCheck.isValid()) {
             return LoadedContent.Locked
         }
-        return when (val existing = pinLoginRepository.get()) {
+        return when (val existing = pinLoginRepository.loadPin()) {
             is Try.Failure -> LoadedContent.Error
             is Try.Success -> existing.value.let {
                 try {

@@ -18,7 +18,7 @@ class LoginLogoutContract(
             clearAccountKey()
             // The user key survives logout only while the stored login preference is DEFAULT;
             // ticket and account key always go.
-            if (loginPreferenceRepository.get() != LoginPreference.DEFAULT) clearUserKey()
+            if (loginPreferenceRepository.get() != LoginPreference.DEFAULT_SPECS) clearUserKey()
         }
     }
 }

@@ -10,9 +10,9 @@ import java.io.FileInputStream;
  * takes the stream first.
  */
 public interface ObjectMapper {
-    Object deserialize(Class cls, String str) throws DeserializationMapperException;
+    <T> T deserialize(Class<T> cls, String str) throws DeserializationMapperException;
 
-    Object deserializeStream(FileInputStream fileInputStream, Class cls) throws DeserializationMapperException;
+    <T> T deserializeStream(FileInputStream fileInputStream, Class<T> cls) throws DeserializationMapperException;
 
     String serialize(Object obj) throws SerializationMapperException;
 }

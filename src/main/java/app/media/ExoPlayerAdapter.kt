@@ -1,17 +1,17 @@
 package app.media
 
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.b2_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
 import locator.ServiceLocator
 import media.player.HlsMediaSourceCreator
 import provider.ActionProvider
-import mediasource.MediaSource
+import com.google.android.exoplayer2.source.MediaSource
 import playback.PlaybackCallback
 
 class ExoPlayerAdapter(
   player: ExoPlayerWrapper,
   mediaSourceFactory: HlsMediaSourceCreator,
-) : MediaController, b2_2.c_2 {
+) : MediaController, Player.Listener {
 
   private var currentUri: String? = null
   private val exoPlayer: PlayerControls = player
@@ -19,14 +19,14 @@ class ExoPlayerAdapter(
   private var listener: PlaybackCallback = ServiceLocator[PlaybackCallback::class.java]
 
   init {
-    // Registers this adapter so onPlayerError and A receive player events.
+    // Registers this adapter so onPlayerError and onPlaybackStateChanged receive player events.
     player.addListener(this)
   }
 
   override fun loadUrl(uri: String) {
     listener.markLoading(uri)
     currentUri = uri
-    val mediaSource = mediaSourceFactory.provide(uri)
+    val mediaSource = mediaSourceFactory.create(uri)
     exoPlayer.setMediaSource(mediaSource)
     exoPlayer.pause()
   }
@@ -35,7 +35,7 @@ class ExoPlayerAdapter(
     listener = ServiceLocator[PlaybackCallback::class.java]
   }
 
-  override fun onPlayerError(e: ExoPlaybackException) {
+  override fun onPlayerError(e: PlaybackException) {
     currentUri?.let {
       listener.onError(it)
     }
@@ -45,7 +45,7 @@ class ExoPlayerAdapter(
    * Only states 3 and 2 are reported; any other state, and every state before loadUrl sets
    * currentUri, is ignored.
    */
-  override fun A(state: Int) {
+  override fun onPlaybackStateChanged(state: Int) {
     currentUri?.let {
       when (state) {
         // ready

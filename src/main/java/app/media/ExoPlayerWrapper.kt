@@ -1,42 +1,44 @@
 package app.media
 
-import com.google.android.exoplayer2.b2_2
-import com.google.android.exoplayer2.o_2
-import com.google.android.exoplayer2.r0_2
-import mediasource.MediaSource
+import com.google.android.exoplayer2.ExoPlayer as o_2
+import com.google.android.exoplayer2.ExoPlayer as r0_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
 
 class ExoPlayerWrapper(exoPlayer: r0_2) : PlayerControls {
 
   private val exoPlayer: o_2 = exoPlayer
 
   override fun play() {
-    exoPlayer.a()
+    // Frees the player; ExoPlayerAdapter.release calls this after stop.
+    exoPlayer.release()
   }
 
   override fun pause() {
-    exoPlayer.Q(true)
+    // Starts playback once the prepared source is ready; ExoPlayerAdapter.loadUrl calls this.
+    exoPlayer.setPlayWhenReady(true)
   }
 
   override fun setVolume(speed: Float) {
-    exoPlayer.b(speed)
+    exoPlayer.setVolume(speed)
   }
 
   override fun setMediaSource(mediaSource: MediaSource) {
-    exoPlayer.C(mediaSource)
-    // Every new source is followed by f() on the same player, so callers never make that call
+    exoPlayer.setMediaSource(mediaSource)
+    // Every new source is followed by prepare() on the same player, so callers never make that call
     // themselves.
-    exoPlayer.f()
+    exoPlayer.prepare()
   }
 
   /**
-   * addListener calls T and setListener calls n, so the two are not interchangeable.
+   * addListener calls addListener and setListener calls removeListener, so the two are not interchangeable.
    */
-  fun addListener(listener: b2_2.c_2) {
-    exoPlayer.T(listener)
+  fun addListener(listener: Player.Listener) {
+    exoPlayer.addListener(listener)
   }
 
-  override fun setListener(listener: b2_2.c_2) {
-    exoPlayer.n(listener)
+  override fun setListener(listener: Player.Listener) {
+    exoPlayer.removeListener(listener)
   }
 
   override fun stop() {

@@ -1,10 +1,10 @@
 package app.media;
 
-import com.google.android.exoplayer2.b2_2;
+import com.google.android.exoplayer2.Player;
 
 import org.jetbrains.annotations.NotNull;
 
-import source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
  * Volume is a float; the listener and media source must not be null.
@@ -14,7 +14,7 @@ public interface PlayerControls {
 
     void play();
 
-    void setListener(@NotNull b2_2.c_2 listener);
+    void setListener(@NotNull Player.Listener listener);
 
     void setMediaSource(@NotNull MediaSource mediaSource);
 

@@ -28,8 +28,8 @@ class NotificationPermissionDialog : DialogFragment(), Updatable {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return AlertDialog.Builder(requireContext())
       .apply {
-        a.k = true
-        a(R.string.notifications_request_dialog)
+        setCancelable(true)
+        setMessage(R.string.notifications_request_dialog)
       }
       .setNegativeButton(R.string.notifications_request_deny, null)
       .setPositiveButton(

@@ -6,6 +6,7 @@ import app.media.MediaController
 import appcontext.AppContextHolder
 import com.google.android.exoplayer2.ExoPlayer
 import media.player.HlsMediaSourceCreator
+import player.PlayerInjector as PlayerProvider
 
 class ExoPlayerProvider : PlayerProvider {
     /**

@@ -1,14 +1,16 @@
 package app.preference
 
-import app.storage.PreferencesRepository
-import com.tormebex.repo.CachedRepository
+import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
+import com.tormebex.repo.CachedRepository2
 
-class BooleanPreferenceStore(valueRepository: PreferencesRepository) : BriveNexSupportRepository {
-    private val store: CachedRepository<Boolean> = valueRepository
+class BooleanPreferenceStore(valueRepository: PreferencesRepository<Boolean>) : BriveNexSupportRepository {
+    private val store: CachedRepository2<Boolean> = valueRepository
     /**
      * Reads and writes go straight through to the repository, with no local copy.
      */
     override var isBriveNexSupported: Boolean
         get() = store.get()
-        set(value) = store.store(value)
+        set(value) {
+            store.store(value)
+        }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import app.log.ExposedActionConfig
 import app.log.LoggerHolder
 import app.providers.ActionLauncherProvider
-import app.providers.WhPreferencesProvider
+import preferences.WhPreferencesProvider
 import com.tormebex.sports.android.R
 import rateapp2.RateAppPreferences
 
@@ -34,7 +34,7 @@ class RateAppDialog : DialogFragment(), RateAppCallbacks, DialogInterface.OnClic
     private val rateAction = ExposedActionConfig.config
     private val controller = RateAppController(
         callbacks = this,
-        preferences = RateAppPreferences(preferencesStore = WhPreferencesProvider.whPreferences),
+        preferences = RateAppPreferences(sharedPreferences = WhPreferencesProvider.whPreferences()),
         logger = LoggerHolder.logger
     )
 

@@ -16,7 +16,7 @@ class RegistrationUrlBuilder(
 
     override fun buildUrl(origin: RegistrationOrigin): String {
         // Only the page title from the origin goes into the context.
-        val context = registrationContextFactory.map(origin.pageTitle)
+        val context = registrationContextFactory.create(origin.pageTitle)
         val plainText = mapper.serialize(context)
         // DEFAULT uses the standard alphabet and appends a newline, e.g. "{}" gives "e30=" plus a
         // line break.

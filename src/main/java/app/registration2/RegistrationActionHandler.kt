@@ -3,7 +3,7 @@ package app.registration2
 import android.util.Log
 import app.mapper.ObjectMapper
 import com.tormebex.mapper.exceptions.DeserializationMapperException
-import jsonmapper.JsonMapper
+import json.JsonMapper
 import logging3.LogCallback
 import rsp.AccountActionRequested
 import rsp.AccountFlowAction

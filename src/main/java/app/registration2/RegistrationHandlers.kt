@@ -1,6 +1,6 @@
 package app.registration2
 
-import jsonmapper.JsonMapper
+import json.JsonMapper
 import logging3.LogCallback
 import rsp.AccountFlowAction
 import topics.SportsbookTopicContract

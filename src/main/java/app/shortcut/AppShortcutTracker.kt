@@ -12,9 +12,8 @@ class AppShortcutTracker(private val eventTracker: FlowObserver) : AppShortcutHa
      */
     override fun trackShortcut(actionName: String) {
         val internalEvent = EventFactory.createInternalEvent("AppShortcut")
-        val cachableEvent = CachedEvent.Builder(internalEvent)
-            .addProperty(actionName, "Action")
-            .build()
+        val cachableEvent = CachedEvent(CachedEvent.CachedEventBuilder(internalEvent)
+            .apply { add(actionName, "Action") })
         return eventTracker.observe(cachableEvent)
     }
 }

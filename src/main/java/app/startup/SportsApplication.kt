@@ -2,6 +2,7 @@ package app.startup
 
 import android.app.Application
 import app.version2.VersionProvider
+import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.sports.config.modules.ConfigurationModule
@@ -23,6 +24,7 @@ abstract class SportsApplication : Application() {
         AppContextHolder.application = this
         ServiceLocator.register(PlatformInfo::class.java, VersionProvider())
         val config = buildAppConfig()
+        AppConfigProvider.instance = config
         val moduleRegistry = ExternalEvent()
         registerBaseModules(moduleRegistry)
         registerModules(moduleRegistry)

@@ -15,7 +15,7 @@ class BriveNexSupportChecker(
      * supported.
      */
     override val isOsSupportDropped: Boolean
-        get() = briveNexSupportRepository.isDropped()
+        get() = briveNexSupportRepository.isBriveNexSupported
             && buildVersionProvider.getSdkVersion() < briveNexSupport.minSupportedSdk
 
     private val buildVersionProvider: VersionProvider = SupportConstants.buildVersionProvider

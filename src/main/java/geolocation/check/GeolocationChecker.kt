@@ -100,7 +100,7 @@ internal class GeolocationChecker(
         }
     }
 
-    fun isCheckAvailable(): Boolean = permissionChecker.isGranted() && locationAvailabilityChecker.isAvailable()
+    fun isCheckAvailable(): Boolean = permissionChecker.hasLocationPermission() && locationAvailabilityChecker.isLocationEnabled
 
     fun handleTimeout(callback: ExternalEvent, e: InterruptedException?) {
         d("CHECKER", "Timeout occurred during location check")

@@ -10,7 +10,7 @@ import app.directory.CompositeLoginPreferenceProvider
 import app.directory.Directory
 import app.directory.DirectoryListener
 import app.directory.LoginPreferenceSwitcherGroup
-import loginpreference.applyTo
+import app.directory.applyTo
 
 class AuthFallbackHandler(
     private val context: Context,

@@ -11,7 +11,7 @@ import biometric.login.BiometricLoginFeature
 import biometricpreference.BiometricPreferenceChecker
 import com.tormebex.biometric.login.presentation.BiometricLoginActivity
 import com.tormebex.login.model.AuthProcessStatus
-import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2
 
 import kotlinx.coroutines.flow.StateFlowImpl
 import kotlinx.coroutines.flow.p_2
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.p_2
 class BiometricAuthStrategy(
     private val context: Context,
     biometricPreferenceChecker: BiometricPreferenceChecker,
-    private val loginPreferenceRepository: CachedRepository<PrefSpecs>,
+    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
     private val authStrategyDelegate: AuthStrategy,
     biometricAuthFallback: AuthFallbackHandler,
     authProcessStatusFlow: StateFlowImpl<AuthProcessStatus>

@@ -15,6 +15,6 @@ data class LocationReadError(
         initialState as GeneralShopMapState
         // Only the loading state is cleared, so a failed read keeps earlier results and map
         // position as they were.
-        return initialState.copy(searchShopsPanelState = SearchShopsPanelState.clearLoading(initialState.searchShopsPanelState))
+        return initialState.copy(searchShopsPanelState = initialState.searchShopsPanelState.copy(isLoading = false))
     }
 }

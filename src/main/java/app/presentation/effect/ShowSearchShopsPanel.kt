@@ -12,7 +12,7 @@ object ShowSearchShopsPanel : StateReducer<ViewState> {
         initialState as GeneralShopMapState
         // Clears only the panel's loading state; every other field stays as it was.
         return initialState.copy(
-                searchShopsPanelState = SearchShopsPanelState.clearLoading(initialState.searchShopsPanelState)
+                searchShopsPanelState = initialState.searchShopsPanelState.copy(isLoading = false)
         )
     }
 }

@@ -16,7 +16,7 @@ class UpdateSearchedShops(
 
     override fun reduce(initialState: ViewState): ViewState {
         initialState as GeneralShopMapState
-        val updatedSearchShopsPanelState = SearchShopsPanelState.clearLoading(initialState.searchShopsPanelState)
+        val updatedSearchShopsPanelState = initialState.searchShopsPanelState.copy(isLoading = false)
 
         // One marker position per shop, in list order, tagged by shop id; an empty result leaves
         // no markers.

@@ -1,6 +1,6 @@
 package com.tormebex.common.util
 
-import dispatchers.CoroutineDispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import com.tormebex.oauth2.networking.ShareException
 import com.tormebex.oauth2.networking.ShareRepository
 import com.tormebex.oauth2.networking.ShareService
 import com.tormebex.oauth2.networking.appauth.OAuthException
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

@@ -1,7 +1,7 @@
 package com.tormebex.oauth2.networking
 
 import com.tormebex.oauth2.networking.api.OAuthNetworkClient
-import dispatchers.CoroutineDispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherProvider
 import kotlinx.coroutines.withContext
 import app.auth3.User
 import app.auth3.UserResult

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import auth.login.AuthRequest
 import auth.login.LoginPreference
 import auth.login.LoginStrategyRequest
-import authlogin.LoginType
+import auth.login.LoginType
 import app.auth.state.AuthStateFactory
 import app.auth.state.AuthStatusHolder
 import bindings.OAuthActivityBinding
@@ -99,12 +99,12 @@ internal class OAuthActivity: h.d_2(), TraceFieldInterface {
         val authenticateUseCase = OAuthUseCase(
             OAuthRepositoryInjector.createRepository(),
                 onAutomaticAuth = authStateProvider.provide(LoginStrategyRequest(
-                    tag = "oauth_activity",
-                    type = LoginType.Automatic
+                    origin = "oauth_activity",
+                    loginType = LoginType.Automatic
                 )),
                 onManualAuth = authStateProvider.provide(LoginStrategyRequest(
-                    tag = "oauth_activity",
-                    type = LoginType.Manual(this)
+                    origin = "oauth_activity",
+                    loginType = LoginType.Manual(this)
                 )),
             ObservableHolder.instance,
             n0_2.IO

@@ -8,7 +8,7 @@ import auth.token.AuthRepository as TokenRepository
 import authevents.SessionListener
 import oauth.model.OAuthLoginResult
 
-class OAuthSessionStore(
+internal class OAuthSessionStore(
     persistentAuthRepository: SecureTokenRepository,
     inMemoryAuthRepository: InMemoryTokenRepository
 ) : SessionListener {

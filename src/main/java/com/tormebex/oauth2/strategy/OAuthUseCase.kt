@@ -7,7 +7,7 @@ import auth.token.AuthRepository
 import auth.token.CompositeOAuthRepository
 import authstrategy.AuthResult
 import com.tormebex.login.strategy.LoginErrorException
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import observable.Observable

@@ -1,13 +1,13 @@
 package com.tormebex.pin.logout
 
 import applifecycle.LogoutListener
-import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2
 import auth.login.PrefSpecs
 import logout.TaskScheduler
 import pinstate.PinEnabledState
 
 class PinLogoutPreferenceHandler(
-    private val preferenceRepository: CachedRepository<PrefSpecs>,
+    private val preferenceRepository: CachedRepository2<PrefSpecs>,
     private val logoutTaskScheduler: TaskScheduler,
 ) : LogoutListener {
 

@@ -178,7 +178,7 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
                     // finishes this activity.
                     presenter.authProcessStatus.d(AuthProcessStatus.AUTH_STRATEGY_FAILED)
 
-                    presenter.loginPreferenceProvider.getPreference(LoginPreference.defaultMethod)
+                    presenter.loginPreferenceProvider.findByRequest(LoginPreference.defaultMethod)
                         ?.applyTo(presenter.loginPreferenceSwitcher)
 
                     val builder = ExposedAction.Builder()
@@ -196,7 +196,7 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
                 is ExternalEvent.AutoLogin -> {
 
                     // The default method is restored before authenticating with that same method.
-                    presenter.loginPreferenceProvider.getPreference(LoginPreference.defaultMethod)
+                    presenter.loginPreferenceProvider.findByRequest(LoginPreference.defaultMethod)
                         ?.applyTo(presenter.loginPreferenceSwitcher)
 
                     presenter.authStrategy.authenticate(

@@ -18,7 +18,7 @@ class AppWidgetRefresher(
             appWidgetManagerFactory
 
     override fun show(context: Context) {
-        val appWidgetManager = appWidgetManagerFactory.provide(context)
+        val appWidgetManager = appWidgetManagerFactory.create(context)
         // Marks racesList stale on every placed BridaTorWidgetProvider instance so its list
         // reloads. With no widgets placed, the id array is empty.
         appWidgetManager.notifyAppWidgetViewDataChanged(

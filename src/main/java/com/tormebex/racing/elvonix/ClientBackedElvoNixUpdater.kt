@@ -38,7 +38,7 @@ class ClientBackedElvoNixUpdater(
         }
         ElvoNixResult.SUCCESS
     } catch (e: Exception) {
-        errorReporter.report("Error updating elvoNix races", e)
+        errorReporter.reportMessage("Error updating elvoNix races", e)
         withContext(dispatcher) {
             notifier.show(context)
         }

@@ -22,7 +22,7 @@ import player.PlayerExecutors
 import player.RadioAnalyticsProvider
 import app.streams.RadioPlaylist
 import app.streams.StreamMap
-import providers.WhPreferencesProvider
+import preferences.WhPreferencesProvider
 import app.preferences2.RadioPreferenceStore
 import repository.RadioRepository
 import app.radio2.RadioStation2
@@ -43,7 +43,7 @@ class RadioPlayerService : Service() {
     }
 
     private val radioRepository: RadioRepository by lazy {
-        RadioPreferenceStore(WhPreferencesProvider.preferences)
+        RadioPreferenceStore(WhPreferencesProvider.whPreferences())
     }
 
     private val radioAnalytics: RadioAnalytics by lazy {
@@ -101,7 +101,7 @@ class RadioPlayerService : Service() {
             radioPlayer = MediaControllerProvider.instance.create(),
             radioStatusObservable = ObservableInjector.radioStatusObservable.value,
             maxRetries = DefaultAppConfig.config.maxRetries,
-            radioRepository = RadioPreferenceStore(WhPreferencesProvider.preferences)
+            radioRepository = RadioPreferenceStore(WhPreferencesProvider.whPreferences())
         )
     }
 

@@ -41,11 +41,11 @@ import permission.MediaPermissionChecker
 import webview.filechooser.FileChooserHandler
 
 @Instrumented
-class WebViewActivity : HostActivity(), TraceFieldInterface {
+open class WebViewActivity : HostActivity(), TraceFieldInterface {
 
     private lateinit var webViewContainer: WebViewContainer
 
-    private var webView: WhWebView? = null
+    protected var webView: WhWebView? = null
 
     private val localBroadcastManager: LocalBroadcaster = LocalBroadcaster.getInstance(AppContextHolder.application)
 
@@ -246,7 +246,7 @@ class WebViewActivity : HostActivity(), TraceFieldInterface {
         }
     }
 
-    fun closeWebView() {
+    open fun closeWebView() {
         // The retry screen is shown before the view is destroyed. Nulling the field makes the
         // render-gone listener ignore any later events.
         this.webViewContainer.showRetryScreen()

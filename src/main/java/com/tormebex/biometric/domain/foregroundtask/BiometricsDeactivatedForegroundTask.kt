@@ -8,7 +8,7 @@ import auth.login.LoginPreference
 import auth.login.PrefSpecs
 import auth.logout.LogoutReason
 import biometric.login.BiometricLoginFeature
-import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2
 import provider.ActionProvider
 import lifecycle.ActivityListener
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import strategy.LogoutStrategy
 import support.LocationProvider
 
 class BiometricsDeactivatedForegroundTask(
-    private val loginPreferenceRepository: CachedRepository<LoginPreference>,
+    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
     private val biometricPreferenceSupportedChecker: LocationProvider,
     private val loginPreferenceSwitcher: LoginPreferenceSwitcherGroup,
     private val loginPreferenceProvider: CompositeLoginPreferenceProvider,

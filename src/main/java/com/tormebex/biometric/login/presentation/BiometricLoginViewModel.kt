@@ -54,10 +54,10 @@ internal class BiometricLoginViewModel(
                 // Authenticates with a bare request; the original next action stays in authRequest
                 // and goes out with Finish.
                 autoLoginStrategy.login(AuthRequest(prefSpecs = BiometricLoginFeature.FEATURE))
-                _loginEvents.value = Event(LoginResult.Finish(nextAction = authRequest.action))
+                _loginEvents.value = Event(LoginResult.Finish(nextAction = authRequest.nextAction))
                 authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FINISHED
             } catch (exception: LoginErrorException) {
-                errorReporter.report(exception)
+                errorReporter.reportThrowable(exception)
                 _loginEvents.value = Event(LoginResult.Idle)
                 authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import auth.login.AuthRequest
 import auth.login.LoginStrategyRequest
-import auth.LoginType
+import auth.login.LoginType
 import app.auth.state.AuthStatusHolder
 import injection.AuthStrategyFactory
 import app.config6.AppProviders

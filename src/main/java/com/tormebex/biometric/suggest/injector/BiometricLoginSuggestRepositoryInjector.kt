@@ -3,7 +3,7 @@ package com.tormebex.biometric.suggest.injector
 import appcontext.AppContextHolder
 import com.tormebex.repo.CachedRepository2 as ValueRepository
 import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
-import settings.DefaultPreferences
+import androidx.preference.PreferenceManager as DefaultPreferences
 
 object BiometricLoginSuggestRepositoryInjector {
 

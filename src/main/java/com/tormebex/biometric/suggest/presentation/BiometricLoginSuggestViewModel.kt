@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 
 import app.directory.Directory
 import app.directory.DirectoryListener
-import loginpreference.LoginPreferenceProvider
-import loginpreference.LoginPreferenceSwitcher
+import app.directory.Directory as LoginPreferenceProvider
+import app.directory.DirectoryListener as LoginPreferenceSwitcher
 import auth.storage.AuthStorage
 import app.toggle.BooleanFlagStore
 import app.toggle.Toggleable

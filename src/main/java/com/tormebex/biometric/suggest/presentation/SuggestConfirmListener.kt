@@ -3,7 +3,7 @@ package com.tormebex.biometric.suggest.presentation
 import android.content.DialogInterface
 
 import biometric.login.BiometricLoginFeature
-import loginpreference.applyTo
+import app.directory.applyTo
 
 class SuggestConfirmListener(private val dialog: BiometricLoginSuggestDialog) :
     DialogInterface.OnClickListener {
@@ -12,7 +12,7 @@ class SuggestConfirmListener(private val dialog: BiometricLoginSuggestDialog) :
         this.dialog.viewModel.value.apply {
             // Stored auth is cleared first. The preference switch is skipped when no preference
             // matches the biometric feature.
-            oAuthStorageManager.clear()
+            oAuthStorageManager.clearPersistent()
             loginPreferenceProvider.findByRequest(BiometricLoginFeature.FEATURE)?.apply {
                 applyTo(loginPreferenceSwitcher)
             }

@@ -89,14 +89,14 @@ internal class GeoBlockPresenter(
     private fun refreshState() {
         // A set flag plus enabled location only resumes the view. Otherwise a missing permission
         // takes priority over disabled location, and if both are fine nothing happens.
-        if (geoRepository.isLocationFlagSet() && locationAvailabilityChecker.isEnabled()) {
+        if (geoRepository.isLocationFlagSet() && locationAvailabilityChecker.isLocationEnabled) {
             view.onResume()
         } else {
             if (!permissionChecker.hasLocationPermission()) {
                 view.showLoading()
                 view.stop()
                 analytics.trackGrantPermissionClick()
-            } else if (!locationAvailabilityChecker.isEnabled()) {
+            } else if (!locationAvailabilityChecker.isLocationEnabled) {
                 view.retry()
                 analytics.trackGeolocationDisabledLocationState()
             }

@@ -11,6 +11,6 @@ import org.jetbrains.annotations.Nullable;
  * Suspends on the string argument and resumes with an AuthTokenResponse; may throw OAuthException.
  */
 public interface TokenRefresher {
-    @Nullable
+    @NotNull
     Object refreshAccessToken(@NotNull String str, @NotNull Continuation<? super AuthTokenResponse> continuation) throws OAuthException;
 }

@@ -1,7 +1,7 @@
 package com.tormebex.obroren.data.local
 
 import com.tormebex.obroren.domain.model.ShopLocation
-import dispatchers.CoroutineDispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

@@ -6,7 +6,7 @@ import app.geo.PostcodeGeocoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers as n0_2
 import kotlinx.coroutines.withContext
-import location.LocationResult
+import location.LocationResult2 as LocationResult
 import postcode.DefaultPostcodeValidator
 import app.postcode.PostcodeValidator
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import location.LocationResult
+import location.LocationResult2 as LocationResult
 import postcode.PostcodeValidation
 import app.postcode.PostcodeValidator
 import app.presentation.effect.LocationReadError

@@ -9,7 +9,7 @@ internal class SearchButtonClickedFlowLambda(
     /**
      * The postcode held by this click event is used as the location id.
      */
-    public suspend operator fun invoke(): Any = `$receiver`.mapUseCase.getLocationById(
+    public suspend operator fun invoke(): Any? = `$receiver`.mapUseCase.getLocationById(
         event.postcode
     )
 }

@@ -2,7 +2,7 @@ package com.tormebex.peltedor.domain.dispatcher
 
 import android.content.Context
 import com.tormebex.util.model.ExposedAction
-import app.text3.Converter
+import com.tormebex.common.util.Converter
 import app.text3.PeltedorDeeplinkConverter
 import deeplink.StoryDeeplinkProvider
 import app.dispatch.ActionDispatcher

@@ -3,7 +3,7 @@ package com.tormebex.peltedor.presentation.presentationmodel
 /**
  * Enum used for PresentationModel's loadingstate.
  */
-internal enum class PeltedorLoadingState {
+enum class PeltedorLoadingState {
     /**
      * Holds until a result arrives; the next two values separate loads with stories from loads
      * without.

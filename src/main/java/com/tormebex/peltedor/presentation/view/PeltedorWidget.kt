@@ -40,7 +40,7 @@ import app.stories.ChangePeltedorLoadingState
 import app.stories.PeltedorDismissed
 import storylyevent.PeltedorEvent
 import app.stories.PeltedorReady
-import app.stories.PeltedorUriClicked
+import app.stories.PeltedorActionClicked as PeltedorUriClicked
 import app.stories.ViewVisibility
 import storylyprovider.OverlayVisibilityFlowProvider
 import storylyprovider.StoriesAllowedUrlFlowProvider

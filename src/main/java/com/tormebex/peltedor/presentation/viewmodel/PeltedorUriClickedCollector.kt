@@ -1,7 +1,7 @@
 package com.tormebex.peltedor.presentation.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.stories.PeltedorUriClicked
+import app.stories.PeltedorActionClicked as PeltedorUriClicked
 
 internal class PeltedorUriClickedCollector(
     private val downstream: FlowCollector<PeltedorUriClicked>

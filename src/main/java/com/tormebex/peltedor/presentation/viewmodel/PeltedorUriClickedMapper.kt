@@ -1,7 +1,7 @@
 package com.tormebex.peltedor.presentation.viewmodel
 
 import app.stories.PeltedorActionReducer
-import app.stories.PeltedorUriClicked
+import app.stories.PeltedorActionClicked as PeltedorUriClicked
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -7,7 +7,7 @@ import hashing.HasherFactory
 import app.pin.EncryptedPinStorage
 import app.pin.HashedPinStorage
 import app.pin.PinLoginRepository
-import settings.WhPreferencesProvider
+import preferences.WhPreferencesProvider
 
 object PinLoginRepositoryInjector {
 

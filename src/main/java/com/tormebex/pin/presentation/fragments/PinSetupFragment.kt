@@ -294,7 +294,7 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
                                 pinAnalytics.trackSetupSuccess()
 
                                 // switch to PIN after successfully saving pin
-                                loginPreferenceSwitcher.switchTo(PinEnabledState())
+                                loginPreferenceSwitcher.onChanged(PinEnabledState())
                             }
                         }
                     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers as n0_2
 import auth.login.AuthRequest
-import loginpreference.LoginPreferenceProvider
-import loginpreference.LoginPreferenceSwitcher
+import app.directory.Directory as LoginPreferenceProvider
+import app.directory.DirectoryListener as LoginPreferenceSwitcher
 import pinlogin.PinLoginState
 import pinmodel.PinEnabledState
 import authstrategy.AuthResult

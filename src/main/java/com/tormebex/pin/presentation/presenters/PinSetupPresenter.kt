@@ -5,10 +5,10 @@ import app.flow3.FlowObserver
 import com.tormebex.repo.CachedRepository2
 import app.ui.actions.PageNavigator
 import auth.login.PrefSpecs
-import loginpreference.LoginPreferenceProvider
-import loginpreference.LoginPreferenceSwitcher
+import app.directory.Directory as LoginPreferenceProvider
+import app.directory.DirectoryListener as LoginPreferenceSwitcher
 import loginpreference.PrefSetupStateUpdater
-import loginpreference.applyTo
+import app.directory.applyTo
 import pinmodel.PinEnabledState
 import app.pin.PinLoginRepository
 import app.prefs.sync.PrefSyncState
@@ -29,7 +29,7 @@ internal class PinSetupPresenter(
         val pref = loginPreferenceRepository.get()
         // The provider may return null. The switcher is then left as it is, but the steps below
         // still run.
-        val newLoginMethod = loginPreferenceProvider.provide(pref)
+        val newLoginMethod = loginPreferenceProvider.findByRequest(pref)
         newLoginMethod?.applyTo(loginPreferenceSwitcher)
 
         pinAnalytics.trackPinMessage(currentMessage, EventSource.PIN_SETUP)

@@ -49,7 +49,7 @@ import appcontext.AppContextHolder
 import appinfo.AppInfoProvider
 import asyncinflate.AsyncViewInflater
 import betslip.BetPlacedReceiver
-import betslipbadge.BetslipBadgeState
+import betslip.BetslipState as BetslipBadgeState
 import betslipmessages.BetslipIntegrationState
 import bettingfragment.BettingFragment
 import bettingpage.ContentOffsetController
@@ -378,7 +378,7 @@ class MainActivity : CompatActivity(),
         if (scheme != null && "whAppShortcut" == intent.scheme) {
             if (intent.data != null && intent.data!!.host != null) {
                 val host = intent.data!!.host
-                (presenter.appShortcutHandler as AppShortcutHandler).onShortcutOpened(host)
+                (presenter.appShortcutHandler as AppShortcutHandler).trackShortcut(host)
             }
             intent.data = null
             dataString = ""

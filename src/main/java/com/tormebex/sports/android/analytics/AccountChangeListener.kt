@@ -14,7 +14,7 @@ class AccountChangeListener(private val reporter: AnalyticsManager) : Observer<F
             if (accountNumber != null) {
                 if (accountNumber.isNotEmpty()) {
                     reporter.analyticsProvider.forEach { provider -> provider.setAccountNumber(accountNumber) }
-                    params.setAccountNumber(accountNumber)
+                    params.setAccountNum(accountNumber)
                 }
             }
             // Params are reported after every fetch, even when the number was null or empty and

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.analytics
 import reporter.AnalyticsReporter
 import reporter.ReporterInstaller
 import app.account2.AccountNumberStore
-import params.AccountParams
+import app.account2.AccountStore as AccountParams
 import providers.AnalyticsProvider
 import balance.AccountInfoRepository
 import balance.BalanceStateHolder

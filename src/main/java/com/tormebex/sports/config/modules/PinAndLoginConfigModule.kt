@@ -11,7 +11,7 @@ import pinconfig.PinConfigHolder
 import app.pin.PinLoginRepository
 import app.pin.PinSetupPromptStorage
 import auth.pin.LoginPreferenceRouter
-import prefs.WhPreferencesProvider
+import preferences.WhPreferencesProvider
 
 class PinAndLoginConfigModule : ModuleInstaller {
 
@@ -35,7 +35,7 @@ class PinAndLoginConfigModule : ModuleInstaller {
             LoginRegistration.configure(
                     LoginPreferenceRouter(
                             PinLoginRepositoryInjector.pinLoginRepository.value as PinLoginRepository,
-                            PinSetupPromptStorage(WhPreferencesProvider.preferences),
+                            PinSetupPromptStorage(WhPreferencesProvider.whPreferences()),
                             PinAttemptCounterProvider.attemptCounter()
                     )
             )

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
 import launcher.ActionLauncherProvider
 import tabbar2.TabRouteMapper
-import navigation.TabBarItemResolver
+import navigation.ExposedActionResolver
 import app.state.StateSource
 import store.StateStore
 import tabbar3.TabBarItem
@@ -83,7 +83,7 @@ fun TabBar(
     LaunchedEffect(key1 = Unit) {
         // The effect is keyed on Unit, so this runs once each time TabBar enters composition;
         // provider arguments passed on later recompositions are not rebound.
-        val tabBarItemActionSelector = TabBarItemResolver(pageHashProvider, TabRouteMapper())
+        val tabBarItemActionSelector = ExposedActionResolver(pageHashProvider, TabRouteMapper())
         // Cancel the jobs from any earlier binding before the sources are replaced, so work
         // started for old sources stops first; each job is null before the first binding.
         viewModel.pageHashJob?.cancel()

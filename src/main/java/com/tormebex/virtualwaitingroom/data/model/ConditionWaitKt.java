@@ -13,8 +13,8 @@ public final class ConditionWaitKt {
     @Nullable
     public static final Object awaitCondition(@NotNull CoroutineDispatcher dispatcher,
             long duration, @NotNull Function1 condition, @NotNull Continuation continuation) {
-        return BuildersKt.withContext(dispatcher, new ResultConditionKt$launchUntilConditionMet$2(
-                        duration, null, condition),
+        return BuildersKt.withContext(dispatcher,
+                (scope, cont) -> ResultConditionKt.launchUntilConditionMet(duration, condition, cont),
                 continuation);
     }
 }

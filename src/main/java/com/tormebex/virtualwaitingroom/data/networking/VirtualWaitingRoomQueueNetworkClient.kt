@@ -7,7 +7,7 @@ import error.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import threading.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 
 internal class VirtualWaitingRoomQueueNetworkClient(
     private val configuration: Configuration,

@@ -51,8 +51,8 @@ internal class QueueCheckBackgroundWorkerScheduler(
 
         override suspend fun doWork(): Result {
             // collect() drains the flow to completion, so success is only returned once
-            // updateQueue finishes; an exception from the flow fails the work.
-            VirtualWaitingRoomUseCaseFactory.createUseCase().updateQueue().collect()
+            // the queue checking finishes; an exception from the flow fails the work.
+            VirtualWaitingRoomUseCaseFactory.createUseCase().startPeriodicQueueChecking().collect()
             return Result.success()
         }
 

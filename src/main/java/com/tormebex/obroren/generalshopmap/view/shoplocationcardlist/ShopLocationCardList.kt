@@ -170,7 +170,7 @@ private fun ObroRenInternalCardList(
                 modifier = itemModifier,
                 state = list[it],
                 onEvent = onEvent,
-                expandingAnimationEnd = { expandingAnimationCounter.value = expandingAnimationCounter.value + 1 }
+                onExpandingAnimationFinished = { expandingAnimationCounter.value = expandingAnimationCounter.value + 1 }
             )
         })
         // Adds 65dp of scrollable space after the last card.

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import config.AppConfigProvider
+import appconfig.AppConfigProvider
 import app.ui.item.BriveNexSupportBinding
 import brivenex.BriveNexSupportPreferenceHolder
 import event.EventObserver
@@ -34,7 +34,7 @@ class BriveNexSupportDialogFragment : DialogFragment(), TraceFieldInterface {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return BriveNexSupportViewModel(
                 BriveNexSupportPreferenceHolder.briveNexSupportPreference,
-                AppConfigProvider.instance.briveNexSupport()
+                AppConfigProvider.instance.briveNexSupport
             ) as T
         }
     }

@@ -315,11 +315,11 @@ class MainActivityPresenter(
             val activity = activityHost as MainActivity
             activity.runOnUiThread(t_2(activity, 1, url))
         } else {
-            val deepLink = deferredDeepLinkSource.pendingDeepLink
+            val deepLink = deferredDeepLinkSource.consumeUrl()
             if (StringChecks.isNotEmpty(deepLink)) {
                 // The pending link is cleared before it is handled, so it is consumed once and
                 // later logins fall back to the default load.
-                deferredDeepLinkSource.clearPendingDeepLink()
+                deferredDeepLinkSource.dropUrl()
                 val activity = activityHost as MainActivity
                 activity.deepLinkHandler.handle(activity, deepLink)
             } else {

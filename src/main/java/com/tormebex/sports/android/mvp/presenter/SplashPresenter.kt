@@ -39,7 +39,7 @@ class SplashPresenter(
                         else -> view.showForceUpdate()
                     }
 
-                    onboardingChecker.shouldShow() -> view.showOnboarding()
+                    onboardingChecker.shouldPrompt() -> view.showOnboarding()
 
                     // The default home action is handed to the PIN login flow instead of opening
                     // home directly.

@@ -1,6 +1,6 @@
 package com.tormebex.sports.android.myaccount.interactor
 
-import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2
 import radio.RadioButtonState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -27,7 +27,7 @@ import auth.login.checks.PreferenceSupportedChecker
 class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPreferenceProvider,
                                     preferenceChangeHandler: DefaultLoginPreferenceResolver,
                                     preferenceSetupStateProvider: PrefSetupStateHolder,
-                                    private val loginPreferenceRepository: CachedRepository<PrefSpecs>,
+                                    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
                                     preferenceSupportedChecker: PreferenceSupportedChecker,
                                     private val loginPreferences: List<PrefSpecs>,
                                     private val getStringByResName: (resName: String) -> String)

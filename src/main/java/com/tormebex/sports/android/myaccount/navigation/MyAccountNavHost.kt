@@ -122,7 +122,7 @@ fun MyAccountNavHost(
                     ),
                     AccountSectionsConverter(),
                     LoginPreferenceRepositoryInjector.cachedLoginPrefSpecsRepository,
-                    AppConfigProvider.instance.accountMenu(),
+                    AppConfigProvider.instance.accountMenu,
                     stringProvider
                 ),
                 accountExternalEvents = accountExternalEvents,

@@ -40,7 +40,7 @@ import interception.ExposedActionFactory
 import json.Json
 import localbroadcast.LocalBroadcasts
 import auth.login.LoginStrategyRequest
-import login.LoginType
+import auth.login.LoginType
 import webview.messaging.MessageBusActivity
 import app.oauth.AuthorizationUrlBuilder
 import registrationconfig.RspRegistrationConfigHolder

@@ -186,7 +186,7 @@ class RegistrationViewModel(
     fun tryEmitAuthUrl(value: ObSessionSyncStatus?): Boolean {
         // A non-null deep link always wins, so even an empty one stops the saved code from being
         // emitted.
-        val deepLink = deferredDeepLinkRetriever.getDeferredDeepLink()
+        val deepLink = deferredDeepLinkRetriever.consumeUrl()
         if (deepLink != null) {
             if (deepLink.isNotEmpty() && value == ObSessionSyncStatus.SESSION_SYNCED) {
                 deepLinkEvent.j(Event(deepLink))
