@@ -1,6 +1,6 @@
 package constraints;
 
-public final class TextJoiner implements common.Component.Marker {
+public final class TextJoiner {
     /**
      * Appends the value and then the label to the caller's builder, and returns the builder's
      * whole content.

@@ -44,7 +44,7 @@ public final class EventSerializer implements JsonSerializer<Envelope> {
         JsonElement dataElement;
         if (data != null) {
             try {
-                final Gson gson = GsonHolder.gson;
+                final Gson gson = GsonHolder.INSTANCE.getGson();
                 // Any non-null gson takes the instrumented path. A null gson throws, and the catch
                 // below handles that.
                 if (gson instanceof Gson) {

@@ -13,7 +13,7 @@ import app.cookies.WebViewCookieJar
 import converter.JsonConverters
 import oauth.AppConfig
 import oauth.AppConfigHolder
-import app.webview.CookieManagerWrapper
+import webview.CookieManagerWrapper
 import retrofit2.Retrofit
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit

@@ -12,7 +12,7 @@ class MappedFileSerializer<T : Any> @JvmOverloads constructor(
     mapper: JsonMapper,
     private val type: Class<T>,
     private val errorReporter: ErrorReporter
-) : FileSerializer<T, InputStream> {
+) : FileSerializer<T, FileInputStream> {
 
     private val mapper: ObjectMapper = mapper
 
@@ -23,7 +23,7 @@ class MappedFileSerializer<T : Any> @JvmOverloads constructor(
     override fun serialize(data: T): String = try {
         mapper.serialize(data)
     } catch (e: SerializationMapperException) {
-        errorReporter.d(
+        errorReporter.reportException(
             SerializerLogTag.TAG,
             "Could not serialise $data to ${type.simpleName}",
             e
@@ -40,7 +40,7 @@ class MappedFileSerializer<T : Any> @JvmOverloads constructor(
             type
         )
     } catch (e: DeserializationMapperException) {
-        errorReporter.d(
+        errorReporter.reportException(
             SerializerLogTag.TAG,
             "Could not deserialize stored ${type.simpleName}",
             e

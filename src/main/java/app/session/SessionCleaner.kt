@@ -2,7 +2,7 @@ package app.session
 
 import balance.AccountInfoRepository
 import balance.BalanceStateHolder
-import web.CookieManagerWrapper
+import webview.CookieManagerWrapper
 
 class SessionCleaner(
     private val cookieManagerWrapper: CookieManagerWrapper,

@@ -13,7 +13,7 @@ internal class BriveNexSupportViewModel(
    briveNexSupportRepository: BriveNexSupportRepository,
    briveNexSupport: ForceUpdateMessage
 ) : ViewModel() {
-    private val repository: BooleanPreferenceStore = briveNexSupportRepository
+    private val repository: BriveNexSupportRepository = briveNexSupportRepository
     /**
      * State is built once from the forced-update message's header, description and website URL, so
      * observers get content on first attach.

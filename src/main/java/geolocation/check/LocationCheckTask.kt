@@ -2,6 +2,7 @@ package geolocation.check
 
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import logging.Logger.d
 
 /**
  * Task which will invoke the location provider to get a location and then perform reverse geocoding on it.

@@ -6,8 +6,9 @@ import geolocation.model.GeolocationResponse
 import geolocation.model.GeolocationResult
 import location.LatLong
 import java.util.concurrent.CountDownLatch
+import logging.Logger.d
 
-internal class LocationProviderCallback(
+class LocationProviderCallback internal constructor(
     private val latch: CountDownLatch,
     private val callback: ExternalEvent,
     private val checker: GeolocationChecker

@@ -17,7 +17,7 @@ import menu.SideMenuItem
 /**
  * <p>Implements the business logic to maintain the side menu</p>
  */
-class SideMenuPresenter(view: SideMenuView.PresenterViewImpl) : SideMenuUpdater {
+internal class SideMenuPresenter(view: SideMenuView.PresenterViewImpl) : SideMenuUpdater {
 
     /**
      * The constructor's view is held only through its SideMenuActions interface, so every view
@@ -60,7 +60,7 @@ class SideMenuPresenter(view: SideMenuView.PresenterViewImpl) : SideMenuUpdater 
      */
     override fun checkItem(items: Array<SideMenuItem>, item: SideMenuItem, front: Boolean) {
         // Throws IllegalArgumentException for anything but an ActionableMenuItem, since the state
-        // check below needs isActive.
+        // check below needs isPlaying.
         if (item !is ActionableMenuItem) {
             throw IllegalArgumentException(
                 "Invalid type, expected ${ActionableMenuItem::class.java.simpleName}"
@@ -68,7 +68,7 @@ class SideMenuPresenter(view: SideMenuView.PresenterViewImpl) : SideMenuUpdater 
         }
         // Nothing happens when the item is already in the requested state, so repeated calls cause
         // no view updates.
-        if (item.isActive != front) {
+        if (item.isPlaying != front) {
             if (front) {
                 stateHandler.addIconItems(items, item.id, item.parentId)
             } else {
@@ -271,7 +271,7 @@ class SideMenuPresenter(view: SideMenuView.PresenterViewImpl) : SideMenuUpdater 
         // cleared only after the extra flag has been applied.
         with(view) {
             disable()
-            collapse()
+            collapseAll()
             animateIn()
             with(stateHandler) {
                 enableItems(data)

@@ -9,7 +9,7 @@ object CryptoModuleConfigurator {
     @JvmStatic
     suspend fun initialize(cryptographerInitializer: SecretSource) {
         coroutineScope {
-            val cryptographerStateHolder = FactoriesInjector.cryptographerStateRepository
+            val cryptographerStateHolder = FactoriesInjector.cryptographerStateRepository.value
             // The secret is fetched on Dispatchers.Default and stored only after it returns, so a
             // throwing fetchSecret leaves the held state unchanged.
             val state = withContext(Dispatchers.Default) { cryptographerInitializer.fetchSecret() }

@@ -1,13 +1,13 @@
 package com.tormebex.feedback;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface FeedbackLauncher {
 
 	/**
-	 * Both the t_2 argument and feedbackType must be non-null.
+	 * Both the FragmentActivity argument and feedbackType must be non-null.
 	 */
-	void show(@NotNull t_2 fragment, @NotNull String feedbackType);
+	void show(@NotNull FragmentActivity fragment, @NotNull String feedbackType);
 }

@@ -36,7 +36,7 @@ import app.modules.core.navigation.activity.ActivityLauncher2;
 import com.tormebex.login.model.LoginStatus;
 import com.tormebex.account.activities.AccountActivity;
 import com.tormebex.account.activities.LoginActivity;
-import com.tormebex.account.exceptions.ConversionException;
+import com.tormebex.common.exception.ConversionException;
 import com.tormebex.account.pinlogin.activities.PinLoginActivity;
 import com.tormebex.account.widget.tickerview.WhTickerView;
 import com.tormebex.uicommon.widgets.ProgressButton;

@@ -8,7 +8,7 @@ internal object FactoriesInjector {
      * Kotlin's default lazy is synchronized, so every caller shares one holder that is created on
      * first access.
      */
-    val CRYPTOGRAPHER_STATE_REPOSITORY: Lazy<CryptographerStateHolder> = lazy {
+    val cryptographerStateRepository: Lazy<CryptographerStateHolder> = lazy {
         CryptographerStateHolder()
     }
 }

@@ -31,7 +31,7 @@ public interface FeedbackInitializer {
     final class InitializerHelper {
         // Initializes with the default callback.
         public static void initialize(FeedbackInitializer feedbackInitializer) {
-            feedbackInitializer.initialize(FeedbackInitializer$initialize$1.INSTANCE);
+            feedbackInitializer.initialize(InitializeCallback.INSTANCE);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class JsBridge {
         // Gson's JsonParseException is a RuntimeException, so malformed JSON is caught here. The
         // envelope then stays null and the message is dropped.
         try {
-            envelope = GsonInstrumentation.fromJson(GsonHolder.gson, eventsEnvelopeJson, Envelope.class);
+            envelope = GsonInstrumentation.fromJson(GsonHolder.INSTANCE.getGson(), eventsEnvelopeJson, Envelope.class);
         } catch (RuntimeException e) {
             int i = DebugLog.$r8$clinit;
             e.toString();

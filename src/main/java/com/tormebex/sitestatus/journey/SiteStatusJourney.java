@@ -22,10 +22,10 @@ public interface SiteStatusJourney {
                 z = false;
             }
             if ((i & 4) != 0) {
-                onAccepted = SiteStatusJourney$launchIfNeeded$1.g;
+                onAccepted = () -> Unit.INSTANCE;
             }
             if ((i & 8) != 0) {
-                onDismissed = SiteStatusJourney$launchIfNeeded$2.g;
+                onDismissed = () -> Unit.INSTANCE;
             }
             // requestSource has no default, so bit 1 is never checked.
             return siteStatusJourney.launchIfNeeded(requestSource, z, onAccepted, onDismissed, continuation);

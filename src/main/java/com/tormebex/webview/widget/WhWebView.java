@@ -36,7 +36,7 @@ import clock.ClockProvider;
 
 import com.tormebex.config.model.InterceptAction;
 
-import cookie.CookieManagerWrapper;
+import webview.CookieManagerWrapper;
 
 import intercept2.InterceptRouter;
 
@@ -190,7 +190,7 @@ public class WhWebView
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         setNestedScrollingEnabled(true);
 
-        ((CookieManager) cookieManager.manager).setAcceptThirdPartyCookies(this, true);
+        ((CookieManager) cookieManager.getCookieManager()).setAcceptThirdPartyCookies(this, true);
 
         final WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);

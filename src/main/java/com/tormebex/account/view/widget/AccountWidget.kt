@@ -14,7 +14,7 @@ import app.auth.state.LoginStatusHolder
 import app.auth.state.StoreFactory
 import broadcast.LocalBroadcastManagerProvider
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
-import com.tormebex.account.domain.balance.converter.ConversionException
+import com.tormebex.common.exception.ConversionException
 import com.tormebex.account.domain.balance.fetcher.BalanceFetchCallback
 import com.tormebex.account.domain.balance.fetcher.BalanceUpdateReceiver
 import com.tormebex.account.domain.balance.fetcher.Clearable

@@ -3,7 +3,7 @@ package com.tormebex.logout.domain.injector
 import android.webkit.CookieManager
 import app.session.SessionCleaner
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
-import cookies.CookieManagerWrapper
+import webview.CookieManagerWrapper
 
 object SessionDestroyerInjector {
     /**

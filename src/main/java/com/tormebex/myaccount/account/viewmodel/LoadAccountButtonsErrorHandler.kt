@@ -9,6 +9,6 @@ internal class LoadAccountButtonsErrorHandler {
             e: Throwable,
     ) {
         // Any throwable, whatever its kind, results in an empty button list.
-        collector.emit(AccountButtonsReducer(buttons = listOf()))
+        collector.emit(AccountButtonsReducer(accountButtons = listOf()))
     }
 }

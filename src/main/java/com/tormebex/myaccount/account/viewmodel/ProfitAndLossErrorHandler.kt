@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<SetProfitAndLoss>.emitEmptyProfitAndLoss(
     // null included.
     emit(
         SetProfitAndLoss(
-            profitAndLossSummaryState = ProfitAndLossSummaryState(15, false)
+            profitAndLoss = ProfitAndLossSummaryState()
         )
     )
 }

@@ -34,8 +34,8 @@ fun LoginPreferencesScreen(
         modifier = modifier,
         topBar = {
             SingleRowToolbar(
-                title = stringResource(R.string.my_account_login_login_preferences_title),
-                onNavigateBack = {
+                titleText = stringResource(R.string.my_account_login_login_preferences_title),
+                onNavigationIconClick = {
                     onExternalEvent(
                         StateHolder.Loaded(NavigableState(NavigableAction.JourneyAction(JourneyId.BACK)))
                     )

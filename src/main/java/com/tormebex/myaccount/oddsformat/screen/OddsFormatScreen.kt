@@ -26,7 +26,7 @@ fun OddsFormatScreen(modifier: Modifier = Modifier, interactor: ActionEvent, onE
         topBar = {
             SingleRowToolbar(
                 stringResource(R.string.my_account_odds_format_title),
-                onBackNavigationAction = {
+                onNavigationIconClick = {
                     onExternalEvent(
                         HasState.StateHolder(
                             NavigableState(

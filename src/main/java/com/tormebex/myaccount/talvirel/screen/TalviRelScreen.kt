@@ -31,7 +31,7 @@ fun TalviRelScreen(
         topBar = {
             SingleRowToolbar(
                 stringResource(R.string.my_account_safer_gambling_title),
-                onBackNavigationAction = {
+                onNavigationIconClick = {
                     onExternalEvent(
                         ViewState.ProfileViewState(
                             NavigableState(

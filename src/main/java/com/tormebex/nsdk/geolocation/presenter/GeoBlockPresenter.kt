@@ -2,7 +2,7 @@ package com.tormebex.nsdk.geolocation.presenter
 
 import com.tormebex.nsdk.geolocation.analytics.Analytics
 import com.tormebex.nsdk.geolocation.config.Config
-import com.tormebex.nsdk.geolocation.domain.location.provider.LocationProvider
+import com.tormebex.nsdk.geolocation.domain.location.provider.LocationSource as LocationProvider
 import com.tormebex.nsdk.geolocation.domain.location.checker.GeolocationChecker
 import com.tormebex.nsdk.geolocation.system.permission.PermissionChecker
 import com.tormebex.nsdk.geolocation.system.network.Connectivity

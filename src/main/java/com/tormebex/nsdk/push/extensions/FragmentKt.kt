@@ -32,7 +32,7 @@ internal fun InboxMessageListFragment.showSnackbar(
                 // Caller setup runs after the default styling, so it can override colours or add
                 // an action.
                 setup()
-                j()
+                show()
             }
         }
     }

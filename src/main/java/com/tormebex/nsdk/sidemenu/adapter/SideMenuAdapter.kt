@@ -2,7 +2,7 @@ package com.tormebex.nsdk.sidemenu.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.tormebex.nsdk.logger.logger.Logger2
+import com.tormebex.nsdk.logger.logger.Logger
 import com.tormebex.nsdk.logger.severity.LogSeverity
 import com.tormebex.sports.android.R
 import logging2.LogEntry
@@ -12,7 +12,7 @@ import app.listener.ItemClickListener
 
 class SideMenuAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val logger by lazy { Logger2.DEFAULT }
+    private val logger by lazy { Logger.DEFAULT }
 
     private val renderers = mutableMapOf<Int, ItemAdapter<SideMenuItem, RecyclerView.ViewHolder>>()
     private var items: Array<SideMenuItem> = emptyArray<SideMenuItem>()

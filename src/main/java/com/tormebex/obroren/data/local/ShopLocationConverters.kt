@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.geo2.OpeningHour
-import reflection.GenericType
+import com.google.gson.reflect.TypeToken as GenericType
 
 @Instrumented
 class ShopLocationConverters {

@@ -4,11 +4,11 @@ import app.geo2.OpeningHour;
 
 import java.util.List;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<? extends OpeningHour> in the class signature, readable at runtime
  * despite erasure.
  */
-public final class ShopLocationsTypeToken extends TypeHolder<List<? extends OpeningHour>> {
+public final class ShopLocationsTypeToken extends TypeToken<List<? extends OpeningHour>> {
 }

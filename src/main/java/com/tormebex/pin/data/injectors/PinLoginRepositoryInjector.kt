@@ -18,7 +18,7 @@ object PinLoginRepositoryInjector {
         val preferences = WhPreferencesProvider.whPreferences()
         val sharedPreferencesStore = preferences
 
-        val secretHolder = FactoriesInjector.getCryptographerStateRepository()
+        val secretHolder = FactoriesInjector.cryptographerStateRepository.value
         val encryptedStorage =
             EncryptedPinStorage(preferences = sharedPreferencesStore, encryptor = CryptographerEncryptor(secretHolder))
         val hashedStorage = HashedPinStorage(

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.analytics
 import analytics.CachedEvent
 import app.events.EventFactory.createInternalEvent
 import app.flow.FlowObserver
-import myaccount.MyAccountAnalytics
+import analytics.MyAccountAnalytics
 
 class MyAccountAnalyticsTracker(private val eventTracker: FlowObserver) : MyAccountAnalytics {
 

@@ -40,7 +40,7 @@ public class QueueCheckUseCase internal constructor(
     private val coroutineDispatcherProvider: DispatcherProvider =
         DispatcherProvider.DefaultDispatcherProvider()
 
-    public override fun startPeriodicQueueChecking(): Flow<QueueEvent> {
+    public override fun observeState(): Flow<QueueEvent> {
         return channelFlow {
             // The outer loop repeats checks until a branch returns Met or queueTimeout passes.
             // Each check retries inside its own checkTimeout.

@@ -1,5 +1,9 @@
 package com.tormebex.virtualwaitingroom.data.usecase;
 
+import com.tormebex.virtualwaitingroom.data.model.QueueEvent;
+
+import kotlinx.coroutines.flow.Flow;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface QueueStateUseCase {
@@ -7,5 +11,5 @@ public interface QueueStateUseCase {
      * observeState never returns null.
      */
     @NotNull
-    kotlinx.coroutines.flow.a_2 observeState();
+    Flow<QueueEvent> observeState();
 }

@@ -52,7 +52,7 @@ internal class QueueCheckBackgroundWorkerScheduler(
         override suspend fun doWork(): Result {
             // collect() drains the flow to completion, so success is only returned once
             // the queue checking finishes; an exception from the flow fails the work.
-            VirtualWaitingRoomUseCaseFactory.createUseCase().startPeriodicQueueChecking().collect()
+            VirtualWaitingRoomUseCaseFactory.createUseCase().observeState().collect()
             return Result.success()
         }
 

@@ -7,7 +7,7 @@ import com.tormebex.core.arch.ViewState
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.virtualwaitingroom.data.model.QueueEvent
 import com.tormebex.virtualwaitingroom.data.usecase.QueueCheckUseCase
-import com.tormebex.virtualwaitingroom.data.usecase.QueueStateObserver
+import com.tormebex.virtualwaitingroom.data.usecase.QueueStateUseCase as QueueStateObserver
 import contract.AccountMenuView
 import contract.AccountView
 import contract.ExternalEvent

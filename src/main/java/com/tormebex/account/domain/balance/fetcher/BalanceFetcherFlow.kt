@@ -3,7 +3,7 @@ package com.tormebex.account.domain.balance.fetcher
 import account.FetchResult
 import balance.AccountInfoRepository
 import balance2.Balance
-import com.tormebex.account.domain.balance.converter.ConversionException
+import com.tormebex.common.exception.ConversionException
 import converter.BalanceConverter
 import converter.GamingBalancesConverter
 import app.dispatch2.DispatcherProvider

@@ -3,7 +3,7 @@ package com.tormebex.login.domain.application.task
 import android.app.Activity
 import android.util.Log
 import app.login.config.PrefSwitchingAuthProvider
-import session.SessionDestroyer
+import app.session.SessionDestroyer
 import app.dispatch2.DispatcherProvider
 import auth.login.AuthRequest
 import auth.login.LoginPreference

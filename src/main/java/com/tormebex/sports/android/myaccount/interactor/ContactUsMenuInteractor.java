@@ -8,7 +8,8 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,8 +21,8 @@ public final class ContactUsMenuInteractor implements FlowSource {
     */
    @Override // app.arch.FlowSource
    @NotNull
-   public final f_2 getFlow() {
+   public final Flow getFlow() {
       List listOf = CollectionsKt.listOf(new NavigableContentState("Contact Us/Help", new NavigableAction.UrlAction("https://www.sportsbook.example/app/ask", null, false, false)));
-      return new f_2(listOf);
+      return FlowKt.flowOf(listOf);
    }
 }

@@ -7,7 +7,8 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.flow.f_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,8 +19,8 @@ public final class OddsFormatInteractor implements ActionEvent {
     */
    @Override // app.events3.ActionEvent
    @NotNull
-   public final f_2 getDefaultFormat() {
-      return new f_2(new RadioButtonState("fraction", "Fraction", true));
+   public final Flow getDefaultFormat() {
+      return FlowKt.flowOf(new RadioButtonState("fraction", "Fraction", true));
    }
 
    /**
@@ -27,8 +28,8 @@ public final class OddsFormatInteractor implements ActionEvent {
     */
    @Override // app.events3.ActionEvent
    @NotNull
-   public final f_2 getAllFormats() {
+   public final Flow getAllFormats() {
       List listOf = CollectionsKt.listOf((Object[]) new RadioButtonState[]{new RadioButtonState("fraction", "Fraction", true), new RadioButtonState("decimal", "Decimal", true), new RadioButtonState("american", "American", true)});
-      return new f_2(listOf);
+      return FlowKt.flowOf(listOf);
    }
 }

@@ -18,7 +18,7 @@ import kotlin.coroutines.resume
 @SuppressLint("MissingPermission")
 class AndroidLocationProvider(
     context: Context
-) : LocationProvider {
+) : LocationSource {
 
     private val locationManager: LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -47,7 +47,7 @@ class AndroidLocationProvider(
         it.invokeOnCancellation { locationManager.removeUpdates(fusedLocationListener) }
     }
 
-    class AndroidLocationCallback(private val continuation: CancellableContinuation<LocationResult?>) : LocationCallback {
+    class AndroidLocationCallback(private val continuation: CancellableContinuation<LocationResult?>) : LocationListener2 {
 
         override fun onLocation(location: LatLong?) {
             // Resuming a continuation twice throws, so late callbacks after cancellation or a

@@ -29,7 +29,7 @@ import ub.m_2
 import xc.c0_2
 
 @SuppressLint("MissingPermission")
-class PlayServicesLocationProvider(fusedLocationClient: i_2, val context: Context) : LocationProvider {
+class PlayServicesLocationProvider(fusedLocationClient: i_2, val context: Context) : LocationSource {
 
     private companion object {
         /**
@@ -64,7 +64,7 @@ class PlayServicesLocationProvider(fusedLocationClient: i_2, val context: Contex
         }
     }
 
-    class PlayServicesLocationCallback(private val continuation: CancellableContinuation<LocationResult?>) : LocationCallback {
+    class PlayServicesLocationCallback(private val continuation: CancellableContinuation<LocationResult?>) : LocationListener2 {
 
         override fun onLocation(location: LatLong?) {
             // Resuming a continuation twice throws, so any callback after the first result or
@@ -112,7 +112,7 @@ class PlayServicesLocationProvider(fusedLocationClient: i_2, val context: Contex
     }
 
     // Checks the location settings, then registers for updates delivered on the main looper
-    private fun requestLocationUpdates(locationCallback : LocationCallback, singleLocationRequest: LocationRequest): LocationUpdateCallback {
+    private fun requestLocationUpdates(locationCallback : LocationListener2, singleLocationRequest: LocationRequest): LocationUpdateCallback {
         val requests = ArrayList<LocationRequest>().apply {
             add(singleLocationRequest)
         }

@@ -10,8 +10,8 @@ abstract class BaseUserActionDispatcher<T : NavigableAction>(
     // Handles the action here when possible, otherwise passes it down the chain
     fun dispatch(action: NavigableAction) {
         if (canHandle(action)) {
-            action.getTapId()?.let {
-                myAccountAnalytics.trackTap(it)
+            action.tapId?.let {
+                myAccountAnalytics.onAccountTapped(it)
             }
 
             // This is an unchecked cast, so canHandle must return true only for T. The tap is

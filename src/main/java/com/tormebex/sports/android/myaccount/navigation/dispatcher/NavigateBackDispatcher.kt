@@ -20,6 +20,6 @@ class NavigateBackDispatcher(
     }
 
     override fun handle(action: NavigableAction.JourneyAction) {
-        navHostController.i()
+        navHostController.popBackStack()
     }
 }

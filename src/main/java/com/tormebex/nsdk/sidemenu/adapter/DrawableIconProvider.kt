@@ -2,13 +2,13 @@ package com.tormebex.nsdk.sidemenu.adapter
 
 import android.content.Context
 import android.widget.ImageView
-import com.tormebex.nsdk.logger.logger.Logger2
+import com.tormebex.nsdk.logger.logger.Logger
 import com.tormebex.nsdk.logger.tag.TAG
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 
-class DefaultIconProvider(context: Context): IconProvider {
+class DrawableIconProvider(context: Context): IconProvider {
 
-    private val logger by lazy { Logger2.DEFAULT }
+    private val logger by lazy { Logger.DEFAULT }
 
     private val prefix = "whui_"
     private val resources = context.resources
@@ -32,7 +32,7 @@ class DefaultIconProvider(context: Context): IconProvider {
         // view doesn't keep its old image.
         return when {
             id != 0 -> { view.setImageResource(id); true }
-            else -> { view.setImageDrawable(null); logger.e(TAG.UI, "Icon resource not found: $iconId ($iconType)"); false }
+            else -> { view.setImageDrawable(null); logger.error(TAG.UI, "Icon resource not found: $iconId ($iconType)"); false }
         }
     }
 }
