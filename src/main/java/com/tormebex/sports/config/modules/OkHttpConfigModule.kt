@@ -2,7 +2,7 @@ package com.tormebex.sports.config.modules
 
 import android.webkit.CookieManager
 import appconfig.ConfigProvider
-import browser.CookieManagerWrapper
+import webview.CookieManagerWrapper
 import app.cookies.WebViewCookieJar
 import app.net.okhttp.HttpClientHolder
 import java.util.concurrent.TimeUnit

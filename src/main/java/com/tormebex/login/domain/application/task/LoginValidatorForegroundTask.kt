@@ -26,7 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LoginValidatorForegroundTask(
+class LoginValidatorForegroundTask internal constructor(
     private val loginChecker: LoggedOutChecker,
     private val loginStatusObservable: ObservableValue<LoginStatus>,
     private val autoLoginStrategy: AuthResult<AuthRequest>,
@@ -50,7 +50,7 @@ class LoginValidatorForegroundTask(
             loginAnalytics.clearLoginData()
             // Authentication runs on the default dispatcher; only LoginErrorException is
             // swallowed, so any other failure still propagates.
-            withContext(dispatcherProvider.defaultDispatcher()) {
+            withContext(dispatcherProvider.defaultDispatcher) {
                 autoLoginStrategy.login(AuthRequest(loginPreference = LoginPreference.AUTO_LOGIN))
                 Log.i(TAG, "Auto login success")
             }
@@ -80,7 +80,7 @@ class LoginValidatorForegroundTask(
                     isAutoLoginPreferred && authProvider.isSupported() -> performAutoLogin()
                     // An expired background period forces logout with an InactivityTimeout reason.
                     withLogout -> {
-                        withContext(dispatcherProvider.defaultDispatcher()) {
+                        withContext(dispatcherProvider.defaultDispatcher) {
                             logoutStrategyFactory.create("auto-login foreground task").logout(
                                 logoutHandler = null,
                                 reason = LogoutReason.InactivityTimeout
