@@ -12,7 +12,7 @@ class ActivityRecreationTrigger(
 
     private val timeWatcher: TimeWatcher = TimeWatcherProvider.timeWatcher
 
-    override fun onActivityStarted(activity: Activity, cold: Boolean) {
+    override fun onAppForegrounded(activity: Activity?, cold: Boolean) {
         // Cold starts never trigger.
         if (!cold) {
             // Time elapsed since the watcher's start mark
@@ -21,7 +21,7 @@ class ActivityRecreationTrigger(
             // dismisses or recreates.
             if (offset > timeoutMillis) {
                 if (activity is Dismissible) activity.dismiss()
-                else activity.recreate()
+                else activity?.recreate()
             }
         }
     }

@@ -22,7 +22,7 @@ class DeepLinkLaunchTracker(
     private val uriWrapper: UriBuilder = uriWrapper
     private val backgroundedTimeCounter: BackgroundedTimeCounter = appBackgroundedTimeCounter
 
-    override fun onActivityStarted(activity: Activity?, cold: Boolean) {
+    override fun onAppForegrounded(activity: Activity?, cold: Boolean) {
         if (activity == null) return
         if (activity is DeepLinksHandlerActivity) {
             // A deep-link activity without a data string reports nothing.

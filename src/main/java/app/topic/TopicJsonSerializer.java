@@ -30,7 +30,7 @@ public final class TopicJsonSerializer implements JsonSerializer<Message2> {
 
             // On a parse failure data stays null, so "data" is written as JSON null.
             try {
-                data = GsonHolder.gson.fromJson(src.data, JsonElement.class);
+                data = GsonHolder.INSTANCE.getGson().fromJson(src.data, JsonElement.class);
             } catch (RuntimeException e) {
                 e.toString();
             }
