@@ -1,6 +1,6 @@
 package alradex
 
-import analytics.ChosenPackageStore
+import storefinder.ChosenPackageStore
 
 /**
  * Wraps one ChosenPackageStore and adds no behaviour of its own.

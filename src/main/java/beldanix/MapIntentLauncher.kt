@@ -10,7 +10,7 @@ import app.geo2.ObroRenConfiguration
 import com.tormebex.sports.android.obroren.receiver.MapIntentPickerResultReceiver
 import error.ErrorReporter
 import java.util.IllegalFormatException
-import mapanalytics.ChosenPackageStore
+import storefinder.ChosenPackageStore
 
 /**
  * Request code for the chooser callback; with FLAG_UPDATE_CURRENT each launch reuses and updates
@@ -78,9 +78,9 @@ class MapIntentLauncher(
                 launchIntent(context, mapIntent)
             }
         } catch (e: ActivityNotFoundException) {
-            errorReporter.report(ERROR_INTENT_LAUNCHING, e)
+            errorReporter.reportMessage(ERROR_INTENT_LAUNCHING, e)
         } catch (e: IllegalFormatException) {
-            errorReporter.report(ERROR_MAP_FORMATTING, e)
+            errorReporter.reportMessage(ERROR_MAP_FORMATTING, e)
         }
     }
 
@@ -102,7 +102,7 @@ class MapIntentLauncher(
         // through the broadcast receiver.
         val prefillAnalyticsApp = when (filteredResults.size > 1) {
             true -> {
-                obroRenAnalytics.onMapAppPickerShown()
+                obroRenAnalytics.trackMapAlert()
 
                 // FLAG_MUTABLE lets the system fill in the chosen component when the callback
                 // fires.
@@ -118,7 +118,7 @@ class MapIntentLauncher(
             false -> {
                 // With no handler an empty name is recorded, and startActivity then throws
                 // ActivityNotFoundException, which launchMapApp reports.
-                obroRenAnalytics.onMapAppSelected(filteredResults.firstOrNull() ?: "")
+                obroRenAnalytics.trackMapSelected(filteredResults.firstOrNull() ?: "")
                 intent
             }
         }

@@ -6,7 +6,7 @@ import location.Place
 
 class GeoBlockChecker(
     private val defaultStrategy: GeoAccessType,
-    private val regionRules: List<CountryStrategy>?
+    val regionRules: List<CountryStrategy>?
 ) : ItemFilter {
 
     /**

@@ -6,6 +6,7 @@ import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.sports.config.modules.ConfigurationModule
+import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
@@ -38,6 +39,7 @@ abstract class SportsApplication : Application() {
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(GeoConfigModule())
     }
 
     open fun initAnalytics() {

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
 class TimestampSource(
-    private val timestampProvider: app.clock.TimestampProvider,
+    private val timestampProvider: app.time.TimeSource,
     private val geoRepository: LastKnownLocationStore,
     private val delayMinutes: Int,
 ) : TimestampProvider {
@@ -18,8 +18,8 @@ class TimestampSource(
             // one second. For example, 5 minutes with the last check 60 s ago gives 241,000 ms.
             val delayMillis = max(
                 (TimeUnit.MINUTES.toMillis(delayMinutes.toLong()) + geoRepository.lastCheckTime) -
-                        timestampProvider.nextAttemptTime + minimumDelayMillis, minimumDelayMillis,
+                        timestampProvider.now() + minimumDelayMillis, minimumDelayMillis,
             )
-            return timestampProvider.nextAttemptTime + delayMillis
+            return timestampProvider.now() + delayMillis
         }
 }

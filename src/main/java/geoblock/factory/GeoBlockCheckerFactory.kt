@@ -11,11 +11,11 @@ import app.geo.ReverseGeocoder
 import app.permissions2.LocationPermissionChecker
 import com.tormebex.nsdk.geolocation.domain.location.availabilitychecker.provider.LocationAvailabilityCheckerProvider
 import com.tormebex.nsdk.geolocation.domain.location.provider.injector.LocationProviderInjector
-import common.time.TimestampProvider
+import timekeeping.CurrentTimeSource as TimestampProvider
 import config2.ConfigHolder
 import config2.CountryStrategy
-import geoblock.access.GeoAccessChecker
-import geoblock.persistence.SharedPreferencesPersistence
+import app.filter.GeoBlockChecker as GeoAccessChecker
+import app.prefs.AndroidPreferenceStore as SharedPreferencesPersistence
 import app.location2.LastKnownLocationStore
 import geolocation.check.AllowAllGeoBlockChecker
 import geolocation.check.GeoBlockChecker
@@ -42,15 +42,15 @@ object GeoBlockCheckerFactory {
             val persistence = j_2.a
             val geoRepository = LastKnownLocationStore(persistence)
             val locationProvider = LocationProviderInjector.createLocationProvider(applicationContext)
-            val config = ConfigHolder.config
+            val config = ConfigHolder.defaultInstance
             val timestampProvider = TimestampProvider()
             // The platform Geocoder is wrapped with NoGeocoder as its fallback.
             val reverseGeocoder = FallbackGeocoder(ReverseGeocoder(Geocoder(applicationContext), AnalyticsProvider.analytics),
                 NoGeocoder())
             val permissionChecker = LocationPermissionChecker(applicationContext)
-            val locationAvailabilityChecker = LocationAvailabilityCheckerProvider.create(applicationContext)
+            val locationAvailabilityChecker = LocationAvailabilityCheckerProvider.provide(applicationContext)
             val executor = Executors.newSingleThreadExecutor()
-            val geoAccessChecker = GeoAccessChecker(ConfigHolder.config.DefaultGeoStrategy, ConfigHolder.config.geoStrategy)
+            val geoAccessChecker = GeoAccessChecker(config.defaultGeoStrategy, config.geoStrategy)
             val regionRules : Collection<CountryStrategy>? = geoAccessChecker.regionRules
             // An allow-all checker is used when the preference turns the check off or the region
             // rules are null or empty. Otherwise the full GeolocationChecker is built.

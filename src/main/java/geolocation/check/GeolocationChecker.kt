@@ -11,9 +11,10 @@ import config2.GeoBlockConfig
 import geolocation.model.GeolocationResponse
 import geolocation.model.GeolocationResult
 import location.Place
-import time.TimestampProvider
+import app.time.TimeSource as TimestampProvider
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
+import logging.Logger.d
 
 internal class GeolocationChecker(
     val geoRepository: GeoRepository,
@@ -36,7 +37,7 @@ internal class GeolocationChecker(
         val timeSinceLastCheckInMillis = timeProvider.now() - lastCheckTime
         return lastCheckTime == 0L ||
                 timeSinceLastCheckInMillis >= TimeUnit.MILLISECONDS.convert(
-                geoConfig.checkIntervalInMins, TimeUnit.MINUTES)
+                geoConfig.checkIntervalInMins.toLong(), TimeUnit.MINUTES)
     }
 
     override fun canCheck() = isCheckAvailable()

@@ -2,7 +2,7 @@ package app.geo.scheduler
 
 import android.app.AlarmManager
 import android.app.PendingIntent
-import timing.TimestampProvider
+import app.timing.TimestampProvider
 
 class AlarmGeoScheduler(
     private val alarmManager: AlarmManager,
@@ -17,7 +17,7 @@ class AlarmGeoScheduler(
         // ELAPSED_REALTIME needs now() on the same clock, and a sleeping device is not woken.
         alarmManager.set(
             AlarmManager.ELAPSED_REALTIME,
-            timestampProvider.now() + delayMillis,
+            timestampProvider.nextAttemptTime + delayMillis,
             pendingIntent,
         )
     }

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
 
 object RoomDatabaseUtils {
 

@@ -8,12 +8,11 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * getLocations returns a raw, non-null ArrayList, while saveLocations takes a typed
- * List<ShopLocation>.
+ * getLocations returns a non-null ArrayList of the stored rows; saveLocations replaces them.
  */
 public interface ShopLocationDao {
     @NotNull
-    ArrayList getLocations();
+    ArrayList<ShopLocation> getLocations();
 
     boolean hasLocations();
 

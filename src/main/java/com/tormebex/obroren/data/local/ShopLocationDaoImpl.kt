@@ -9,9 +9,9 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.tormebex.obroren.domain.model.ShopLocation
 import app.geo2.Address2 as Address
 import app.geo2.Coordinate
-import roomutil.CursorColumns
+import androidx.room.util.getColumnIndex
 import app.room.util.RoomDatabaseUtils
-import sqlite.DatabaseStatement
+import androidx.sqlite.db.SupportSQLiteStatement as DatabaseStatement
 
 /**
  * Room DAO for the shop_location table; every query and write goes through the given database.
@@ -29,7 +29,8 @@ class ShopLocationDaoImpl(
             return "INSERT OR REPLACE INTO `shop_location` (`id`,`name`,`opening_hours`,`address`,`street_no`,`post_code`,`latitude`,`longitude`) VALUES (?,?,?,?,?,?,?,?)"
         }
 
-        override fun bind(statement: DatabaseStatement, value: ShopLocation) {
+        override fun bind(boundStatement: DatabaseStatement?, value: ShopLocation) {
+            val statement = boundStatement!!
             if (value.id == null) {
                 statement.bindNull(1)
             } else {
@@ -42,7 +43,7 @@ class ShopLocationDaoImpl(
             }
             // Opening hours are stored as one JSON text column through the shared Gson. A null
             // serialisation binds SQL NULL.
-            val tmp = GsonInstrumentation.toJson(converters.gson, value.openingHours, OpeningHoursJsonType().type)
+            val tmp = GsonInstrumentation.toJson(converters.gson, value.openingHours, ShopLocationsTypeToken().type)
             if (tmp == null) {
                 statement.bindNull(3)
             } else {
@@ -52,7 +53,7 @@ class ShopLocationDaoImpl(
             // and post_code. A null address writes NULL to all three.
             val _tmpAddress: Address? = value.address
             if (_tmpAddress != null) {
-                val _tmp: String? = GsonInstrumentation.toJson(converters.gson, _tmpAddress.address, StringListJsonType().type)
+                val _tmp: String? = GsonInstrumentation.toJson(converters.gson, _tmpAddress.address, StringListTypeToken().type)
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
@@ -76,8 +77,8 @@ class ShopLocationDaoImpl(
             // With no coordinate, both latitude and longitude are stored as NULL.
             val _tmpCoordinate: Coordinate? = value.coordinate
             if (_tmpCoordinate != null) {
-                statement.bindDouble(_tmpCoordinate.latitude, 7)
-                statement.bindDouble(_tmpCoordinate.longitude, 8)
+                statement.bindDouble(7, _tmpCoordinate.latitude)
+                statement.bindDouble(8, _tmpCoordinate.longitude)
             } else {
                 statement.bindNull(7)
                 statement.bindNull(8)
@@ -108,7 +109,7 @@ class ShopLocationDaoImpl(
         // The scalar subquery makes the outer SELECT return exactly one row, holding 1 for an
         // empty table and 0 otherwise.
         val _sql: String = "SELECT (SELECT COUNT(*) FROM shop_location) == 0"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.l(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _db: RoomDatabase = database
         _db.assertNotSuspendingTransaction()
         val _cursor: Cursor = RoomDatabaseUtils.query(_db, _statement, false)
@@ -129,23 +130,23 @@ class ShopLocationDaoImpl(
         }
     }
 
-    override fun getLocations(): List<ShopLocation> {
+    override fun getLocations(): ArrayList<ShopLocation> {
         val _sql: String = "SELECT * FROM shop_location"
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.l(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _db: RoomDatabase = database
         _db.assertNotSuspendingTransaction()
         val _cursor: Cursor = RoomDatabaseUtils.query(_db, _statement, false)
         try {
             // Columns are found by name, so the result does not depend on the table's column
             // order.
-            val _cursorIndexOfId: Int = CursorColumns.getColumnIndex(_cursor, "id")
-            val _cursorIndexOfName: Int = CursorColumns.getColumnIndex(_cursor, "name")
-            val _cursorIndexOfOpeningHours: Int = CursorColumns.getColumnIndex(_cursor, "opening_hours")
-            val _cursorIndexOfAddress: Int = CursorColumns.getColumnIndex(_cursor, "address")
-            val _cursorIndexOfStreetNo: Int = CursorColumns.getColumnIndex(_cursor, "street_no")
-            val _cursorIndexOfPostCode: Int = CursorColumns.getColumnIndex(_cursor, "post_code")
-            val _cursorIndexOfLatitude: Int = CursorColumns.getColumnIndex(_cursor, "latitude")
-            val _cursorIndexOfLongitude: Int = CursorColumns.getColumnIndex(_cursor, "longitude")
+            val _cursorIndexOfId: Int = getColumnIndex(_cursor, "id")
+            val _cursorIndexOfName: Int = getColumnIndex(_cursor, "name")
+            val _cursorIndexOfOpeningHours: Int = getColumnIndex(_cursor, "opening_hours")
+            val _cursorIndexOfAddress: Int = getColumnIndex(_cursor, "address")
+            val _cursorIndexOfStreetNo: Int = getColumnIndex(_cursor, "street_no")
+            val _cursorIndexOfPostCode: Int = getColumnIndex(_cursor, "post_code")
+            val _cursorIndexOfLatitude: Int = getColumnIndex(_cursor, "latitude")
+            val _cursorIndexOfLongitude: Int = getColumnIndex(_cursor, "longitude")
             // The list is presized to the row count, so it does not grow while filling.
             val _result: ArrayList<ShopLocation> = ArrayList(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -191,16 +192,14 @@ class ShopLocationDaoImpl(
                 } else {
                     _tmpPostCode = _cursor.getString(_cursorIndexOfPostCode)
                 }
-                // The constructor order is street number, post code, then lines, which differs
-                // from the column order.
-                val _tmpAddress_1: Address = Address(_tmpStreetNo, _tmpPostCode, _tmpAddress)
+                val _tmpAddress_1: Address = Address(_tmpAddress, _tmpStreetNo!!, _tmpPostCode!!)
                 val _tmpCoordinate: Coordinate
                 val _tmpLatitude: Double
                 _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude)
                 val _tmpLongitude: Double
                 _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude)
                 _tmpCoordinate = Coordinate(_tmpLatitude, _tmpLongitude)
-                val _item: ShopLocation = ShopLocation(_tmpId, _tmpName, _tmpAddress_1, _tmpCoordinate, _tmpOpeningHoursList)
+                val _item: ShopLocation = ShopLocation(_tmpId!!, _tmpName!!, _tmpAddress_1, _tmpCoordinate, _tmpOpeningHoursList)
                 _result.add(_item)
             }
             return _result

@@ -1,30 +1,34 @@
 package com.tormebex.obroren.data.local
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.b0_2
-import androidx.room.e_2
-import androidx.room.k_2
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-import androidx.work.impl.b_2
+import androidx.room.RoomOpenHelper as b0_2
+import androidx.room.DatabaseConfiguration as e_2
+import androidx.room.InvalidationTracker as k_2
+import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
+import androidx.room.migration.AutoMigrationSpec as b_2
 import app.room.util.RoomDatabaseUtils
-import app.room.util.TableSchema
+import androidx.room.util.TableInfo as TableSchema
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import java.util.Arrays
 import java.util.Collections
-import migration.SchemaMigration
-import sqlite.OpenHelper
+import androidx.room.migration.Migration as SchemaMigration
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 
 @Instrumented
 class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
-    @Volatile
-    private var _shopLocationDao: ShopLocationDao_Impl? = null
+    // Room's callbacks and exec under the short names this class calls them by.
+    private val f get() = mCallbacks
+    private fun FrameworkSQLiteDatabase.j(sql: String) = execSQL(sql)
 
-    public override fun f(config: e_2): OpenHelper {
+    @Volatile
+    private var _shopLocationDao: ShopLocationDaoImpl? = null
+
+    override fun createOpenHelper(config: e_2): OpenHelper {
         // The first hash passed with this callback is the same value that a() writes into
         // room_master_table.
-        val _openCallback: b0_2 = b0_2(config, object : b0_2.a_2(1) {
-            public override fun a(_db: FrameworkSQLiteDatabase) {
+        val _openCallback: b0_2 = b0_2(config, object : b0_2.Delegate(1) {
+            override fun createAllTables(_db: FrameworkSQLiteDatabase) {
                 // When the handle is an SQLiteDatabase, the SQL goes through
                 // SQLiteInstrumentation; otherwise it runs directly. Both branches execute the
                 // same statement. id is the primary key and every column is NOT NULL.
@@ -35,7 +39,7 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
                 if ((_db as Any) is SQLiteDatabase) SQLiteInstrumentation.execSQL((_db as Any) as SQLiteDatabase, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e27220d3fc57b930df08b99807fe9c77')") else _db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e27220d3fc57b930df08b99807fe9c77')")
             }
 
-            public override fun b(_db: FrameworkSQLiteDatabase) {
+            override fun dropAllTables(_db: FrameworkSQLiteDatabase) {
                 if ((_db as Any) is SQLiteDatabase) SQLiteInstrumentation.execSQL((_db as Any) as SQLiteDatabase, "DROP TABLE IF EXISTS `shop_location`") else _db.j("DROP TABLE IF EXISTS `shop_location`")
                 if (this@ShopLocationsDatabase_Impl.f != null) {
                     val _size: Int = this@ShopLocationsDatabase_Impl.f!!.size
@@ -45,7 +49,7 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
                 }
             }
 
-            public override fun c(_db: FrameworkSQLiteDatabase) {
+            override fun onCreate(_db: FrameworkSQLiteDatabase) {
                 if (this@ShopLocationsDatabase_Impl.f != null) {
                     val _size: Int = this@ShopLocationsDatabase_Impl.f!!.size
                     for (_i in 0 until _size) {
@@ -54,64 +58,64 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
                 }
             }
 
-            public override fun d(_db: FrameworkSQLiteDatabase) {
+            override fun onOpen(_db: FrameworkSQLiteDatabase) {
                 // The handle is stored and m(_db) runs before each registered callback in f
                 // receives the opened database.
-                this@ShopLocationsDatabase_Impl.a = _db
-                this@ShopLocationsDatabase_Impl.m(_db)
+                this@ShopLocationsDatabase_Impl.mDatabase = _db
+                this@ShopLocationsDatabase_Impl.internalInitInvalidationTracker(_db)
                 if (this@ShopLocationsDatabase_Impl.f != null) {
                     val _size: Int = this@ShopLocationsDatabase_Impl.f!!.size
                     for (_i in 0 until _size) {
-                        this@ShopLocationsDatabase_Impl.f!![_i].a(_db)
+                        this@ShopLocationsDatabase_Impl.f!![_i].onOpen(_db)
                     }
                 }
             }
 
-            public override fun e() {
+            override fun onPostMigrate(_db: FrameworkSQLiteDatabase) {
             }
 
-            public override fun f(_db: FrameworkSQLiteDatabase) {
-                RoomDatabaseUtils.prepareMigration(_db)
+            override fun onPreMigrate(_db: FrameworkSQLiteDatabase) {
+                RoomDatabaseUtils.dropFtsSyncTriggers(_db)
             }
 
             // Builds the expected shop_location schema and compares it with the one read from the
             // database. A mismatch yields a false result whose message holds both schemas.
-            public override fun g(_db: FrameworkSQLiteDatabase): b0_2.b_2 {
+            override fun onValidateSchema(_db: FrameworkSQLiteDatabase): b0_2.ValidationResult {
                 val _columnsShopLocation: HashMap<String, TableSchema.Column> = HashMap<String, TableSchema.Column>(8)
                 // These entries must stay in step with the CREATE TABLE statement in a(). Any
                 // difference in name, type or nullability fails the comparison below.
-                _columnsShopLocation.put("id", TableSchema.Column(1, 1, "id", "TEXT", null, true))
-                _columnsShopLocation.put("name", TableSchema.Column(0, 1, "name", "TEXT", null, true))
-                _columnsShopLocation.put("opening_hours", TableSchema.Column(0, 1, "opening_hours", "TEXT", null, true))
-                _columnsShopLocation.put("address", TableSchema.Column(0, 1, "address", "TEXT", null, true))
-                _columnsShopLocation.put("street_no", TableSchema.Column(0, 1, "street_no", "TEXT", null, true))
-                _columnsShopLocation.put("post_code", TableSchema.Column(0, 1, "post_code", "TEXT", null, true))
-                _columnsShopLocation.put("latitude", TableSchema.Column(0, 1, "latitude", "REAL", null, true))
-                _columnsShopLocation.put("longitude", TableSchema.Column(0, 1, "longitude", "REAL", null, true))
+                _columnsShopLocation.put("id", TableSchema.Column("id", "TEXT", true, 1, null, 1))
+                _columnsShopLocation.put("name", TableSchema.Column("name", "TEXT", true, 0, null, 1))
+                _columnsShopLocation.put("opening_hours", TableSchema.Column("opening_hours", "TEXT", true, 0, null, 1))
+                _columnsShopLocation.put("address", TableSchema.Column("address", "TEXT", true, 0, null, 1))
+                _columnsShopLocation.put("street_no", TableSchema.Column("street_no", "TEXT", true, 0, null, 1))
+                _columnsShopLocation.put("post_code", TableSchema.Column("post_code", "TEXT", true, 0, null, 1))
+                _columnsShopLocation.put("latitude", TableSchema.Column("latitude", "REAL", true, 0, null, 1))
+                _columnsShopLocation.put("longitude", TableSchema.Column("longitude", "REAL", true, 0, null, 1))
                 val _foreignKeysShopLocation: HashSet<TableSchema.ForeignKey> = HashSet<TableSchema.ForeignKey>(0)
                 val _indicesShopLocation: HashSet<TableSchema.Index> = HashSet<TableSchema.Index>(0)
                 val _infoShopLocation: TableSchema = TableSchema("shop_location", _columnsShopLocation,
                     _foreignKeysShopLocation, _indicesShopLocation)
                 val _existingShopLocation: TableSchema = TableSchema.read(_db, "shop_location")
                 if (!_infoShopLocation.equals(_existingShopLocation)) {
-                    return b0_2.b_2(("shop_location(com.tormebex.obroren.domain.model.ShopLocation).\n"
+                    return b0_2.ValidationResult(false, ("shop_location(com.tormebex.obroren.domain.model.ShopLocation).\n"
                             + " Expected:\n" + _infoShopLocation + "\n" + " Found:\n"
-                            + _existingShopLocation), false)
+                            + _existingShopLocation))
                 }
-                return b0_2.b_2(null, true)
+                return b0_2.ValidationResult(true, null)
             }
         }, "e27220d3fc57b930df08b99807fe9c77", "285acad754990502043d01ca096affa4")
         // The helper takes its database name from config and uses this callback, and it is built
         // by the factory that config supplies.
-        val _sqliteConfigBuilder: OpenHelper.Configuration.Builder = OpenHelper.Configuration.builder(config.a)
-        _sqliteConfigBuilder.name = config.b
-        _sqliteConfigBuilder.callback = _openCallback
+        val _sqliteConfigBuilder: OpenHelper.Configuration.Builder = OpenHelper.Configuration.builder(config.context)
+        _sqliteConfigBuilder.name(config.name)
+        _sqliteConfigBuilder.callback(_openCallback)
         val _sqliteConfig: OpenHelper.Configuration = _sqliteConfigBuilder.build()
-        val _helper: OpenHelper = config.c.create(_sqliteConfig)
+        val _helper: OpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
-    public override fun e(): k_2 {
+    override fun createInvalidationTracker(): k_2 {
         // There are no shadow or view tables; shop_location is the only tracked table.
         val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
@@ -119,25 +123,29 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
             "shop_location")
     }
 
-    public override fun g(autoMigrationSpecs: LinkedHashMap<*, *>): MutableList<SchemaMigration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out b_2>, b_2>): MutableList<SchemaMigration> {
         // Arrays.asList gives a fixed-size list, so adding a migration to the returned list throws
         // UnsupportedOperationException.
         val _autoMigrations: MutableList<SchemaMigration> = Arrays.asList(*arrayOf<SchemaMigration>())
         return _autoMigrations
     }
 
-    public override fun i(): MutableSet<Class<out b_2>> {
+    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out b_2>> {
         return HashSet()
     }
 
-    public override fun j(): MutableMap<Class<*>, List<Class<*>>> {
+    override fun getRequiredTypeConverters(): MutableMap<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
         // The DAO is registered with no type converters.
         _typeConvertersMap.put(ShopLocationDao::class.java, Collections.emptyList())
         return _typeConvertersMap
     }
 
-    public override fun getShopLocationDao(): ShopLocationDao {
+    override fun clearAllTables() {
+        openHelper.writableDatabase.execSQL("DELETE FROM `shop_location`")
+    }
+
+    override fun getShopLocationDao(): ShopLocationDao {
         // Double-checked locking: the @Volatile field is read without the lock, then re-checked
         // inside it, so concurrent callers still share one DAO instance.
         if (_shopLocationDao != null) {
@@ -145,7 +153,7 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
         } else {
             synchronized(this) {
                 if(_shopLocationDao == null) {
-                    _shopLocationDao = ShopLocationDao_Impl(this)
+                    _shopLocationDao = ShopLocationDaoImpl(this)
                 }
                 return _shopLocationDao!!
             }

@@ -17,15 +17,15 @@ class ShopLocationsDbDataSource(
     /**
      * Each DAO call runs on the dispatcher given at construction, not on the caller's context.
      */
-    override suspend fun getAllShops(): List<ShopLocation>  = withContext(coroutineDispatcher){
+    override suspend fun getLocations(): List<ShopLocation>  = withContext(coroutineDispatcher){
         shopLocationsDao.getLocations()
     }
 
-    override suspend fun isLocalDataSourceEmpty(): Boolean = withContext(coroutineDispatcher) {
+    override suspend fun hasLocations(): Boolean = withContext(coroutineDispatcher) {
         shopLocationsDao.hasLocations()
     }
 
-    override suspend fun replaceAllShopLocations(shopLocations: List<ShopLocation>) {
+    override suspend fun saveLocations(shopLocations: List<ShopLocation>) {
         withContext(coroutineDispatcher) { shopLocationsDao.saveLocations(shopLocations)}
     }
 }

@@ -1,9 +1,9 @@
 package com.tormebex.obroren.data.remote
 
 import com.tormebex.obroren.domain.model.ShopLocation
-import http.HttpGet
-import http.RequestHeaders
-import http.RequestUrl
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Headers as RequestHeaders
+import retrofit2.http.Url as RequestUrl
 
 interface ShopLocationsApi {
 

@@ -5,7 +5,7 @@ import error.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers as n0_2
 import kotlinx.coroutines.withContext
-import model.LoadResult
+import app.geo2.Result2 as LoadResult
 import app.geo2.ObroRenConfiguration
 
 class ShopLocationsNetworkClient(
@@ -23,11 +23,11 @@ class ShopLocationsNetworkClient(
         return withContext(dispatcher) {
             try {
                 val locations = api.fetchShopLocations(
-                    url = configuration.networkSettings.url
+                    url = configuration.networkSettings.shopLocationsEndpoint
                 )
                 LoadResult.Success(locations)
             } catch (ex: Exception) {
-                errorReporter.report("Error occurred while fetching shop locations", ex)
+                errorReporter.reportMessage("Error occurred while fetching shop locations", ex)
                 LoadResult.Failure(ex)
             }
         }

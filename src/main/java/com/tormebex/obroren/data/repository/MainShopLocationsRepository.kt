@@ -52,7 +52,7 @@ internal class MainShopLocationsRepository(
                     .times(obroRenConfiguration.networkSettings.retryDelayInMs)
             )
 
-            when (val result = remoteSource.fetchLocations()) {
+            when (val result = remoteSource.fetchLocations()!!) {
                 is Result2.Success -> {
                     return result.data
                 }
@@ -86,14 +86,14 @@ internal class MainShopLocationsRepository(
 
     override suspend fun loadNearby(latitude: Double, longitude: Double): List<ShopDetails> =
         withContext(coroutineDispatcher) {
-            val storedLocations = localDataSource.getLocations()
+            val storedLocations = localDataSource.getLocations()!!
             // Locations that are equal end up as one map key, so each appears once in the result.
             val shopToDistanceMap = storedLocations.associateWith {
                 distanceProvider.distance(
                     latitude,
                     longitude,
-                    it.coordinates.latitude,
-                    it.coordinates.longitude
+                    it.coordinate.latitude,
+                    it.coordinate.longitude
                 )
             }
             // Keeps at most the six closest shops, nearest first. With nothing stored, the result
@@ -103,6 +103,6 @@ internal class MainShopLocationsRepository(
         }
 
     override suspend fun isCacheExpired(): Boolean {
-        return localDataSource.hasLocations()
+        return localDataSource.hasLocations()!!
     }
 }

@@ -15,6 +15,7 @@ import obroren.mapping.ShopLocationMapper
 import okhttp3.OkHttpClient
 import app.config6.AppProviders
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object ShopLocationsRepositoryFactory {
 
@@ -29,7 +30,7 @@ internal object ShopLocationsRepositoryFactory {
         val retrofit = Retrofit.Builder()
             .baseUrl(obroRenConfiguration.networkSettings.baseUrl)
             .addConverterFactory(
-                b50.a_2.c(Gson())
+                GsonConverterFactory.create(Gson())
             )
             .client(OkHttpClient.Builder().build())
             .build()
@@ -43,7 +44,7 @@ internal object ShopLocationsRepositoryFactory {
         // Checked again inside the lock so that concurrent callers build and store just one Room
         // instance.
         val database = ShopLocationsDatabaseHolder.database ?: synchronized(
-            ShopLocationsDatabaseHolder
+            ShopLocationsDatabaseHolder.instance
         ) {
             ShopLocationsDatabaseHolder.database ?:
             Room.databaseBuilder(
@@ -56,7 +57,7 @@ internal object ShopLocationsRepositoryFactory {
 
         // Gets the same n0_2.IO dispatcher as the repository.
         val localDataSource = ShopLocationsDbDataSource(
-            database.shopLocationDao(),
+            database.getShopLocationDao(),
             n0_2.IO
         )
 

@@ -24,7 +24,7 @@ internal class GeoConfigModule : ModuleInstaller {
         // strategies.
         val geoStrategy = geoConfig.geoStrategy.countries.map { code ->
             CountryStrategy(
-                accessType = geoAccessStrategy,
+                geoAccessType = geoAccessStrategy,
                 countryCode = code,
             )
         }
@@ -42,7 +42,7 @@ internal class GeoConfigModule : ModuleInstaller {
         }.also {
             // The location cache is installed before the config becomes the default instance.
             LocationCacheHolder.cache = LocationCache()
-            ConfigHolder.setDefaultInstance(it)
+            ConfigHolder.defaultInstance = it
         }
     }
 }

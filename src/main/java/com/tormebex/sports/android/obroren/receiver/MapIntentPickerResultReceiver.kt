@@ -5,12 +5,12 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import mapchooser.ChosenPackageStore
-import mapchooser.DefaultChosenPackageStore
+import storefinder.ChosenPackageStore
+import packagestore.ChosenPackageStoreProvider
 
 internal class MapIntentPickerResultReceiver : BroadcastReceiver() {
 
-    private val chosenPackageStore: ChosenPackageStore = DefaultChosenPackageStore
+    private val chosenPackageStore: ChosenPackageStore by lazy { ChosenPackageStoreProvider.instance }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // From TIRAMISU on, the typed overload is used; older levels need the deprecated untyped
@@ -25,6 +25,6 @@ internal class MapIntentPickerResultReceiver : BroadcastReceiver() {
         // A null intent or a missing chosen component is still reported, as an empty package name.
         val packageName = component?.packageName ?: ""
 
-        chosenPackageStore.onPackageChosen(packageName)
+        chosenPackageStore.trackMapSelected(packageName)
     }
 }

@@ -2,7 +2,7 @@ package com.tormebex.nsdk.geolocation.domain.location.provider
 
 import com.google.android.gms.location.LocationResult
 import location.LatLong
-import lc.c_2
+import com.google.android.gms.location.LocationCallback as c_2
 
 /**
  * Handles the results of a location request
@@ -18,10 +18,10 @@ internal class LocationUpdateCallback(
      * Handle the [LocationResult] return from a request for a location.
      * @param locationResult [LocationResult]: The result of the location request.
      */
-    override fun a(locationResult: LocationResult) {
+    override fun onLocationResult(locationResult: LocationResult) {
         // Only the last entry of the list is reported; an empty list gives null, which is passed
         // on rather than skipped.
-        val location = locationResult.a.lastOrNull()
+        val location = locationResult.locations.lastOrNull()
         val locationObject = location?.let { l -> LatLong(l.latitude, l.longitude) }
         // Called once per result, so the listener may get null when no location was delivered.
         callback.onLocation(locationObject)

@@ -35,7 +35,7 @@ class GeneralJourneyUserActionDispatcher(
                 // The shop locator source is recorded only when a destination exists, just before
                 // navigating.
                 if (action.id == JourneyId.FIND_STORE) {
-                    userActionDispatcherCallback.obroRenAnalytics.trackSource(ObroRenSource.MY_ACCOUNT)
+                    userActionDispatcherCallback.obroRenAnalytics.trackStoreFinderAppeared(ObroRenSource.MY_ACCOUNT)
                 }
                 navHostController.navigate(action.id.value)
             } else {

@@ -1,0 +1,87 @@
+package geoblock.factory
+
+import android.Manifest
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import com.tormebex.nsdk.geoblock.domain.locationchecker.model.GeolocationResultState
+import geolocation.check.AllowAllGeoBlockChecker
+import geolocation.check.GeoBlockChecker
+import geolocation.model.GeolocationResult
+import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [GeoBlockCheckTest.CountryGeocoder::class])
+class GeoBlockCheckTest {
+
+    /** The device's geocoder, answering with the country the test puts the device in. */
+    @Implements(Geocoder::class)
+    class CountryGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.UK).apply { countryCode = country })
+
+        companion object {
+            var country = ""
+
+            @JvmStatic
+            @Implementation
+            fun isPresent() = true
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun checkIn(checker: GeoBlockChecker, countryCode: String): GeolocationResult {
+        CountryGeocoder.country = countryCode
+        val latch = CountDownLatch(1)
+        var result: GeolocationResult? = null
+        checker.checkGeolocation { result = it; latch.countDown() }
+        assertTrue(latch.await(10, TimeUnit.SECONDS))
+        return result!!
+    }
+
+    @Test
+    fun locationIsCheckedAgainstTheAppsCountryWhitelist() {
+        // The app's geo config (GB, GI whitelist) makes the factory build the real checker.
+        val checker = GeoBlockCheckerFactory.getChecker(app)
+        assertFalse(checker === AllowAllGeoBlockChecker)
+        assertTrue(checker.needsLocationRefresh())
+        // Without the location permission no check can run, and the app is blocked.
+        assertFalse(checker.canCheck())
+        assertTrue(checker.isBanned())
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5
+            longitude = -0.12
+            time = System.currentTimeMillis()
+        }
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+        assertTrue(checker.canCheck())
+
+        val allowed = checkIn(checker, "GB")
+        assertEquals(GeolocationResultState.ALLOWED, allowed.state)
+        assertFalse(checker.isBanned())
+        assertFalse(checker.needsLocationRefresh())
+
+        assertEquals(GeolocationResultState.BANNED, checkIn(checker, "FR").state)
+        assertTrue(checker.isBanned())
+    }
+}
