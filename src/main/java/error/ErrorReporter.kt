@@ -12,4 +12,8 @@ interface ErrorReporter {
     fun reportMessage(message: String?, throwable: Throwable)
 
     fun reportException(tag: String?, message: String?, throwable: Exception)
+
+    fun report(exception: Throwable) = reportThrowable(exception)
+
+    fun report(message: String?, exception: Throwable) = reportMessage(message, exception)
 }

@@ -1,16 +1,16 @@
 package app.text;
 
-import guid.GuidProvider;
+import guid.api.GuidSource;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class EmptyText implements GuidProvider {
+public final class EmptyText implements GuidSource {
     /**
      * Always returns the same constant string, never null.
      */
     @Override
     @NotNull
-    public final String getText() {
+    public final String getGuid() {
         return "";
     }
 }

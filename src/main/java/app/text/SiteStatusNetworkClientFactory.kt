@@ -2,22 +2,25 @@ package app.text
 
 import com.google.gson.Gson
 import com.tormebex.sitestatus.data.networking.SiteStatusApi
+import com.tormebex.sitestatus.data.networking.SiteStatusApi2
 import com.tormebex.sitestatus.data.networking.SiteStatusNetworkClient
 import app.config6.AppProviders
+import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.SiteStatusAnalytics
 import kotlinx.coroutines.Dispatchers as n0_2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import sitestatusconfig.SiteStatusConfigurationHolder
+import statusconfig.SiteStatusConfigHolder
 import java.util.concurrent.TimeUnit
 
 object SiteStatusNetworkClientFactory {
 
     @JvmStatic
-    fun createClient(): SiteStatusNetworkClient {
-        val configuration = SiteStatusConfigurationHolder.configuration
+    fun createClient(): SiteStatusApi2 {
+        val configuration = SiteStatusConfigHolder.config
         // Same holder value as above. It supplies the base URL and the read timeout.
-        val siteStatusApiConfiguration = SiteStatusConfigurationHolder.configuration
+        val siteStatusApiConfiguration = SiteStatusConfigHolder.config
 
         val integraApi = Retrofit.Builder()
                 .baseUrl(siteStatusApiConfiguration.baseUrl)
@@ -29,8 +32,8 @@ object SiteStatusNetworkClientFactory {
         return SiteStatusNetworkClient(
                 configuration,
                 integraApi,
-                AppGuidProvider.text,
-                AppDiInitializer.text,
+                TextHolder.text,
+                SiteStatusAnalytics(ComponentHolder.defaultComponent),
                 AppProviders.provider,
                 n0_2.IO
         )

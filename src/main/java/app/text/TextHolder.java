@@ -1,10 +1,10 @@
 package app.text;
 
-import guid.GuidProvider;
+import guid.api.GuidSource;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class TextHolder {
     @NotNull
-    public static GuidProvider text = new EmptyText();
+    public static GuidSource text = new EmptyText();
 }

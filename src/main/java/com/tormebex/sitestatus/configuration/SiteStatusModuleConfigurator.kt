@@ -15,7 +15,8 @@ public object SiteStatusModuleConfigurator {
      * Read-only after configureWith; reading it before the first configureWith call throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var configuration: SiteStatusConfiguration
+    lateinit var configuration: SiteStatusConfiguration
+        private set
 
     @JvmStatic
     public fun configureWith(configuration: SiteStatusConfiguration) {
@@ -28,7 +29,7 @@ public object SiteStatusModuleConfigurator {
             statusEndpoint = configuration.siteStatusEndpoint,
             userAgent = configuration.userAgent,
             customHeaders = configuration.customHeaders,
-            requestSiteStatusTimeout = configuration.requestSiteStatusTimeout
+            requestStatusTimeout = configuration.requestSiteStatusTimeout
         )
 
         SiteStatusConfigHolder.config = siteStatusConfig
@@ -38,8 +39,8 @@ public object SiteStatusModuleConfigurator {
 
         // The lambda is only stored here; it looks up the journey and forces a fresh check each
         // time a token expires, tagged as a background worker request.
-        TokenExpiredActionInjector.setTokenExpiredAction {
-            SiteStatusJourneyInjector.getSiteStatusJourney().launchIfNeeded(SiteStatusRequestSource.BACKGROUND_WORKER, forceCheck = true)
+        TokenExpiredActionInjector.tokenExpiredAction = {
+            SiteStatusJourneyInjector.siteStatusJourney.value.launchIfNeeded(SiteStatusRequestSource.BACKGROUND_WORKER, forceCheck = true)
         }
 
         // Built from the same baseUrl, userAgent and customHeaders as the site status config, so

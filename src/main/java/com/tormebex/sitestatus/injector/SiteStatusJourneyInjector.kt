@@ -39,21 +39,21 @@ public object SiteStatusJourneyInjector {
             queueCheckBackgroundWorkerScheduler = QueueCheckBackgroundWorkerScheduler(workManager = WorkManagerImpl.getInstance(AppContextHolder.context)),
             virtualWaitingRoomActivityLauncher = ActivityLauncher(
                 activityClass = VirtualWaitingRoomActivity::class,
-                buildConfigProvider = AppProviders.provider
+                errorReporter = AppProviders.provider
             ),
             expirationTokenWorkerScheduler = QueueExpirationTokenWorkerScheduler(
-                tokenDecoder = TokenDecoder(decoder = PayloadDecoder(), buildConfigProvider = AppProviders.provider),
+                decoder = TokenDecoder(decoder = PayloadDecoder(), buildConfigProvider = AppProviders.provider),
                 workManager = WorkManagerImpl.getInstance(AppContextHolder.context),
-                buildConfigProvider = AppProviders.provider,
-                timeProvider = SystemTimeProvider()
+                errorReporter = AppProviders.provider,
+                currentTimeProvider = SystemTimeProvider()
             ),
-            queueRequestIdDataSource = RequestIdStorage(RequestIdRepositoryInjector.requestIdRepository),
+            queueRequestIdDataSource = RequestIdStorage(RequestIdRepositoryInjector.INSTANCE),
             serviceDownActivityLauncher = ActivityLauncher(ServiceDownActivity::class, AppProviders.provider),
             tokenValidator = QueueTokenValidator(
-                queueConfiguration = i_2.b,
-                cachedTokenRepository = QueueTokenDataSource(TokenRepositoryInjector.cachedTokenRepository),
-                tokenDecoder = TokenDecoder(decoder = PayloadDecoder(), buildConfigProvider = AppProviders.provider),
-                timeProvider = SystemTimeProvider(),
+                configuration = i_2.b,
+                tokenDataSource = QueueTokenDataSource(TokenRepositoryInjector.CACHED_TOKEN_REPOSITORY),
+                decoder = TokenDecoder(decoder = PayloadDecoder(), buildConfigProvider = AppProviders.provider),
+                currentTimeProvider = SystemTimeProvider(),
             ),
             siteStatusConfiguration = SiteStatusModuleConfigurator.configuration
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import com.tormebex.sitestatus.configuration.SiteStatusConfiguration
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.data.model.SiteStatus
-import com.tormebex.sitestatus.data.networking.SiteStatusApi
+import com.tormebex.sitestatus.data.networking.SiteStatusApi2
 import com.tormebex.virtualwaitingroom.data.provider.AccessChecker
 import com.tormebex.virtualwaitingroom.data.provider.TokenStore
 import com.tormebex.virtualwaitingroom.data.worker.WorkerCallback
@@ -15,7 +15,7 @@ import app.launch.Launcher
 
 public class NilSiteStatusJourney(
     private val context: Context,
-    private val siteStatusClient: SiteStatusApi,
+    private val siteStatusClient: SiteStatusApi2,
     private val queueCheckBackgroundWorkerScheduler: WorkerControl,
     private val virtualWaitingRoomActivityLauncher: Launcher,
     private val expirationTokenWorkerScheduler: WorkerCallback,
@@ -50,7 +50,7 @@ public class NilSiteStatusJourney(
             expirationTokenWorkerScheduler.onSuccess()
         }
 
-        val status = siteStatusClient.fetchSiteStatus(requestSource)
+        val status = siteStatusClient.fetchSiteStatus(requestSource)!!
 
         // With token validation disabled, every status except SERVICE_DOWN passes here. The queue
         // branches then run only when validation is enabled and the token is refused.
@@ -96,5 +96,5 @@ public class NilSiteStatusJourney(
 
     // Service down never passes; otherwise the queue token is only checked when validation is enabled.
     private suspend fun isAllowed(status: SiteStatus): Boolean =
-        if (status == SiteStatus.SERVICE_DOWN) false else (siteStatusConfiguration.isTokenValidationEnabled.not() || tokenValidator.isAllowed())
+        if (status == SiteStatus.SERVICE_DOWN) false else (siteStatusConfiguration.isVirtualWaitingRoomFeatureEnabled.not() || tokenValidator.isAllowed()!!)
 }

@@ -1,12 +1,12 @@
 package com.tormebex.sitestatus.data.networking
 
-import analytics.SiteStatusDataAnalytics
+import sitestatus.SiteStatusEvents as SiteStatusDataAnalytics
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.data.model.SiteStatus
 import error.ErrorReporter
-import guid.GuidProvider
+import guid.api.GuidSource as GuidProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import site.status.SiteStatusDataConfiguration as SiteStatusConfig
@@ -28,7 +28,7 @@ internal class SiteStatusNetworkClient(
         private val siteStatusDataAnalytics: SiteStatusDataAnalytics,
         private val errorReporter: ErrorReporter,
         private val ioDispatcher: CoroutineDispatcher
-) : SiteStatusDataSource {
+) : SiteStatusApi2 {
 
     /**
      * Fetches the site status from the API.
@@ -55,14 +55,14 @@ internal class SiteStatusNetworkClient(
                 // Only service-down results are sent to analytics; other statuses are returned
                 // untracked.
                 if (status == SiteStatus.SERVICE_DOWN) {
-                    siteStatusDataAnalytics.trackServiceDown(source)
+                    siteStatusDataAnalytics.trackApplicationSplashed(source)
                 }
                 return@withContext status
             } catch (error: Throwable) {
                 // Only JSON parse and syntax failures go to analytics, with a null message sent as
                 // an empty string; every failure goes to the error reporter.
                 if (error is JsonParseException || error is JsonSyntaxException) {
-                    siteStatusDataAnalytics.trackError(error.message ?: "")
+                    siteStatusDataAnalytics.trackParsingError(error.message ?: "")
                 }
                 errorReporter.report(exception = error)
 

@@ -5,7 +5,7 @@ import com.tormebex.sports.android.analytics.CustomEventAnalyticsTracker
 import core.Core
 import coreconfig.CoreConfig
 import app.auth2.CoreHolder
-import guid.GuidProvider
+import guid.api.GuidSource as GuidProvider
 import identity.AppGuidProvider
 import tracking.AnalyticsTracker
 

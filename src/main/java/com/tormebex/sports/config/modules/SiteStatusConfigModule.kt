@@ -3,7 +3,7 @@ package com.tormebex.sports.config.modules
 import appconfig.ConfigProvider
 import com.tormebex.sitestatus.configuration.SiteStatusConfiguration
 import com.tormebex.sitestatus.configuration.SiteStatusModuleConfigurator
-import guid.GuidProvider
+import guid.api.GuidSource as GuidProvider
 import identity.AppGuidProvider
 import java.time.Duration
 import app.text.TextHolder
@@ -16,7 +16,7 @@ class SiteStatusConfigModule(guidProvider: AppGuidProvider) : ModuleInstaller {
         val siteStatusConfig = configProvider.siteStatus
         // Also sets the shared TextHolder GUID provider, as a side effect of configuring site
         // status.
-        TextHolder.guidProvider = guidProvider
+        TextHolder.text = guidProvider
         // Every interval and timeout is given in milliseconds and wrapped in Duration; for
         // example, 30000 becomes 30 seconds. A negative config value gives a negative Duration.
         SiteStatusModuleConfigurator.configureWith(

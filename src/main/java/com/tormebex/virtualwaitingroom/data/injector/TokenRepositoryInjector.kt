@@ -4,7 +4,7 @@ import android.content.Context
 import appcontext.AppContextHolder
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.MemoryRepository
-import com.tormebex.repo.Repository
+import com.tormebex.repo.StoreRepository
 import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 
 object TokenRepositoryInjector {
@@ -12,7 +12,7 @@ object TokenRepositoryInjector {
      * Lazy, so AppContextHolder.context must be set before first access; later accesses reuse this
      * instance.
      */
-    val CACHED_TOKEN_REPOSITORY: Repository<out String> by lazy {
+    val CACHED_TOKEN_REPOSITORY: StoreRepository<String> by lazy {
         // MODE_PRIVATE keeps this preferences file readable only by this app.
         val sharedPreferences = AppContextHolder.context.getSharedPreferences(
             "fkqt",

@@ -1,6 +1,6 @@
 package com.tormebex.virtualwaitingroom.data.injector
 
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import appcontext.AppContextHolder
 import com.fentavio.peltedor.exoplayer2.hls.i_2
 import com.google.gson.Gson
@@ -11,14 +11,15 @@ import com.tormebex.virtualwaitingroom.data.provider.RequestIdStorage
 import com.tormebex.virtualwaitingroom.data.provider.SystemTimeProvider
 import com.tormebex.virtualwaitingroom.data.usecase.QueueCheckUseCase
 import com.tormebex.virtualwaitingroom.data.worker.QueueExpirationTokenWorkerScheduler
-import converter.JsonConverters
+import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.VwrAnalytics
 import kotlinx.coroutines.Dispatchers as n0_2
 import okhttp3.OkHttpClient
 import app.config6.AppProviders
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import token.TokenDecoder
-import token.TokenParser
-import waitingroom.Loggers
+import token.PayloadDecoder
 
 object VirtualWaitingRoomUseCaseFactory {
 
@@ -32,7 +33,7 @@ object VirtualWaitingRoomUseCaseFactory {
         // use case.
         val retrofit = Retrofit.Builder()
             .baseUrl(i_2.b.baseUrl)
-            .addConverterFactory(JsonConverters.gsonConverterFactory(Gson()))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(client.build())
             .build()
         val queueApiService = retrofit.create(QueueApiService::class.java)
@@ -48,9 +49,9 @@ object VirtualWaitingRoomUseCaseFactory {
         // Uses the shared cached repository, so stored tokens outlive any single use-case
         // instance.
         val tokenDataSource = QueueTokenDataSource(TokenRepositoryInjector.CACHED_TOKEN_REPOSITORY)
-        val tokenDecoder = TokenDecoder(TokenParser(), AppProviders.provider)
+        val tokenDecoder = TokenDecoder(PayloadDecoder(), AppProviders.provider)
         // Needs AppContextHolder.context to be set before this call.
-        val workerManager = WorkManager.getInstance(AppContextHolder.context)
+        val workerManager = WorkManagerImpl.getInstance(AppContextHolder.context)
 
         val queueWorkerTokenScheduler =
             QueueExpirationTokenWorkerScheduler(
@@ -70,7 +71,7 @@ object VirtualWaitingRoomUseCaseFactory {
             queueWorkerTokenScheduler,
             requestIdStor,
             AppProviders.provider,
-            Loggers.eventLogger
+            VwrAnalytics(ComponentHolder.defaultComponent)
         )
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
- * Retrofit uses the configured base URL as the full request URL; a null requestId leaves the
+ * The url is the configured queue check endpoint; a null requestId leaves the
  * request_id query parameter out.
  */
 internal interface QueueApiService {

@@ -2,7 +2,7 @@ package com.tormebex.virtualwaitingroom.data.networking
 
 import com.tormebex.virtualwaitingroom.data.model.ApiResult
 import com.tormebex.virtualwaitingroom.data.model.QueueCheckResponse
-import config.Configuration
+import waitingroom.VirtualWaitingRoomConfiguration as Configuration
 import error.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -22,16 +22,16 @@ internal class VirtualWaitingRoomQueueNetworkClient(
      * With maxRetries = 2 this makes up to three calls and waits retryDelay twice; every failed
      * call is reported, including the last.
      */
-    override suspend fun fetchStatus(requestId: String?): ApiResult<QueueCheckResponse?> =
+    override suspend fun fetchStatus(requestId: String?): ApiResult<QueueCheckResponse> =
         withContext(ioDispatcher) {
             // One initial attempt plus the configured number of retries.
-            for (attempt in 1..(configuration.maxRetries + 1)) {
+            for (attempt in 1..(configuration.maxQueueCheckRequestRetries + 1)) {
                 try {
                     return@withContext ApiResult.Success(
                         queueApiService.fetchQueue(
-                            configuration.baseUrl,
+                            configuration.queueCheckEndpoint,
                             configuration.userAgent,
-                            configuration.headers,
+                            configuration.customHeaders,
                             requestId,
                         ),
                     )
@@ -39,10 +39,10 @@ internal class VirtualWaitingRoomQueueNetworkClient(
                     errorReporter.report(exception)
 
                     // The final attempt returns its own exception rather than waiting again.
-                    if (attempt == configuration.maxRetries + 1) {
+                    if (attempt == configuration.maxQueueCheckRequestRetries + 1) {
                         return@withContext ApiResult.Failure(exception)
                     }
-                    delay(configuration.retryDelay.toMillis())
+                    delay(configuration.queueCheckRetryInterval.toMillis())
                 }
             }
             // Reached only when maxRetries is negative, so the loop never runs.

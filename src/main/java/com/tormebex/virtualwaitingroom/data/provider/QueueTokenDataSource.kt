@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 import app.result.Try
 
 internal class QueueTokenDataSource(
-    private val tokenRepository: StoreRepository<String?>,
+    private val tokenRepository: StoreRepository<String>,
 ) : IdStore {
 
-    private val coroutineDispatcherProvider: DispatcherProvider = DispatcherProvider.Default()
+    private val coroutineDispatcherProvider: DispatcherProvider = DispatcherProvider.DefaultDispatcherProvider()
 
     override fun saveId(token: String) {
         // Stores on the caller's thread, unlike loadId, which moves to the default dispatcher.
@@ -21,7 +21,7 @@ internal class QueueTokenDataSource(
         return withContext(coroutineDispatcherProvider.defaultDispatcher) {
             // A load failure is logged and returned as null, so callers cannot tell a missing
             // token from an unreadable one.
-            when (val result = tokenRepository.load()) {
+            when (val result = tokenRepository.retrieve()) {
                 is Try.Success -> {
                     result.value
                 }

@@ -19,7 +19,7 @@ internal class RequestIdStorage(
     }
 
     override fun getToken(): String? {
-        return when (val result = requestIdRepository.load()) {
+        return when (val result = requestIdRepository.retrieve()) {
             is Try.Success -> {
                 result.value
             }

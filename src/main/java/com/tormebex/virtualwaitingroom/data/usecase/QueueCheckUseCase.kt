@@ -14,7 +14,7 @@ import com.tormebex.virtualwaitingroom.data.provider.RequestIdStorage
 import com.tormebex.virtualwaitingroom.data.provider.TokenStore
 import com.tormebex.virtualwaitingroom.data.worker.QueueExpirationTokenWorkerScheduler
 import com.tormebex.virtualwaitingroom.data.worker.WorkerCallback
-import config.QueueConfiguration
+import waitingroom.VirtualWaitingRoomConfiguration as QueueConfiguration
 import app.dispatch2.DispatcherProvider
 import error.ErrorReporter
 import kotlinx.coroutines.flow.Flow
@@ -46,17 +46,17 @@ public class QueueCheckUseCase internal constructor(
             // Each check retries inside its own checkTimeout.
             awaitCondition(
                 pollTime = coroutineDispatcherProvider.defaultDispatcher,
-                timeout = configuration.queueTimeout.toMillis(),
+                timeout = configuration.queueNumberCheckInterval.toMillis(),
             ) {
                 val result =
                     awaitCondition(
                         pollTime = coroutineDispatcherProvider.defaultDispatcher,
-                        timeout = configuration.checkTimeout.toMillis(),
+                        timeout = configuration.queueCheckRequestInterval.toMillis(),
                     ) {
                         getFullQueueCheckResult()
                     }
                 if (result is ApiResult.Failure) {
-                    send(QueueEvent.Idle)
+                    send(QueueEvent.Idle.INSTANCE)
                     return@awaitCondition ResultCondition.Met(Unit)
                 } else {
                     val response = (result as ApiResult.Success<QueueCheckResponse>).data
@@ -71,7 +71,7 @@ public class QueueCheckUseCase internal constructor(
                             // Validation passed - safe to send Finished
                             tokenDataSource.saveId(token)
                             expirationTokenWorkerScheduler.onError(token)
-                            send(QueueEvent.Finished)
+                            send(QueueEvent.Finished.INSTANCE)
                             waitingRoomAnalytics.logError(requestIdDataSource.getToken().orEmpty())
                             return@awaitCondition ResultCondition.Met(Unit)
                         }
@@ -87,7 +87,7 @@ public class QueueCheckUseCase internal constructor(
                             "Token is empty: ${token == null}, queueNumber: $queueNumber, servingCounter: ${response.servingCounter}"
                         // Reports the token and counter state, then ends polling with Idle.
                         errorReporter.report(message, IllegalStateException())
-                        send(QueueEvent.Idle)
+                        send(QueueEvent.Idle.INSTANCE)
                         waitingRoomAnalytics.logError(requestIdDataSource.getToken().orEmpty())
                         return@awaitCondition ResultCondition.Met(Unit)
                     }
@@ -101,7 +101,7 @@ public class QueueCheckUseCase internal constructor(
 
     private suspend fun getFullQueueCheckResult(): ResultCondition<ApiResult<QueueCheckResponse>> {
         // Before an id is stored, getToken() may return nothing.
-        val result = queueCheckClient.fetchStatus(requestIdDataSource.getToken())
+        val result = queueCheckClient.fetchStatus(requestIdDataSource.getToken())!!
         if (result is ApiResult.Success) {
             val response = result.data
             val requestId = response.requestId

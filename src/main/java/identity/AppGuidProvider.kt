@@ -1,10 +1,10 @@
-package guid
+package identity
 
 import com.tormebex.repo.CachedRepository2
 import guid.api.GuidSource
 import uuid.UuidSupplier
 
-class GuidProvider(
+class AppGuidProvider(
     private val guidGenerator: UuidSupplier,
     private val guidRepository: CachedRepository2<String>
 ) : GuidSource {

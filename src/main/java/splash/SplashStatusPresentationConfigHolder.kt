@@ -1,0 +1,8 @@
+package splash
+
+/**
+ * The service-down screen's settings, set by SiteStatusModuleConfigurator.
+ */
+object SplashStatusPresentationConfigHolder {
+    var config: SplashStatusPresentationConfiguration = SplashStatusPresentationConfiguration()
+}
