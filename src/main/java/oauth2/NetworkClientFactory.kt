@@ -11,7 +11,7 @@ import app.auth3.UserResult
 import app.auth4.CastgcTokenReader
 import app.cookies.WebViewCookieJar
 import converter.JsonConverters
-import oauth.AppConfig
+import oauth.OAuthConfiguration
 import oauth.AppConfigHolder
 import webview.CookieManagerWrapper
 import retrofit2.Retrofit
@@ -31,7 +31,7 @@ object NetworkClientFactory {
     @JvmStatic
     fun createClient(): OAuthNetworkClient {
         // The base URL and all three timeouts below come from this one read of the configuration.
-        val appConfig: AppConfig = AppConfigHolder.configuration
+        val appConfig: OAuthConfiguration = AppConfigHolder.configuration
 
         val builder: Retrofit.Builder = Retrofit.Builder().apply {
             // Retrofit rejects a base URL whose path does not end in "/" with an

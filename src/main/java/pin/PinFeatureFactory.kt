@@ -2,7 +2,7 @@ package pin
 
 import app.directory.Directory
 import app.directory.DirectoryContextInitializer
-import pinpreference.PinEnabledState
+import pinstate.PinEnabledState
 import auth.login.LoginPreference
 import auth.login.PrefSpecs
 

@@ -2,7 +2,7 @@ package app.loader2
 
 import auth.login.PrefSpecs
 import com.tormebex.repo.CachedRepository2
-import pinmodel.PinEnabledState
+import pinstate.PinEnabledState
 import auth.login.checks.LoggedOutChecker
 import validation.Validator
 

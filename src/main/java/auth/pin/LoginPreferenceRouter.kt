@@ -7,7 +7,7 @@ import app.pin.PinAttemptRepository
 import app.pin.PinLoginRepository
 import app.pin.PinSetupPromptStorage
 import app.pin.PinSetupStorage
-import preferences.PinEnabledState
+import pinstate.PinEnabledState
 
 class LoginPreferenceRouter(
     private val pinLoginRepository: PinLoginRepository,

@@ -3,7 +3,7 @@ package auth.pin2
 import android.content.Context
 import app.login.config.AuthProvider
 import app.login3.LoginStateFactory
-import app.auth.AuthStrategy
+import authstrategy.AuthStrategy
 
 /**
  * Wraps the [AuthStrategy] of [authProviderDelegate] in a [PinLoginAuthStrategy].
@@ -13,11 +13,11 @@ class AuthProviderDecorator(
 ) : AuthProvider by authProviderDelegate {
 
     /**
-     * Only createAuthStrategy is overridden; every other AuthProvider member is forwarded to
+     * Only createStrategy is overridden; every other AuthProvider member is forwarded to
      * authProviderDelegate by Kotlin delegation.
      */
-    override fun createAuthStrategy(context: Context): AuthStrategy {
-        val authStrategyDelegate = authProviderDelegate.createAuthStrategy(context)
+    override fun createStrategy(context: Context): AuthStrategy {
+        val authStrategyDelegate = authProviderDelegate.createStrategy(context)
         return PinLoginAuthStrategy(
             context,
             LoginStateFactory.create(),

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.tormebex.pin.view.PinLoginActivity
 import authstrategy.AuthStrategy
-import app.login3.Validator
+import validation.Validator
 import auth.login.AuthRequest
 
 /**
@@ -21,7 +21,7 @@ class PinLoginAuthStrategy(
         when {
             // When loginWithPinCheck passes, authStrategyDelegate never sees the request;
             // PinLoginActivity is started instead.
-            loginWithPinCheck.isValid -> {
+            loginWithPinCheck.isValid() -> {
                 when (authRequest.data) {
                     is Intent -> startPinLoginActivity(authRequest.data as Intent)
                     else -> Intent(context, PinLoginActivity::class.java).apply {

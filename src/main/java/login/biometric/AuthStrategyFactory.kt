@@ -30,14 +30,14 @@ import logout.LogoutStrategy
 class AuthStrategyFactory(authProviderDelegate: OAuthStrategyFactory): AuthProvider {
     private val authProviderDelegate: AuthProvider = authProviderDelegate
 
-    override val authFlows: ActionProvider<LoginStrategyRequest, AuthResult<AuthRequest>>
-        get() = authProviderDelegate.authFlows
+    override fun getAuthResults(): ActionProvider<LoginStrategyRequest, AuthResult<AuthRequest>> =
+        authProviderDelegate.getAuthResults()
 
-    override val tokenProviders: ActionProvider<String, LogoutStrategy>
-        get() = authProviderDelegate.tokenProviders
+    override fun getLoginTokens(): ActionProvider<String, LogoutStrategy> =
+        authProviderDelegate.getLoginTokens()
 
-    override val isAuthEnabled: Boolean
-        get() = authProviderDelegate.isAuthEnabled
+    override val isSupported: Boolean
+        get() = authProviderDelegate.isSupported
 
     /**
      * Builds a new biometric strategy on every call. The delegate's strategy is the path used when

@@ -2,6 +2,7 @@ package app.auth.state
 
 import app.login.config.AuthProvider
 import app.login.config.PrefSwitchingAuthProvider
+import auth.login.PrefSpecs
 import kotlin.jvm.JvmStatic
 
 object AuthStateFactory {
@@ -15,7 +16,7 @@ object AuthStateFactory {
     /**
      * The same map instance is passed to every provider created here.
      */
-    val sessionCache = mutableMapOf<String, AuthProvider>()
+    val sessionCache = mutableMapOf<PrefSpecs, AuthProvider>()
 
     @JvmStatic
     fun createAuthState(): PrefSwitchingAuthProvider {

@@ -15,7 +15,7 @@ import auth.logout.LogoutAnalytics
 import app.logout.CompositeLogoutContract
 import app.logout.LoggedOutStatusContract
 import app.logout.LoginLogoutContract
-import logoutstrategy.LogoutHandlers
+import logout.LogoutRegistry
 import oauth2.NetworkClientFactory
 
 /**
@@ -33,7 +33,7 @@ class OAuthLogoutStrategyFactory(
             PreferenceStoreFactory.createPreferenceStore()
         ),
         LoggedOutStatusContract(LoginStatusHolder.loginStatus),
-        *LogoutHandlers.handlers.toTypedArray()  // All handlers
+        *LogoutRegistry.handlers.toTypedArray()  // All handlers
     ),
     private val loginPreferenceRepository: CachedRepository2<PrefSpecs>
         = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(),

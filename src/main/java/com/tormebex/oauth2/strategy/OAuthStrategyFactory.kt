@@ -14,11 +14,11 @@ import logout.LogoutStrategy
 import provider.ActionProvider
 
 class OAuthStrategyFactory : AuthProvider {
-    override fun createNavigationStrategy(context: Context): AuthStrategy {
+    override fun createStrategy(context: Context): AuthStrategy {
         return OAuthNavigationStrategy(context)
     }
 
-    override fun createAutoLoginFactory()
+    override fun getAuthResults()
         : ActionProvider<LoginStrategyRequest, AuthResult<AuthRequest>>
     {
         // Reads AppConfigHolder.configuration at each call, so every factory gets the
@@ -26,7 +26,7 @@ class OAuthStrategyFactory : AuthProvider {
         return AutoLoginStrategyFactory(AppConfigHolder.configuration)
     }
 
-    override fun createLogoutFactory(): ActionProvider<String, LogoutStrategy> {
+    override fun getLoginTokens(): ActionProvider<String, LogoutStrategy> {
         return OAuthLogoutStrategyFactory.Companion.instance
     }
 
@@ -34,7 +34,6 @@ class OAuthStrategyFactory : AuthProvider {
      * OAuth counts as enabled only while a refresh token is stored; a new repository is created on
      * each call.
      */
-    override fun isOAuthEnabled(): Boolean {
-        return OAuthRepositoryInjector.createRepository().hasRefreshToken()
-    }
+    override val isSupported: Boolean
+        get() = OAuthRepositoryInjector.createRepository().hasRefreshToken()
 }

@@ -159,7 +159,7 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
             Analytics.analyticsInstance,
             intent.getSerializableExtra("extra_exposed_action") as ExposedAction?,
             intent.hasExtra("extra_intent_action"),
-            AuthStateFactory.createAuthState().createAuthStrategy(this@PinLoginActivity),
+            AuthStateFactory.createAuthState().createStrategy(this@PinLoginActivity),
             AuthStatusHolder.authStatusFlow,
             DispatcherProvider.DefaultDispatcherProvider()
         )

@@ -9,7 +9,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageButton
-import app.login.config.AuthProvider
+import app.auth.state.AuthStateFactory
 import app.auth.state.LoginStatusHolder
 import app.auth.state.StoreFactory
 import broadcast.LocalBroadcastManagerProvider
@@ -176,7 +176,7 @@ class AccountWidget @JvmOverloads constructor(
         val prefSpecs: PrefSpecs? =
             LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository().getPreferences()
         // prefSpecs may be null and is passed to AuthRequest as-is.
-        AuthProvider.get().createStrategy(context).authenticate(AuthRequest(prefSpecs))
+        AuthStateFactory.createAuthState().createStrategy(context).authenticate(AuthRequest(prefSpecs))
     }
 
     override fun onAttachedToWindow() {

@@ -16,7 +16,7 @@ import auth.login.AuthRequest
 import app.directory.Directory as LoginPreferenceProvider
 import app.directory.DirectoryListener as LoginPreferenceSwitcher
 import pinlogin.PinLoginState
-import pinmodel.PinEnabledState
+import pinstate.PinEnabledState
 import authstrategy.AuthResult
 import authstrategy.AuthStrategy
 

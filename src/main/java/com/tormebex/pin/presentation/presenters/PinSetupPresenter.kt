@@ -9,7 +9,7 @@ import app.directory.Directory as LoginPreferenceProvider
 import app.directory.DirectoryListener as LoginPreferenceSwitcher
 import loginpreference.PrefSetupStateUpdater
 import app.directory.applyTo
-import pinmodel.PinEnabledState
+import pinstate.PinEnabledState
 import app.pin.PinLoginRepository
 import app.prefs.sync.PrefSyncState
 

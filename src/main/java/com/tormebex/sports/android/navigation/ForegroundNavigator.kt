@@ -29,7 +29,7 @@ import app.login.config.PrefSwitchingAuthProvider
 
 import app.onboarding.OnboardingFlowFactory
 
-import pin.PinEnabledState
+import pinstate.PinEnabledState
 
 class ForegroundNavigator(
     private val onboardingCheckerFactory: OnboardingFlowFactory,
@@ -80,7 +80,7 @@ class ForegroundNavigator(
                         ActivityLauncher(OnboardingActivity::class.java).launch(activity, null)
                     } else if (loginWithPinCheck.isValid()) {
                         activity.run {
-                            authProvider(this).authenticate(AuthRequest(PinEnabledState.ENABLED, null, intent))
+                            authProvider.createStrategy(this).authenticate(AuthRequest(PinEnabledState.ENABLED, null, intent))
                         }
                     }
                 }

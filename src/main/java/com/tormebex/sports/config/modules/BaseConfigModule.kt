@@ -32,7 +32,7 @@ import logout.LogoutRegistry
 import app.logout.LogoutHandler
 import oauth.AppConfigHolder
 import oauth.OAuthConfiguration
-import pin.PinEnabledState
+import pinstate.PinEnabledState
 import auth.pin2.AuthProviderDecorator
 import preferencelogout.LoginPreferenceLogoutHandler
 import app.session2.SessionTerminator
@@ -76,8 +76,8 @@ internal abstract class BaseConfigModule : ModuleInstaller {
         val authProvider = OAuthStrategyFactory()
         val urlConfig = UrlConfiguration(configLinks.ageVerificationRulesUrl, configLinks.accountRecovery)
         LoginRegistration.setLoginConfiguration(LoginConfiguration(loginPrefs, urlConfig))
-        AuthStateFactory.init(authProvider)
-        val sdkStateStore = AuthStateFactory.getSdkAuthStateStore()
+        AuthStateFactory.defaultAuthProvider = authProvider
+        val sdkStateStore = AuthStateFactory.sessionCache
         // Entries are keyed by login preference spec. The PIN entry is stored whether or not
         // legacy PIN login is enabled.
         sdkStateStore.put(BiometricLoginFeature.FEATURE, AuthStrategyFactory(authProvider))
@@ -89,9 +89,9 @@ internal abstract class BaseConfigModule : ModuleInstaller {
         AppConfigHolder.configuration = OAuthConfiguration(
             clientId = authConfig.clientId,
             clientSecret = authConfig.clientSecret,
-            url = authConfig.baseUrl,
+            baseUrl = authConfig.baseUrl,
             redirectUri = authConfig.redirectUri,
-            networkTimeoutDelay = authConfig.networkTimeoutMs.toDuration(DurationUnit.MILLISECONDS),
+            networkTimeout = authConfig.networkTimeoutMs.toDuration(DurationUnit.MILLISECONDS),
             logoutEndpoint = authConfig.logoutEndpoint,
         )
         // Passed to both the session store and the OAuth session listener, each paired with its

@@ -77,7 +77,7 @@ class LoginValidatorForegroundTask internal constructor(
                 when {
                     // Auto-login needs both the stored AUTO_LOGIN preference and a supporting
                     // provider.
-                    isAutoLoginPreferred && authProvider.isSupported() -> performAutoLogin()
+                    isAutoLoginPreferred && authProvider.isSupported -> performAutoLogin()
                     // An expired background period forces logout with an InactivityTimeout reason.
                     withLogout -> {
                         withContext(dispatcherProvider.defaultDispatcher) {

@@ -112,7 +112,7 @@ fun MyAccountNavHost(
                     BalanceRepositoryInjector.getRepository(),
                     BalanceFetcherFactory.create(),
                     VersionProvider(),
-                    AuthStateFactory.createAuthState().actions().get("account logout"),
+                    AuthStateFactory.createAuthState().getLoginTokens().create("account logout"),
                     ViewConfigFileRepositoryProvider(
                         "accountMenuViewConfig.json",
                         AccountMenuSourceProvider.instance

@@ -26,7 +26,7 @@ import app.dispatch.ActivityLauncher
 import app.login3.LoginStateFactory
 import markers.ActivityMarker
 import navigation.BackHandler
-import pin.PinEnabledState
+import pinstate.PinEnabledState
 import app.ui.view.ViewActions
 
 /**

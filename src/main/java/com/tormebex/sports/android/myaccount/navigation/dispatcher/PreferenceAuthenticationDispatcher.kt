@@ -52,7 +52,7 @@ class PreferenceAuthenticationDispatcher(
             }
 
         authRequest?.let { request ->
-            authProvider.getAuthenticator(context)
+            authProvider.createStrategy(context)
                 .authenticate(request)
         }
     }
