@@ -1,0 +1,20 @@
+package launcher
+
+import app.dispatch.ActionDispatcher2
+import app.dispatch.ViewActivityActionDispatcher
+import app.links.ExternalLinkDispatcher
+import com.tormebex.util.model.ActionType
+import intercept.WebNativeLinkHandler
+
+/**
+ * The app's action registry: each exposed action type to the handler that performs it. Screens
+ * add their own handlers while they run.
+ */
+object ActionLauncherProvider {
+    @JvmField
+    val dispatcher: ActionDispatcher2 = ActionDispatcher2()
+        .register(ActionType.MAIN_WEB_VIEW, WebNativeLinkHandler())
+        .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
+        .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
+        .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
+}

@@ -1,0 +1,47 @@
+package launcher
+
+import android.content.Intent
+import android.net.Uri
+import app.navigation.target.NavigationTarget
+import com.tormebex.config.model.InterceptAction
+import homeactions.OpenHomeActions
+import host.HostActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import solmevio.UrlActionResolver
+
+@RunWith(RobolectricTestRunner::class)
+class ActionDispatchTest {
+    private val app = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+
+    private fun dispatch(uri: String): Intent? {
+        ActionLauncherProvider.dispatcher.dispatchInContext(app, UrlActionResolver().convert(uri)!!)
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun mainWebViewActionOpensTheHomeScreenOnThePage() {
+        val intent = dispatch("whNative://main/reload?url=https://web.bookmaker.example/betting/en-gb")!!
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(app.packageName, intent.`package`)
+        assertEquals(Uri.parse("whNative://main/reload"), intent.data)
+        assertEquals(Uri.parse("https://web.bookmaker.example/betting/en-gb"), intent.getParcelableExtra<Uri>("extraUrl"))
+        assertEquals(InterceptAction.FULL_PAGE_NAVIGATION_IN_HOME.nativeAction, intent.getStringExtra("extraOriginalAction"))
+        // The home action of the factory goes the same way, to the start page.
+        ActionLauncherProvider.dispatcher.dispatchInContext(app, OpenHomeActions.defaultFactory().create(NavigationTarget.Home))
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(Uri.parse("whNative://main"), home.data)
+        assertNull(home.getParcelableExtra<Uri>("extraUrl"))
+    }
+
+    @Test
+    fun externalNavigationViewsTheWrappedUri() {
+        val intent = dispatch("whNative://navigateExternal?uri=https://help.bookmaker.example/a")!!
+        assertEquals(Uri.parse("https://help.bookmaker.example/a"), intent.data)
+    }
+}
