@@ -20,7 +20,6 @@ import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.config.styling.bar.PeltedorBarStyling
 import com.fentavio.peltedor.config.styling.group.PeltedorStoryGroupStyling
 import com.google.android.play.core.assetpacks.z0_2
-import com.tormebex.sports.android.activities.NavigationEventHandler
 import com.tormebex.sports.android.peltedor.LoginTokenProvider
 import com.tormebex.sports.android.peltedor.UserLoggedInStatusFlowProvider
 import com.tormebex.peltedor.domain.injector.StoryProviderInjector
@@ -30,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
@@ -38,7 +38,7 @@ import storylyanalytics.PeltedorAnalyticsProvider
 import app.peltedor.config.PeltedorConfiguration
 import app.stories.ChangePeltedorLoadingState
 import app.stories.PeltedorDismissed
-import storylyevent.PeltedorEvent
+import app.stories.PeltedorEvent2 as PeltedorEvent
 import app.stories.PeltedorReady
 import app.stories.PeltedorActionClicked as PeltedorUriClicked
 import app.stories.ViewVisibility
@@ -61,14 +61,14 @@ class PeltedorWidget @JvmOverloads constructor(
     private lateinit var viewModel: PeltedorViewModel
     private lateinit var onExternalEvent: (PeltedorEvent) -> Unit
 
-    fun configure(
+    fun bind(
         configuration: PeltedorConfiguration,
         loggedInStatusFlowProvider: UserLoggedInStatusFlowProvider,
         storiesSegmentFlowProvider: StoriesSegmentFlowProvider,
         storiesAllowedUrlFlowProvider: StoriesAllowedUrlFlowProvider,
         overlayVisibilityFlowProvider: OverlayVisibilityFlowProvider,
         accountIdProvider: LoginTokenProvider,
-        onExternalEvent: NavigationEventHandler,
+        onExternalEvent: (PeltedorEvent) -> Unit,
     ) {
         // Callback for events that require external handling.
         this.onExternalEvent = onExternalEvent
@@ -89,8 +89,8 @@ class PeltedorWidget @JvmOverloads constructor(
                 initializer {
                     val storyProviderInjector = StoryProviderInjector.storyDeeplinkProvider
                     PeltedorViewModel(
-                        loggedInStatusFlowProvider = loggedInStatusFlowProvider,
-                        storiesAllowedUrlFlowProvider = storiesAllowedUrlFlowProvider,
+                        userLoggedInFlowProvider = loggedInStatusFlowProvider,
+                        storiesAllowedUrlProvider = storiesAllowedUrlFlowProvider,
                         accountIdProvider = accountIdProvider,
                         storyDeeplinkProvider = storyProviderInjector.value,
                         peltedorAnalytics = peltedorAnalytics,
@@ -101,8 +101,8 @@ class PeltedorWidget @JvmOverloads constructor(
         // The ViewModel can outlive this widget, so stop a visibility job left by an earlier
         // configure before swapping in new providers.
         viewModel.visibilityJob?.cancel()
-        viewModel.visibilityState = overlayVisibilityFlowProvider
-        viewModel.storyUrlState = storiesSegmentFlowProvider
+        viewModel.overlayVisibilityFlowProvider = overlayVisibilityFlowProvider
+        viewModel.storiesSegmentFlowProvider = storiesSegmentFlowProvider
 
         // Starts with no labels and an empty custom parameter; the collector below applies the
         // label and the account id once state arrives.
@@ -134,27 +134,27 @@ class PeltedorWidget @JvmOverloads constructor(
                         onPeltedorActionClicked = { url ->
                             if (url.isNotEmpty()) {
                                 // Empty URLs send no event and are not tracked.
-                                viewModel.sendEvent(PeltedorUriClicked(url))
-                                viewModel.peltedorAnalytics.trackActionClicked(url)
+                                viewModel.processIntent(PeltedorUriClicked(url))
+                                viewModel.peltedorAnalytics.trackStoryCtaTapped(url)
                             }
                         },
                         onEmptyPeltedor = {
-                            viewModel.sendEvent(ChangePeltedorLoadingState(PeltedorLoadingState.NO_STORIES))
-                            viewModel.peltedorAnalytics.trackEmptyPeltedor()
+                            viewModel.processIntent(ChangePeltedorLoadingState(PeltedorLoadingState.NO_STORIES))
+                            viewModel.peltedorAnalytics.trackNoContentToDisplay()
                         },
                         onHasPeltedor = {
-                            viewModel.sendEvent(ChangePeltedorLoadingState(PeltedorLoadingState.HAS_STORIES))
+                            viewModel.processIntent(ChangePeltedorLoadingState(PeltedorLoadingState.HAS_STORIES))
                         },
                         onFailedPeltedor = {
-                            viewModel.sendEvent(ChangePeltedorLoadingState(PeltedorLoadingState.NO_STORIES))
-                            viewModel.peltedorAnalytics.trackFailedPeltedor()
+                            viewModel.processIntent(ChangePeltedorLoadingState(PeltedorLoadingState.NO_STORIES))
+                            viewModel.peltedorAnalytics.trackFailedToLoad()
                         },
                         onPeltedorLoaded = {
-                            viewModel.sendEvent(PeltedorReady)
+                            viewModel.processIntent(PeltedorReady.instance)
                         },
                         onGroupOpened = { groupId, sourceSegment ->
-                            viewModel.sendEvent(PeltedorDismissed)
-                            viewModel.peltedorAnalytics.trackGroupOpened(sourceSegment, groupId)
+                            viewModel.processIntent(PeltedorDismissed.instance)
+                            viewModel.peltedorAnalytics.trackStoryGroupOpened(sourceSegment, groupId)
                         },
                         onStoryViewed = { groupId, storyId ->
                             viewModel.peltedorAnalytics.trackStoryViewed(groupId, storyId)
@@ -209,7 +209,7 @@ class PeltedorWidget @JvmOverloads constructor(
                 // ViewVisibility events.
                 if (actuallyShown != isShown) {
                     visibility = if (isShown) View.VISIBLE else View.GONE
-                    viewModel.sendEvent(ViewVisibility(isShown))
+                    viewModel.processIntent(ViewVisibility(isShown))
                 }
 
                 val previousStoriesLabel = historicalViewInstance.previous?.storiesLabel
@@ -270,7 +270,7 @@ class PeltedorWidget @JvmOverloads constructor(
         }
 
         coroutineScope.launch {
-            var events = viewModel.eventFlow
+            var events: Flow<Any> = viewModel.singleEventsFlow
 
             lifecycleOwner?.lifecycle?.let {
                 events = events.flowWithLifecycle(

@@ -9,6 +9,6 @@ import app.peltedor.PeltedorState
  */
 internal suspend fun historicalViewState(
     previous: HistoricalState<PeltedorState>?,
-    current: PeltedorState?
+    current: PeltedorState
 ): HistoricalState<PeltedorState> =
-    HistoricalState(previous = previous?.latest, latest = current)
+    HistoricalState(previous = previous?.current, current = current)

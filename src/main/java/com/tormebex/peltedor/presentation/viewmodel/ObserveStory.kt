@@ -12,9 +12,9 @@ internal suspend fun PeltedorViewModel.observeStory() {
         .stateFlow()
         .collectLatest { uri ->
             val parsedUri: Uri = Uri.parse(uri)
-            sendEvent(
+            processIntent(
                 RequestOpenStory(
-                    uri = parsedUri
+                    storyDeeplink = parsedUri
                 )
             )
             storyDeeplinkProvider.clear()

@@ -10,11 +10,11 @@ internal suspend fun PeltedorViewModel.observeVisibilityFlows() {
     // Nothing is emitted until all four sources have produced a value; afterwards any change
     // re-evaluates visibility.
     combine(
-        userLoggedInFlowProvider.flow(),
+        userLoggedInFlowProvider.flow,
         storiesSegmentFlowProvider
-            .stateFlow(),
+            .getSegmentFlow(),
         storiesAllowedUrlProvider.stateFlow(),
-        overlayVisibilityFlowProvider.stateFlow()
+        overlayVisibilityFlowProvider.overlayVisibility
     ) { isUserLoggedIn, storyUrl, isPopupStoriesAllowed, isPopupOpenState ->
         FourTuple(
             first = isUserLoggedIn,
@@ -32,17 +32,17 @@ internal suspend fun PeltedorViewModel.observeVisibilityFlows() {
             val cohagViewAllowed = isUserLoggedIn && isPopupStoriesAllowed && storyUrl.isNotEmpty()
             val isVisible = cohagViewAllowed && !isPopupOpenState
 
-            sendEvent(
+            processIntent(
                 PeltedorVisibility(
-                    isVisible = isVisible,
+                    isVisible,
                 )
             )
             // When hidden, only the visibility event is sent and the stories type stays unchanged.
             if (isVisible) {
-                sendEvent(
+                processIntent(
                     ChangePeltedorStoriesType(
-                        storyId = storyUrl,
-                        accountId = accountIdProvider.accountId()
+                        storiesLabel = storyUrl,
+                        accountId = accountIdProvider.provide()
                     )
                 )
             }

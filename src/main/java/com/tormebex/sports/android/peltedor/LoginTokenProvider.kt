@@ -10,5 +10,5 @@ class LoginTokenProvider(
     /**
      * Returns the stored account key as the token; may be null.
      */
-    override fun provide(): String? = loginRepository.accountKey
+    override fun provide(): String? = loginRepository.getAccountKey()
 }

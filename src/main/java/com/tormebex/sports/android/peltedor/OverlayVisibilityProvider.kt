@@ -2,7 +2,7 @@ package com.tormebex.sports.android.peltedor
 
 import com.tormebex.messagebus.NsdkMessageBus
 import com.tormebex.sports.messagebus.domain.SportsbookTopic
-import flowprovider.OverlayVisibilityFlowProvider
+import storylyprovider.OverlayVisibilityFlowProvider
 import json.JsonMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -48,9 +48,9 @@ internal class OverlayVisibilityProvider(
     }
 
     /**
-     * The overlay is shown only while neither search nor my bets is open.
+     * An overlay is shown while search or my bets is open (stories are then hidden).
      */
-    private fun computeOverlayVisibility(): Boolean = !(searchVisible.value || myBetsVisible.value)
+    private fun computeOverlayVisibility(): Boolean = searchVisible.value || myBetsVisible.value
 
     override fun onMessage(webTopic: String, message: String?) {
         when (TopicLookup.findByWebTopic(webTopic)) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging3.LogCallback
-import segments.StoriesSegmentFlowProvider
+import storylyprovider.StoriesSegmentFlowProvider
 
 class PeltedorSegmentFlowProvider(
     jsSegmentProvider: JsSegmentProvider,

@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.peltedor
 
 import com.tormebex.login.model.LoginStatus
-import flowprovider.UserLoggedInFlowProvider
+import storylyprovider.UserLoggedInFlowProvider
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking

@@ -1,0 +1,43 @@
+package com.tormebex.peltedor.presentation.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/** A story group's icon, clipped to a circle inside a ring of the border colour. */
+class RoundImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageView(context, attrs) {
+    /** Ring width and the gap between ring and image, in pixels. */
+    var u = 0
+    var v = 0
+    var borderColors: IntArray by RoundImageBorderProperty(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT), this, context)
+    private val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    private val clip = Path()
+
+    fun setBorderColor(colors: IntArray) {
+        borderColors = colors
+    }
+
+    /** Applies ring width, gap and colour. */
+    fun d() {
+        ringPaint.strokeWidth = u.toFloat()
+        ringPaint.color = borderColors.first()
+        setPadding(u + v, u + v, u + v, u + v)
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        val radius = minOf(width, height) / 2f
+        clip.reset()
+        clip.addCircle(width / 2f, height / 2f, radius - u - v, Path.Direction.CW)
+        canvas.save()
+        canvas.clipPath(clip)
+        super.onDraw(canvas)
+        canvas.restore()
+        canvas.drawCircle(width / 2f, height / 2f, radius - u / 2f, ringPaint)
+    }
+}

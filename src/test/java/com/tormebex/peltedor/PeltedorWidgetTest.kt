@@ -1,0 +1,111 @@
+package com.tormebex.peltedor
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import androidx.activity.ComponentActivity
+import app.peltedor.config.PeltedorConfiguration
+import app.stories.PeltedorEvent2
+import app.text3.PeltedorDeeplinkConverter
+import auth.storage.PreferencesTicketStore
+import com.fentavio.peltedor.PeltedorView
+import com.tormebex.login.model.LoginStatus
+import com.tormebex.peltedor.domain.dispatcher.PeltedorActionDispatcher
+import com.tormebex.peltedor.domain.injector.StoryProviderInjector
+import com.tormebex.peltedor.presentation.view.PeltedorWidget
+import com.tormebex.sports.android.peltedor.LoginTokenProvider
+import com.tormebex.sports.android.peltedor.UserLoggedInStatusFlowProvider
+import com.tormebex.util.model.ActionType
+import com.tormebex.util.model.ExposedAction
+import kotlinx.coroutines.flow.MutableStateFlow
+import observable.ObservableValue
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import storylyfilter.PeltedorPageFilter
+import storylyprovider.OverlayVisibilityFlowProvider
+import storylyprovider.StoriesSegmentFlowProvider
+
+/** The stories bar hosted as MainActivity hosts it: bound in onCreate, collecting once attached. */
+@RunWith(RobolectricTestRunner::class)
+class PeltedorWidgetTest {
+    private val loginStatus = ObservableValue<LoginStatus>().apply { setValue(LoginStatus.LOGGED_IN) }
+    private val segment = MutableStateFlow("homepage")
+    private val overlay = MutableStateFlow(false)
+    private val pageFilter = PeltedorPageFilter(listOf("/my-account"))
+    private val events = mutableListOf<PeltedorEvent2>()
+
+    private fun host(): Pair<PeltedorWidget, PeltedorView> {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
+        val widget = PeltedorWidget(activity)
+        activity.setContentView(widget)
+        widget.bind(
+            PeltedorConfiguration(peltedorSegments = mapOf(), storyUrlsBlockList = listOf("/my-account"), featureEnabled = true),
+            UserLoggedInStatusFlowProvider(loginStatus),
+            object : StoriesSegmentFlowProvider { override fun getSegmentFlow() = segment },
+            pageFilter,
+            object : OverlayVisibilityFlowProvider { override val overlayVisibility = overlay },
+            LoginTokenProvider(PreferencesTicketStore(activity.getSharedPreferences("t", 0))),
+        ) { events.add(it) }
+        controller.start().resume().visible()
+        idle()
+        return widget to widget.getChildAt(0) as PeltedorView
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun PeltedorView.groupViews(): ViewGroup = ((getChildAt(0) as HorizontalScrollView).getChildAt(0) as ViewGroup)
+
+    @Test
+    fun showsTheSegmentsGroupsAndHandsAStoryActionToTheHost() {
+        val (widget, peltedorView) = host()
+        assertEquals(View.VISIBLE, widget.visibility)
+        assertEquals(listOf("g-home-1", "g-home-2"), peltedorView.storyGroups.map { it.uniqueId })
+        assertEquals(2, peltedorView.groupViews().childCount)
+
+        peltedorView.groupViews().getChildAt(0).performClick()
+        idle()
+        peltedorView.o!!.view.performClick()
+        idle()
+        assertEquals(
+            PeltedorEvent2.OnPeltedorActionClicked("whNative://openPage?url=%2Fbetting%2Fen-gb%2Ffootball"),
+            events.last(),
+        )
+    }
+
+    @Test
+    fun hidesWhenLoggedOutOrAnOverlayOrABlockedPageShows() {
+        val (widget, _) = host()
+        overlay.value = true
+        idle()
+        assertEquals(View.GONE, widget.visibility)
+        overlay.value = false
+        idle()
+        assertEquals(View.VISIBLE, widget.visibility)
+        pageFilter.allowedState.value = false
+        idle()
+        assertEquals(View.GONE, widget.visibility)
+        pageFilter.allowedState.value = true
+        loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        idle()
+        assertEquals(View.GONE, widget.visibility)
+    }
+
+    @Test
+    fun anOpenPeltedorActionOpensItsStory() {
+        val (_, peltedorView) = host()
+        val spec = ExposedAction.ExposedActionSpec().apply {
+            type = ActionType.OPEN_PELTEDOR
+            target = "whNative://openPeltedor?g=g-racing&s=s-4&play=s"
+        }
+        PeltedorActionDispatcher(StoryProviderInjector.storyDeeplinkProvider.value, PeltedorDeeplinkConverter())
+            .dispatchInContext(peltedorView.context, ExposedAction(spec))
+        idle()
+        assertEquals("s-4", peltedorView.o!!.story.uniqueId)
+    }
+}
