@@ -78,9 +78,9 @@ class MapIntentLauncher(
                 launchIntent(context, mapIntent)
             }
         } catch (e: ActivityNotFoundException) {
-            errorReporter.reportMessage(ERROR_INTENT_LAUNCHING, e)
+            errorReporter.report(ERROR_INTENT_LAUNCHING, e)
         } catch (e: IllegalFormatException) {
-            errorReporter.reportMessage(ERROR_MAP_FORMATTING, e)
+            errorReporter.report(ERROR_MAP_FORMATTING, e)
         }
     }
 

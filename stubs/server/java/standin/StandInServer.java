@@ -43,6 +43,7 @@ public final class StandInServer {
 
     static {
         ROUTES.put("/", new PageHandler());
+        ROUTES.put("/obroren/shop-locations", new ShopLocationsHandler());
     }
 
     private static HttpsServer server;

@@ -27,7 +27,7 @@ class ShopLocationsNetworkClient(
                 )
                 LoadResult.Success(locations)
             } catch (ex: Exception) {
-                errorReporter.reportMessage("Error occurred while fetching shop locations", ex)
+                errorReporter.report("Error occurred while fetching shop locations", ex)
                 LoadResult.Failure(ex)
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 /**
@@ -46,6 +47,9 @@ fun ShopLocationTitle(modifier: Modifier = Modifier, text: String) {
             text = text,
             style = MaterialTheme.typography.titleMedium,
             color = MaterialTheme.colorScheme.onSurface,
+            // Clipped to one line ending in an ellipsis, so a long title never wraps onto a second line.
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
         )
     }
 }
