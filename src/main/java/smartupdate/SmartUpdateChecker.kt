@@ -1,7 +1,7 @@
 package smartupdate
 
 import strings.StringUtils
-import config.BootConfigRepository
+import smartupdate.SmartUpdateRepository as BootConfigRepository
 import timestamp.CurrentTimestampProvider
 import timestamp.TimestampSource
 import java.util.concurrent.TimeUnit
@@ -13,11 +13,11 @@ class SmartUpdateChecker(
     private val timestampProvider: TimestampSource = timestampProvider
 
     override fun isUpdateRequired(): Boolean {
-        val intervalMinutes = smartUpdateRepository.config().intervalMinutes()
-        if (StringUtils.isNotEmpty(smartUpdateRepository.config().updateUrl())) {
+        val intervalMinutes = smartUpdateRepository.versionConfig.checkIntervalMins
+        if (StringUtils.isNotEmpty(smartUpdateRepository.versionConfig.smartUpdateUrl)) {
             if (intervalMinutes > 0) {
                 val now = timestampProvider.currentTimestamp()
-                val lastChecked = smartUpdateRepository.lastCheckedMillis
+                val lastChecked = smartUpdateRepository.checkedAt
                 // No update while the configured interval since the last check has not passed yet.
                 if (now < TimeUnit.MINUTES.toMillis(intervalMinutes.toLong()) + lastChecked) return false
             }

@@ -43,6 +43,9 @@ public final class StandInServer {
 
     static {
         ROUTES.put("/", new PageHandler());
+        ROUTES.put("/native/", new ConfigHandler());
+        ROUTES.put("/sitestatus", new SiteStatusHandler());
+        ROUTES.put("/queue/check", new QueueHandler());
     }
 
     private static HttpsServer server;

@@ -45,8 +45,8 @@ import network.RetrofitFactory
 import app.onboarding.OnboardingFlowFactory
 import remoteconfig.ConfigApi
 import remoteconfig.ConfigApiHolder
-import results.ResultHandler
-import scheduling.SchedulerProvider
+import app.di.ReporterFactory
+import webbridge.WebViewBridge
 import settings.SmartUpdateSettings
 import config.provider.ConfigRepositoryProvider
 import smartupdate.SmartUpdateRepositoryProvider
@@ -129,11 +129,11 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                             ).create(ConfigApi::class.java),
                             smartUpdateRepository
                         ),
-                        ResultHandler.create(),
-                        ConfigRepositoryProvider.cachedRepository(),
+                        ReporterFactory.create(),
+                        ConfigRepositoryProvider.createConfigRepository(),
                         SmartUpdateSettings.instance.enabled,
                         smartUpdateRepository,
-                        SchedulerProvider.scheduler
+                        WebViewBridge(application)
                     ).also { i0_2.a = it }
                 }
             ),

@@ -1,29 +1,38 @@
 package app.startup
 
 import android.app.Application
+import androidx.work.Configuration
 import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.sports.config.modules.ConfigurationModule
+import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import locator.ServiceLocator
+import config.provider.ConfigRepositoryProvider
 import platform.PlatformInfo
 import registry.ExternalEvent
+import splash.FallbackConfigHolder
 
 /**
  * The base of the app's Application: on create it builds the app's config, installs the config
- * modules from it and sets up analytics.
+ * modules from it and sets up analytics. The config stored by the last smart update, if any,
+ * stands in for the built one. It also gives WorkManager its configuration.
  */
-abstract class SportsApplication : Application() {
+abstract class SportsApplication : Application(), Configuration.Provider {
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
         AppContextHolder.application = this
         ServiceLocator.register(PlatformInfo::class.java, VersionProvider())
-        val config = buildAppConfig()
+        FallbackConfigHolder.config = buildAppConfig()
+        val config = ConfigRepositoryProvider.createConfigRepository().get()
         AppConfigProvider.instance = config
         val moduleRegistry = ExternalEvent()
         registerBaseModules(moduleRegistry)
@@ -35,6 +44,7 @@ abstract class SportsApplication : Application() {
     /** The config modules every app build installs, before the app's own. */
     private fun registerBaseModules(moduleRegistry: ExternalEvent) {
         moduleRegistry.register(ConfigurationModule())
+        moduleRegistry.register(OkHttpConfigModule())
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())

@@ -5,20 +5,20 @@ import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.config.model.AppVersionConfig
 import com.tormebex.config.model.ConfigAction
-import com.tormebex.repo.DefaultRepository
+import com.tormebex.repo.FallbackRepository as DefaultRepository
 import com.tormebex.repo.Repository
 import configapi.ApiHolder
-import configmatch.AppVersionMatcher
+import validation.CompositeValidator as AppVersionMatcher
 import validation.VersionMatcher
-import config.provider.ConfigSource
+import smartupdate.SmartUpdateRepository as ConfigSource
 import java.util.Objects
 import netcall.ResultCallback
 import results.ResultHandler
 import netconvert.ResponseBodyConverter
 import response.ErrorResponseConverter
 import app.network.Result2
-import smartupdate.DefaultSmartUpdateSource
-import smartupdate.SmartUpdateSource
+import smartupdate.SmartUpdateChecker as DefaultSmartUpdateSource
+import smartupdate.UpdateChecker as SmartUpdateSource
 import webbridge.ConfigEventSink
 import webbridge.WebViewBridge
 
@@ -30,7 +30,7 @@ class ConfigUpdater(
     val showToast: Boolean?,
     val stateHolder: ConfigSource,
     eventBus: WebViewBridge
-) : ExternalEvent, ResultHandler<AppVersionConfig> {
+) : ExternalEvent, ResultHandler<AppVersionConfig, AppVersionConfig> {
     val configSource: SmartUpdateSource = configSource
     val validator: VersionMatcher = validator
     val configStore: Repository<AppConfig2> = configStore
@@ -45,7 +45,7 @@ class ConfigUpdater(
      */
     var pendingRequestId: String? = null
 
-    val networkCallback = object : ResultHandler<AppConfig2> {
+    val networkCallback = object : ResultHandler<AppConfig2, AppConfig2> {
         override fun accept(config: AppConfig2) {
             val id = config.smartUpdate.configVersion
             // Drops responses from superseded requests; Objects.equals also matches when both ids
@@ -63,7 +63,7 @@ class ConfigUpdater(
         }
 
         // Network failure clears the pending state so a later version check starts fresh.
-        override fun subscribe(result: Result2?) {
+        override fun subscribe(result: Result2<AppConfig2>?) {
             updateInProgress = false
             pendingRequestId = null
             if (showToast!!) {
@@ -84,13 +84,13 @@ class ConfigUpdater(
         }
         // Recorded whether or not a fetch started, so the check time always advances.
         stateHolder.versionConfig = versionConfig
-        stateHolder.checkedAt = stateHolder.clock.currentTime()
+        stateHolder.checkedAt = stateHolder.clock.currentTimestamp()
     }
 
     /**
      * Failure of the version check itself; stateHolder is not updated.
      */
-    override fun subscribe(result: Result2?) {
+    override fun subscribe(result: Result2<AppVersionConfig>?) {
         updateInProgress = false
         pendingRequestId = null
     }
