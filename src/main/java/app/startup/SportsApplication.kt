@@ -10,9 +10,14 @@ import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
+import com.tormebex.sports.config.modules.SiteStatusConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import locator.ServiceLocator
+import android.content.Context
+import app.storage.PrimitivesPreferenceRepository
 import config.provider.ConfigRepositoryProvider
+import identity.AppGuidProvider
+import uuid.UuidSupplier
 import platform.PlatformInfo
 import registry.ExternalEvent
 import splash.FallbackConfigHolder
@@ -48,6 +53,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
+            PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
     }
 
     open fun initAnalytics() {

@@ -1,6 +1,6 @@
 package com.tormebex.splashstatus.presentation
 
-import actions.ActionLauncherProvider
+import launcher.ActionLauncherProvider
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -11,7 +11,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.splashstatus.presentation.viewmodel.ServiceDownViewModel
 import com.tormebex.splashstatus.presentation.viewmodel.ServiceDownViewModelFactory
 import com.tormebex.sports.android.R
-import h.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 
 @Instrumented
 class ServiceDownActivity : d_2(), TraceFieldInterface {
@@ -31,7 +31,7 @@ class ServiceDownActivity : d_2(), TraceFieldInterface {
         setContentView(R.layout.service_down_activity)
         viewModel.startPeriodicSplashStatusChecking()
         viewModel.action.observe(this, {
-            ActionLauncherProvider.dispatcher.dispatch(this, it)
+            ActionLauncherProvider.dispatcher.dispatchInContext(this, it)
             // Leave this screen after dispatching, since an action is only emitted once the
             // service is back up.
             finish()

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.tormebex.virtualwaitingroom.presentation.screen.VirtualWaitingRoomScreen
 import com.tormebex.virtualwaitingroom.presentation.theme.VirtualWaitingRoomTheme
-import event.ExternalEvent
+import contract.ExternalEvent
 import host.HostActivity
 import launcher.ActionLauncherProvider
 import marker.ActivityMarker
@@ -22,8 +22,8 @@ internal class VirtualWaitingRoomActivity : HostActivity() {
             VirtualWaitingRoomTheme {
                 VirtualWaitingRoomScreen(modifier = Modifier.fillMaxSize()) { event ->
                     when (event) {
-                        is ExternalEvent.Navigate -> {
-                            ActionLauncherProvider.current.launch(this@VirtualWaitingRoomActivity, event.destination)
+                        is ExternalEvent.PerformAction -> {
+                            ActionLauncherProvider.dispatcher.dispatchInContext(this@VirtualWaitingRoomActivity, event.action)
                             // Finishing after the launch removes the waiting room from the back
                             // stack, so Back does not return to it.
                             finish()

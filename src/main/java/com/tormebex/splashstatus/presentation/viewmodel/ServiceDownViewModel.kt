@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import provider.ActionProvider
-import source.ActionSource
+import app.navigation.target.NavigationTarget as ActionSource
 import splash.SplashStatusPresentationConfiguration
 
 class ServiceDownViewModel(
@@ -38,7 +38,7 @@ class ServiceDownViewModel(
                 // Any status other than SERVICE_DOWN counts as up and ends the loop.
                 return if (siteStatus != SiteStatus.SERVICE_DOWN) {
                     mutableAction.value =
-                        openInHomeActionFactory.provide(ActionSource.Home)
+                        openInHomeActionFactory.create(ActionSource.Home)
                     true
                 } else {
                     false

@@ -1,6 +1,6 @@
 package com.tormebex.splashstatus.presentation.viewmodel
 
-import actions.OpenHomeActionFactories
+import homeactions.OpenHomeActions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.tormebex.sitestatus.data.networking.SiteStatusApi2
@@ -8,8 +8,8 @@ import com.tormebex.util.model.ExposedAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import provider.ActionProvider
-import source.ActionSource
-import splash.SplashStatusConfigurations
+import app.navigation.target.NavigationTarget as ActionSource
+import splash.SplashStatusPresentationConfigHolder
 import splash.SplashStatusPresentationConfiguration
 import app.text.SiteStatusNetworkClientFactory
 
@@ -20,9 +20,9 @@ class ServiceDownViewModelFactory : ViewModelProvider.Factory {
      */
     private val siteStatusClient: SiteStatusApi2 = SiteStatusNetworkClientFactory.createClient()
     private val splashConfiguration: SplashStatusPresentationConfiguration =
-        SplashStatusConfigurations.statusConfiguration
+        SplashStatusPresentationConfigHolder.config
     private val openInHomeActionFactory: ActionProvider<ActionSource, ExposedAction> =
-        OpenHomeActionFactories.create()
+        OpenHomeActions.defaultFactory()
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
 
     /**

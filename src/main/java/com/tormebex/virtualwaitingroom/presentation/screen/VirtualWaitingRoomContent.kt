@@ -44,7 +44,7 @@ import com.tormebex.virtualwaitingroom.data.injector.VirtualWaitingRoomUseCaseFa
 import com.tormebex.virtualwaitingroom.presentation.view.IconPainters
 import com.tormebex.virtualwaitingroom.presentation.view.RunningHorseProgress
 import com.tormebex.virtualwaitingroom.presentation.viewmodel.VirtualWaitingRoomViewModel
-import config.ConfigurationProvider
+import homeactions.OpenHomeActions
 import contract.ExternalEvent
 import contract.VirtualWaitingRoomIntent
 import kotlinx.coroutines.flow.collect
@@ -60,7 +60,7 @@ private val thankYouTextStyle =
     TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, lineHeight = 22.sp)
 
 @Composable
-fun VirtualWaitingRoomContent(
+internal fun VirtualWaitingRoomContent(
     modifier: Modifier = Modifier,
     viewModel: VirtualWaitingRoomViewModel = viewModel(
         factory = viewModelFactory {
@@ -69,7 +69,7 @@ fun VirtualWaitingRoomContent(
             initializer {
                 VirtualWaitingRoomViewModel(
                     VirtualWaitingRoomUseCaseFactory.createUseCase(),
-                    ConfigurationProvider.get()
+                    OpenHomeActions.defaultFactory()
                 )
             }
         }
@@ -84,13 +84,13 @@ fun VirtualWaitingRoomContent(
     // Keyed on Unit, so Load is sent once each time this content enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.handleIntent(VirtualWaitingRoomIntent.Load)
+        viewModel.processIntent(VirtualWaitingRoomIntent.Load)
     }
     // Keyed on the view model, so a new instance restarts collection. Only ExternalEvent values
     // reach onExternalEvent; other events are dropped here. Collection stops when this content
     // leaves composition.
     LaunchedEffect(viewModel) {
-        viewModel.events.filterIsInstance<ExternalEvent>().onEach(onExternalEvent).collect()
+        viewModel.singleEventsFlow.filterIsInstance<ExternalEvent>().onEach(onExternalEvent).collect()
     }
 
     Column(

@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import events.ExternalEvent
+import contract.ExternalEvent
 
 /**
  * Top-level public composable for the Virtual Waiting Room feature.

@@ -44,14 +44,14 @@ fun RunningHorse(
     }
     // This when is exhaustive, so a new enum entry needs its own painter here.
     val currentPainter = when (horseAnimationState) {
-        HorseVectorIndex.FIRST -> horseVectorsHolder.horsePainter1
-        HorseVectorIndex.SECOND -> horseVectorsHolder.horsePainter2
-        HorseVectorIndex.THIRD -> horseVectorsHolder.horsePainter3
-        HorseVectorIndex.FOURTH -> horseVectorsHolder.horsePainter4
+        HorseVectorIndex.FIRST -> horseVectorsHolder.loadingPainter
+        HorseVectorIndex.SECOND -> horseVectorsHolder.successPainter
+        HorseVectorIndex.THIRD -> horseVectorsHolder.errorPainter
+        HorseVectorIndex.FOURTH -> horseVectorsHolder.idlePainter
     }
     Box(
         modifier = modifier
-            .size(size = horseOffset)
+            .size(size = horseWidth)
             .paint(
                 painter = currentPainter,
                 contentScale = ContentScale.FillBounds

@@ -28,7 +28,7 @@ import com.tormebex.virtualwaitingroom.presentation.theme.textDark
 private val endPadding = 8.dp
 
 private val lineHeight = 2.dp
-private val horseWidth = 70.dp
+internal val horseWidth = 70.dp
 
 @Composable
 private fun ProgressLine(modifier: Modifier = Modifier, color: Color) {

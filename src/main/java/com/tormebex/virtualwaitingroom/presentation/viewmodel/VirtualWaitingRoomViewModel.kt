@@ -2,8 +2,7 @@ package com.tormebex.virtualwaitingroom.presentation.viewmodel
 
 import com.tormebex.core.arch.BaseViewModel
 import com.tormebex.core.arch.StateReducer
-import com.tormebex.core.arch.ViewAction
-import com.tormebex.core.arch.ViewState
+import com.tormebex.core.arch.Effect
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.virtualwaitingroom.data.model.QueueEvent
 import com.tormebex.virtualwaitingroom.data.usecase.QueueCheckUseCase
@@ -11,8 +10,8 @@ import com.tormebex.virtualwaitingroom.data.usecase.QueueStateUseCase as QueueSt
 import contract.AccountMenuView
 import contract.AccountView
 import contract.ExternalEvent
-import contract.PostcodeSearchState
-import factory.OpenHomeActionFactory
+import contract.VirtualWaitingRoomIntent as PostcodeSearchState
+import home.OpenHomeActionFactory
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -20,12 +19,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import provider.ActionProvider
 import state.WaitingRoomViewState
-import target.OpenInHomeTarget
+import app.navigation.target.NavigationTarget as OpenInHomeTarget
 
 internal class VirtualWaitingRoomViewModel internal constructor(
     queueCheckerUseCase: QueueCheckUseCase,
     openInHomeActionFactory: OpenHomeActionFactory,
-) : BaseViewModel(null) {
+) : BaseViewModel<PostcodeSearchState, WaitingRoomViewState>(null) {
 
     /**
      * Only observeState is used, so the use case is held as a QueueStateObserver.
@@ -33,19 +32,19 @@ internal class VirtualWaitingRoomViewModel internal constructor(
     private val queueCheckerUseCase: QueueStateObserver = queueCheckerUseCase
     private val openInHomeActionFactory: ActionProvider<OpenInHomeTarget, ExposedAction> = openInHomeActionFactory
 
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): WaitingRoomViewState {
         return WaitingRoomViewState(null)
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun Flow<Any>.handleIntent(): Flow<StateReducer> {
+    override fun process(intents: Flow<PostcodeSearchState>): Flow<StateReducer<WaitingRoomViewState>> {
         // Each new PostcodeSearchState cancels the previous observation and starts a fresh one.
         // The state's own content is never read.
-        val queueCheckingFlow = filterIsInstance<PostcodeSearchState>().flatMapLatest {
+        val queueCheckingFlow = intents.filterIsInstance<PostcodeSearchState>().flatMapLatest {
             queueCheckerUseCase.observeState().map { event ->
                 when (event) {
                     is QueueEvent.QueueNumberUpdated -> AccountView(event.queueNumber)
-                    else -> AccountMenuView(openInHomeActionFactory.get(OpenInHomeTarget.Home))
+                    else -> AccountMenuView(openInHomeActionFactory.create(OpenInHomeTarget.Home))
                 }
             }
         }
@@ -56,7 +55,7 @@ internal class VirtualWaitingRoomViewModel internal constructor(
      * Only the menu view triggers an external action, which opens home. Queue number updates
      * change state alone.
      */
-    override fun mapStateToAction(state: StateReducer): ViewAction? = when (state) {
+    override fun singleEventFor(state: StateReducer<WaitingRoomViewState>): Effect? = when (state) {
         is AccountMenuView -> ExternalEvent.PerformAction(state.action)
         else -> null
     }
