@@ -1,14 +1,14 @@
 package app.callbacks
 
+import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.GeolocationCheckAnalyticsTracker
+
 /**
- * The geocoding analytics the geolocation check reports to; records nothing until the app sets
- * one.
+ * The geocoding analytics the geolocation check reports to: the geolocation status events on the
+ * app's analytics component.
  */
 object AnalyticsProvider {
     @JvmStatic
-    var analytics: Analytics = object : Analytics {
-        override fun logSuccess() = Unit
-
-        override fun logFailure(e: Exception) = Unit
-    }
+    val analytics: Analytics
+        get() = GeolocationCheckAnalyticsTracker(ComponentHolder.defaultComponent)
 }

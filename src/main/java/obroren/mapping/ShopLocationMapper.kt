@@ -7,7 +7,7 @@ import com.tormebex.obroren.domain.model.ShopLocation
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-internal class ShopLocationMapper : Converter<Pair<ShopLocation, Float>, ShopDetails> {
+class ShopLocationMapper : Converter<Pair<ShopLocation, Float>, ShopDetails> {
 
     private val distanceUnit = Distance.Default.INSTANCE
 

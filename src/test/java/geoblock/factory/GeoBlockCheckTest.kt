@@ -5,6 +5,9 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import analytics.CachedEvent
+import app.flow.FlowObserver
+import app.provider.ComponentHolder
 import com.tormebex.nsdk.geoblock.domain.locationchecker.model.GeolocationResultState
 import geolocation.check.AllowAllGeoBlockChecker
 import geolocation.check.GeoBlockChecker
@@ -57,6 +60,8 @@ class GeoBlockCheckTest {
 
     @Test
     fun locationIsCheckedAgainstTheAppsCountryWhitelist() {
+        val events = java.util.concurrent.CopyOnWriteArrayList<CachedEvent>()
+        ComponentHolder.defaultComponent = FlowObserver { events += it }
         // The app's geo config (GB, GI whitelist) makes the factory build the real checker.
         val checker = GeoBlockCheckerFactory.getChecker(app)
         assertFalse(checker === AllowAllGeoBlockChecker)
@@ -80,6 +85,8 @@ class GeoBlockCheckTest {
         assertEquals(GeolocationResultState.ALLOWED, allowed.state)
         assertFalse(checker.isBanned())
         assertFalse(checker.needsLocationRefresh())
+        // The reverse geocoding is reported to the app's analytics.
+        assertEquals("available", events.last().attributes!!["wh.Geolocationstatus"])
 
         assertEquals(GeolocationResultState.BANNED, checkIn(checker, "FR").state)
         assertTrue(checker.isBanned())

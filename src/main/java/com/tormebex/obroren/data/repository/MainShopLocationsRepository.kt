@@ -18,7 +18,7 @@ import app.geo2.Result2
 import app.geo2.ShopDetails
 import app.geo2.ObroRenConfiguration
 
-internal class MainShopLocationsRepository(
+class MainShopLocationsRepository(
     shopLocationsClient: ShopLocationsNetworkClient,
     shopLocationsLocalDataSource: ShopLocationsDbDataSource,
     distanceProvider: DistanceProvider,
