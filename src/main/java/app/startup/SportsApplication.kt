@@ -5,7 +5,18 @@ import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
+import com.tormebex.crypto.factories.AndroidKeyProviderFactory
+import com.tormebex.crypto.factories.CipherFactory
+import com.tormebex.crypto.factories.CipherProviderPairFactory
+import com.tormebex.crypto.factories.KeyStoreFactory
+import com.tormebex.crypto.factories.RsaCipherProviderFactory
+import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
+import com.tormebex.crypto.keystore.AndroidKeyStoreKeyPairGenerator
+import com.tormebex.crypto.keystore.DefaultKeyFactoryWrapper
+import com.tormebex.crypto.keystore.KeyGenParameterSpecInitializer
 import com.tormebex.sports.config.modules.ConfigurationModule
+import com.tormebex.sports.config.modules.CryptoConfigModule
+import com.tormebex.sports.config.modules.PinAndLoginConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
@@ -38,6 +49,11 @@ abstract class SportsApplication : Application() {
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(CryptoConfigModule(AndroidKeyStoreBasedCryptographerInitializer(
+            AndroidKeyProviderFactory(KeyStoreFactory,
+                AndroidKeyStoreKeyPairGenerator(KeyGenParameterSpecInitializer()), DefaultKeyFactoryWrapper()),
+            CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
+        moduleRegistry.register(PinAndLoginConfigModule())
     }
 
     open fun initAnalytics() {

@@ -24,10 +24,10 @@ class LoginPreferenceRouter(
         // Enabling PIN only clears the setup prompt. Any other preference resets the attempt
         // counter and disables PIN login.
         when(loginPreference is PinEnabledState){
-            true-> pinSetupRequestRepository.clear()
+            true-> pinSetupRequestRepository.disablePinSetupPrompt()
             false->{
-                pinAttemptsCounterRepository.clear()
-                pinLoginRepository.disable()
+                pinAttemptsCounterRepository.clearAttempts()
+                pinLoginRepository.clearPin()
             }
         }
     }

@@ -10,12 +10,12 @@ import com.tormebex.login.preference.injector.LoginPreferenceSwitcherInjector
  */
 object LoginRegistration {
     /**
-     * Null until assigned, so readers must handle the unconfigured case.
+     * No login preferences until the config modules assign it.
      */
-    var loginConfiguration: LoginConfiguration? = null
+    var configuration: LoginConfiguration = LoginConfiguration()
 
     @JvmStatic
-    fun registerLoginContracts(vararg loginContracts: SessionListener) {
+    fun addSessionListeners(vararg loginContracts: SessionListener) {
         SessionRegistry.entries.addAll(loginContracts)
     }
 

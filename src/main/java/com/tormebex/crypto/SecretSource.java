@@ -17,6 +17,5 @@ public interface SecretSource {
      *
      * @return The secret as a {@link CryptoState}.
      */
-    @Nullable
     Object fetchSecret(@NotNull Continuation<? super CryptoState> continuation);
 }

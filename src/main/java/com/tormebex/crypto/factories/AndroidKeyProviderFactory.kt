@@ -12,7 +12,7 @@ import java.security.KeyPair
 import kotlinx.coroutines.withTimeout
 
 class AndroidKeyProviderFactory(
-    private val keyStoreWrapperFactory: Converter<String, KeyStoreAccess>,
+    private val keyStoreWrapperFactory: Converter<String, out KeyStoreAccess>,
     private val keyPairGenerator: KeyPairCreator,
     private val keyFactoryWrapper: PublicKeyFactory
 ) : KeyPairFactory {

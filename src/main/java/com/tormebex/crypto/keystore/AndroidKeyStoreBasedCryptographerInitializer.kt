@@ -7,16 +7,16 @@ import com.tormebex.crypto.SecretSource
 import com.tormebex.crypto.StringCipher
 import com.tormebex.crypto.factories.AndroidKeyProviderFactory
 import com.tormebex.crypto.factories.Converter
-import com.tormebex.crypto.factories.CryptographerFactory
+import com.tormebex.crypto.factories.CipherProviderPairFactory
 import com.tormebex.crypto.factories.KeyPairFactory
 
 class AndroidKeyStoreBasedCryptographerInitializer(
             keyProviderFactory: AndroidKeyProviderFactory,
-            cryptographerFactory: CryptographerFactory) : SecretSource {
+            cryptographerFactory: CipherProviderPairFactory) : SecretSource {
 
     private val keyProviderFactory: KeyPairFactory = keyProviderFactory
 
-    private val cryptographerFactory: Converter<KeyPairSource, StringCipher> = cryptographerFactory
+    private val cryptographerFactory: Converter<KeyPairSource, out StringCipher> = cryptographerFactory
 
     /**
      * Crypto and illegal-state failures become Uninitialized instead of propagating. Any other

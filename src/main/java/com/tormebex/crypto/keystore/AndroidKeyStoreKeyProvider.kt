@@ -19,8 +19,7 @@ internal class AndroidKeyStoreKeyProvider(private val keyFactoryWrapper: PublicK
 
     private val keyPairBasedKeyProvider: KeyPairSource = keyPairBasedKeyProvider
 
-    override val keyToEncrypt: PublicKey
-        get() {
+    override fun getPublicKey(): PublicKey {
             val fromKeyStore: Try<PublicKey> = try {
                 // A missing alias fails here and goes to the fallback like any other error.
                 val key = keyStore.getCertificate(alias).publicKey
@@ -31,7 +30,7 @@ internal class AndroidKeyStoreKeyProvider(private val keyFactoryWrapper: PublicK
             // Falls back to the key pair based provider when the key store lookup fails
             val resolved = fromKeyStore.recoverWith {
                 try {
-                    val key = keyPairBasedKeyProvider.keyToEncrypt
+                    val key = keyPairBasedKeyProvider.publicKey
                     Try.Success(keyFactoryWrapper.createPublicKey(key.algorithm, key.encoded))
                 } catch (e: Throwable) {
                     Try.Failure(e)
@@ -40,13 +39,12 @@ internal class AndroidKeyStoreKeyProvider(private val keyFactoryWrapper: PublicK
             // If the fallback also fails, the failure left after it is wrapped in a single
             // CryptoException.
             return when (resolved) {
-                is Try.Failure -> throw CryptoException("Could not get the key to encrypt", resolved.throwable)
+                is Try.Failure -> throw CryptoException("Could not get the key to encrypt", resolved.exception)
                 is Try.Success -> resolved.value
             }
         }
 
-    override val keyToDecrypt: Key
-        get() {
+    override fun getPrivateKey(): Key {
             val fromKeyStore: Try<Key> = try {
                 // The !! turns a missing key entry into an exception, so it also takes the
                 // fallback path.
@@ -57,13 +55,13 @@ internal class AndroidKeyStoreKeyProvider(private val keyFactoryWrapper: PublicK
             // Falls back to the key pair based provider when the key store lookup fails
             val resolved = fromKeyStore.recoverWith {
                 try {
-                    Try.Success(keyPairBasedKeyProvider.keyToDecrypt)
+                    Try.Success(keyPairBasedKeyProvider.privateKey)
                 } catch (e: Throwable) {
                     Try.Failure(e)
                 }
             }
             return when (resolved) {
-                is Try.Failure -> throw CryptoException("Could not get the key to decrypt", resolved.throwable)
+                is Try.Failure -> throw CryptoException("Could not get the key to decrypt", resolved.exception)
                 is Try.Success -> resolved.value
             }
         }

@@ -8,12 +8,12 @@ object LoginPreferenceProviderInjector {
      * Built on first access only; lazy's default synchronization gives concurrent first callers
      * one shared instance.
      */
-    private val provider by lazy {
+    private val lazyProvider by lazy {
         CompositeLoginPreferenceProvider().apply {
             providers += DefaultLoginPreferenceProvider()
         }
     }
 
     fun getProvider(): CompositeLoginPreferenceProvider =
-        provider
+        lazyProvider
 }

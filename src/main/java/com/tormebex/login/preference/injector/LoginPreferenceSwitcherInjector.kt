@@ -4,7 +4,7 @@ import app.directory.LoginPreferenceSaver
 import app.directory.LoginPreferenceSwitcherGroup
 
 object LoginPreferenceSwitcherInjector {
-    private val switcher by lazy {
+    private val lazySwitcher by lazy {
         LoginPreferenceSwitcherGroup().apply {
             // Uses the shared repository from LoginPreferenceRepositoryInjector, so this saver
             // writes to the same cached store.
@@ -15,5 +15,5 @@ object LoginPreferenceSwitcherInjector {
     }
 
     fun getSwitcher(): LoginPreferenceSwitcherGroup =
-        switcher
+        lazySwitcher
 }

@@ -3,7 +3,7 @@ package com.tormebex.pin.data.injectors
 import com.tormebex.crypto.CryptographerEncryptor
 import com.tormebex.crypto.injectors.FactoriesInjector
 import app.result.Try
-import hashing.HasherFactory
+import app.hash.HasherFactory
 import app.pin.EncryptedPinStorage
 import app.pin.HashedPinStorage
 import app.pin.PinLoginRepository
@@ -20,10 +20,10 @@ object PinLoginRepositoryInjector {
 
         val secretHolder = FactoriesInjector.cryptographerStateRepository.value
         val encryptedStorage =
-            EncryptedPinStorage(preferences = sharedPreferencesStore, encryptor = CryptographerEncryptor(secretHolder))
+            EncryptedPinStorage(whPreferences = sharedPreferencesStore, cryptographer = CryptographerEncryptor(secretHolder))
         val hashedStorage = HashedPinStorage(
-            preferences = sharedPreferencesStore,
-            hasherFactory = HasherFactory()
+            whPreferences = sharedPreferencesStore,
+            hasher = HasherFactory()
         )
         // attempt to read old value in encrypted storage and write it hashed if it exists
         when (val loadedPin = encryptedStorage.loadPin()) {
@@ -40,8 +40,8 @@ object PinLoginRepositoryInjector {
         // so afterwards only the hashed copy can hold a PIN.
         encryptedStorage.clearPin()
         HashedPinStorage(
-            preferences = sharedPreferencesStore,
-            hasherFactory = HasherFactory()
+            whPreferences = sharedPreferencesStore,
+            hasher = HasherFactory()
         )
     }
 }

@@ -75,7 +75,7 @@ internal abstract class BaseConfigModule : ModuleInstaller {
         // decorator.
         val authProvider = OAuthStrategyFactory()
         val urlConfig = UrlConfiguration(configLinks.ageVerificationRulesUrl, configLinks.accountRecovery)
-        LoginRegistration.setLoginConfiguration(LoginConfiguration(loginPrefs, urlConfig))
+        LoginRegistration.configuration = LoginConfiguration(loginPrefs, urlConfig)
         AuthStateFactory.defaultAuthProvider = authProvider
         val sdkStateStore = AuthStateFactory.sessionCache
         // Entries are keyed by login preference spec. The PIN entry is stored whether or not
@@ -116,7 +116,7 @@ internal abstract class BaseConfigModule : ModuleInstaller {
 
 
         LogoutRegistry.addHandlers(logoutHandler)
-        LoginRegistration.setLoginPreferenceHandler(LoginPreferenceHandler(ServiceHolder.service));
+        LoginRegistration.registerPreferenceSwitcher(LoginPreferenceHandler(ServiceHolder.service));
         val accountConfiguration = AccountConfiguration.Builder().apply {
             // One AccountEntry per configured entry, in the same order; an empty list gives an
             // empty menu.

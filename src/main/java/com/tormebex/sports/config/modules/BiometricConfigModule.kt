@@ -34,7 +34,7 @@ internal class BiometricConfigModule : ModuleInstaller {
         // Checked once during install; the listener is registered only if the flag is on at that
         // point.
         if (remoteToggleStateProvider.isEnabled()) {
-            LoginRegistration.addSessionListener(BiometricSuggestListener(remoteToggleStateProvider));
+            LoginRegistration.addSessionListeners(BiometricSuggestListener(remoteToggleStateProvider));
         }
 
         //Feature-discriminated service mapped to the login

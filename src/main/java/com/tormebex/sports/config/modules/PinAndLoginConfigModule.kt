@@ -4,7 +4,7 @@ import appconfig.ConfigProvider
 import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
 import com.tormebex.pin.data.injectors.PinLoginRepositoryInjector
 import app.login.config.LoginRegistration
-import pinattempts.PinAttemptCounterProvider
+import pinattempts.PinAttemptCounterFactory
 import pinconfig.PinConfiguration
 import pin.PinFeatureFactory
 import pinconfig.PinConfigHolder
@@ -32,11 +32,11 @@ class PinAndLoginConfigModule : ModuleInstaller {
         // Login routing and the PIN feature are registered only when enabled; otherwise the
         // existing registration and provider list stay untouched.
         if (pinConfiguration.isEnabled) {
-            LoginRegistration.configure(
+            LoginRegistration.registerPreferenceSwitcher(
                     LoginPreferenceRouter(
                             PinLoginRepositoryInjector.pinLoginRepository.value as PinLoginRepository,
                             PinSetupPromptStorage(WhPreferencesProvider.whPreferences()),
-                            PinAttemptCounterProvider.attemptCounter()
+                            PinAttemptCounterFactory.create()
                     )
             )
 
