@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.Uri
 import app.broadcast.BroadcastSender
 import app.broadcast.LocalBroadcastSender
-import app.config.ConfigProvider
-import app.config.ConfigSource
+import appconfig.ConfigProvider
+import appconfig.ConfigProvider as ConfigSource
 import app.dispatch.ActionDispatcher
-import app.dispatch.DefaultActionDispatcher
+import app.dispatch.ActionDispatcher2 as DefaultActionDispatcher
 import app.exposed.ExposedActions
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
@@ -32,7 +32,7 @@ class ContactActionHandler(
                 actionDispatcher.dispatchInContext(context, ExposedAction(ExposedAction.ExposedActionSpec().apply {
                     type = ActionType.WEB_VIEW_NAVIGATION
                     // Live chat navigates to the configured URL, not to the action target.
-                    this.target = configProvider.contactConfiguration().liveChatUrl()
+                    this.target = configProvider.destinyUrls.liveChatUrl
                 }))
             }
             ExposedActions.contactCallUs.target -> {

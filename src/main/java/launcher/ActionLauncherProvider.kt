@@ -1,8 +1,13 @@
 package launcher
 
+import actions.ContactActionHandler
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.broadcast.LocalBroadcastSender
 import app.dispatch.ActionDispatcher2
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
+import appconfig.AppConfigProvider
+import appcontext.AppContextHolder
 import com.tormebex.util.model.ActionType
 import intercept.WebNativeLinkHandler
 
@@ -17,4 +22,8 @@ object ActionLauncherProvider {
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
+        .also {
+            val broadcastSender = LocalBroadcastSender(LocalBroadcastManager.getInstance(AppContextHolder.getApplicationContext()))
+            it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
+        }
 }

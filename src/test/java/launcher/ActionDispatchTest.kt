@@ -1,10 +1,16 @@
 package launcher
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.navigation.target.NavigationTarget
 import com.tormebex.config.model.InterceptAction
 import homeactions.OpenHomeActions
+import menuactions.MenuIntentActions
 import host.HostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,5 +49,16 @@ class ActionDispatchTest {
     fun externalNavigationViewsTheWrappedUri() {
         val intent = dispatch("whNative://navigateExternal?uri=https://help.bookmaker.example/a")!!
         assertEquals(Uri.parse("https://help.bookmaker.example/a"), intent.data)
+    }
+
+    @Test
+    fun contactCallUsAsksTheMainScreenForTheCallDialog() {
+        val received = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received += intent }
+        }, IntentFilter(MenuIntentActions.CALL_US.action()))
+        assertNull(dispatch("whNative://contact/callUs"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Uri.parse("whNative://contact/callUs"), received.single().getParcelableExtra<Uri>("extraData"))
     }
 }
