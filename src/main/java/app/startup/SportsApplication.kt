@@ -19,6 +19,7 @@ import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
 import com.tormebex.sports.config.modules.PinAndLoginConfigModule
+import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
@@ -64,6 +65,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
                 AndroidKeyStoreKeyPairGenerator(KeyGenParameterSpecInitializer()), DefaultKeyFactoryWrapper()),
             CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
         moduleRegistry.register(PinAndLoginConfigModule())
+        moduleRegistry.register(GeoConfigModule())
     }
 
     open fun initAnalytics() {
