@@ -17,6 +17,6 @@ sealed class ActionTarget {
 			val dataUri: String? = null,
 			val className: String? = null,
 			val flags: Int = 0,
-			val stringValues: Array<Pair<String, String>> = arrayOf()
+			val stringValues: Array<Pair<String, String?>> = arrayOf()
 	) : ActionTarget()
 }

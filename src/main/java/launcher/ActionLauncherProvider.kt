@@ -3,8 +3,11 @@ package launcher
 import app.dispatch.ActionDispatcher2
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
+import app.peltedor.layer.UriWrapperFactory
+import app.radio.RadioActionDispatcher
 import com.tormebex.util.model.ActionType
 import intercept.WebNativeLinkHandler
+import provider.ServiceStarterProvider
 
 /**
  * The app's action registry: each exposed action type to the handler that performs it. Screens
@@ -17,4 +20,5 @@ object ActionLauncherProvider {
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
+        .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))
 }

@@ -43,6 +43,7 @@ public final class StandInServer {
 
     static {
         ROUTES.put("/", new PageHandler());
+        ROUTES.put("/hls/", new HlsStreamHandler());
     }
 
     private static HttpsServer server;

@@ -16,10 +16,10 @@ public final class DefaultAppConfig {
     static {
         // Built from the builder's default values
         RadioConfiguration.RadioConfigurationBuilder builder = new RadioConfiguration.RadioConfigurationBuilder();
-        List<RadioStation2> stations = builder.stations;
-        int selectedIndex = builder.selectedIndex;
-        String title = builder.title;
-        String description = builder.description;
+        List<RadioStation2> stations = builder.getRadioStations();
+        int selectedIndex = builder.getMaxRetryAttempts();
+        String title = builder.getNotificationIcon();
+        String description = builder.getSmallNotificationIcon();
         config = new RadioConfiguration(title, stations, selectedIndex, description);
     }
 }

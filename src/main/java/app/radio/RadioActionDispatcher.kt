@@ -2,7 +2,7 @@ package app.radio
 
 import android.content.Context
 import android.util.Log
-import app.command.ServiceCommand.ParameterizedAction
+import feedback2.ActionTarget.ParameterizedAction
 import app.dispatch.ActionDispatcher
 import app.service.ServiceStarter
 import app.service.ServiceStarterImpl
@@ -57,7 +57,7 @@ public class RadioActionDispatcher constructor(
     /**
      * The context is not used; this delegates to the single-argument overload.
      */
-    public override fun dispatch(context: Context, action: ExposedAction) {
+    public override fun dispatchInContext(context: Context, action: ExposedAction) {
         dispatch(action)
     }
 }

@@ -1,9 +1,9 @@
 package app.radio2
 
 data class RadioConfiguration(
+    val notificationIcon: String,
     val radioStations: List<RadioStation2>,
     val maxRetryAttempts: Int,
-    val notificationIcon: String,
     val smallNotificationIcon: String
 ) {
     /**
@@ -14,5 +14,10 @@ data class RadioConfiguration(
         var maxRetryAttempts: Int = 3
         var notificationIcon: String = ""
         var smallNotificationIcon: String = ""
+
+        fun withRadioStations(radioStations: List<RadioStation2>) = apply { this.radioStations = radioStations }
+        fun withMaxRetryAttempts(maxRetryAttempts: Int) = apply { this.maxRetryAttempts = maxRetryAttempts }
+        fun withNotificationIcon(notificationIcon: String) = apply { this.notificationIcon = notificationIcon }
+        fun withSmallNotificationIcon(smallNotificationIcon: String) = apply { this.smallNotificationIcon = smallNotificationIcon }
     }
 }

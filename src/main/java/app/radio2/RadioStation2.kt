@@ -25,5 +25,14 @@ data class RadioStation2(
         var betText: String? = null
         var betUrl: String? = null
         var bannerDrawable: String? = null
+
+        fun withIconUrl(iconUrl: String?) = apply { this.iconUrl = iconUrl }
+        fun withPictureUrl(pictureUrl: String?) = apply { this.pictureUrl = pictureUrl }
+        fun withStationTitle(title: String) = apply { this.title = title }
+        fun withStreamUrl(streamUrl: String) = apply { this.streamUrl = streamUrl }
+        fun withAutoScrollText(autoScrollText: String?) = apply { this.autoScrollText = autoScrollText }
+        fun withBetText(betText: String?) = apply { this.betText = betText }
+        fun withBetUrl(betUrl: String?) = apply { this.betUrl = betUrl }
+        fun withBannerDrawable(bannerDrawable: String?) = apply { this.bannerDrawable = bannerDrawable }
     }
 }

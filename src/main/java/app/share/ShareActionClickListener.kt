@@ -23,7 +23,7 @@ class ShareActionClickListener(
                 val presenter = activity.presenter
                 // The presenter stops listening before the view closes, so later player events
                 // don't reach it.
-                presenter.radioPlayer.removeListener(presenter)
+                presenter.statusObservable.removeObserver(presenter)
                 presenter.view.close()
             }
         }

@@ -25,15 +25,15 @@ class ShareDispatchClickListener(
             else -> {
                 val activity = target as RadioPlayerActivity
                 val presenter = activity.presenter
-                val station = presenter.station
+                val station = presenter.currentStation
                 // With no station loaded, the click does nothing.
                 if (station != null) {
                     val state = presenter.status.state
                     // LOADING counts as playing, so a click while buffering is handled like a
                     // click during playback. The action is chosen from the station's actions.
                     val isPlaying = state == RadioStatus.State.PLAYING || state == RadioStatus.State.LOADING
-                    val action = RadioPresenter.playbackAction(station.actions, isPlaying)
-                    presenter.actionHandler.handle(action)
+                    val action = RadioPresenter.buildAction(station.streamUrl, isPlaying)
+                    presenter.radioActionDispatcher.dispatch(action)
                 }
             }
         }

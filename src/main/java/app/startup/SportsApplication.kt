@@ -7,8 +7,10 @@ import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
+import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
+import lifecycle.SimpleFlag
 import locator.ServiceLocator
 import platform.PlatformInfo
 import registry.ExternalEvent
@@ -38,6 +40,7 @@ abstract class SportsApplication : Application() {
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(RadioConfigModule(SimpleFlag()))
     }
 
     open fun initAnalytics() {

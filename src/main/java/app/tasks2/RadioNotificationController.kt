@@ -17,11 +17,10 @@ import com.tormebex.radio.RadioStatus
 import com.tormebex.radio.model.RadioAction
 import com.tormebex.radio.service.RadioPlayerService
 import com.tormebex.sports.android.R
-import mediastyle.MediaStyleNotification
-import notification.NotificationAction
-import notification.NotificationBuilder
+import androidx.media.app.NotificationCompat.MediaStyle as MediaStyleNotification
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import observable.ObservableValue
-import observable.ObservableValueImpl
 import observable.Observer
 import utils.ResourceUtils
 import strings.StringUtils
@@ -30,17 +29,17 @@ class RadioNotificationController(
     private val context: Context,
     private val notificationManager: NotificationManager,
     private val playlist: RadioPlaylist<String, RadioStation2>,
-    radioStatusObservable: ObservableValueImpl<RadioStatus>,
+    radioStatusObservable: ObservableValue<RadioStatus>,
     private val service: Service
-) : Callbacks,
+) : Callbacks<RadioStation2>,
     Observer<RadioStatus> {
 
     private val notificationId = 123456
     private val radioStatusObservable: ObservableValue<RadioStatus> = radioStatusObservable
-    private var iconUrl: String? = null
-    private var defaultIconUrl: String? = null
+    var iconUrl: String? = null
+    var defaultIconUrl: String? = null
     private var isPlaying: Boolean = false
-    private var currentStation: RadioStation2? = null
+    var currentStation: RadioStation2? = null
 
     override fun onChanged(data: RadioStatus) {
         val isPlaying = data.state != RadioStatus.State.STOPPED
@@ -50,7 +49,7 @@ class RadioNotificationController(
         }
     }
 
-    override fun onResult(data: Any?) {
+    override fun onResult(data: RadioStation2?) {
         val radioStation = data as RadioStation2? ?: return
         val mChannel = NotificationChannel(
             RADIO_NOTIFICATION_CHANNEL_ID,
@@ -95,9 +94,9 @@ class RadioNotificationController(
             R.drawable.ic_radio
         }
 
-        notificationBuilder.notification.icon = resId
-        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, false)
-        notificationBuilder.showWhen = false
+        notificationBuilder.setSmallIcon(resId)
+        notificationBuilder.setOngoing(false)
+        notificationBuilder.setShowWhen(false)
 
         return notificationBuilder
     }
@@ -136,7 +135,7 @@ class RadioNotificationController(
                     RadioAction.NEXT
                 )
             )
-            style.compactActions = intArrayOf(0, 1, 2)
+            style.setShowActionsInCompactView(0, 1, 2)
             builder.setStyle(style)
             builder.priority = Notification.PRIORITY_HIGH
             builder.setContentText(context.getString(R.string.notification_radio_name, radioStation.title))
@@ -152,14 +151,14 @@ class RadioNotificationController(
                     notifyIntent,
                     PendingIntent.FLAG_IMMUTABLE
                 )
-            builder.contentIntent = contentPendingIntent
+            builder.setContentIntent(contentPendingIntent)
 
             val deleteIntent = Intent(context, RadioPlayerService::class.java)
             deleteIntent.action = RadioAction.KILL.value
 
             val pendingDeleteIntent = PendingIntent.getService(context, 1, deleteIntent, PendingIntent.FLAG_IMMUTABLE)
 
-            builder.notification.deleteIntent = pendingDeleteIntent
+            builder.setDeleteIntent(pendingDeleteIntent)
 
             var icUrl = radioStation.pictureUrl
             if (!StringUtils.isNotBlank(icUrl))

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.tormebex.radio.view.AnimatedEqualizerView
 import com.tormebex.sports.android.R
-import databinding.StationButtonBinding
+import databinding.StationButtonViewBinding as StationButtonBinding
 
 class StationButtonView(
     @DrawableRes iconRes: Int,
@@ -21,7 +21,7 @@ class StationButtonView(
     text: String
 ) :
     LinearLayout(context) {
-    private val binding: StationButtonBinding
+    val binding: StationButtonBinding
 
     init {
         // Inflating with this view as root attaches the layout's children directly, so the lookups

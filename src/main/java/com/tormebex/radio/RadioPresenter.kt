@@ -1,6 +1,6 @@
 package com.tormebex.radio
 
-import audiofocus.AudioFocusChangeManager
+import audio.focus.AudioFocusController as AudioFocusChangeManager
 import audio.focus.AudioFocusController
 import audio.focus.AudioFocusListener
 import com.tormebex.radio.model.RadioAction
@@ -18,23 +18,23 @@ import app.radio2.RadioStation2
  * Registers itself as the player's callback during construction, so player events reach this
  * presenter as soon as it exists.
  */
-class RadioPresenter(
-    audioFocusChangeManager: AudioFocusChangeManager,
-    private val radioPlayer: MediaController,
-    private val notification: Callbacks<RadioStation2>,
+class RadioManager(
+    audioFocusManager: AudioFocusChangeManager,
+    val radioPlayer: MediaController,
+    val notification: Callbacks<RadioStation2>,
     private val playlist: RadioPlaylist<String, RadioStation2>,
-    radioStatusObservable: ObservableValue<RadioStatus?>,
+    radioStatusObservable: ObservableValue<RadioStatus>,
     private val maxRetries: Int,
     radioRepository: RadioPreferenceStore,
 ) : PlaybackCallback, AudioFocusListener {
-    private val audioFocusManager: AudioFocusController
-    private val radioStatusObservable: Observable<RadioStatus?>
-    private val radioRepository: PreferenceEntry
+    val audioFocusManager: AudioFocusController
+    val radioStatusObservable: Observable<RadioStatus>
+    val radioRepository: PreferenceEntry
     private var currentUri: String? = null
     private var retryCount = 0
 
     init {
-        this.audioFocusManager = audioFocusChangeManager
+        this.audioFocusManager = audioFocusManager
         this.radioStatusObservable = radioStatusObservable
         this.radioRepository = radioRepository
         radioPlayer.setCallback(this)
@@ -44,7 +44,7 @@ class RadioPresenter(
      * Keeps audio focus on a transient loss, unlike onFocusLost, so playback can be resumed when
      * focus returns.
      */
-    override fun onTransientFocusLoss() {
+    override fun onTransientLoss() {
         stopPlayback(false)
     }
 
@@ -57,7 +57,7 @@ class RadioPresenter(
         radioStatusObservable.setValue(RadioStatus(RadioStatus.State.PLAYING, streamUrl))
     }
 
-    override fun resume() {
+    override fun onGain() {
         val uri = currentUri
         if (uri != null) {
             dispatch(RadioAction.PLAY, uri)
@@ -91,7 +91,7 @@ class RadioPresenter(
         }
         // Runs after every action that did not return early, including STOP, so the notification
         // always reflects the last station acted on.
-        val radioStation: RadioStation2 = playlist.get(streamUrl)
+        val radioStation: RadioStation2? = playlist.get(streamUrl)
         notification.onResult(radioStation)
     }
 
@@ -105,12 +105,12 @@ class RadioPresenter(
         }
     }
 
-    override fun duck(ducking: Boolean) {
+    override fun setDucked(ducking: Boolean) {
         val volume = if (ducking) .15f else 1f
         radioPlayer.setSpeed(volume)
     }
 
-    override fun onFocusLost() {
+    override fun onLoss() {
         stopPlayback(true)
     }
 

@@ -13,13 +13,13 @@ import android.widget.Toast
 
 import com.tormebex.radio.RadioStatus
 import com.tormebex.radio.injector.ObservableInjector
-import com.tormebex.radio.view.StationRadioButton
+import radio.view.StationButtonView as StationRadioButton
 import com.tormebex.sports.android.R
 import com.tormebex.util.model.ExposedAction
 
 import host.HostActivity
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.defaults.DefaultAppConfig
 import databinding.ActivityRadioPlayerBinding
 import databinding.StationButtonViewBinding
@@ -28,34 +28,34 @@ import app.dispatch.ActionDispatcher
 import provider.ActionProvider
 import app.share.ShareActionClickListener
 import app.share.ShareDispatchClickListener
-import navigation.HomeAction
-import provider.ActionLauncherProvider
-import provider.OpenInHomeActionProvider
+import app.navigation.target.NavigationTarget
+import launcher.ActionLauncherProvider
+import home.OpenHomeActionFactory
 import provider.ServiceStarterProvider
 import app.radio.RadioActionDispatcher
-import radioplayer.PlayerProvider
-import resource.ResourceUtils
+import player.RadioAnalyticsProvider
+import utils.ResourceUtils
 import app.radio2.RadioStation2
 import app.peltedor.layer.UriWrapperFactory
 
 import java.util.Objects
 
-class RadioPlayerActivity : HostActivity(), RadioView {
+open class RadioPlayerActivity : HostActivity(), RadioView {
     private var cachedBitmap: Bitmap? = null
     private var bitmapOptions: BitmapFactory.Options? = null
     private lateinit var binding: ActivityRadioPlayerBinding
     internal val presenter by lazy {
         RadioPresenter(
             this,
-            RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.create("uriWrapper()")),
-            DefaultAppConfig.INSTANCE.config,
+            RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()),
+            DefaultAppConfig.config.radioStations,
             ObservableInjector.radioStatusObservable.value,
-            PlayerProvider.INSTANCE
+            RadioAnalyticsProvider.instance
         )
     }
 
-    private val openInHomeActionFactory by lazy { OpenInHomeActionProvider.create() }
-    private val actionDispatcher by lazy { ActionLauncherProvider.INSTANCE }
+    private val openInHomeActionFactory by lazy { OpenHomeActionFactory() }
+    private val actionDispatcher by lazy { ActionLauncherProvider.dispatcher }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class RadioPlayerActivity : HostActivity(), RadioView {
             if (uri != null) {
                 val analyticsString: String? = uri.getHost()
                 if (analyticsString != null) {
-                    presenter.radioAnalytics.handleShortcut(analyticsString)
+                    presenter.radioAnalytics.recordShortcutAction(analyticsString)
                 }
             }
             // Clearing the data means a later read of this same intent no longer reports the
@@ -89,7 +89,7 @@ class RadioPlayerActivity : HostActivity(), RadioView {
         val radioStreamUrl: String? = getIntent().getStringExtra("extraRadioStreamUrl")
         // Only a stream URL matching a known station is selected; unknown URLs are ignored, and
         // the loop stops at the first match.
-        if (radioStreamUrl != null) for (radioStation2: RadioStation2 in presenter.stations) {
+        if (radioStreamUrl != null) for (radioStation2: RadioStation2 in presenter.stationsList) {
             if (radioStation2.streamUrl == radioStreamUrl) {
                 presenter.selectStation(radioStreamUrl)
                 break
@@ -108,7 +108,7 @@ class RadioPlayerActivity : HostActivity(), RadioView {
         // missed; this replays the latest status once.
         val radioStatus: RadioStatus? = presenter.statusObservable.get()
         if (radioStatus != null) {
-            presenter.onStatusChanged(radioStatus)
+            presenter.onChanged(radioStatus)
         }
     }
 
@@ -135,10 +135,10 @@ class RadioPlayerActivity : HostActivity(), RadioView {
     override fun showStation(station: RadioStation2) {
         val stationButton: StationRadioButton = findStationButton(station)
         val buttonBinding: StationButtonViewBinding = stationButton.binding
-        buttonBinding.equalizer.setVisibility(View.VISIBLE)
-        buttonBinding.errorIndicator.setVisibility(View.GONE)
-        buttonBinding.equalizer.autoStart = true
-        val waveAnimator: AnimatorSet = buttonBinding.equalizer.waveAnimator
+        buttonBinding.animationView.setVisibility(View.VISIBLE)
+        buttonBinding.loadingView.setVisibility(View.GONE)
+        buttonBinding.animationView.autoStart = true
+        val waveAnimator: AnimatorSet = buttonBinding.animationView.waveAnimator
         Objects.toString(waveAnimator.getChildAnimations())
         // Resuming a paused animator continues from where it stopped instead of restarting the
         // wave.
@@ -148,7 +148,7 @@ class RadioPlayerActivity : HostActivity(), RadioView {
             waveAnimator.start()
         }
         buttonBinding.stationIcon.setColorFilter(
-            ColorResolver.Impl.resolveColor(
+            ContextCompat.getColor(
                 stationButton.getContext(),
                 R.color.radio_blue
             )
@@ -162,10 +162,10 @@ class RadioPlayerActivity : HostActivity(), RadioView {
     override fun showError(station: RadioStation2) {
         val stationButton: StationRadioButton = findStationButton(station)
         val buttonBinding: StationButtonViewBinding = stationButton.binding
-        buttonBinding.equalizer.setVisibility(View.GONE)
-        buttonBinding.errorIndicator.setVisibility(View.VISIBLE)
+        buttonBinding.animationView.setVisibility(View.GONE)
+        buttonBinding.loadingView.setVisibility(View.VISIBLE)
         buttonBinding.stationIcon.setColorFilter(
-            ColorResolver.Impl.resolveColor(
+            ContextCompat.getColor(
                 stationButton.getContext(),
                 R.color.radio_blue
             )
@@ -217,7 +217,7 @@ class RadioPlayerActivity : HostActivity(), RadioView {
     }
 
     override fun showMessage(betUrl: String) {
-        val hostAction: ExposedAction = (openInHomeActionFactory as ActionProvider).create(HomeAction.BetUrlAction(betUrl)) as ExposedAction
+        val hostAction: ExposedAction = (openInHomeActionFactory as ActionProvider<NavigationTarget, ExposedAction>).create(NavigationTarget.Url(betUrl)) as ExposedAction
         (actionDispatcher as ActionDispatcher).dispatchInContext(this, hostAction)
     }
 
@@ -245,7 +245,7 @@ class RadioPlayerActivity : HostActivity(), RadioView {
         }
     }
 
-    fun loadBannerImage(drawableRef: Int, photoView: ImageView) {
+    open fun loadBannerImage(drawableRef: Int, photoView: ImageView) {
         val viewTreeObserver: ViewTreeObserver = photoView.getViewTreeObserver()
         val width: Int = photoView.getMeasuredWidth()
         // Not measured yet: wait for layout before decoding at the view's width

@@ -1,6 +1,6 @@
 package com.tormebex.radio.activities
 
-import analytics.RadioAnalytics
+import com.tormebex.sports.android.analytics.RadioAnalytics
 import com.tormebex.radio.RadioStatus
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
@@ -18,17 +18,17 @@ import strings.StringUtils
 class RadioPresenter(
     view: RadioPlayerActivity,
     radioActionDispatcher: RadioActionDispatcher,
-    private val stationsList: List<RadioStation2>,
+    val stationsList: List<RadioStation2>,
     radioStatusObservable: ObservableValue<RadioStatus>,
-    private val radioAnalytics: RadioAnalytics
+    val radioAnalytics: RadioAnalytics
 ) : Observer<RadioStatus> {
 
     val view: RadioView = view
-    private val radioActionDispatcher: ActionDispatcher = radioActionDispatcher
+    val radioActionDispatcher: ActionDispatcher = radioActionDispatcher
     val statusObservable: Observable<RadioStatus> = radioStatusObservable
 
     var currentStation: RadioStation2? = null
-    private var status = RadioStatus(RadioStatus.State.STOPPED)
+    var status = RadioStatus(RadioStatus.State.STOPPED)
 
     companion object {
 
@@ -38,7 +38,7 @@ class RadioPresenter(
             } else {
                 "whNative://radio/start?url=%s&origin=%s"
             }
-            return ExposedAction(ExposedAction.Builder().apply {
+            return ExposedAction(ExposedAction.ExposedActionSpec().apply {
                 type = ActionType.RADIO
                 target = t.format(streamUrl, RadioPresenter::class.java.simpleName)
             })
@@ -63,7 +63,7 @@ class RadioPresenter(
                     StringUtils.isNotEmpty(status.streamUrl) && status.streamUrl == tag
             // The station's URL equals the tag, by the match above.
             val action = buildAction(station.streamUrl, isStopping)
-            radioActionDispatcher.dispatch2(action)
+            radioActionDispatcher.dispatch(action)
         }
     }
 

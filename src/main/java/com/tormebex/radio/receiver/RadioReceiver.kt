@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import com.tormebex.radio.service.RadioPlayerService
 import feedback2.ActionTarget
-import providers.ServiceStarterFactory
-import starter.ServiceStarter
+import provider.ServiceStarterProvider
+import app.service.ServiceStarter
 
 class RadioReceiver : BroadcastReceiver() {
 
@@ -15,7 +15,7 @@ class RadioReceiver : BroadcastReceiver() {
      * Created on the first broadcast, not when the receiver is built.
      */
     private val serviceStarter: ServiceStarter by lazy {
-        ServiceStarterFactory.create()
+        ServiceStarterProvider.provide()
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -23,10 +23,10 @@ class RadioReceiver : BroadcastReceiver() {
         // Forwards the action, the optional "extraData" Uri and the component name to start
         // RadioPlayerService; missing extras pass through as null.
         val action = ActionTarget.ParameterizedAction(
-            target = intent.action,
-            parameter = intent.getParcelableExtra<Uri>("extraData")?.toString(),
+            action = intent.action,
+            dataUri = intent.getParcelableExtra<Uri>("extraData")?.toString(),
             className = RadioPlayerService::class.java.name,
-            componentName = arrayOf(Pair("radio_componentName", intent.getStringExtra("radio_componentName")))
+            stringValues = arrayOf(Pair("radio_componentName", intent.getStringExtra("radio_componentName")))
         )
         serviceStarter.start(action)
     }

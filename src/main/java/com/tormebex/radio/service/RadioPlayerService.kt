@@ -1,6 +1,6 @@
 package com.tormebex.radio.service
 
-import analytics.RadioAnalytics
+import com.tormebex.sports.android.analytics.RadioAnalytics
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.Service
@@ -17,14 +17,14 @@ import com.tormebex.radio.injector.ObservableInjector
 import com.tormebex.radio.model.RadioAction
 import app.defaults.DefaultAppConfig
 import app.tasks2.RadioNotificationController
-import player.MediaControllerProvider
-import player.PlayerExecutors
+import player.PlayerInjectorHolder
+import player.OnTaskRemovedHolder
 import player.RadioAnalyticsProvider
 import app.streams.RadioPlaylist
 import app.streams.StreamMap
 import preferences.WhPreferencesProvider
 import app.preferences2.RadioPreferenceStore
-import repository.RadioRepository
+import app.preferences2.PreferenceEntry
 import app.radio2.RadioStation2
 import strings.StringUtils
 import app.task.Task
@@ -38,11 +38,11 @@ class RadioPlayerService : Service() {
     /**
      * The same lazily built playlist feeds both the notification and the manager.
      */
-    private val playlist: RadioPlaylist by lazy {
-        StreamMap(DefaultAppConfig.config.streams)
+    private val playlist: RadioPlaylist<String, RadioStation2> by lazy {
+        StreamMap(DefaultAppConfig.config.radioStations)
     }
 
-    private val radioRepository: RadioRepository by lazy {
+    private val radioRepository: PreferenceEntry by lazy {
         RadioPreferenceStore(WhPreferencesProvider.whPreferences())
     }
 
@@ -50,7 +50,7 @@ class RadioPlayerService : Service() {
         RadioAnalyticsProvider.instance
     }
 
-    private val executor: Task = PlayerExecutors.executor
+    private val executor: Task = OnTaskRemovedHolder.callback
 
     private lateinit var radioManager: RadioManager
     private lateinit var notification: RadioNotificationController
@@ -98,9 +98,9 @@ class RadioPlayerService : Service() {
             playlist = playlist,
             notification = notification,
             audioFocusManager = AudioFocusFactory.create(AppContextHolder.context),
-            radioPlayer = MediaControllerProvider.instance.create(),
+            radioPlayer = PlayerInjectorHolder.injector.createExoPlayer(),
             radioStatusObservable = ObservableInjector.radioStatusObservable.value,
-            maxRetries = DefaultAppConfig.config.maxRetries,
+            maxRetries = DefaultAppConfig.config.maxRetryAttempts,
             radioRepository = RadioPreferenceStore(WhPreferencesProvider.whPreferences())
         )
     }
@@ -108,25 +108,25 @@ class RadioPlayerService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         // Clearing the saved URL makes a later null-intent restart resolve to KILL.
-        radioManager.radioRepository.setStreamUrl("")
-        radioManager.radioRepository.setPlaying(false)
-        radioManager.notification.stop()
+        radioManager.radioRepository.setKey("")
+        radioManager.radioRepository.setEnabled(false)
+        radioManager.notification.onStart()
         radioManager.audioFocusManager.abandonFocus()
         radioManager.radioPlayer.prepare()
         radioManager.radioPlayer.release()
         // Observers receive STOPPED only after the player is released.
-        radioManager.radioStatusObservable.postValue(RadioStatus(RadioStatus.State.STOPPED))
+        radioManager.radioStatusObservable.setValue(RadioStatus(RadioStatus.State.STOPPED))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A null intent comes from a sticky restart: no saved URL gives KILL, otherwise PLAY or
         // STOP of that URL, following the saved playing flag.
         val i = intent ?: Intent().apply {
-            val streamUrl = radioRepository.getStreamUrl()
+            val streamUrl = radioRepository.getKey()
             if (StringUtils.isEmpty(streamUrl)) {
                 action = RadioAction.KILL.value
             } else {
-                action = if (radioRepository.isPlaying()) RadioAction.PLAY.value else RadioAction.STOP.value
+                action = if (radioRepository.isEnabled()) RadioAction.PLAY.value else RadioAction.STOP.value
                 data = Uri.parse(streamUrl)
             }
         }
@@ -163,9 +163,9 @@ class RadioPlayerService : Service() {
                     // count as plays.
                     if (componentName != null) {
                         if (radioAction != RadioAction.STOP) {
-                            radioAnalytics.trackPlay(title, componentName)
+                            radioAnalytics.trackRadioOn(title, componentName)
                         } else {
-                            radioAnalytics.trackStop(title, componentName)
+                            radioAnalytics.trackRadioOff(title, componentName)
                         }
                     }
                     // Sends the resolved station's URL, not the raw intent data.

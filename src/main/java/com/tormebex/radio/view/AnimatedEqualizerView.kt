@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
-import com.google.android.play.core.assetpacks.z0_2
+import android.util.TypedValue
 import com.tormebex.sports.android.R
 import equalizer.EqualizerWaveGenerator
-import theme.BadgeTheme
+import androidx.core.content.ContextCompat
 
 /**
  * Row of three bars animated like an audio equalizer.
@@ -20,8 +20,8 @@ class AnimatedEqualizerView @JvmOverloads constructor(context: Context, attrs: A
 
     var autoStart: Boolean = false
     private var measured = false
-    private val waveAnimator = AnimatorSet()
-    private val resetAnimator = AnimatorSet()
+    val waveAnimator = AnimatorSet()
+    val resetAnimator = AnimatorSet()
     private val bars: Array<View>
 
     init {
@@ -33,12 +33,12 @@ class AnimatedEqualizerView @JvmOverloads constructor(context: Context, attrs: A
             View(context).also { view ->
                 view.layoutParams = LayoutParams(0, LayoutParams.MATCH_PARENT).apply {
                     weight = 1f
-                    (z0_2.a(context, 1)).let { mr ->
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, context.resources.displayMetrics).toInt().let { mr ->
                         rightMargin = mr
                         leftMargin = mr
                     }
                 }
-                view.setBackgroundColor(BadgeTheme.ColorResolver.getColor(view.context, R.color.radio_blue))
+                view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.radio_blue))
             }
         }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.tormebex.radio.activities.RadioPlayerActivity
 
-import screens.ScreenTrackingAlt
+import screens.ScreenTracking as ScreenTrackingAlt
 
 @ScreenTrackingAlt
 class RadioActivity : RadioPlayerActivity() {

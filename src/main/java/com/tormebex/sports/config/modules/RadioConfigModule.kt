@@ -4,7 +4,7 @@ import appconfig.ConfigProvider
 import com.tormebex.config.model.Radio
 import com.tormebex.util.injectors.AppColdBootStatusInjector
 import lifecycle.EnabledFlag
-import lifecycle.Flag
+import lifecycle.SettableFlag as Flag
 import lifecycle.SettableFlag
 import app.auth.state.LoginStatusHolder
 import app.player2.ExoPlayerProvider
@@ -74,12 +74,12 @@ class RadioConfigModule(appBackgroundedStatus: SettableFlag) : ModuleInstaller {
 
         // Configuration and task-removed callback are published before the player injector is
         // chosen.
-        DefaultAppConfig.configuration = configuration
+        DefaultAppConfig.config = configuration
         OnTaskRemovedHolder.callback = onTaskRemovedCallback
 
         // Only an exact match on the EXO_PLAYER name selects ExoPlayer; a null player type or any
         // other name gets the fallback player.
-        val playerInjector: PlayerInjector = when (configProvider.radio.playerType?.name) {
+        val playerInjector: PlayerInjector = when (configProvider.radio.playerType?.getName()) {
             Radio.PlayerType.EXO_PLAYER.getName() -> ExoPlayerProvider()
             else -> FallbackPlayerProvider()
         }

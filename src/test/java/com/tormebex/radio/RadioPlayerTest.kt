@@ -1,0 +1,118 @@
+package com.tormebex.radio
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import app.defaults.RadioActivityLauncher
+import app.player2.ExoPlayerProvider
+import com.google.gson.Gson
+import com.tormebex.config.model.AppConfig2
+import com.tormebex.radio.injector.ObservableInjector
+import com.tormebex.radio.model.RadioAction
+import com.tormebex.radio.service.RadioPlayerService
+import com.tormebex.sports.android.activities.RadioActivity
+import com.tormebex.sports.config.modules.RadioConfigModule
+import com.tormebex.util.model.ActionType
+import com.tormebex.util.model.ExposedAction
+import launcher.ActionLauncherProvider
+import lifecycle.SimpleFlag
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import player.FallbackPlayerProvider
+import player.PlayerInjectorHolder
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class RadioPlayerTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val status = ObservableInjector.radioStatusObservable.value
+    private var service: ServiceController<RadioPlayerService>? = null
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        install("exoPlayer", 1)
+    }
+
+    private fun install(playerName: String, retries: Int) {
+        val station = """{"title":"Racing Radio","streamUrl":"$STREAM","betText":"Bet now","betUrl":"https://sports.bookmaker.example/racing"}"""
+        val json = """{"radio":{"radioPlayerName":"$playerName","maxRetryAttempts":$retries,"stations":[$station,
+            {"title":"Other","streamUrl":"$MISSING"}]}}"""
+        RadioConfigModule(SimpleFlag()).install(Gson().fromJson(json, AppConfig2::class.java))
+    }
+
+    /** Dispatches a side-menu radio action and runs the service the action starts, as Android would. */
+    private fun radio(command: String, url: String): RadioPlayerService {
+        ActionLauncherProvider.dispatcher.dispatchInContext(app, ExposedAction(ExposedAction.ExposedActionSpec().apply {
+            type = ActionType.RADIO
+            target = "whNative://radio/$command?url=$url&origin=SideMenuItem"
+        }))
+        val intent = shadowOf(app).nextStartedService
+        val running = service ?: Robolectric.buildService(RadioPlayerService::class.java).create().also { service = it }
+        return running.withIntent(intent).startCommand(0, 1).get()
+    }
+
+    private fun awaitState(state: RadioStatus.State) {
+        val end = System.currentTimeMillis() + 20_000
+        while (status.get()?.state != state && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals(state, status.get()?.state)
+    }
+
+    @Test
+    fun radioStartPlaysTheStationsStreamAndStopStopsIt() {
+        assertTrue(PlayerInjectorHolder.injector is ExoPlayerProvider)
+        val service = radio("start", STREAM)
+        awaitState(RadioStatus.State.PLAYING)
+        assertEquals(STREAM, status.get()!!.streamUrl)
+        // The notification names the station and opens the player screen by its action.
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(RadioActivityLauncher.ACTION, shadowOf(notification.contentIntent).savedIntent.action)
+        radio("stop", STREAM)
+        awaitState(RadioStatus.State.STOPPED)
+    }
+
+    @Test
+    fun aStreamThatFailsIsRetriedThenStopped() {
+        radio("start", MISSING)
+        awaitState(RadioStatus.State.LOADING)
+        awaitState(RadioStatus.State.STOPPED)
+        assertEquals(MISSING, status.get()!!.streamUrl)
+    }
+
+    @Test
+    fun onlyTheExoPlayerNameChoosesExoPlayer() {
+        install("mediaPlayer", 3)
+        assertTrue(PlayerInjectorHolder.injector is FallbackPlayerProvider)
+    }
+
+    @Test
+    fun radioScreenOpensByTheNotificationsActionAndPlaysTheGivenStation() {
+        val open = Intent(RadioActivityLauncher.ACTION).setPackage(app.packageName)
+        assertEquals(RadioActivity::class.java.name, app.packageManager.resolveActivity(open, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(RadioActivity::class.java, open.putExtra("extraRadioStreamUrl", STREAM)).setup().get()
+        val play = shadowOf(app).nextStartedService
+        assertNotNull(play)
+        assertEquals(RadioAction.PLAY.value, play.action)
+        assertEquals(STREAM, play.dataString)
+        assertEquals("RadioPresenter", play.getStringExtra("radio_componentName"))
+        assertEquals(2, activity.presenter.stationsList.size)
+    }
+
+    private companion object {
+        const val STREAM = "https://stream.bookmaker.example/hls/racing-radio.m3u8"
+        const val MISSING = "https://stream.bookmaker.example/hls/gone/none.txt"
+    }
+}

@@ -1,0 +1,13 @@
+package com.fentavio.peltedor.storylypresenter.share
+
+import android.app.Dialog
+import android.content.Context
+
+/**
+ * Stand-in for the stories SDK (no package registry here serves it): its share sheet, a dialog
+ * that reports the share choice the user picks to [v].
+ */
+open class d_2(context: Context) : Dialog(context) {
+    @JvmField
+    var v: ((c_2) -> Unit)? = null
+}
