@@ -8,8 +8,11 @@ import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
+import app.peltedor.layer.UriWrapperFactory
+import app.radio.RadioActionDispatcher
 import com.tormebex.util.model.ActionType
 import intercept.WebNativeLinkHandler
+import provider.ServiceStarterProvider
 
 /**
  * The app's action registry: each exposed action type to the handler that performs it. Screens
@@ -26,4 +29,5 @@ object ActionLauncherProvider {
             val broadcastSender = LocalBroadcastSender(LocalBroadcastManager.getInstance(AppContextHolder.getApplicationContext()))
             it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
         }
+        .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))
 }

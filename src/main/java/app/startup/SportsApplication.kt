@@ -21,8 +21,10 @@ import com.tormebex.sports.config.modules.CryptoConfigModule
 import com.tormebex.sports.config.modules.PinAndLoginConfigModule
 import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
+import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
+import lifecycle.SimpleFlag
 import locator.ServiceLocator
 import config.provider.ConfigRepositoryProvider
 import platform.PlatformInfo
@@ -66,6 +68,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
             CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
         moduleRegistry.register(PinAndLoginConfigModule())
         moduleRegistry.register(GeoConfigModule())
+        moduleRegistry.register(RadioConfigModule(SimpleFlag()))
     }
 
     open fun initAnalytics() {
