@@ -9,15 +9,15 @@ import android.widget.RemoteViews
 import com.urbanairship.json.JsonException
 import com.urbanairship.push.PushMessage
 import com.tormebex.sports.android.R
-import notificationbuilder.NotificationBuilder
-import notificationbuilder.NotificationExtender
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat.Extender as NotificationExtender
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import json.JsonElement
-import json.JsonMap
+import com.urbanairship.json.JsonElement
+import com.urbanairship.json.JsonMap
 import kotlin.math.max
 
 /**
@@ -91,7 +91,7 @@ internal class BigPictureExtender(
       bigContentView.setTextViewText(
         R.id.push_notification_body_text, pushMessage.b()
       )
-      builder.bigContentView = bigContentView
+      builder.setCustomBigContentView(bigContentView)
     }
     return builder
   }

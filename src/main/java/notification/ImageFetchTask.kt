@@ -4,7 +4,7 @@ import com.urbanairship.UAirship
 import java.io.IOException
 import java.net.URL
 import java.util.concurrent.Callable
-import imageutil.ImageFetcher
+import com.urbanairship.util.ImageFetcher
 
 /**
  * Fetches the image within the given width and height. An IOException propagates to whoever reads

@@ -21,6 +21,12 @@ public class PrivacyManager {
         return enabledFeatures;
     }
 
+    /** Whether all the given features are enabled. */
+    public boolean isEnabled(int... features) {
+        int wanted = combine(features);
+        return (enabledFeatures & wanted) == wanted;
+    }
+
     public void setEnabledFeatures(int enabledFeatures) {
         this.enabledFeatures = enabledFeatures;
     }

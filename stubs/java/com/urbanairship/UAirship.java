@@ -6,6 +6,9 @@ import android.content.Context;
 import com.urbanairship.actions.ActionRegistry;
 import com.urbanairship.push.PushManager;
 
+import com.urbanairship.push.d_2;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,9 +22,18 @@ public class UAirship {
     private static Application application;
     private static UAirship instance;
 
+    /** Whether take-off has finished (v) or is running (w). */
+    public static volatile boolean v;
+    public static volatile boolean w;
+    /** Whether operations handed in (z) wait for take-off to finish. */
+    public static volatile boolean A;
+    /** Operations waiting for take-off to finish; run in order once it has. */
+    public static final ArrayList<Runnable> z = new ArrayList<>();
+
     private final AirshipConfigOptions configOptions;
-    private final PushManager pushManager = new PushManager();
     private final PrivacyManager privacyManager = new PrivacyManager();
+    /** The push manager. */
+    public final d_2 h = new d_2(privacyManager);
     private final ActionRegistry actionRegistry = new ActionRegistry();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
@@ -36,11 +48,35 @@ public class UAirship {
         void onAirshipReady(UAirship airship);
     }
 
-    /** Keeps the application and options, makes the shared instance and calls the callback with it. */
+    /** An operation on the instance once it is ready. */
+    public interface c_2 {
+        void a(UAirship airship);
+    }
+
+    /**
+     * Keeps the application and options, makes the shared instance with FCM as its push provider,
+     * calls the callback with it and then runs the operations that waited for take-off.
+     */
     public static void takeOff(Application app, AirshipConfigOptions options, OnReadyCallback callback) {
+        synchronized (z) {
+            w = true;
+            A = true;
+        }
         application = app;
         instance = new UAirship(options);
+        instance.h.y = new com.urbanairship.push.fcm.FcmPushProvider();
         callback.onAirshipReady(instance);
+        ArrayList<Runnable> waiting;
+        synchronized (z) {
+            v = true;
+            w = false;
+            A = false;
+            waiting = new ArrayList<>(z);
+            z.clear();
+        }
+        for (Runnable operation : waiting) {
+            operation.run();
+        }
     }
 
     /** The shared instance made by takeOff. */
@@ -59,7 +95,7 @@ public class UAirship {
     }
 
     public PushManager getPushManager() {
-        return pushManager;
+        return h;
     }
 
     public PrivacyManager getPrivacyManager() {

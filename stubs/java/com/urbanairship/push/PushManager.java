@@ -2,8 +2,8 @@ package com.urbanairship.push;
 
 /**
  * Stand-in for the Airship SDK, which no package registry here serves.
- * Keeps the notification provider, listener and the user's notification opt-in as set. No push
- * channel exists in the stand-in, so nothing arrives to be shown.
+ * Keeps the notification provider, listener and the user's notification opt-in as set; a received
+ * push (b_2) is shown through them.
  */
 public class PushManager {
 
@@ -15,11 +15,23 @@ public class PushManager {
         this.notificationProvider = notificationProvider;
     }
 
+    public NotificationProvider getNotificationProvider() {
+        return notificationProvider;
+    }
+
     public void setNotificationListener(PushNotificationListener notificationListener) {
         this.notificationListener = notificationListener;
     }
 
+    public PushNotificationListener getNotificationListener() {
+        return notificationListener;
+    }
+
     public void setUserNotificationsEnabled(boolean userNotificationsEnabled) {
         this.userNotificationsEnabled = userNotificationsEnabled;
+    }
+
+    public boolean getUserNotificationsEnabled() {
+        return userNotificationsEnabled;
     }
 }

@@ -18,4 +18,15 @@ public class PushMessage {
     public String b() {
         return b.get("alert");
     }
+
+    /** The push id ("com.urbanairship.push.PUSH_ID" in the data), or null. */
+    public String f() {
+        return b.get("com.urbanairship.push.PUSH_ID");
+    }
+
+    /** The in-app message the push carries ("com.urbanairship.in_app"), empty when none. */
+    public String a() {
+        String inApp = b.get("com.urbanairship.in_app");
+        return inApp == null ? "" : inApp;
+    }
 }

@@ -27,7 +27,7 @@ public final class FcmProviderChecker implements UAirship.c_2 {
                     String currentToken = pushManager.l.getString("com.urbanairship.push.REGISTRATION_TOKEN_KEY", null);
                     // A null token never triggers k(); l() runs for any non-null provider, whether
                     // or not the tokens matched.
-                    if (token != null && !android.support.v4.media.a_2.d(token, currentToken)) {
+                    if (token != null && !java.util.Objects.equals(token, currentToken)) {
                         pushManager.k();
                     }
                 }

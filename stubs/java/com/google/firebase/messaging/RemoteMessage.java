@@ -2,7 +2,7 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import java.util.Map;
+import androidx.collection.ArrayMap;
 
 /**
  * Stand-in for Firebase, which no package registry here serves.
@@ -11,5 +11,5 @@ import java.util.Map;
  */
 public class RemoteMessage {
     public Bundle a;
-    public Map<String, String> b;
+    public ArrayMap<String, String> b;
 }

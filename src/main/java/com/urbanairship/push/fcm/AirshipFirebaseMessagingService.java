@@ -3,7 +3,7 @@ package com.urbanairship.push.fcm;
 import android.content.Context;
 import android.os.BaseBundle;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -14,7 +14,6 @@ import com.urbanairship.push.b_2;
 import com.urbanairship.push.d_2;
 
 import core.AppLogger;
-import core.PendingOperation;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -24,7 +23,7 @@ import java.util.concurrent.TimeoutException;
 
 import app.push.permission.FcmProviderChecker;
 
-import validation.ArgumentChecks;
+import java.util.Objects;
 
 public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
     /**
@@ -38,7 +37,7 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
         // the stored map.
         if (remoteMessage.b == null) {
             // Keep only the developer-defined string entries of the payload
-            CompactMap compactMap = new CompactMap<>();
+            ArrayMap compactMap = new ArrayMap<>();
             BaseBundle bundle = remoteMessage.a;
             for (String key : bundle.keySet()) {
                 Object obj = bundle.get(key);
@@ -54,7 +53,7 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
             }
             remoteMessage.b = compactMap;
         }
-        CompactMap data = remoteMessage.b;
+        ArrayMap data = remoteMessage.b;
         PushMessage pushMessage = new PushMessage(data);
         CountDownLatch countDownLatch = new CountDownLatch(1);
         b_2.a_2 builder = new b_2.a_2(applicationContext);
@@ -64,8 +63,8 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
         ExecutorService executor = d_2.B;
         // Both checks run before submit, so a missing value throws on this thread rather than
         // inside the executor.
-        ArgumentChecks.requireNotNull(providerClass, "Provider class missing");
-        ArgumentChecks.requireNotNull(builder.b, "Push Message missing");
+        Objects.requireNonNull(providerClass, "Provider class missing");
+        Objects.requireNonNull(builder.b, "Push Message missing");
         Future<?> submit = executor.submit(new b_2(builder));
         try {
             if (false) {
@@ -96,7 +95,7 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
         // When neither flag is set, the new token is not passed on at all.
         if (UAirship.v || UAirship.w) {
             FcmProviderChecker fcmProviderChecker = new FcmProviderChecker(str);
-            PendingOperation pendingOperation = new com.urbanairship.a_2(fcmProviderChecker);
+            Runnable pendingOperation = new com.urbanairship.a_2(fcmProviderChecker);
             ArrayList arrayList = UAirship.z;
             // Holding the list's lock makes the A check and the add one step for any other code
             // that locks the same list.
