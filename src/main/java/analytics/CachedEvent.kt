@@ -9,6 +9,8 @@ class CachedEvent(builder: CachedEventBuilder) {
 
     val analyticsEvent: AnalyticsEvent = builder.stringTrackable
     val attributes: LinkedHashMap<String, Any>? = builder.attributes
+    val event: AnalyticsEvent get() = analyticsEvent
+    val map: LinkedHashMap<String, Any> get() = attributes ?: LinkedHashMap()
 
     class CachedEventBuilder(val stringTrackable: AnalyticsEvent) {
         val attributes = LinkedHashMap<String, Any>()
@@ -16,6 +18,11 @@ class CachedEvent(builder: CachedEventBuilder) {
         /** Sets the attribute named key; a later value for the same key replaces the earlier one. */
         fun add(value: Any, key: String) {
             attributes[key] = value
+        }
+
+        /** Adds every entry of map; a null map adds nothing. */
+        fun setMap(map: Map<String, Any>?) {
+            map?.let { attributes.putAll(it) }
         }
     }
 }

@@ -1,15 +1,11 @@
 package tracing
 
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
-import com.google.firebase.perf.util.a_2
-import eg.i_2
+import com.google.firebase.perf.FirebasePerformance as b_2
 import measurement.PerformanceMeasurement
-import uf.b_2
-import we.d_2
 
 class FirebaseTraceManager : PerformanceMeasurement {
-    private val firebase: b_2 = d_2.d().b(b_2::class.java)
+    private val firebase: b_2 = b_2.getInstance()
     /**
      * One Trace per name, kept and reused across later starts of the same name.
      */
@@ -21,7 +17,7 @@ class FirebaseTraceManager : PerformanceMeasurement {
         traces[trace]?.let {
             it.getAttributes().clear()
             it.start()
-        } ?: Trace(trace, i_2.s_2, a_2(), vf.a_2.a(), GaugeManager.getInstance()).apply {
+        } ?: firebase.newTrace(trace).apply {
             this.start()
             traces[trace] = this
         }

@@ -9,7 +9,9 @@ import app.flow.FlowObserver
  */
 interface AnalyticsListener : FlowObserver {
     fun setCustomerId(customerId: String)
-    fun reset()
+    fun reset() {}
+    /** Starts the back end's SDK; events tracked before may be kept until then. */
+    fun start() {}
     fun track(event: CachedEvent)
     override fun observe(event: CachedEvent) = track(event)
 }

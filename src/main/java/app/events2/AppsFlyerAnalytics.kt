@@ -9,19 +9,19 @@ import java.util.LinkedHashMap
 /**
  * Passes AFFILIATE to the EventLevelFilter base; every override forwards straight to the wrapper.
  */
-class AppsFlyerAnalytics(private val wrapper: AppsFlyerAnalyticsWrapper): EventLevelFilter(EventLevel.AFFILIATE) {
+internal class AppsFlyerAnalytics(private val wrapper: AppsFlyerAnalyticsWrapper): EventLevelFilter(EventLevel.AFFILIATE) {
     override fun setCustomerId(customerId: String) {
         wrapper.onError(customerId)
     }
 
-    override fun flush() {
+    override fun start() {
         wrapper.onClose()
     }
 
     /**
      * A null map is passed to the wrapper as is.
      */
-    override fun process(stringTrackable: AnalyticsEvent, map: LinkedHashMap<String?, Any?>?) {
+    override fun process(stringTrackable: AnalyticsEvent, map: LinkedHashMap<String, Any>?) {
         wrapper.onEvent(stringTrackable, map)
     }
 }

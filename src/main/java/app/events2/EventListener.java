@@ -15,5 +15,5 @@ public interface EventListener {
     /**
      * Parameters may be null; a LinkedHashMap keeps their insertion order.
      */
-    void onEvent(@NotNull AnalyticsEvent analyticsEvent, @Nullable LinkedHashMap parameters);
+    void onEvent(@NotNull AnalyticsEvent analyticsEvent, @Nullable LinkedHashMap<String, Object> parameters);
 }

@@ -12,4 +12,8 @@ import org.jetbrains.annotations.NotNull;
 public final class ComponentHolder {
    public @NotNull
    static FlowObserver defaultComponent = new NoOpAnalyticsListener();
+
+   public static @NotNull FlowObserver getDefaultComponent() {
+      return defaultComponent;
+   }
 }

@@ -1,10 +1,18 @@
 package app.startup
 
 import android.app.Application
+import android.provider.Settings
+import app.events2.AppsFlyerAnalytics
+import app.flow.CompositeEventTracker
+import app.provider.ComponentHolder
 import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
+import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
+import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
+import com.tormebex.nsdk.analytics.newrelic.NewRelicInternalAnalytics
+import com.tormebex.nsdk.analytics.newrelic.NewRelicParams
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
@@ -40,7 +48,18 @@ abstract class SportsApplication : Application() {
         moduleRegistry.register(RemoteConfigModule())
     }
 
+    /**
+     * Starts the analytics back ends and makes them the app's default event tracker: New Relic
+     * takes INTERNAL events, AppsFlyer AFFILIATE ones.
+     */
     open fun initAnalytics() {
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        val sinks = listOf(
+            NewRelicInternalAnalytics(NewRelicAnalyticsWrapper(NewRelicParams(
+                enableFeature = emptyList(), disableFeature = emptyList(), appContext = this, uuid = deviceId))),
+            AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
+        sinks.forEach { it.start() }
+        ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
     }
 
     /** Adds the app's own config modules to the ones the base installs. */

@@ -1,10 +1,10 @@
 package com.tormebex.nsdk.analytics.appsflyer
 
 import android.app.Application
-import attribution.AttributionListener
+import app.conversion.ConversionListener as AttributionListener
 import com.appsflyer.AppsFlyerLib
-import conversion.ConversionListener
-import conversion.ConversionListenerAdapter
+import app.conversion.ConversionListener
+import app.attribution.ConversionListenerAdapter
 import app.events2.EventListener
 import app.analytics4.AnalyticsEvent
 

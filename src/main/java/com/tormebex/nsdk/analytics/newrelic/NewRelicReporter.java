@@ -11,7 +11,7 @@ public interface NewRelicReporter {
     /**
      * args may be null. As a LinkedHashMap it keeps arguments in insertion order.
      */
-    void recordEvent(@NotNull AnalyticsEvent analyticsEvent, @Nullable LinkedHashMap args);
+    void recordEvent(@NotNull AnalyticsEvent analyticsEvent, @Nullable LinkedHashMap<String, Object> args);
 
     void recordBreadcrumb(@NotNull String str);
 

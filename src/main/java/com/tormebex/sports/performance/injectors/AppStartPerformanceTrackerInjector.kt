@@ -1,5 +1,3 @@
-@file:JvmName("AppStartPerformanceTrackerInjector")
-
 package com.tormebex.sports.performance.injectors
 
 import com.tormebex.sports.performance.AppStartPerformanceMeasurementTracker
@@ -8,4 +6,9 @@ import tracing.FirebaseTraceManager
 /**
  * Injector for an [AppStartPerformanceTracker].
  */
-val appStartPerformanceTracker by lazy { AppStartPerformanceMeasurementTracker(FirebaseTraceManager()) }
+object AppStartPerformanceTrackerInjector {
+    val tracker = lazy { AppStartPerformanceMeasurementTracker(FirebaseTraceManager()) }
+
+
+    val value get() = tracker.value
+}

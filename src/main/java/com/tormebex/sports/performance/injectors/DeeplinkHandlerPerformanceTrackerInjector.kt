@@ -1,5 +1,3 @@
-@file:JvmName("DeeplinkHandlerPerformanceTrackerInjector")
-
 package com.tormebex.sports.performance.injectors
 
 import tracing.FirebaseTraceManager
@@ -8,7 +6,10 @@ import performance.tracking.DeepLinkTimingTracker
 /**
  * Injector for an [DeepLinkTimingTracker].
  */
-val deeplinkHandlerPerformanceTracker by lazy {
-    // Built once on first access; every later read gets this tracker.
-    DeepLinkTimingTracker(FirebaseTraceManager())
+object DeeplinkHandlerPerformanceTrackerInjector {
+    val tracker = lazy {
+        // Built once on first access; every later read gets this tracker.
+        DeepLinkTimingTracker(FirebaseTraceManager())
+    }
+
 }

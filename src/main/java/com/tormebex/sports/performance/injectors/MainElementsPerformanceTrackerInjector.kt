@@ -1,5 +1,3 @@
-@file:JvmName("MainElementsPerformanceTrackerInjector")
-
 package com.tormebex.sports.performance.injectors
 
 import tracing.FirebaseTraceManager
@@ -8,7 +6,10 @@ import performance.tracking.StartupTimingTracker
 /**
  * Injector for an [StartupTimingTracker].
  */
-val mainElementsPerformanceTracker by lazy {
-    // Created lazily on first use and then shared by all callers.
-    StartupTimingTracker(FirebaseTraceManager())
+object MainElementsPerformanceTrackerInjector {
+    val tracker = lazy {
+        // Created lazily on first use and then shared by all callers.
+        StartupTimingTracker(FirebaseTraceManager())
+    }
+
 }

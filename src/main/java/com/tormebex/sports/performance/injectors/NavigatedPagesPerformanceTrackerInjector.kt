@@ -1,5 +1,3 @@
-@file:JvmName("NavigatedPagesPerformanceTrackerInjector")
-
 package com.tormebex.sports.performance.injectors
 
 import tracing.FirebaseTraceManager
@@ -8,7 +6,10 @@ import performance.tracking.SportsPageTimingTracker
 /**
  * Injector for an [SportsPageTimingTracker].
  */
-val navigatedPagesPerformanceTracker by lazy {
-  // Lazily created; all callers share one tracker and trace manager.
-  SportsPageTimingTracker(FirebaseTraceManager())
+object NavigatedPagesPerformanceTrackerInjector {
+    val tracker = lazy {
+        // Lazily created; all callers share one tracker and trace manager.
+        SportsPageTimingTracker(FirebaseTraceManager())
+    }
+
 }
