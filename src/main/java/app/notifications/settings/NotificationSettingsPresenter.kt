@@ -8,7 +8,7 @@ import notificationsettings.NotificationSettingsContract
 import notificationsettings.NotificationSettingsView
 
 internal class NotificationSettingsPresenter(
-    view: NotificationSettingsFragment.ActivitySetupDelegate,
+    view: NotificationSettingsFragment.SetupView,
     repository: ConsentManager,
     private val analytics: NotificationSettingsAnalytics
 ) : NotificationSettingsContract {
@@ -27,16 +27,18 @@ internal class NotificationSettingsPresenter(
     override fun enableNotifications() {
         repository.updateConsent(true)
         view.completeSetup()
-        analytics.trackNotificationsEnabled()
+        analytics.trackAcceptTapped()
     }
 
     override fun disableNotifications() {
         repository.updateConsent(false)
         view.completeSetup()
-        analytics.trackNotificationsDisabled()
+        analytics.trackDeniedTapped()
     }
 
     override fun trackPrivacyLinkClick() = analytics.trackPrivacyLinkClick()
 
-    override fun trackScreenView() = analytics.trackScreenView()
+    override fun trackScreenView() = analytics.trackScreenOpened()
+
+    override fun release() = analytics.trackScreenClosed()
 }

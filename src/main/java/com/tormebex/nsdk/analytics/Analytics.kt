@@ -1,6 +1,9 @@
 package com.tormebex.nsdk.analytics
 
+import app.analytics2.NotificationSettingsTracker
+import app.provider.ComponentHolder
 import inbox.analytics.AnalyticsTracker
+import inbox.analytics.NotificationSettingsAnalytics
 
 /**
  * The app's push and inbox analytics, set by the push config module before Airship starts and read
@@ -8,4 +11,9 @@ import inbox.analytics.AnalyticsTracker
  */
 object Analytics {
     lateinit var tracker: AnalyticsTracker
+
+    /** The opt-in screen's analytics, on the app's default event tracker. */
+    val notificationSettings: NotificationSettingsAnalytics by lazy {
+        NotificationSettingsTracker(ComponentHolder.defaultComponent)
+    }
 }

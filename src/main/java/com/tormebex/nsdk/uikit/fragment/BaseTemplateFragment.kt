@@ -16,11 +16,11 @@ open class BaseTemplateFragment : Fragment() {
      * Read these only after onCreateView has run. Before that the lookup returns null and the cast
      * throws. NONE adds no locking, so use them from one thread.
      */
-    private val titleView by lazy(LazyThreadSafetyMode.NONE) {
+    protected val titleView by lazy(LazyThreadSafetyMode.NONE) {
         findCachedView(R.id.uikit_title) as TextView
     }
 
-    private val imageView by lazy(LazyThreadSafetyMode.NONE) {
+    protected val imageView by lazy(LazyThreadSafetyMode.NONE) {
         findCachedView(R.id.uikit_image) as LottieImageView
     }
 
@@ -28,15 +28,15 @@ open class BaseTemplateFragment : Fragment() {
         findCachedView(R.id.uikit_image_background) as LottieImageView
     }
 
-    private val contentView by lazy(LazyThreadSafetyMode.NONE) {
+    protected val contentView by lazy(LazyThreadSafetyMode.NONE) {
         findCachedView(R.id.uikit_content) as TextView
     }
 
-    private val primaryButton by lazy(LazyThreadSafetyMode.NONE) {
+    protected val primaryButton by lazy(LazyThreadSafetyMode.NONE) {
         findCachedView(R.id.uikit_primary_button) as Button
     }
 
-    private val secondaryButton by lazy(LazyThreadSafetyMode.NONE) {
+    protected val secondaryButton by lazy(LazyThreadSafetyMode.NONE) {
         findCachedView(R.id.uikit_secondary_button) as Button
     }
 

@@ -8,11 +8,12 @@ import android.widget.TextView
 import com.tormebex.nsdk.analytics.Analytics
 import app.notifications.settings.NotificationSettingsPresenter
 import app.notifications2.NotificationSettingsRepositoryProvider
-import com.tormebex.nsdk.app.notifications.settings.NotificationSettingsView
+import notificationsettings.NotificationSettingsView
 import com.tormebex.nsdk.uikit.fragment.BaseTemplateFragment
 import com.tormebex.nsdk.uikit.view.LottieImageView
 import com.tormebex.sports.android.R
 import kotlin.LazyThreadSafetyMode
+import com.tormebex.nsdk.push.settings.view.PushSettingsListener as NotificationSettingsSetupListener
 
 class NotificationSettingsFragment : BaseTemplateFragment() {
 
@@ -74,14 +75,14 @@ class NotificationSettingsFragment : BaseTemplateFragment() {
             text = getString(R.string.push_settings_button_yes_please)
             visibility = View.VISIBLE
             setOnClickListener {
-                presenter.handleEnablePushClick()
+                presenter.enableNotifications()
             }
         }
         (secondaryButton as Button).apply {
             text = getString(R.string.push_settings_button_no_thanks)
             visibility = View.VISIBLE
             setOnClickListener {
-                presenter.handleDisablePushClick()
+                presenter.disableNotifications()
             }
         }
         (imageView as LottieImageView).apply {
