@@ -2,6 +2,10 @@ package app.startup
 
 import android.app.Application
 import androidx.work.Configuration
+import android.provider.Settings
+import app.events2.AppsFlyerAnalytics
+import app.flow.CompositeEventTracker
+import app.provider.ComponentHolder
 import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
@@ -15,6 +19,10 @@ import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
 import com.tormebex.crypto.keystore.AndroidKeyStoreKeyPairGenerator
 import com.tormebex.crypto.keystore.DefaultKeyFactoryWrapper
 import com.tormebex.crypto.keystore.KeyGenParameterSpecInitializer
+import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
+import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
+import com.tormebex.nsdk.analytics.newrelic.NewRelicInternalAnalytics
+import com.tormebex.nsdk.analytics.newrelic.NewRelicParams
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
@@ -71,7 +79,18 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
     }
 
+    /**
+     * Starts the analytics back ends and makes them the app's default event tracker: New Relic
+     * takes INTERNAL events, AppsFlyer AFFILIATE ones.
+     */
     open fun initAnalytics() {
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        val sinks = listOf(
+            NewRelicInternalAnalytics(NewRelicAnalyticsWrapper(NewRelicParams(
+                enableFeature = emptyList(), disableFeature = emptyList(), appContext = this, uuid = deviceId))),
+            AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
+        sinks.forEach { it.start() }
+        ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
     }
 
     /** Adds the app's own config modules to the ones the base installs. */
