@@ -21,5 +21,5 @@ object AppContextHolder {
         get() = application
 
     @JvmStatic
-    fun getApplicationContext(): Context = application
+    fun getApplicationContext(): Application = application
 }

@@ -3,10 +3,14 @@ package json
 import com.google.gson.Gson
 
 /**
- * The app's shared [JsonMapper], built on first use.
+ * The app's shared [JsonMapper] and Gson, built on first use.
  */
 object Json {
-    private val mapper by lazy { JsonMapper(Gson()) }
+    private val gson by lazy { Gson() }
+    private val mapper by lazy { JsonMapper(gson) }
+
+    @JvmStatic
+    fun gson(): Gson = gson
 
     @JvmStatic
     fun jsonMapper(): JsonMapper = mapper

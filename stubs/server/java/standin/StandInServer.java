@@ -46,6 +46,7 @@ public final class StandInServer {
         ROUTES.put("/native/", new ConfigHandler());
         ROUTES.put("/sitestatus", new SiteStatusHandler());
         ROUTES.put("/queue/check", new QueueHandler());
+        ROUTES.put("/racing/next-offs", new RacingNextOffsHandler());
     }
 
     private static HttpsServer server;

@@ -3,7 +3,7 @@ package app.elvonix
 import app.appwidget.AppWidgetManagerFactory
 import app.config6.AppProviders
 import appcontext.AppContextHolder
-import app.json.Json
+import json.Json
 import app.network.RetrofitFactory
 import app.storage.FileRepository
 import com.google.crypto.tink.shaded.protobuf.d1_2
@@ -23,7 +23,7 @@ object ElvoNixUpdaterFactory {
     fun createUpdater(): ClientBackedElvoNixUpdater {
         val application = AppContextHolder.getApplicationContext()
         val jsonMapper = Json.jsonMapper()
-        val errorReporter = AppProviders.errorReporter
+        val errorReporter = AppProviders.provider
         val serializer = MappedFileSerializer(
             jsonMapper,
             Response::class.java,

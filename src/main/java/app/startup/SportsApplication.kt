@@ -3,6 +3,7 @@ package app.startup
 import android.app.Application
 import android.provider.Settings
 import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
 import app.events2.AppsFlyerAnalytics
 import app.flow.CompositeEventTracker
 import app.provider.ComponentHolder
@@ -10,10 +11,12 @@ import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
+import com.tormebex.racing.elvonix.ElvoNixWorkerFactory
 import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicInternalAnalytics
 import com.tormebex.nsdk.analytics.newrelic.NewRelicParams
+import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
@@ -33,7 +36,9 @@ import splash.FallbackConfigHolder
 abstract class SportsApplication : Application(), Configuration.Provider {
 
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder()
+            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()) })
+            .build()
 
     override fun onCreate() {
         super.onCreate()
@@ -56,6 +61,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(BridaTorConfigModule())
     }
 
     /**

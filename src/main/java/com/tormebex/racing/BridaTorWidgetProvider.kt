@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.elvonix.ElvoNixUpdaterFactory
-import racingworker.BridaTorWidgetWorker
+import com.tormebex.racing.elvonix.ElvoNixWorker as BridaTorWidgetWorker
 
 class BridaTorWidgetProvider : AppWidgetProvider() {
 

@@ -4,7 +4,10 @@ import android.content.Context
 
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import appcontext.AppContextHolder
 
 class ElvoNixWorker(
         appContext: Context,
@@ -21,4 +24,12 @@ class ElvoNixWorker(
                 ElvoNixResult.SUCCESS -> Result.Success()
                 ElvoNixResult.ERROR, null -> Result.Failure()
             }
+
+    companion object {
+        /** Loads the next-offs once now, so a widget just placed fills before the first period. */
+        fun scheduleWork() {
+            WorkManager.getInstance(AppContextHolder.context)
+                .enqueue(OneTimeWorkRequestBuilder<ElvoNixWorker>().build())
+        }
+    }
 }

@@ -4,7 +4,7 @@ import com.tormebex.racing.api.model.RaceEvent
 
 import com.tormebex.common.util.Converter
 import race.Race as NextOffItem
-import time.TimestampProvider
+import timestamp.TimestampSource as TimestampProvider
 import timestamp.TimestampSource
 
 class UpcomingElvoNixProvider(

@@ -14,6 +14,7 @@ import com.tormebex.sports.android.analytics.FeedbackPromptAnalytics
 import com.tormebex.sports.config.modules.RateMyAppConfigModule
 import app.exposed.ExposedActions
 import app.config3.MapEndpointConfig
+import app.config3.RaceCardConfig
 import app.log.LoggerHolder
 import app.provider.ComponentHolder
 import registry.ExternalEvent
@@ -69,6 +70,13 @@ class PlayApplication : SportsApplication() {
             threshold = 2
             minEventInterval = 1000L
         })
+        builder.bridaTorWidget = RaceCardConfig(
+            "https://sports.bookmaker.example/",
+            "racing/next-offs",
+            15L,
+            true,
+            "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
+        )
         return AppConfig2(builder)
     }
 }

@@ -25,8 +25,8 @@ internal class BridaTorConfigModule : ModuleInstaller {
             SingleWidgetStatusSwitcher(AppContextHolder.getApplicationContext()).let { switcher ->
                 WidgetStatusHolder(switcher).apply {
                     // All providers get the same enabled state; there is no per-provider setting.
-                    for (provider in WidgetStatusHolder.getBridaTorProviders()) {
-                        this.setWidgetEnabled(provider, this@config.featureEnabled)
+                    for (provider in WidgetStatusHolder.bridaTorProviders) {
+                        switcher.setWidgetEnabled(provider, this@config.featureEnabled)
                     }
                 }
             }
