@@ -47,6 +47,7 @@ public final class StandInServer {
         ROUTES.put("/sitestatus", new SiteStatusHandler());
         ROUTES.put("/queue/check", new QueueHandler());
         ROUTES.put("/hls/", new HlsStreamHandler());
+        ROUTES.put("/racing/next-offs", new RacingNextOffsHandler());
     }
 
     private static HttpsServer server;

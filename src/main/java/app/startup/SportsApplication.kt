@@ -3,6 +3,8 @@ package app.startup
 import android.app.Application
 import androidx.work.Configuration
 import android.provider.Settings
+import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
 import app.events2.AppsFlyerAnalytics
 import app.flow.CompositeEventTracker
 import app.provider.ComponentHolder
@@ -19,10 +21,12 @@ import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
 import com.tormebex.crypto.keystore.AndroidKeyStoreKeyPairGenerator
 import com.tormebex.crypto.keystore.DefaultKeyFactoryWrapper
 import com.tormebex.crypto.keystore.KeyGenParameterSpecInitializer
+import com.tormebex.racing.elvonix.ElvoNixWorkerFactory
 import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicInternalAnalytics
 import com.tormebex.nsdk.analytics.newrelic.NewRelicParams
+import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
@@ -47,7 +51,9 @@ import splash.FallbackConfigHolder
 abstract class SportsApplication : Application(), Configuration.Provider {
 
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder()
+            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()) })
+            .build()
 
     override fun onCreate() {
         super.onCreate()
@@ -77,6 +83,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(PinAndLoginConfigModule())
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
+        moduleRegistry.register(BridaTorConfigModule())
     }
 
     /**
