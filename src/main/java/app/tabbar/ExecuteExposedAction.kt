@@ -1,5 +1,6 @@
 package app.tabbar
 
+import com.tormebex.core.arch.Effect
 import com.tormebex.core.arch.Intent2
 import com.tormebex.util.model.ExposedAction
 
@@ -8,4 +9,4 @@ import com.tormebex.util.model.ExposedAction
  */
 data class ExecuteExposedAction(
     val exposedAction: ExposedAction,
-) : Intent2
+) : Intent2, Effect

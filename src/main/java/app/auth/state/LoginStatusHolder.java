@@ -12,6 +12,6 @@ public final class LoginStatusHolder {
      * One shared login status, starting as LOGGED_OUT.
      */
     @NotNull
-    public static final ObservableValue loginStatus = new ObservableValue(LoginStatus.LOGGED_OUT);
+    public static final ObservableValue<LoginStatus> loginStatus = new ObservableValue<>(LoginStatus.LOGGED_OUT);
 
 }

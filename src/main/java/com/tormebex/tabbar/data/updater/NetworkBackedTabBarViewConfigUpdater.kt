@@ -32,7 +32,7 @@ internal class NetworkBackedTabBarViewConfigUpdater(
 
         // A null response means the fetch failed; nothing is stored and the flag stays unchanged.
         val tabBarViewConfigurationResponse =
-            tabBarViewConfigClient.getTabBarViewConfig(tabBarModuleConfiguration.viewConfigEndpoint)
+            tabBarViewConfigClient.fetchResponse(tabBarModuleConfiguration.viewConfigEndpoint)
                 ?: return
 
         val cachedTabBarViewConfiguration = tabBarViewConfigRepository.get()

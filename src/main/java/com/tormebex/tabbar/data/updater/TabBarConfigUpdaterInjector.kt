@@ -9,8 +9,8 @@ import tabbarstate.TabBarModuleConfigurationHolder as ConfigProvider
 import app.tabbar.convert.TabBarItemActionResponseConverter
 import app.tabbar.convert.TabBarItemResponseConverter
 import app.tabbar.convert.TabBarResponseConverter
-import json.Json
-import networking.RetrofitFactory
+import com.google.gson.Gson
+import network.RetrofitFactory
 import app.config6.AppProviders
 import app.resource.ResourceUriConverter
 
@@ -23,29 +23,26 @@ object TabBarConfigUpdaterInjector {
 
         val baseUrl: String = ConfigProvider.configuration.baseUrl
         // Create the shared mapper on first use
-        if (Json.mapper == null) {
-            Json.mapper = Json.mapperFactory.create()
-        }
         // The mapper must be set before this call, since Retrofit is created with it.
-        val retrofit = RetrofitFactory.create(baseUrl, Json.mapper)
+        val retrofit = RetrofitFactory.create(baseUrl, Gson())
         val tabBarViewConfigApi = retrofit.create(TabBarViewConfigApi::class.java)
 
         NetworkBackedTabBarViewConfigUpdater(
             RetrofitTabBarViewConfigClient(
                 tabBarViewConfigApi = tabBarViewConfigApi,
-                errorReporter = AppProviders.errorReporter
+                errorReporter = AppProviders.provider
             ),
             tabBarViewConfigRepository = TabBarViewConfigRepositoryInjector.tabBarViewConfigRepository,
             tabBarViewConfigResponseConverter = TabBarResponseConverter(
                 TabBarItemResponseConverter(
-                    iconUriConverter = ResourceUriConverter(
-                        AppContextHolder.context,
+                    stringUriToResourceIdConverter = ResourceUriConverter(
+                        AppContextHolder.application,
                         "whui_",
                         ResourceType.DRAWABLE
                     ),
-                    itemActionResponseConverter = TabBarItemActionResponseConverter()
+                    tabBarItemActionResponseConverter = TabBarItemActionResponseConverter()
                 ),
-                AppProviders.errorReporter
+                AppProviders.provider
             ),
             tabBarModuleConfiguration = ConfigProvider.configuration
         )

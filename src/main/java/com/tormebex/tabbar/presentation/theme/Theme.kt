@@ -4,12 +4,16 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
-import androidx.compose.material3.b
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /** M3 [ColorScheme] used as the bottom bar colour scheme: primary and onPrimary are set. */
-val tabBarColorScheme: ColorScheme = b(TabBarColors.Primary, Color.d)
+val tabBarColorScheme: ColorScheme = lightColorScheme(Color(TabBarColors.primaryColor), Color.White)
+
+/** Label colour of the selected tab, and of the others (dimmed). */
+val ColorScheme.tabBarSelectedColor: Color get() = onSurface
+val ColorScheme.tabBarUnselectedColor: Color get() = onSurface.copy(alpha = 0.5f)
 
 @Composable
 fun BottomTabBarTheme(content: @Composable () -> Unit) {

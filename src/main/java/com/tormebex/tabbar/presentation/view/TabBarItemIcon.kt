@@ -18,10 +18,10 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.tormebex.tabbar.presentation.theme.TabBarColors
 import tabbar3.TabBarItem
-import text.TextResolver
-import o0.b_2
-import v.f_2
-import v0.p_2
+import locale.UrlResolver.resolveLocalized as resolveText
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.sp
 
 /** Vertical inset from the top of the item to the icon's top edge. */
 val IconTopPadding: Dp = 8.dp
@@ -38,10 +38,10 @@ val BadgeBorderWidth: Dp = 2.dp
 /** Horizontal padding of the badge text, pinned to [BadgeTopOffset]. */
 val BadgeTextTopOffset: Dp = BadgeTopOffset
 
-val BadgeTextSize: TextUnit = p_2.b(10)
+val BadgeTextSize: TextUnit = 10.sp
 
 /** Used as the badge text's line height. */
-val BadgeTextLetterSpacing: TextUnit = p_2.b(0)
+val BadgeTextLetterSpacing: TextUnit = 0.sp
 
 /**
  * Renders the icon slot for a bottom tab item. The drawable comes from [state]; when the badge value
@@ -58,8 +58,8 @@ fun TabBarItemIcon(
         // Painter and label both come from state; if the label resolves to null, the description
         // falls back to an empty string.
         Icon(
-            painter = b_2.a(state.iconRes),
-            contentDescription = TextResolver.resolve(state.label) ?: "",
+            painter = painterResource(state.iconRes),
+            contentDescription = resolveText(state.title) ?: "",
             modifier =
                 Modifier
                 .padding(top = IconTopPadding)
@@ -77,12 +77,12 @@ fun TabBarItemIcon(
               modifier =
                   Modifier
                       .padding(start = maxWidth / 2, top = BadgeTopOffset)
-                      .clip(f_2.a(BadgeBorderWidth))
-                      .background(TabBarColors.BadgeBackground)
+                      .clip(RoundedCornerShape(BadgeBorderWidth))
+                      .background(Color(TabBarColors.errorColor))
                       .padding(horizontal = BadgeTextTopOffset),
-              color = Color.d,
+              color = Color.White,
               fontSize = BadgeTextSize,
-              fontWeight = FontWeight.g,
+              fontWeight = FontWeight.Bold,
               textAlign = TextAlign.Center,
               lineHeight = BadgeTextLetterSpacing)
         }

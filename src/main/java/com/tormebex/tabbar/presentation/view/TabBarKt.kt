@@ -19,14 +19,14 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.auth.state.LoginStatusHolder
 import betslip.BetslipState
-import com.tormebex.sports.android.activities.VegasModeHandler
 import com.tormebex.tabbar.data.configuration.repository.TabBarViewConfigRepositoryInjector
 import com.tormebex.tabbar.data.updater.TabBarConfigUpdaterInjector
 import com.tormebex.tabbar.presentation.theme.BottomTabBarTheme
 import com.tormebex.tabbar.presentation.theme.tabBarSelectedColor
 import com.tormebex.tabbar.presentation.theme.tabBarUnselectedColor
 import com.tormebex.tabbar.presentation.viewmodel.TabBarViewModel
-import dispatch.ActionDispatcher
+import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.TabBarAnalyticsTracker
 import app.tabbar.ChangeTabBarItem
 import app.tabbar.ExecuteExposedAction
 import kotlinx.coroutines.flow.collect
@@ -36,10 +36,9 @@ import launcher.ActionLauncherProvider
 import tabbar2.TabRouteMapper
 import navigation.ExposedActionResolver
 import app.state.StateSource
-import store.StateStore
 import tabbar3.TabBarItem
 import tabbar3.TabBarState
-import text.resolveText
+import locale.UrlResolver.resolveLocalized as resolveText
 
 /**
  * Font size of the tab labels.
@@ -64,11 +63,11 @@ fun TabBar(
             // tabChangeCallback does not reach an existing view model.
             initializer {
                 TabBarViewModel(
-                    TabBarViewConfigRepositoryInjector.repository,
+                    TabBarViewConfigRepositoryInjector.tabBarViewConfigRepository,
                     TabRouteMapper(),
-                    LoginStatusHolder,
-                    ActionDispatcher,
-                    TabBarConfigUpdaterInjector.updater,
+                    LoginStatusHolder.loginStatus,
+                    TabBarAnalyticsTracker(ComponentHolder.defaultComponent),
+                    TabBarConfigUpdaterInjector.tabBarConfigUpdater,
                     tabChangeCallback,
                 )
             }
@@ -101,13 +100,13 @@ fun TabBar(
         // are dropped.
         viewModel.exposedActions
             .filterIsInstance<ExecuteExposedAction>()
-            .onEach { ActionLauncherProvider.launcher.launch(context, it.exposedAction) }
+            .onEach { ActionLauncherProvider.dispatcher.dispatchInContext(context, it.exposedAction) }
             .collect()
     }
     // A click dispatches the tab change first, then records the tab id for analytics.
     TabBarContent(modifier, state = state, onClick = {
-        viewModel.dispatch(ChangeTabBarItem(it, true))
-        viewModel.nativeTabBarAnalytics.track(it.id)
+        viewModel.processIntent(ChangeTabBarItem(it, true))
+        viewModel.nativeTabBarAnalytics.onTabBarTapped(it.id)
     })
 }
 
@@ -134,7 +133,7 @@ fun TabBarContent(
                     icon = {
                         // Small gap between the tab icon and its label.
                         TabBarItemIcon(
-                            model = tabBarItem,
+                            state = tabBarItem,
                             modifier = Modifier.padding(bottom = IconBottomPadding),
                         )
                     },
@@ -167,10 +166,10 @@ private fun TabBarLabel(tabBarItem: TabBarItem) {
  * Classic-view ([ComposeView]) entry point: mounts [TabBar] inside [BottomTabBarTheme] and passes
  * [tabChangeCallback] on as the tab-change callback.
  */
-fun ComposeView.setupTabBarView(
-    pageHashProvider: StateStore<String>,
-    betslipProvider: StateStore<BetslipState>,
-    tabChangeCallback: VegasModeHandler,
+fun ComposeView.bindTabBar(
+    pageHashProvider: StateSource<String>,
+    betslipProvider: StateSource<BetslipState>,
+    tabChangeCallback: (String) -> Unit,
 ) {
     setContent {
         com.tormebex.tabbar.presentation.theme.BottomTabBarTheme {

@@ -1,7 +1,7 @@
 package com.tormebex.tabbar.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import analytics.NativeTabBarAnalytics
+import tabbar.TabBarAnalytics as NativeTabBarAnalytics
 import betslip.BetslipState
 import com.tormebex.common.util.Converter
 import navigation.TabBarItemResolver
@@ -12,18 +12,21 @@ import app.tabbar.ChangeTabBarItem
 import app.tabbar.ChangeTabBarItemReducer
 import tabbar.DisableAccountTabBarItems
 import app.tabbar.EnableTabBarItem
+import app.tabbar.EnableTabBarItemReducer
 import app.tabbar.ExecuteExposedAction
+import app.tabbar.HideMyBetsBadgeReducer
 import tabbar.HideAccountTabBarItems
 import tabbar.LoadTabBarItems
-import tabbar.UpdateTabBarItemLoaded
+import app.tabbar.UpdateBetBadges
+import app.tabbar.UpdateBetBadgesReducer
 import app.tabbar.UpdateTabBarItems
+import app.tabbar.UpdateTabBarItemsReducer
 import tabbar.TabBarViewConfiguration
 import tabbar3.TabBarState
 import com.tormebex.core.arch.BaseViewModel
+import com.tormebex.core.arch.Effect
 import com.tormebex.core.arch.Event
-import com.tormebex.core.arch.Intent2
 import com.tormebex.core.arch.StateReducer
-import com.tormebex.core.arch.ViewState
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.repo.CachedRepository2
 import com.tormebex.tabbar.data.updater.TabBarUpdater
@@ -37,30 +40,31 @@ import kotlinx.coroutines.launch
 
 class TabBarViewModel constructor(
     private val configRepository: CachedRepository2<TabBarViewConfiguration>,
-    private val pageHashToTabBarItemConverter: Converter<String, String>,
+    private val pageHashToTabBarItemConverter: Converter<String, String?>,
     private val loginStatusObservable: Observable<LoginStatus?>,
-    private val nativeTabBarAnalytics: NativeTabBarAnalytics,
+    val nativeTabBarAnalytics: NativeTabBarAnalytics,
     private val tabBarViewConfigUpdater: TabBarUpdater,
     private val tabChangeCallback: (String) -> Unit
-) : BaseViewModel(null), Observer<LoginStatus?> {
+) : BaseViewModel<Event, TabBarState>(null), Observer<LoginStatus?> {
 
     private var itemsUpdateJob: Job? = null
-    private var intentJob: Job? = null
-    private var statusJob: Job? = null
+    var pageHashJob: Job? = null
+    var tabBarItemsJob: Job? = null
+    var viewConfigJob: Job? = null
 
-    private lateinit var pageHashState: StateSource<String?>
-    private lateinit var tabBarItemsState: StateSource<BetslipState?>
-    private lateinit var viewConfigState: TabBarItemResolver
+    lateinit var pageHashState: StateSource<String>
+    lateinit var tabBarItemsState: StateSource<BetslipState>
+    lateinit var viewConfigState: TabBarItemResolver
 
     override fun onCleared() {
         // Stops login changes from dispatching to this view model after it is cleared.
         loginStatusObservable.removeObserver(this)
     }
 
-    override fun createInitialState(): ViewState = TabBarState()
+    override fun createInitialState(): TabBarState = TabBarState()
 
     // Reports the selected tab and runs its exposed action
-    override fun handleState(state: StateReducer): Intent2? = when (state) {
+    override fun singleEventFor(state: StateReducer<TabBarState>): Effect? = when (state) {
         is ChangeTabBarItemReducer -> state.exposedAction?.let {
             // The callback fires only when both an exposed action and an item id exist; an item
             // with no id still yields ExecuteExposedAction.
@@ -72,58 +76,65 @@ class TabBarViewModel constructor(
         else -> null
     }
 
+    /** The one-time exposed actions that taps produce. */
+    val exposedActions: Flow<Effect> get() = singleEventsFlow
+
     /**
-     * Only these event types produce intents; any other event is dropped here.
+     * Only these event types produce reducers; any other event is dropped here.
      */
-    override fun Flow<Event>.handleIntent(): Flow<Intent2> = merge(
-        filterIsInstance<LoadTabBarItems>().map { it },
-
-        // Update betslip status in tab
-        filterIsInstance<UpdateTabBarItems>().map {
-            // Rebuilds the intent with the same betslip state and loaded flag.
-            UpdateTabBarItems(it.betslipState, it.tabBarItemLoaded)
-        },
-
-        filterIsInstance<ChangeTabBarItem>().map {
-            val tabBarItem = it.tabBarItem
-
-            // Picking the betslip tab re-sends UpdateTabBarItems with default arguments; any other
-            // tab is marked loaded by its id.
-            if (tabBarItem.id == TabBarItemId.BETSLIP.value) {
-                UpdateTabBarItems()
-            } else {
-                val id = tabBarItem.id
-
-                UpdateTabBarItemLoaded(id)
+    override fun process(intents: Flow<Event>): Flow<StateReducer<TabBarState>> = merge(
+        intents.filterIsInstance<LoadTabBarItems>().map {
+            loginStatusObservable.addObserver(this)
+            pageHashJob = viewModelScope.launch { pageHashState.stateFlow().collect { onPageHashChanged(it) } }
+            tabBarItemsJob = viewModelScope.launch {
+                tabBarItemsState.stateFlow().collect { processIntent(UpdateBetBadges(it)) }
             }
+            onChanged(loginStatusObservable.get())
+            UpdateTabBarItemsReducer(configRepository.get().tabBarItems)
         },
-
-        filterIsInstance<EnableTabBarItem>().map { it },
-        filterIsInstance<DisableAccountTabBarItems>().map { it },
-        filterIsInstance<HideAccountTabBarItems>().map { it }
+        UpdateTabBarItemsFlow(intents.filterIsInstance<UpdateTabBarItems>()),
+        intents.filterIsInstance<ChangeTabBarItem>().map {
+            // Only a tap (handleAction) resolves the tab's action; a page change just selects it.
+            val action = if (it.handleAction) {
+                viewConfigState.resolveExposedAction(it.tabBarItem, state.value.lastClicked)
+            } else null
+            ChangeTabBarItemReducer(action, it.tabBarItem)
+        },
+        intents.filterIsInstance<EnableTabBarItem>().map { EnableTabBarItemReducer(it.tabBarItemId) },
+        intents.filterIsInstance<DisableAccountTabBarItems>().map { HideMyBetsBadgeReducer },
+        intents.filterIsInstance<HideAccountTabBarItems>().map { HideMyBetsBadgeReducer },
+        intents.filterIsInstance<UpdateBetBadges>().map { UpdateBetBadgesReducer(it.betslipState) },
     )
 
-    override fun onLoginStatusChanged(newState: LoginStatus?) {
+    /** The page now shown selects its tab, without running the tab's action. */
+    private fun onPageHashChanged(pageHash: String) {
+        val tabBarItemId = pageHashToTabBarItemConverter.convert(pageHash)
+        val tabBarItem = state.value.tabBarItems.firstOrNull { it.id == tabBarItemId }
+        processIntent(ChangeTabBarItem(tabBarItem, false))
+    }
+
+    override fun onChanged(newState: LoginStatus?) {
         when (newState) {
             LoginStatus.LOGGED_IN -> {
-                dispatch(EnableTabBarItem(TabBarItemId.MYBETS.value))
+                processIntent(EnableTabBarItem(TabBarItemId.MYBETS.value))
             }
             // Logged out disables the account items, then hides them; null and any other status
             // dispatch nothing.
             LoginStatus.LOGGED_OUT -> {
-                dispatch(DisableAccountTabBarItems)
-                dispatch(HideAccountTabBarItems)
+                processIntent(DisableAccountTabBarItems)
+                processIntent(HideAccountTabBarItems)
             }
             else -> Unit
         }
     }
 
-    fun observeTabBarItemsUpdate() {
-
+    fun loadTabBarItems() {
         // Runs in viewModelScope, so it is cancelled when the view model is cleared.
         itemsUpdateJob = viewModelScope.launch {
-            observeTabBarItemsUpdate(this@TabBarViewModel)
+            tabBarViewConfigUpdater.observeState().collect {
+                if (it) processIntent(UpdateTabBarItems(configRepository.get().tabBarItems))
+            }
         }
-        dispatch(LoadTabBarItems)
+        processIntent(LoadTabBarItems)
     }
 }

@@ -22,11 +22,11 @@ object TabBarViewConfigRepositoryInjector {
      * loads.
      */
     val tabBarViewConfigRepository: FallbackRepository<TabBarViewConfiguration> by lazy {
-        val context = AppContextHolder.context
+        val context = AppContextHolder.application
         val fileRepository = FileRepository(
             context = context,
-            fileName = "tab_bar_config.json",
-            serializer = MappedFileSerializer(Json.jsonMapper(), TabBarViewConfiguration::class.java, AppProviders.errorReporter)
+            filename = "tab_bar_config.json",
+            repoProcessor = MappedFileSerializer(Json.jsonMapper(), TabBarViewConfiguration::class.java, AppProviders.provider)
         )
 
         // Pairs the JSON file store with fastRepository, so the stored configuration lives in

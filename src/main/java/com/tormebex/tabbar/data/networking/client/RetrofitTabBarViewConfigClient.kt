@@ -13,7 +13,7 @@ internal class RetrofitTabBarViewConfigClient(
      * Any Exception is reported and turned into null, so callers treat a failed fetch as "no
      * update".
      */
-    override suspend fun getTabBarViewConfig(endpoint: String): TabBarViewConfigurationResponse? {
+    override suspend fun fetchResponse(endpoint: String): TabBarViewConfigurationResponse? {
         return try {
             tabBarViewConfigApi.getTabBarViewConfig(endpoint)
         } catch (e: Exception) {

@@ -1,0 +1,103 @@
+package com.tormebex.tabbar
+
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.dispatch.ActionDispatcher
+import app.state.StateSource
+import betslip.BetslipState
+import com.tormebex.tabbar.presentation.view.bindTabBar
+import com.tormebex.util.model.ActionType
+import com.tormebex.util.model.ExposedAction
+import kotlinx.coroutines.flow.MutableStateFlow
+import launcher.ActionLauncherProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tabbar.TabBarModuleConfiguration
+import tabbarstate.TabBarModuleConfigurationHolder
+
+/** The bottom tab bar mounted the way MainActivity mounts it, on a ComposeView. */
+@RunWith(RobolectricTestRunner::class)
+class TabBarTest {
+    private val pageHash = MutableStateFlow("")
+    private val betslip = MutableStateFlow(BetslipState(2, 0))
+    private val tabChanges = mutableListOf<String>()
+    private val dispatched = mutableListOf<ExposedAction>()
+    private lateinit var view: ComposeView
+
+    private fun host() {
+        // As the fetched config's tab bar section installs it (the built-in default has no server).
+        TabBarModuleConfigurationHolder.configuration = TabBarModuleConfiguration("https://api.bookmaker.example/", "tabbar/view-config")
+        ActionLauncherProvider.dispatcher.register(ActionType.PUBLISH_MESSAGE, object : ActionDispatcher {
+            override fun dispatchInContext(context: Context, action: ExposedAction) { dispatched += action }
+        })
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        view = ComposeView(activity)
+        activity.setContentView(view)
+        view.bindTabBar(
+            object : StateSource<String> { override fun stateFlow() = pageHash },
+            object : StateSource<BetslipState> { override fun stateFlow() = betslip },
+        ) { tabChanges += it }
+        idle()
+    }
+
+    @After
+    fun unregister() {
+        ActionLauncherProvider.dispatcher.handlers.remove(ActionType.PUBLISH_MESSAGE)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        walk((view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        return all
+    }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun tap(title: String) {
+        val node = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @Test
+    fun showsTheConfiguredTabsWithTheBetslipCount() {
+        host()
+        val texts = texts()
+        for (title in listOf("Sports", "Betslip", "Vegas")) assertTrue(texts.toString(), title in texts)
+        assertTrue(texts.toString(), "2" in texts)
+        betslip.value = BetslipState(5, 1)
+        idle()
+        assertTrue(texts().toString(), "5" in texts())
+    }
+
+    @Test
+    fun aTapRunsTheTabsActionAndASecondTapItsOther() {
+        host()
+        tap("Vegas")
+        assertEquals(listOf("vegas"), tabChanges)
+        assertTrue(dispatched.last().target, dispatched.last().target.contains("top-games"))
+        // Once the page shows the tab, a tap on it goes back home.
+        pageHash.value = "top-games"
+        idle()
+        tap("Vegas")
+        assertTrue(dispatched.last().target, dispatched.last().target.contains("'hash': ''"))
+    }
+}
