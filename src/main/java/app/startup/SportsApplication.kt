@@ -34,10 +34,15 @@ import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
+import com.tormebex.sports.config.modules.SiteStatusConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
+import android.content.Context
+import app.storage.PrimitivesPreferenceRepository
 import config.provider.ConfigRepositoryProvider
+import identity.AppGuidProvider
+import uuid.UuidSupplier
 import platform.PlatformInfo
 import registry.ExternalEvent
 import splash.FallbackConfigHolder
@@ -83,6 +88,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())
+        moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
+            PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
     }
 
     /**
