@@ -823,7 +823,10 @@ public final class InterceptRules
 					.withScheme("https")
 					.withHost(".*") // Match any host
 					.withPath("*")
-					.setQuery(CoroutineServices.defaultParams())
+					.setQuery(Collections.unmodifiableMap(new HashMap<String, String>() {{
+						put("client_id", "*");
+						put("redirect_uri", "https://pay.truelayer.com/provider-return");
+					}}))
 				))
 		)
 	);

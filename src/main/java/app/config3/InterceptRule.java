@@ -30,7 +30,7 @@ public final class InterceptRule {
     }
 
     /**
-     * Setters return void, so calls cannot be chained before build().
+     * The with* forms return the builder, so calls can be chained before build().
      */
     public static final class Builder {
         public InterceptAction interceptAction;
@@ -53,6 +53,16 @@ public final class InterceptRule {
 
         public final void setUriDefinition(Uri2 uri) {
             this.uriDefinition = uri;
+        }
+
+        public final Builder withInterceptAction(InterceptAction interceptAction) {
+            setInterceptAction(interceptAction);
+            return this;
+        }
+
+        public final Builder withUriDefinition(Uri2 uri) {
+            setUriDefinition(uri);
+            return this;
         }
     }
 }

@@ -91,9 +91,25 @@ public final class Uri2 {
          * Copies the entries into the builder's own map. The clear runs first, so a null argument
          * empties the map before putAll throws.
          */
-        public final void setQuery(Map query) {
+        public final Builder setQuery(Map query) {
             this.query.clear();
             this.query.putAll(query);
+            return this;
+        }
+
+        public final Builder withHost(String str) {
+            setHost(str);
+            return this;
+        }
+
+        public final Builder withPath(String str) {
+            setPath(str);
+            return this;
+        }
+
+        public final Builder withScheme(String str) {
+            setScheme(str);
+            return this;
         }
 
         public final void setScheme(String str) {

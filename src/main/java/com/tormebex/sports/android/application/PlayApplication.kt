@@ -1,6 +1,7 @@
 package com.tormebex.sports.android.application
 
 import app.config.AppConfig
+import app.config.InterceptRules
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.config.model.AppProvider
 import com.tormebex.config.model.AppProviderType
@@ -32,6 +33,7 @@ class PlayApplication : SportsApplication() {
 
     override fun buildAppConfig(): AppConfig2 {
         val builder = AppConfig.builder
+        builder.handledUrls.addAll(InterceptRules.rules)
         builder.smartUpdate = AppVersionConfig(AppVersionConfig.AppVersionConfigBuilder().apply {
             appVersion = "4.6.1_GP"
             smartUpdateUrl = "https://cdn.example/native/\${locale}/config/android/4.6.1_GP/smartupdate.json"
