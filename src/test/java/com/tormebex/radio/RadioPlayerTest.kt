@@ -2,6 +2,7 @@ package com.tormebex.radio
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -109,6 +110,18 @@ class RadioPlayerTest {
         assertEquals(STREAM, play.dataString)
         assertEquals("RadioPresenter", play.getStringExtra("radio_componentName"))
         assertEquals(2, activity.presenter.stationsList.size)
+    }
+
+    @Test
+    fun radioBroadcastsReachTheServiceThroughTheReceiver() {
+        app.sendBroadcast(Intent(RadioAction.NEXT.value).setPackage(app.packageName)
+            .putExtra("extraData", Uri.parse(STREAM)).putExtra("radio_componentName", "Widget"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedService
+        assertEquals(RadioPlayerService::class.java.name, next.component!!.className)
+        assertEquals(RadioAction.NEXT.value, next.action)
+        assertEquals(STREAM, next.dataString)
+        assertEquals("Widget", next.getStringExtra("radio_componentName"))
     }
 
     private companion object {
