@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import com.tormebex.sports.android.R
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import app.defaults.RadioActivityLauncher
@@ -110,6 +112,11 @@ class RadioPlayerTest {
         assertEquals(STREAM, play.dataString)
         assertEquals("RadioPresenter", play.getStringExtra("radio_componentName"))
         assertEquals(2, activity.presenter.stationsList.size)
+        // The player's status drives the screen: the playing station is shown with its bet button.
+        status.setValue(RadioStatus(RadioStatus.State.PLAYING, STREAM))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Racing Radio", activity.findViewById<TextView>(R.id.radio_channel_played).text.toString())
+        assertEquals("Bet now", activity.findViewById<TextView>(R.id.radio_betting_button).text.toString())
     }
 
     @Test
