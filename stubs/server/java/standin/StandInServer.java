@@ -43,7 +43,11 @@ public final class StandInServer {
 
     static {
         ROUTES.put("/", new PageHandler());
+        ROUTES.put("/native/", new ConfigHandler());
+        ROUTES.put("/sitestatus", new SiteStatusHandler());
+        ROUTES.put("/queue/check", new QueueHandler());
         ROUTES.put("/hls/", new HlsStreamHandler());
+        ROUTES.put("/racing/next-offs", new RacingNextOffsHandler());
     }
 
     private static HttpsServer server;

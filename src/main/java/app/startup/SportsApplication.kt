@@ -1,31 +1,65 @@
 package app.startup
 
 import android.app.Application
+import android.provider.Settings
+import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
+import app.events2.AppsFlyerAnalytics
+import app.flow.CompositeEventTracker
+import app.provider.ComponentHolder
 import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
+import com.tormebex.crypto.factories.AndroidKeyProviderFactory
+import com.tormebex.crypto.factories.CipherFactory
+import com.tormebex.crypto.factories.CipherProviderPairFactory
+import com.tormebex.crypto.factories.KeyStoreFactory
+import com.tormebex.crypto.factories.RsaCipherProviderFactory
+import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
+import com.tormebex.crypto.keystore.AndroidKeyStoreKeyPairGenerator
+import com.tormebex.crypto.keystore.DefaultKeyFactoryWrapper
+import com.tormebex.crypto.keystore.KeyGenParameterSpecInitializer
+import com.tormebex.racing.elvonix.ElvoNixWorkerFactory
+import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
+import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
+import com.tormebex.nsdk.analytics.newrelic.NewRelicInternalAnalytics
+import com.tormebex.nsdk.analytics.newrelic.NewRelicParams
+import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
+import com.tormebex.sports.config.modules.OkHttpConfigModule
+import com.tormebex.sports.config.modules.CryptoConfigModule
+import com.tormebex.sports.config.modules.PinAndLoginConfigModule
+import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
+import config.provider.ConfigRepositoryProvider
 import platform.PlatformInfo
 import registry.ExternalEvent
+import splash.FallbackConfigHolder
 
 /**
  * The base of the app's Application: on create it builds the app's config, installs the config
- * modules from it and sets up analytics.
+ * modules from it and sets up analytics. The config stored by the last smart update, if any,
+ * stands in for the built one. It also gives WorkManager its configuration.
  */
-abstract class SportsApplication : Application() {
+abstract class SportsApplication : Application(), Configuration.Provider {
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()) })
+            .build()
 
     override fun onCreate() {
         super.onCreate()
         AppContextHolder.application = this
         ServiceLocator.register(PlatformInfo::class.java, VersionProvider())
-        val config = buildAppConfig()
+        FallbackConfigHolder.config = buildAppConfig()
+        val config = ConfigRepositoryProvider.createConfigRepository().get()
         AppConfigProvider.instance = config
         val moduleRegistry = ExternalEvent()
         registerBaseModules(moduleRegistry)
@@ -37,13 +71,32 @@ abstract class SportsApplication : Application() {
     /** The config modules every app build installs, before the app's own. */
     private fun registerBaseModules(moduleRegistry: ExternalEvent) {
         moduleRegistry.register(ConfigurationModule())
+        moduleRegistry.register(OkHttpConfigModule())
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(CryptoConfigModule(AndroidKeyStoreBasedCryptographerInitializer(
+            AndroidKeyProviderFactory(KeyStoreFactory,
+                AndroidKeyStoreKeyPairGenerator(KeyGenParameterSpecInitializer()), DefaultKeyFactoryWrapper()),
+            CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
+        moduleRegistry.register(PinAndLoginConfigModule())
+        moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
+        moduleRegistry.register(BridaTorConfigModule())
     }
 
+    /**
+     * Starts the analytics back ends and makes them the app's default event tracker: New Relic
+     * takes INTERNAL events, AppsFlyer AFFILIATE ones.
+     */
     open fun initAnalytics() {
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        val sinks = listOf(
+            NewRelicInternalAnalytics(NewRelicAnalyticsWrapper(NewRelicParams(
+                enableFeature = emptyList(), disableFeature = emptyList(), appContext = this, uuid = deviceId))),
+            AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
+        sinks.forEach { it.start() }
+        ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
     }
 
     /** Adds the app's own config modules to the ones the base installs. */
