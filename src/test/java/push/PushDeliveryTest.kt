@@ -5,6 +5,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import app.push.PushNotificationHandler
+import com.tormebex.nsdk.analytics.Analytics
+import com.tormebex.nsdk.push.analytics.actions.DeepLinkTrackingAction
+import com.urbanairship.actions.ActionArguments
+import com.urbanairship.messagecenter.Message
+import com.urbanairship.messagecenter.MessageCenter
+import inbox.analytics.AnalyticsTracker
+import push.notifications.InboxMessageFinder
 import com.google.firebase.messaging.RemoteMessage
 import com.tormebex.sports.android.R
 import com.urbanairship.AirshipConfigOptions
@@ -29,6 +37,18 @@ import java.io.File
 class PushDeliveryTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+    private val tracked = mutableListOf<String>()
+    private val notifications get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    private val recorder = object : AnalyticsTracker {
+        override fun trackMessageReceived(messageId: String?, messageTitle: String?, templateType: String?) {
+            tracked += "received $messageId $messageTitle"
+        }
+
+        override fun trackMessageInteracted(messageId: String, messageTitle: String, templateType: String?) {
+            tracked += "interacted $messageId $messageTitle $templateType"
+        }
+    }
 
     private fun deliver(data: Map<String, String>) {
         val message = RemoteMessage()
@@ -42,10 +62,13 @@ class PushDeliveryTest {
 
     private fun takeOff() {
         val options = AirshipConfigOptions.Builder().apply { y = R.drawable.push_notification }.build()
+        Analytics.tracker = recorder
         UAirship.takeOff(app, options) { airship ->
             airship.privacyManager.enabledFeatures = 7
             airship.pushManager.setNotificationProvider(CustomPushNotificationProvider(app, options))
             airship.pushManager.setUserNotificationsEnabled(true)
+            airship.pushManager.setNotificationListener(PushNotificationHandler(app))
+            airship.actionRegistry.registerAction(DeepLinkTrackingAction(InboxMessageFinder()), "deep_link_action", "^d")
         }
     }
 
@@ -58,11 +81,12 @@ class PushDeliveryTest {
             mapOf(
                 "alert" to "Cheltenham odds boosted",
                 "com.urbanairship.title" to "Offer",
+                "com.urbanairship.push.PUSH_ID" to "p1",
                 "com.urbanairship.style" to """{"type":"big_picture","big_picture":"${image.toURI()}"}""",
             )
         )
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val posted = shadowOf(manager).allNotifications
+        val posted = shadowOf(notifications).allNotifications
+        assertEquals(listOf("received p1 Offer"), tracked)
         assertEquals(1, posted.size)
         assertEquals("channel_special_offers", posted[0].channelId)
         assertEquals("Cheltenham odds boosted", shadowOf(posted[0]).contentText)
@@ -73,7 +97,29 @@ class PushDeliveryTest {
     fun inAppPushIsNotShown() {
         takeOff()
         deliver(mapOf("alert" to "Banner", "com.urbanairship.in_app" to "{}"))
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun pushIsTrackedButNotShownWhileTheSystemSwitchIsOff() {
+        takeOff()
+        shadowOf(notifications).setNotificationsEnabled(false)
+        deliver(mapOf("alert" to "Hi", "com.urbanairship.push.PUSH_ID" to "p2", "com.urbanairship.title" to "T"))
+        assertEquals(listOf("received p2 T"), tracked)
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun deepLinkButtonOfAnInboxMessageIsTrackedAndOpensTheApp() {
+        takeOff()
+        MessageCenter.shared().inbox.addMessage(
+            Message("m7", "Free bet", "<p>Bet</p>", Bundle().apply { putString("com.urbanairship.listing.template", "banner") })
+        )
+        val metadata = Bundle().apply { putString("com.urbanairship.RICH_PUSH_ID_METADATA", "m7") }
+        assertTrue(UAirship.shared().actionRegistry.run("^d", ActionArguments("sports://betting/football", metadata)))
+        assertEquals(listOf("interacted m7 Free bet banner"), tracked)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("sports://betting/football", opened.dataString)
+        assertEquals(app.packageName, opened.`package`)
     }
 }

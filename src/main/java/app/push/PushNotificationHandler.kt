@@ -3,12 +3,12 @@ package app.push
 import android.content.Context
 import app.permission.PermissionChecker
 import app.permission.PushExtras
-import app.push.permission.ActionButtonInfo
-import app.push.permission.NotificationInfo
-import app.push.permission.PushNotificationListener
+import com.urbanairship.push.ActionButtonInfo
+import com.urbanairship.push.NotificationInfo
+import com.urbanairship.push.PushNotificationListener
 import com.urbanairship.push.PushMessage
 import inbox.analytics.AnalyticsTracker
-import tracking.Analytics
+import com.tormebex.nsdk.analytics.Analytics
 
 class PushNotificationHandler(private val context: Context) : PushNotificationListener {
 
@@ -26,7 +26,7 @@ class PushNotificationHandler(private val context: Context) : PushNotificationLi
         val pushTitle = message.b["com.urbanairship.title"] as String?
         val pushType = message.b()
         // Tracking runs for every received push, even when the checks below suppress its display.
-        analytics.trackPushNotification(pushId, pushTitle, pushType)
+        analytics.trackMessageReceived(pushId, pushTitle, pushType)
 
         // Both conditions must hold. An empty message.a() alone is not enough if the checker fails
         // for this context.

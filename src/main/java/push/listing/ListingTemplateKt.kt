@@ -1,8 +1,8 @@
 package push.listing
 
-import inbox.InboxMessage
+import com.urbanairship.messagecenter.Message as InboxMessage
 
 /**
  * Reads the template from the message extras; callers must handle a null result.
  */
-fun InboxMessage.readListingTemplate(): String? = extra().getString("com.urbanairship.listing.template")
+val InboxMessage.readListingTemplate: String? get() = extra().getString("com.urbanairship.listing.template")

@@ -1,7 +1,7 @@
 package push.notifications
 
-import inbox.InboxMessage
-import inbox.PushSdk
+import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.MessageCenter as PushSdk
 
 class InboxMessageFinder : MessageFinder {
     /**

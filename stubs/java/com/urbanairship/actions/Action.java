@@ -11,4 +11,7 @@ public abstract class Action {
         Object value = arguments.getValue();
         return value instanceof String && !((String) value).isEmpty();
     }
+
+    /** Does what the action is for with the accepted arguments. */
+    public abstract void perform(ActionArguments arguments);
 }

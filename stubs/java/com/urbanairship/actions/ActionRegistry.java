@@ -16,4 +16,17 @@ public class ActionRegistry {
             actions.put(name, action);
         }
     }
+
+    /** Runs the action registered under the name when it accepts the arguments; false otherwise. */
+    public boolean run(String name, ActionArguments arguments) {
+        Action action;
+        synchronized (this) {
+            action = actions.get(name);
+        }
+        if (action == null || !action.acceptsArguments(arguments)) {
+            return false;
+        }
+        action.perform(arguments);
+        return true;
+    }
 }

@@ -3,7 +3,7 @@ package com.tormebex.nsdk.push.analytics.actions
 import com.urbanairship.actions.ActionArguments
 import com.urbanairship.actions.OpenExternalUrlAction
 import com.tormebex.nsdk.analytics.Analytics
-import com.tormebex.nsdk.push.listing.readListingTemplate
+import push.listing.readListingTemplate
 import push.notifications.InboxMessageFinder
 import push.notifications.MessageFinder
 
@@ -22,10 +22,10 @@ class UrlTrackingAction(
         // No rich push id, or no matching inbox message, means no event.
         messageId?.let { id ->
             inbox.findMessageById(id)?.let { message ->
-                Analytics.tracker.trackMessageAction(
-                    notificationId = message.messageId,
-                    notificationTitle = message.title,
-                    template = message.readListingTemplate
+                Analytics.tracker.trackMessageInteracted(
+                    messageId = message.messageId,
+                    messageTitle = message.title,
+                    templateType = message.readListingTemplate
                 )
             }
         }
