@@ -1,9 +1,17 @@
 package launcher
 
+import accountid.AccountIdProviderHolder
+import android.provider.Settings
 import app.dispatch.ActionDispatcher2
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
+import app.state.BrowserProvider
+import appcontext.AppContextHolder
+import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.util.model.ActionType
+import feedback.FeedbackActionHandler
+import feedback.FeedbackConfigHolder
+import feedbackinitializer.FeedbackInitializerProvider
 import intercept.WebNativeLinkHandler
 
 /**
@@ -17,4 +25,7 @@ object ActionLauncherProvider {
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
+        .register(ActionType.FEEDBACK, FeedbackActionHandler(FeedbackConfigHolder.configuration, InAppFeedbackManager(
+            FeedbackInitializerProvider.instance(), AccountIdProviderHolder.accountIdProvider,
+            BrowserProvider(AppContextHolder.application), Settings.Secure.getString(AppContextHolder.application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty())))
 }

@@ -16,6 +16,8 @@ import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicInternalAnalytics
 import com.tormebex.nsdk.analytics.newrelic.NewRelicParams
+import com.tormebex.sports.android.peltedor.injector.AccountIdProviderInjector
+import com.tormebex.sports.config.modules.AccountIdConfigModule
 import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
@@ -62,6 +64,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
         moduleRegistry.register(BridaTorConfigModule())
+        moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
     }
 
     /**

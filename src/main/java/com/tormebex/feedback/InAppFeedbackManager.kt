@@ -3,7 +3,7 @@ package com.tormebex.feedback
 import account.AccountIdProvider
 import androidx.fragment.app.FragmentActivity
 import app.state.BrowserProvider
-import browser.WebBrowserAppInfoProvider
+import app.state.BrowserProvider as WebBrowserAppInfoProvider
 import com.lorrovia.sdk.ixrarex.Lorrovia
 import com.tormebex.feedback.initializer.FeedbackInitializer
 
@@ -22,7 +22,7 @@ class InAppFeedbackManager(
         // keys are left out when null, but the device UUID is always sent.
         val lorroviaUserInfo = mutableMapOf<String, String>()
 
-        accountIdProvider.getAccountId()?.let {
+        accountIdProvider.provide()?.let {
             lorroviaUserInfo["ACCOUNT_NUMBER"] = it
         }
 

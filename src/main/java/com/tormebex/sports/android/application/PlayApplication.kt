@@ -5,6 +5,7 @@ import com.tormebex.config.model.AppConfig2
 import com.tormebex.config.model.AppProvider
 import com.tormebex.config.model.AppProviderType
 import com.tormebex.config.model.AppVersionConfig
+import com.tormebex.config.model.Feedback
 import com.tormebex.config.model.GeoAccessType
 import com.tormebex.config.model.GeoConfig
 import com.tormebex.config.model.GeoStrategy
@@ -77,6 +78,7 @@ class PlayApplication : SportsApplication() {
             true,
             "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
         )
+        builder.feedback = Feedback(false, "feedback-app", "sideMenu", "rateMyApp", false, false)
         return AppConfig2(builder)
     }
 }

@@ -1,6 +1,6 @@
 package com.tormebex.sports.config.modules
 
-import accountid.AccountIdProvider
+import account.AccountIdProvider
 import accountid.AccountIdProviderHolder
 import com.tormebex.feedback.initializer.FeedbackInitializer
 import com.tormebex.sports.android.peltedor.LoginTokenProvider
@@ -20,22 +20,21 @@ internal class AccountIdConfigModule(
 
     override fun install(configProvider: ConfigProvider) {
 
-        // Fields are copied one to one, except byPassCheckout, which takes
-        // isFooterLogoClickableEnabled.
+        // Fields are copied one to one.
         with(configProvider.feedback) {
             FeedbackConfiguration(
-                isDebugEnabled = isDebugEnabled,
+                debugEnabled = debugEnabled,
                 appId = appId,
                 sideMenuFormId = sideMenuFormId,
                 rateMyAppFormId = rateMyAppFormId,
-                byPassCheckout = isFooterLogoClickableEnabled,
-                isSendingTelemetryDataEnabled = isSendingTelemetryDataEnabled
+                footerLogoClickableEnabled = footerLogoClickableEnabled,
+                sendingTelemetryDataEnabled = sendingTelemetryDataEnabled
             )
         }.also {
             // Both holders are filled before FeedbackInitializer.initialize runs.
             AccountIdProviderHolder.accountIdProvider = accountIdProvider
             FeedbackConfigHolder.configuration = it
-            FeedbackInitializer.initialize(FeedbackInitializerProvider.instance())
+            FeedbackInitializer.InitializerHelper.initialize(FeedbackInitializerProvider.instance())
         }
     }
 }

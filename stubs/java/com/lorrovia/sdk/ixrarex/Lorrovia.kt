@@ -1,0 +1,46 @@
+// Stand-in for the in-app feedback SDK, which no package registry here serves under this name.
+// Only the facade members the app calls. Forms come from the stand-in's data file,
+// lorrovia/forms.json; no answers are sent anywhere.
+package com.lorrovia.sdk.ixrarex
+
+import android.content.Context
+import com.lorrovia.sdk.ixrarex.sdk.form.FeedbackForm
+import com.lorrovia.sdk.ixrarex.sdk.form.PassiveFormFragment
+import org.json.JSONObject
+
+object Lorrovia {
+    var isInitialized = false
+        private set
+
+    /** The custom variables sent with the next form's answers. */
+    val customVariables = mutableMapOf<String, String>()
+
+    private var forms: JSONObject? = null
+
+    /** Reads the forms of the app id, then calls back. */
+    fun initialize(context: Context, appId: String, onReady: () -> Unit) {
+        val text = Lorrovia::class.java.classLoader!!.getResourceAsStream("lorrovia/forms.json")
+            ?.bufferedReader()?.use { it.readText() } ?: error("no lorrovia/forms.json")
+        forms = JSONObject(text).optJSONObject(appId) ?: JSONObject()
+        isInitialized = true
+        onReady()
+    }
+
+    fun setCustomVariables(variables: Map<String, String>) {
+        customVariables.clear()
+        customVariables.putAll(variables)
+    }
+
+    /** Hands the form to the listener (c), or reports that it could not be loaded (a). */
+    fun loadFeedbackForm(formId: String, screenshot: Any?, theme: Any?, listener: d_2) {
+        val form = forms?.optJSONObject(formId)
+        if (!isInitialized || form == null) {
+            listener.a()
+            return
+        }
+        val questions = form.getJSONArray("questions")
+        listener.b(form.toString())
+        listener.c(PassiveFormFragment(FeedbackForm.create(
+            form.getString("title"), (0 until questions.length()).map { questions.getString(it) })))
+    }
+}
