@@ -11,6 +11,15 @@ import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
+import com.tormebex.crypto.factories.AndroidKeyProviderFactory
+import com.tormebex.crypto.factories.CipherFactory
+import com.tormebex.crypto.factories.CipherProviderPairFactory
+import com.tormebex.crypto.factories.KeyStoreFactory
+import com.tormebex.crypto.factories.RsaCipherProviderFactory
+import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
+import com.tormebex.crypto.keystore.AndroidKeyStoreKeyPairGenerator
+import com.tormebex.crypto.keystore.DefaultKeyFactoryWrapper
+import com.tormebex.crypto.keystore.KeyGenParameterSpecInitializer
 import com.tormebex.racing.elvonix.ElvoNixWorkerFactory
 import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
@@ -21,9 +30,14 @@ import com.tormebex.sports.config.modules.AccountIdConfigModule
 import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
+import com.tormebex.sports.config.modules.CryptoConfigModule
+import com.tormebex.sports.config.modules.PinAndLoginConfigModule
+import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
+import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
+import lifecycle.SimpleFlag
 import locator.ServiceLocator
 import config.provider.ConfigRepositoryProvider
 import platform.PlatformInfo
@@ -63,6 +77,13 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(CryptoConfigModule(AndroidKeyStoreBasedCryptographerInitializer(
+            AndroidKeyProviderFactory(KeyStoreFactory,
+                AndroidKeyStoreKeyPairGenerator(KeyGenParameterSpecInitializer()), DefaultKeyFactoryWrapper()),
+            CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
+        moduleRegistry.register(PinAndLoginConfigModule())
+        moduleRegistry.register(GeoConfigModule())
+        moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
     }
