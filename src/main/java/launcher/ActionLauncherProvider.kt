@@ -1,16 +1,23 @@
 package launcher
 
+import accountid.AccountIdProviderHolder
 import actions.ContactActionHandler
+import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.broadcast.LocalBroadcastSender
 import app.dispatch.ActionDispatcher2
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
+import app.state.BrowserProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import app.peltedor.layer.UriWrapperFactory
 import app.radio.RadioActionDispatcher
+import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.util.model.ActionType
+import feedback.FeedbackActionHandler
+import feedback.FeedbackConfigHolder
+import feedbackinitializer.FeedbackInitializerProvider
 import intercept.WebNativeLinkHandler
 import provider.ServiceStarterProvider
 
@@ -30,4 +37,7 @@ object ActionLauncherProvider {
             it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
         }
         .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))
+        .register(ActionType.FEEDBACK, FeedbackActionHandler(FeedbackConfigHolder.configuration, InAppFeedbackManager(
+            FeedbackInitializerProvider.instance(), AccountIdProviderHolder.accountIdProvider,
+            BrowserProvider(AppContextHolder.application), Settings.Secure.getString(AppContextHolder.application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty())))
 }

@@ -6,6 +6,7 @@ import com.tormebex.config.model.AppConfig2
 import com.tormebex.config.model.AppProvider
 import com.tormebex.config.model.AppProviderType
 import com.tormebex.config.model.AppVersionConfig
+import com.tormebex.config.model.Feedback
 import com.tormebex.config.model.GeoAccessType
 import com.tormebex.config.model.GeoConfig
 import com.tormebex.config.model.GeoStrategy
@@ -79,6 +80,7 @@ class PlayApplication : SportsApplication() {
             true,
             "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
         )
+        builder.feedback = Feedback(false, "feedback-app", "sideMenu", "rateMyApp", false, false)
         return AppConfig2(builder)
     }
 }
