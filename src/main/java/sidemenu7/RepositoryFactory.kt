@@ -6,7 +6,10 @@ import app.storage.FileRepository
 import appcontext.AppContextHolder
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.MemoryRepository
-import jsonconfig.Json
+import com.google.gson.GsonBuilder
+import com.tormebex.sports.android.sidenav.marshalling.GenericTypeAdapter
+import json.JsonMapper
+import menu.SideMenuItem
 import preferences.WhPreferencesProvider
 import serialization2.MappedFileSerializer
 import timestamp.CurrentTimestampProvider
@@ -30,12 +33,12 @@ object RepositoryFactory {
     @JvmStatic
     fun createSideMenuRepository(): CachedRepository<SideMenuParserResult> = CachedRepository(
         FileRepository(
-            AppContextHolder.getApplicationContext(),
+            AppContextHolder.application,
             "side_nav.json",
             MappedFileSerializer(
-                Json.jsonMapper(),
+                JsonMapper(GsonBuilder().registerTypeHierarchyAdapter(SideMenuItem::class.java, GenericTypeAdapter<SideMenuItem>()).create()),
                 SideMenuParserResult::class.java,
-                AppProviders.getProvider()
+                AppProviders.provider
             )
         ), fastRepository
     )

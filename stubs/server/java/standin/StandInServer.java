@@ -43,6 +43,7 @@ public final class StandInServer {
 
     static {
         ROUTES.put("/", new PageHandler());
+        ROUTES.put("/cms/sidemenu/", new SideMenuHandler());
     }
 
     private static HttpsServer server;

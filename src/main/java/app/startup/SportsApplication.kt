@@ -8,6 +8,7 @@ import com.tormebex.config.model.AppConfig2
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
+import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import locator.ServiceLocator
 import platform.PlatformInfo
@@ -38,6 +39,7 @@ abstract class SportsApplication : Application() {
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(SideMenuIconsConfigModule())
     }
 
     open fun initAnalytics() {

@@ -6,8 +6,8 @@ import android.app.job.JobService;
 import sidemenu7.DependencyRegistry;
 import menu.MenuRepository;
 import app.permissions.FetchTask;
-import sidemenu.FetchCallback;
-import sidemenu.SideMenuFetcher;
+import fetch.FetchCallback;
+import fetch.SideMenuFetcher;
 import app.sidemenu4.SideMenuParserResult;
 
 import java.util.concurrent.ExecutorService;
@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  * Runs one side-menu fetch per job on a background thread and ends the job from whichever
  * FetchCallback method fires.
  */
-public class SideMenuFetchingJobService extends JobService implements FetchCallback {
+public class SideMenuFetchingJobService extends JobService implements FetchCallback<SideMenuParserResult> {
 
     public final SideMenuFetcher<SideMenuParserResult> sideMenuFetcher;
 
@@ -35,8 +35,8 @@ public class SideMenuFetchingJobService extends JobService implements FetchCallb
         this.sideMenuFetcher = menuRepository;
     }
 
-    @Override // sidemenu.FetchCallback
-    public final void onSideMenuFetchFailed() {
+    @Override // fetch.FetchCallback
+    public final void onError() {
         // true asks the scheduler to reschedule the failed job.
         jobFinished(this.jobParameters, true);
     }
@@ -58,8 +58,8 @@ public class SideMenuFetchingJobService extends JobService implements FetchCallb
         return true;
     }
 
-    @Override // sidemenu.FetchCallback
-    public final void onSideMenuFetched(Object obj) {
+    @Override // fetch.FetchCallback
+    public final void onSuccess(SideMenuParserResult result) {
         jobFinished(this.jobParameters, false);
     }
 }
