@@ -39,6 +39,7 @@ import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.SiteStatusConfigModule
+import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
@@ -96,6 +97,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
             PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
+        moduleRegistry.register(SideMenuIconsConfigModule())
     }
 
     /**
