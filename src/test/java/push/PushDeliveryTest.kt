@@ -1,0 +1,125 @@
+package push
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import app.push.PushNotificationHandler
+import com.tormebex.nsdk.analytics.Analytics
+import com.tormebex.nsdk.push.analytics.actions.DeepLinkTrackingAction
+import com.urbanairship.actions.ActionArguments
+import com.urbanairship.messagecenter.Message
+import com.urbanairship.messagecenter.MessageCenter
+import inbox.analytics.AnalyticsTracker
+import push.notifications.InboxMessageFinder
+import com.google.firebase.messaging.RemoteMessage
+import com.tormebex.sports.android.R
+import com.urbanairship.AirshipConfigOptions
+import com.urbanairship.UAirship
+import com.urbanairship.push.fcm.AirshipFirebaseMessagingService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * A push delivered to the app's messaging service, as Firebase would deliver it, is shown through
+ * the app's notification provider: big picture from the style's image, channel special offers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushDeliveryTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val tracked = mutableListOf<String>()
+    private val notifications get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    private val recorder = object : AnalyticsTracker {
+        override fun trackMessageReceived(messageId: String?, messageTitle: String?, templateType: String?) {
+            tracked += "received $messageId $messageTitle"
+        }
+
+        override fun trackMessageInteracted(messageId: String, messageTitle: String, templateType: String?) {
+            tracked += "interacted $messageId $messageTitle $templateType"
+        }
+    }
+
+    private fun deliver(data: Map<String, String>) {
+        val message = RemoteMessage()
+        message.a = Bundle().apply {
+            data.forEach { (key, value) -> putString(key, value) }
+            putString("google.sent_time", "1")
+        }
+        Robolectric.buildService(AirshipFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(message)
+    }
+
+    private fun takeOff() {
+        val options = AirshipConfigOptions.Builder().apply { y = R.drawable.push_notification }.build()
+        Analytics.tracker = recorder
+        UAirship.takeOff(app, options) { airship ->
+            airship.privacyManager.enabledFeatures = 7
+            airship.pushManager.setNotificationProvider(CustomPushNotificationProvider(app, options))
+            airship.pushManager.setUserNotificationsEnabled(true)
+            airship.pushManager.setNotificationListener(PushNotificationHandler(app))
+            airship.actionRegistry.registerAction(DeepLinkTrackingAction(InboxMessageFinder()), "deep_link_action", "^d")
+        }
+    }
+
+    @Test
+    fun deliveredPushIsShownWithBigPictureOnSpecialOffersChannel() {
+        takeOff()
+        val image = File.createTempFile("push", ".png")
+        image.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        deliver(
+            mapOf(
+                "alert" to "Cheltenham odds boosted",
+                "com.urbanairship.title" to "Offer",
+                "com.urbanairship.push.PUSH_ID" to "p1",
+                "com.urbanairship.style" to """{"type":"big_picture","big_picture":"${image.toURI()}"}""",
+            )
+        )
+        val posted = shadowOf(notifications).allNotifications
+        assertEquals(listOf("received p1 Offer"), tracked)
+        assertEquals(1, posted.size)
+        assertEquals("channel_special_offers", posted[0].channelId)
+        assertEquals("Cheltenham odds boosted", shadowOf(posted[0]).contentText)
+        assertNotNull(posted[0].bigContentView)
+    }
+
+    @Test
+    fun inAppPushIsNotShown() {
+        takeOff()
+        deliver(mapOf("alert" to "Banner", "com.urbanairship.in_app" to "{}"))
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun pushIsTrackedButNotShownWhileTheSystemSwitchIsOff() {
+        takeOff()
+        shadowOf(notifications).setNotificationsEnabled(false)
+        deliver(mapOf("alert" to "Hi", "com.urbanairship.push.PUSH_ID" to "p2", "com.urbanairship.title" to "T"))
+        assertEquals(listOf("received p2 T"), tracked)
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun deepLinkButtonOfAnInboxMessageIsTrackedAndOpensTheApp() {
+        takeOff()
+        MessageCenter.shared().inbox.addMessage(
+            Message("m7", "Free bet", "<p>Bet</p>", Bundle().apply { putString("com.urbanairship.listing.template", "banner") })
+        )
+        val metadata = Bundle().apply { putString("com.urbanairship.RICH_PUSH_ID_METADATA", "m7") }
+        assertTrue(UAirship.shared().actionRegistry.run("^d", ActionArguments("sports://betting/football", metadata)))
+        assertEquals(listOf("interacted m7 Free bet banner"), tracked)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("sports://betting/football", opened.dataString)
+        assertEquals(app.packageName, opened.`package`)
+    }
+}
