@@ -13,6 +13,7 @@ import app.config6.AppProviders
 import app.flow.FlowObserver
 import app.geo2.MapAppQueryTemplates
 import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.StoreFinderAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -66,5 +67,19 @@ class MapIntentLauncherTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("MapSelected", events.last().attributes!!["Name"])
         assertEquals("Maps One", events.last().attributes!!["MetaData"])
+    }
+
+    @Test
+    fun withoutAMapAppTheWebMapOpens() {
+        ConfigurationHolder.configuration = ConfigurationHolder.configuration.copy(
+            mapAppQueryTemplates = MapAppQueryTemplates("geo:%s,%s", "https://maps.example/?q=%s,%s"),
+        )
+        val analytics = StoreFinderAnalytics(FlowObserver { }, emptyMap())
+        MapIntentLauncher(ConfigurationHolder.configuration, AppProviders.provider, analytics).launchMapApp(app, 51.5, -0.12)
+
+        // No app resolves the native query: the web template opens instead.
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, web.action)
+        assertEquals(Uri.parse("https://maps.example/?q=51.5,-0.12"), web.data)
     }
 }

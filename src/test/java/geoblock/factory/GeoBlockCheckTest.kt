@@ -39,7 +39,7 @@ class GeoBlockCheckTest {
             listOf(Address(Locale.UK).apply { countryCode = country })
 
         companion object {
-            var country = ""
+            var country: String? = ""
 
             @JvmStatic
             @Implementation
@@ -49,7 +49,7 @@ class GeoBlockCheckTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun checkIn(checker: GeoBlockChecker, countryCode: String): GeolocationResult {
+    private fun checkIn(checker: GeoBlockChecker, countryCode: String?): GeolocationResult {
         CountryGeocoder.country = countryCode
         val latch = CountDownLatch(1)
         var result: GeolocationResult? = null
@@ -87,6 +87,9 @@ class GeoBlockCheckTest {
         assertFalse(checker.needsLocationRefresh())
         // The reverse geocoding is reported to the app's analytics.
         assertEquals("available", events.last().attributes!!["wh.Geolocationstatus"])
+
+        // A place without a country is judged by the last country found (GB).
+        assertEquals(GeolocationResultState.ALLOWED, checkIn(checker, null).state)
 
         assertEquals(GeolocationResultState.BANNED, checkIn(checker, "FR").state)
         assertTrue(checker.isBanned())

@@ -35,5 +35,12 @@ class ShopLocationSyncTest {
         assertEquals("12 Strand, London, WC2R 0AA", strand.fullAddress)
         assertEquals(listOf("Mon - Sat 08:00 - 22:00", "Sun 10:00 - 18:00"), strand.openingTimes)
         assertEquals("0.00", strand.distance)
+
+        // A failed fetch, after its retry, leaves the stored shops as they were.
+        ConfigurationHolder.configuration = ConfigurationHolder.configuration.copy(
+            networkSettings = NetworkSettings("https://api.bookmaker.example/", "obroren/no-such-endpoint", 1, 10)
+        )
+        ShopLocationsRepositoryFactory.create().refresh()
+        assertEquals(5, repository.loadNearby(51.5111, -0.1200).size)
     }
 }
