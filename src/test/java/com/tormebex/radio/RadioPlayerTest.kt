@@ -24,6 +24,7 @@ import lifecycle.SimpleFlag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,12 @@ class RadioPlayerTest {
     fun setUp() {
         StandInServer.start()
         install("exoPlayer", 1)
+    }
+
+    @After
+    fun tearDown() {
+        // The service releases its player and publishes STOPPED when destroyed.
+        service?.destroy()
     }
 
     private fun install(playerName: String, retries: Int) {
