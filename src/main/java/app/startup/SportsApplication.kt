@@ -33,8 +33,6 @@ import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
 import com.tormebex.sports.config.modules.PinAndLoginConfigModule
 import com.tormebex.sports.config.modules.GeoConfigModule
-import com.tormebex.sports.config.modules.GeoConfigModule
-import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
@@ -93,7 +91,6 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())
-        moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
             PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
