@@ -91,7 +91,6 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())
-        moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
             PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
