@@ -1,10 +1,12 @@
 package com.tormebex.sports.android.application
 
 import app.config.AppConfig
+import app.config.InterceptRules
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.config.model.AppProvider
 import com.tormebex.config.model.AppProviderType
 import com.tormebex.config.model.AppVersionConfig
+import com.tormebex.config.model.Feedback
 import com.tormebex.config.model.GeoAccessType
 import com.tormebex.config.model.GeoConfig
 import com.tormebex.config.model.GeoStrategy
@@ -33,6 +35,7 @@ class PlayApplication : SportsApplication() {
 
     override fun buildAppConfig(): AppConfig2 {
         val builder = AppConfig.builder
+        builder.handledUrls.addAll(InterceptRules.rules)
         builder.smartUpdate = AppVersionConfig(AppVersionConfig.AppVersionConfigBuilder().apply {
             appVersion = "4.6.1_GP"
             smartUpdateUrl = "https://cdn.example/native/\${locale}/config/android/4.6.1_GP/smartupdate.json"
@@ -77,6 +80,7 @@ class PlayApplication : SportsApplication() {
             true,
             "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
         )
+        builder.feedback = Feedback(false, "feedback-app", "sideMenu", "rateMyApp", false, false)
         return AppConfig2(builder)
     }
 }
