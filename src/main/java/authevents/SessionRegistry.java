@@ -1,10 +1,11 @@
 package authevents;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class SessionRegistry {
     @NotNull
-    public static final ArrayList entries = new ArrayList<>();
+    public static final List<SessionListener> entries = new ArrayList<>();
 }

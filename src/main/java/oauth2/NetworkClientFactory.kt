@@ -10,7 +10,7 @@ import com.tormebex.oauth2.networking.FormHeaderInterceptor
 import app.auth3.UserResult
 import app.auth4.CastgcTokenReader
 import app.cookies.WebViewCookieJar
-import converter.JsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import oauth.OAuthConfiguration
 import oauth.AppConfigHolder
 import webview.CookieManagerWrapper
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Factory to encapsulate the logic required to create a network client to fetch the user
  */
-object NetworkClientFactory {
+internal object NetworkClientFactory {
 
     /**
      * Creates an instance of a [OAuthNetworkClient], used to make network requests concerning the OAuth2 service
@@ -45,7 +45,7 @@ object NetworkClientFactory {
             val gson: Gson = gsonBuilder.create()
             // The converter is built from this Gson instance, so the adapter registered above
             // applies to every response body Retrofit parses with it.
-            addConverterFactory(JsonConverters.converterFactory(gson))
+            addConverterFactory(GsonConverterFactory.create(gson))
         }
 
         val okHttpBuilder: OkHttpClient.Builder = OkHttpClient.Builder().apply {

@@ -11,6 +11,11 @@ public class ObservableInt extends BaseObservable {
         this.value = value;
     }
 
+    /** The value (get). */
+    public int get() {
+        return value;
+    }
+
     /** Sets the value (set); callbacks hear of it only when it differs from the old one. */
     public void d(int value) {
         if (value != this.value) {

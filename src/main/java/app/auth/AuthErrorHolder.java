@@ -9,5 +9,5 @@ public final class AuthErrorHolder {
      * This value is read once when the class loads and may be null.
      */
     @Nullable
-    public static final String errorDescription = AuthorizationException.b_2.a.errorDescription;
+    public static final String errorDescription = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.errorDescription;
 }

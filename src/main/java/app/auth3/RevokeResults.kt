@@ -4,8 +4,8 @@ package app.auth3
  * A default instance reports all three steps as succeeded with no external cause.
  */
 data class RevokeResults(
-    val accessTokenResult: TokenResult = TokenResult.Result,
-    val refreshTokenResult: TokenResult = TokenResult.Result,
-    val logoutResult: TokenResult = TokenResult.Result,
+    val accessTokenResult: TokenResult = TokenResult.TokenSuccessResult,
+    val refreshTokenResult: TokenResult = TokenResult.TokenSuccessResult,
+    val logoutResult: TokenResult = TokenResult.TokenSuccessResult,
     val externalCause: Exception? = null
 )

@@ -3,11 +3,11 @@ package app.auth3
 import com.google.gson.annotations.SerializedName as JsonField
 
 sealed class TgtResult {
-    data class Result(
+    data class TgtCasResult(
         @field:JsonField("tgtId")
         val tgt: String,
         val casTgc: String
     ) : TgtResult()
 
-    data class Error(val exception: Exception) : TgtResult()
+    data class TgtErrorResult(val exception: Exception) : TgtResult()
 }

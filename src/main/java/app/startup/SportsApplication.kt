@@ -1,7 +1,6 @@
 package app.startup
 
 import android.app.Application
-import androidx.work.Configuration
 import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory

@@ -8,7 +8,7 @@ import auth.storage.PreferencesTicketStore
 import authstrategy.AuthResult
 import com.tormebex.oauth2.networking.appauth.OAuthAuthorizeService
 
-class AuthorizeLoginStrategy(
+internal class AuthorizeLoginStrategy(
     private val authorizeService: OAuthAuthorizeService,
     private val loginRepository: PreferencesTicketStore,
     private val loginStrategyContract: OauthLoginStrategyContract
@@ -19,17 +19,17 @@ class AuthorizeLoginStrategy(
             var options = (authRequest.data as? NavigationOptions) ?: NavigationOptions.DEFAULT
             // Passwordless prefills the stored user key as hint with forProduction false;
             // automatic sets forProduction true; any other preference keeps the options as given.
-            if (authRequest.preference == LoginPreference.Specs.passwordless) {
+            if (authRequest.prefSpecs == LoginPreference.userKeySpecs) {
                 options = options.copy(
-                    loginHint = loginRepository.userKey,
+                    loginHint = loginRepository.getUserKey(),
                     forProduction = false
                 )
-            } else if (authRequest.preference == LoginPreference.Specs.automatic) {
+            } else if (authRequest.prefSpecs == LoginPreference.AUTOMATIC_SPECS) {
                 options = options.copy(
                     forProduction = true
                 )
             }
-            authorizeService.performTokenRequest(options = options)
+            authorizeService.authorize(options)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.tormebex.oauth2.networking.appauth.RefreshTokenRequester
 import oauth.OAuthConfiguration
 import auth.login.AuthRequest
 import auth.login.LoginStrategyRequest
-import login.LoginType
+import auth.login.LoginType
 import provider.ActionProvider
 import app.auth.state.PreferenceStoreFactory
 import authstrategy.AuthResult
@@ -26,7 +26,7 @@ class AutoLoginStrategyFactory(
      * Manual creates two authorization services: one for token requests and one passed straight to
      * the authorize service.
      */
-    override fun map(fromObject: LoginStrategyRequest): AuthResult<AuthRequest> {
+    override fun create(fromObject: LoginStrategyRequest): AuthResult<AuthRequest> {
         // loginType is bound in the subject so that the is-checks smart-cast it, letting Manual
         // read activity. The when has no else branch, so it compiles only while these three
         // branches cover every LoginType.
@@ -34,7 +34,7 @@ class AutoLoginStrategyFactory(
             is LoginType.Automatic -> TokenRefreshAutoLoginStrategy(
                 authRepository = OAuthRepositoryInjector.createRepository(),
                 refreshService = RefreshTokenRequester(
-                    configuration = configuration,
+                    oAuthConfiguration = configuration,
                     tokenRequestService = OAuthTokenRequestService(
                         authorizationService = OAuthServiceInjector.createAuthorizationService()
                     )
@@ -43,21 +43,21 @@ class AutoLoginStrategyFactory(
             )
             is LoginType.Manual -> AuthorizeLoginStrategy(
                 authorizeService = OAuthAuthorizeService(
-                    configuration = configuration,
-                    authRequestFactory = OAuthServiceInjector.OAUTH_REQUEST_SERVICE.value,
+                    oAuthConfiguration = configuration,
+                    authorizationRequestService = OAuthServiceInjector.OAUTH_REQUEST_SERVICE.value,
                     tokenRequestService = OAuthTokenRequestService(
                         authorizationService = OAuthServiceInjector.createAuthorizationService()
                     ),
                     authorizationService = OAuthServiceInjector.createAuthorizationService(),
-                    loginActivity = loginType.activity
+                    activity = loginType.activity
                 ),
-                authRepository = PreferenceStoreFactory.createPreferenceStore(),
+                loginRepository = PreferenceStoreFactory.createPreferenceStore(),
                 loginStrategyContract = LoginContract.ContractFactory.create(fromObject)
             )
             is LoginType.Cancelled -> TokenExchangeAutoLoginStrategy(
-                tokenExchanger = AuthCodeTokenExchanger(
-                    configuration = configuration,
-                    requestFactory = OAuthServiceInjector.OAUTH_REQUEST_SERVICE.value,
+                tokenExchangeService = AuthCodeTokenExchanger(
+                    oAuthConfiguration = configuration,
+                    authorizationRequestService = OAuthServiceInjector.OAUTH_REQUEST_SERVICE.value,
                     tokenRequestService = OAuthTokenRequestService(
                         authorizationService = OAuthServiceInjector.createAuthorizationService()
                     )

@@ -42,36 +42,36 @@ internal interface LoginContract {
         fun create(request: LoginStrategyRequest): OauthLoginStrategyContract {
             return OauthLoginStrategyContract(
                 loginType = request.loginType,
-                authShareService = OAuthShareService(
-                    networkClient = NetworkClientFactory.createClient(),
-                    dispatcher = n0_2.IO
+                shareService = OAuthShareService(
+                    oAuthClient = NetworkClientFactory.createClient(),
+                    ioDispatcher = n0_2.IO
                 ),
                 logoutStrategy = OAuthLogoutStrategyFactory.instance.create(request.origin) as LogoutStrategy,
-                loginListenerCallback = CompositeAuthListener(
+                loginContract = CompositeAuthListener(
                     LoginRepositoryAuthListener(
-                        authPreferenceStore = PreferenceStoreFactory.createPreferenceStore()
+                        loginRepository = PreferenceStoreFactory.createPreferenceStore()
                     ),
                     ErrorReportingAuthListener(
-                        session = request.origin,
-                        provider = AppProviders.provider
+                        origin = request.origin,
+                        errorReporter = AppProviders.provider
                     ),
                     AnalyticsAuthListener(
-                        session = request.origin,
-                        loginEvents = RepositoryHolder.repository
+                        origin = request.origin,
+                        loginAnalytics = RepositoryHolder.repository
                     ),
                     AuthPreferenceCallback(LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()),
                     *SessionRegistry.entries.toTypedArray(),
                     LoginStatusAuthListener(
-                        loginStatus = LoginStatusHolder.loginStatus,
-                        authStatusFlow = AuthStatusHolder.authStatusFlow
+                        loginStatusObservable = LoginStatusHolder.loginStatus,
+                        authProcessStatusFlow = AuthStatusHolder.authStatusFlow
                     )
                 ),
                 userService = OAuthUserService(
-                    networkClient = NetworkClientFactory.createClient(),
-                    authRepository = PreferenceStoreFactory.createPreferenceStore(),
-                    dispatcher = n0_2.IO
+                    oAuthClient = NetworkClientFactory.createClient(),
+                    loginRepository = PreferenceStoreFactory.createPreferenceStore(),
+                    ioDispatcher = n0_2.IO
                 ),
-                defaultDispatcher = n0_2.IO
+                ioDispatcher = n0_2.IO
             )
         }
     }

@@ -20,14 +20,14 @@ import auth.login.AuthRequest
 import auth.login.LoginError
 import auth.login.LoginPreference
 import auth.login.LoginResult
-import login.LoginType
+import auth.login.LoginType
 import auth.login.NavigationOptions
 import auth.login.UserDetails
-import login.UserSession
+import auth.login.UserResult as UserSession
 import auth.logout.LogoutReason
 import logout.LogoutStrategy
 import app.auth3.AuthTokenResponse
-import oauth.UserResult
+import app.auth3.UserResult
 import oauth.model.OAuthLoginResult
 import oauth.model.OauthDetails
 
@@ -35,7 +35,7 @@ import oauth.model.OauthDetails
  * Runs one OAuth login: obtains tokens, loads share and user data in parallel, notifies the
  * session listener, and turns failures into login errors.
  */
-class OauthLoginStrategyContract(
+internal class OauthLoginStrategyContract(
     private val loginType: LoginType,
     shareService: OAuthShareService,
     private val logoutStrategy: LogoutStrategy,
@@ -78,8 +78,8 @@ class OauthLoginStrategyContract(
 
                     val userDetails = UserDetails(
                         tgt = tgtCas.tgt,
-                        casTgc = tgtCas.casTgc,
-                        dataAdCode = user.name
+                        castgc = tgtCas.casTgc,
+                        username = user.name
                     )
                     val userSession = UserSession(userDetails)
                     val result = OAuthLoginResult(userSession, oauthDetails)
@@ -95,11 +95,11 @@ class OauthLoginStrategyContract(
                         // differs from defaultSpecs, so a default request keeps its specs.
                         if (user.keepMeLoggedIn) {
                             markAsAutomaticLogin = authRequest.copy(
-                                prefSpecs = LoginPreference.Defaults.keepLoggedIn
+                                prefSpecs = LoginPreference.AUTOMATIC_SPECS
                             )
-                        } else if (authRequest.prefSpecs != LoginPreference.Defaults.defaultSpecs) {
+                        } else if (authRequest.prefSpecs != LoginPreference.DEFAULT_SPECS) {
                             markAsAutomaticLogin = authRequest.copy(
-                                prefSpecs = LoginPreference.Defaults.keepLoggedOut
+                                prefSpecs = LoginPreference.DEFAULT_SPECS
                             )
                         }
                     }

@@ -6,7 +6,7 @@ import com.tormebex.oauth2.networking.appauth.CodeExchanger
 import auth.login.AuthRequest
 import auth.login.LoginResult
 
-class TokenExchangeAutoLoginStrategy constructor(
+internal class TokenExchangeAutoLoginStrategy constructor(
     tokenExchangeService: AuthCodeTokenExchanger,
     loginStrategyContract: OauthLoginStrategyContract
 ) : AuthResult<AuthRequest> {

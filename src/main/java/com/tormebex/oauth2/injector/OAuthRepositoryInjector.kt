@@ -1,7 +1,6 @@
 package com.tormebex.oauth2.injector
 
 import android.app.Application
-import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.security.crypto.EncryptedSharedPreferences
@@ -9,17 +8,16 @@ import appcontext.AppContextHolder
 import java.security.KeyStore
 import java.util.Arrays
 import javax.crypto.KeyGenerator
-import ne.o_2
-import re.a_2
+import androidx.security.crypto.MasterKeys
 import auth.token.CompositeOAuthRepository
 import auth.token.InMemoryTokenRepository
 import auth.token.SecureTokenRepository
 
-object OAuthRepositoryInjector {
+internal object OAuthRepositoryInjector {
 
     @JvmStatic
     fun createRepository(): CompositeOAuthRepository = CompositeOAuthRepository(
-        inMemoryRepository = IN_MEMORY_REPO.value, secureRepository = createEncryptedStorage()
+        inMemoryOAuthRepository = IN_MEMORY_REPO.value, persistentOauthRepository = createEncryptedStorage()
     )
 
     /**
@@ -37,7 +35,7 @@ object OAuthRepositoryInjector {
 
         val app: Application = AppContextHolder.application
 
-        val keyGenSpec: KeyGenParameterSpec = h3.a_2.a
+        val keyGenSpec: KeyGenParameterSpec = MasterKeys.AES256_GCM_SPEC
 
         // These checks accept only a 256-bit, GCM, encrypt-and-decrypt, no-padding spec. Each one
         // throws IllegalArgumentException before the keystore is touched.
@@ -92,79 +90,17 @@ object OAuthRepositoryInjector {
             keyGenerator.generateKey()
         }
 
-        val keyEncryptionScheme: EncryptedSharedPreferences.PrefKeyEncryptionScheme =
-            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV
-        val valueEncryptionScheme: EncryptedSharedPreferences.PrefValueEncryptionScheme =
-            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-
-        qe.b_2.a
-        o_2.e(qe.a_2(), true)
-        o_2.f(qe.c_2())
-        oe.a_2.a()
-
-        val keyManagerBuilder = a_2.a_3()
-        keyManagerBuilder.e = keyEncryptionScheme.e()
-        // Names and values use separate keysets, stored under fixed names and bound to the same
-        // keystore alias. Renaming a keyset leaves data written under the old one unreadable.
-        val keyKeysetHandle = createKeysetHandle(
-            builder = keyManagerBuilder,
-            application = app,
-            keysetName = "__androidx_security_crypto_encrypted_prefs_key_keyset__",
-            keyAlias = keyAlias
-        )
-
-        val valueManagerBuilder = a_2.a_3()
-        valueManagerBuilder.e = valueEncryptionScheme.e()
-        val valueKeysetHandle = createKeysetHandle(
-            builder = valueManagerBuilder,
-            application = app,
-            keysetName = "__androidx_security_crypto_encrypted_prefs_value_keyset__",
-            keyAlias = keyAlias
-        )
-
         // Names get deterministic AES256_SIV, so the same preference name always maps to the same
-        // stored entry. Values use AES256_GCM.
-        val deterministicAead: ne.c_2 = keyKeysetHandle.a(ne.c_2::class.java)
-        val aead: ne.a_2 = valueKeysetHandle.a(ne.a_2::class.java)
-
-        // The backing file name is fixed. Changing it starts from an empty store, and any tokens
-        // already saved are no longer read.
-        val keyEncryptedSharedPreferences = app.getSharedPreferences(
-            "secret_shared_prefs", Context.MODE_PRIVATE
+        // stored entry. Values use AES256_GCM. The backing file name is fixed. Changing it starts
+        // from an empty store, and any tokens already saved are no longer read.
+        val sharedPreferences = EncryptedSharedPreferences.create(
+            "secret_shared_prefs", keyAlias, app,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
 
-        val sharedPreferences = EncryptedSharedPreferences(
-            keyEncryptedSharedPreferences, aead, deterministicAead
-        )
-
-        return SecureTokenRepository(sharedPreferences)
+        return SecureTokenRepository(sharedPreferences as EncryptedSharedPreferences)
 
     }
 
-    private fun createKeysetHandle(
-        builder: a_2.a_3,
-        application: Application,
-        keysetName: String,
-        keyAlias: String
-    ): ne.f_2 {
-        builder.c(application, keysetName)
-        val keyManagerUri = "android-keystore://$keyAlias"
-        if (!keyManagerUri.startsWith("android-keystore://")) {
-            throw java.lang.IllegalArgumentException("key URI must start with android-keystore://")
-        }
-
-        builder.c = keyManagerUri
-
-        val keyManager: a_2 = synchronized(builder) {
-            if (builder.c != null) {
-                builder.d = builder.b()
-            }
-            builder.f = builder.a()
-            a_2(builder)
-        }
-
-        return synchronized(keyManager) {
-            keyManager.b.a()
-        }
-    }
 }

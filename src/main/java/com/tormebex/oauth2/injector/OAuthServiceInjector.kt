@@ -5,8 +5,10 @@ import com.tormebex.oauth2.networking.HttpsConnectionFactory
 import com.tormebex.oauth2.networking.appauth.AuthRequestFactory
 import com.tormebex.oauth2.networking.appauth.AuthorizationRequestFactory
 import oauth.AppConfigHolder
-import l40.m_2
-import net.openid.appauth.a_2
+import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthorizationService as a_2
+import net.openid.appauth.browser.BrowserAllowList
+import net.openid.appauth.browser.VersionedBrowserMatcher as m_2
 
 object OAuthServiceInjector {
 
@@ -21,11 +23,10 @@ object OAuthServiceInjector {
         val connectionFactory = HttpsConnectionFactory(AppConfigHolder.configuration)
 
         return a_2(
-            application, k40.b_2(
-                l40.b_2(m_2.e, m_2.d),
-                connectionFactory,
-                false
-            )
+            application, AppAuthConfiguration.Builder()
+                .setBrowserMatcher(BrowserAllowList(m_2.CHROME_CUSTOM_TAB, m_2.CHROME_BROWSER))
+                .setConnectionBuilder(connectionFactory)
+                .build()
         )
     }
 

@@ -32,9 +32,9 @@ class OAuthLogoutStrategy(
                     // Calls run in order: access token, refresh token, then user info. The first
                     // exception skips the rest and lands in catch.
                     RevokeResults(
-                        oAuthClient.revokeToken(authRepository.getAccessToken()),
-                        oAuthClient.revokeToken(authRepository.getRefreshToken()),
-                        oAuthClient.fetchUserInfo()
+                        oAuthClient.revoke(authRepository.getAccessToken()),
+                        oAuthClient.revoke(authRepository.getRefreshToken()),
+                        oAuthClient.logout()
                     )
                 } else {
                     RevokeResults()

@@ -22,7 +22,7 @@ import oauth2.NetworkClientFactory
  * Each default is read from its injector or holder when the factory is constructed, not when a
  * strategy is created.
  */
-class OAuthLogoutStrategyFactory(
+internal class OAuthLogoutStrategyFactory(
     private val authRepository: CompositeOAuthRepository
         = OAuthRepositoryInjector.createRepository(),
     private val oAuthClient: OAuthNetworkClient

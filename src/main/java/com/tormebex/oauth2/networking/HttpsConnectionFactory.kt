@@ -1,7 +1,7 @@
 package com.tormebex.oauth2.networking
 
 import android.net.Uri
-import m40.a_2
+import net.openid.appauth.connectivity.ConnectionBuilder as a_2
 import oauth.OAuthConfiguration
 import java.net.HttpURLConnection
 import java.net.URL
@@ -10,7 +10,7 @@ internal class HttpsConnectionFactory(
         private val configuration: OAuthConfiguration
 ) : a_2 {
 
-    override fun a(uri: Uri): HttpURLConnection {
+    override fun openConnection(uri: Uri): HttpURLConnection {
         // Any non-https uri fails with IllegalArgumentException before a connection is opened.
         require("https" == uri.scheme) { "only https connections are permitted" }
         return (URL(uri.toString()).openConnection() as HttpURLConnection).apply {

@@ -15,7 +15,7 @@ internal class OAuthShareService(
      * Both failure kinds become a ShareException, so callers only ever receive a TgtCasResult that
      * carries a non-empty casTgc.
      */
-    override suspend fun share(accessToken: String): TgtCasResult {
+    override suspend fun createShare(accessToken: String): TgtCasResult {
         return withContext(ioDispatcher) {
             when (val result = oAuthClient.share(accessToken)) {
                 is TgtCasResult -> {

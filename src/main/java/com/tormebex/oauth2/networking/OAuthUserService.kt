@@ -18,7 +18,7 @@ internal class OAuthUserService(
      * Request failures never reach the caller. Only a successful response stores the user's name
      * and account id; a failed one returns without storing anything.
      */
-    override suspend fun getUser(accessToken: String): UserSuccessResult {
+    override suspend fun fetchShare(accessToken: String): UserSuccessResult {
         return withContext(ioDispatcher) {
             when (val result = oAuthClient.getUser(accessToken)) {
                 is UserSuccessResult -> {
@@ -27,7 +27,7 @@ internal class OAuthUserService(
                     UserResult.UserSuccessResult(result.user)
                 }
                 // A failed request yields an empty user instead of an error
-                is UserResult.UserErrorResult -> UserSuccessResult(User(0))
+                is UserResult.UserErrorResult -> UserSuccessResult(User())
             }
         }
     }

@@ -11,6 +11,5 @@ public interface ShareRepository {
 	/**
 	 * Suspending call whose result is the success variant of UserResult.
 	 */
-	@Nullable
 	Object fetchShare(@NotNull String contentLocator, @NotNull Continuation<? super UserResult.UserSuccessResult> $completion);
 }

@@ -1,6 +1,6 @@
 package com.tormebex.oauth2.networking;
 
-import authresults.TgtCasResponse;
+import app.auth3.TgtResult;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,6 +11,5 @@ public interface ShareService {
 	/**
 	 * Suspending call that may throw ShareException instead of returning a result.
 	 */
-	@Nullable
-	Object createShare(@NotNull String tgt, @NotNull Continuation<? super TgtCasResponse.TgtCasResult> $completion) throws ShareException;
+	Object createShare(@NotNull String tgt, @NotNull Continuation<? super TgtResult.TgtCasResult> $completion) throws ShareException;
 }

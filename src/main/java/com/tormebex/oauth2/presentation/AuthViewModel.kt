@@ -1,10 +1,10 @@
 package com.tormebex.oauth2.presentation
 
-import analytics.OAuthAnalytics
+import oauth.OAuthAnalytics
 import android.view.View
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthErrorHolder
 import auth.login.AuthRequest
@@ -13,7 +13,7 @@ import com.tormebex.oauth2.strategy.AuthorizeUseCase
 import com.tormebex.sports.android.R
 import app.dispatch2.DispatcherProvider
 import event.Event
-import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.flow.MutableStateFlow as p_2
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
 
@@ -50,8 +50,8 @@ class AuthViewModel(private val authRequest: AuthRequest,
 
                         is AuthorizeUseCase.AuthorizeResult.Success -> {
                             progressVisibility.d(View.GONE)
-                            authFinishEvent.i(Event(AuthFinish(authRequest.nextAction)))
-                            authProcessStatusFlow.d(AuthProcessStatus.AUTH_STRATEGY_FINISHED)
+                            authFinishEvent.setValue(Event(AuthFinish(authRequest.nextAction)))
+                            authProcessStatusFlow.tryEmit(AuthProcessStatus.AUTH_STRATEGY_FINISHED)
                         }
                         is AuthorizeUseCase.AuthorizeResult.Failure -> {
                             // Failures are routed by exact message text, so these strings must
@@ -59,18 +59,18 @@ class AuthViewModel(private val authRequest: AuthRequest,
                             when (result.loginErrorException.message) {
                                 // Finishes with no next action and without hiding progress or
                                 // showing an error.
-                                AuthErrorHolder.errorDescription -> authFinishEvent.i(Event(AuthFinish()))
+                                AuthErrorHolder.errorDescription -> authFinishEvent.setValue(Event(AuthFinish()))
                                 "Missing web browser" -> {
-                                    oauthAnalytics.onMissingWebBrowser()
+                                    oauthAnalytics.trackMissingWebBrowser()
                                     progressVisibility.d(View.GONE)
-                                    missingBrowserEvent.i(Event(Unit))
+                                    missingBrowserEvent.setValue(Event(Unit))
                                 }
 
                                 "oAuth error" -> {
                                     // A null original exception or one of another type ends up as
                                     // null here, which leads to the generic error.
                                     val error = try {
-                                        (result.loginErrorException.getOriginalException() as AuthorizationException).error
+                                        (result.loginErrorException.cause as AuthorizationException).error
                                     } catch (exception: Exception) {
                                         null
                                     }
@@ -78,7 +78,7 @@ class AuthViewModel(private val authRequest: AuthRequest,
                                     // the error.
                                     if (error == "wh_login_close" ||
                                             error == "wh_retry_request") {
-                                        authFinishEvent.i(Event(AuthFinish()))
+                                        authFinishEvent.setValue(Event(AuthFinish()))
                                     } else {
                                         errorVisibility.d(View.VISIBLE)
 
@@ -95,7 +95,7 @@ class AuthViewModel(private val authRequest: AuthRequest,
                             // Reported for every failure, including the finishing case that
                             // otherwise does nothing; progress stays visible there and in the
                             // close or retry cases.
-                            authProcessStatusFlow.d(AuthProcessStatus.AUTH_STRATEGY_FAILED)
+                            authProcessStatusFlow.tryEmit(AuthProcessStatus.AUTH_STRATEGY_FAILED)
                         }
                     }
                 }

@@ -25,11 +25,13 @@ import event.EventObserver
 import kotlinx.coroutines.Dispatchers as n0_2
 import launcher.ActionLauncherProvider
 import app.directory.CompositeLoginPreferenceProvider
-import oauth2.OAuthAnalyticsImpl
+import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.OAuthMissingBrowserAnalytics
+import host.HostActivity
 import observables.ObservableHolder
 
 @Instrumented
-internal class OAuthActivity: h.d_2(), TraceFieldInterface {
+internal class OAuthActivity: HostActivity(), TraceFieldInterface {
 
     private lateinit var binding: OAuthActivityBinding
     private lateinit var actionsDispatcher: WeakContextActionDispatcher
@@ -53,12 +55,12 @@ internal class OAuthActivity: h.d_2(), TraceFieldInterface {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_oauth)
 
         actionsDispatcher =
-            WeakContextActionDispatcher(this, ActionLauncherProvider.instance)
+            WeakContextActionDispatcher(this, ActionLauncherProvider.dispatcher)
 
         // Falls back to LoginPreference.DEFAULT when there is no intent, no extra, or no
         // preference for that id.
         val prefSpecs = loginPreferenceRepository
-            .getPreferenceById(intent?.getIntExtra("login_preference_extra", LoginPreference.DEFAULT.id)
+            .findById(intent?.getIntExtra("login_preference_extra", LoginPreference.DEFAULT.id)
                 ?: LoginPreference.DEFAULT.id) ?: LoginPreference.DEFAULT
 
         // A missing "next_action_extra" gives a null nextAction; a value of another type makes the
@@ -67,42 +69,42 @@ internal class OAuthActivity: h.d_2(), TraceFieldInterface {
             prefSpecs = prefSpecs,
             nextAction = intent
                 ?.getSerializableExtra("next_action_extra") as ExposedAction?,
-            data = intent?.getParcelableExtra("auth_parameters_extra")
+            data = intent?.getSerializableExtra("auth_parameters_extra")
         )
 
         // A new instance is built on each onCreate, and authenticate() then runs again with it.
         oAuthViewModel = AuthViewModel(
                 authRequest,
                 AuthStatusHolder.authStatusFlow,
-            OAuthAnalyticsImpl.instance,
+            OAuthMissingBrowserAnalytics(ComponentHolder.defaultComponent),
             DispatcherProvider.DefaultDispatcherProvider())
 
         binding.setViewModel(oAuthViewModel)
 
         // Dispatches the next action if there is one; finish() runs in both cases.
-        oAuthViewModel.authFinishEvent.d(this, EventObserver { authFinish ->
+        oAuthViewModel.authFinishEvent.observe(this, EventObserver { authFinish ->
             authFinish.nextAction?.let {
                 actionsDispatcher.dispatch(it)
             }
 
             finish()
         })
-        oAuthViewModel.missingBrowserEvent.d(this, EventObserver {
-            NoBrowserDialogFragment().show(r0(),
+        oAuthViewModel.missingBrowserEvent.observe(this, EventObserver {
+            NoBrowserDialogFragment().show(supportFragmentManager,
                 "MissingWebBrowserTag")
         })
 
-        val authStateProvider = AuthStateFactory.createAuthState().getStrategyProvider()
+        val authStateProvider = AuthStateFactory.createAuthState().getAuthResults()
 
         // Both strategies share the same tag and differ only in login type; the manual one holds a
         // reference to this activity.
         val authenticateUseCase = OAuthUseCase(
             OAuthRepositoryInjector.createRepository(),
-                onAutomaticAuth = authStateProvider.provide(LoginStrategyRequest(
+                tokenRefreshStrategy = authStateProvider.create(LoginStrategyRequest(
                     origin = "oauth_activity",
                     loginType = LoginType.Automatic
                 )),
-                onManualAuth = authStateProvider.provide(LoginStrategyRequest(
+                authorizeStrategy = authStateProvider.create(LoginStrategyRequest(
                     origin = "oauth_activity",
                     loginType = LoginType.Manual(this)
                 )),

@@ -27,7 +27,7 @@ class OAuthStrategyFactory : AuthProvider {
     }
 
     override fun getLoginTokens(): ActionProvider<String, LogoutStrategy> {
-        return OAuthLogoutStrategyFactory.Companion.instance
+        return OAuthLogoutStrategyFactory.instance
     }
 
     /**

@@ -17,7 +17,7 @@ import observable.ObservableValue
  * Publishes Loading, then Success or Failure, on the observable around one call to either the
  * refresh or the full authorize strategy.
  */
-class OAuthUseCase(
+internal class OAuthUseCase(
     authRepository: CompositeOAuthRepository,
     private val tokenRefreshStrategy: AuthResult<AuthRequest>,
     private val authorizeStrategy: AuthResult<AuthRequest>,
@@ -33,7 +33,7 @@ class OAuthUseCase(
         withContext(ioDispatcher) {
             // Loading is set before the stored token is read, so observers see it even when the
             // attempt then fails.
-            authObservable.value = AuthEvent.Loading
+            authObservable.setValue(AuthEvent.Loading)
             try {
                 val persistentRefreshToken = authRepository.refreshToken
                 val isRefreshTokenEnabled = authRequest.prefSpecs.isAutomatic
@@ -53,11 +53,11 @@ class OAuthUseCase(
                         .login(authRequest)
                 }
 
-                authObservable.value = AuthEvent.Success(strategyResult)
+                authObservable.setValue(AuthEvent.Success(strategyResult))
 
                 return@withContext AuthorizeUseCase.AuthorizeResult.Success
             } catch (e: LoginErrorException) {
-                authObservable.value = AuthEvent.Failure(e)
+                authObservable.setValue(AuthEvent.Failure(e))
                 return@withContext AuthorizeUseCase.AuthorizeResult.Failure(e)
             }
         }

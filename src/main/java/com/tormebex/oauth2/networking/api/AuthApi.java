@@ -14,15 +14,8 @@ import org.jetbrains.annotations.Nullable;
  * the coroutine suspension marker.
  */
 public interface AuthApi {
-    @Nullable
-    Object requestToken(@NotNull String str, @NotNull Continuation<? super TgtResult> continuation);
-
-    @Nullable
-    Object refreshToken(@NotNull String str, @NotNull Continuation<? super UserResult> continuation);
-
-    @Nullable
-    Object revokeToken(@NotNull String str, @NotNull Continuation<? super TokenResult> continuation);
-
-    @Nullable
-    Object fetchUserInfo(@NotNull Continuation<? super TokenResult> continuation);
+    Object share(@NotNull String str, @NotNull Continuation<? super TgtResult> continuation);
+    Object getUser(@NotNull String str, @NotNull Continuation<? super UserResult> continuation);
+    Object revoke(@NotNull String str, @NotNull Continuation<? super TokenResult> continuation);
+    Object logout(@NotNull Continuation<? super TokenResult> continuation);
 }

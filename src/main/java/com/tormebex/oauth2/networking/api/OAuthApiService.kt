@@ -1,12 +1,12 @@
 package com.tormebex.oauth2.networking.api
 
-import c50.c_2
-import c50.e_2
-import c50.f_2
-import c50.i_2
-import c50.k_2
-import c50.o_2
-import c50.y_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Url as y_2
 import app.auth3.TgtResult.TgtCasResult
 import app.auth3.TokenResult.TokenSuccessResult
 import app.auth3.UserResult.UserSuccessResult

@@ -1,5 +1,6 @@
 package com.tormebex.oauth2.networking.appauth
 
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -8,9 +9,9 @@ import androidx.activity.result.ActivityResultCallback
  */
 class AuthActivityResultCallback(
     private val requestResult: OAuthAuthorizeService.RequestResult,
-    private val activity: h.d_2,
-) : ActivityResultCallback<ActivityResult?> {
-    override fun onActivityResult(result: ActivityResult?) {
+    private val activity: ComponentActivity,
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         val continuation = requestResult.continuation ?: return
         // A result arriving after cancellation or after the activity is destroyed is dropped and
         // the continuation is left as is.

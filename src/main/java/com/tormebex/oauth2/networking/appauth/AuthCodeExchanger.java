@@ -14,6 +14,5 @@ import org.jetbrains.annotations.Nullable;
  * a result.
  */
 public interface AuthCodeExchanger {
-    @Nullable
-    Object performTokenRequest(@NotNull NavigationOptions navigationOptions, @NotNull Continuation<? super AuthTokenResponse> continuation) throws OAuthException;
+    Object authorize(@NotNull NavigationOptions navigationOptions, @NotNull Continuation<? super AuthTokenResponse> continuation) throws OAuthException;
 }

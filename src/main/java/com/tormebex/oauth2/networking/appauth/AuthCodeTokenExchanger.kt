@@ -3,6 +3,7 @@ package com.tormebex.oauth2.networking.appauth
 import oauth.model.AuthRequestDetails
 import app.auth3.AuthTokenResponse
 import com.tormebex.oauth2.networking.ApiClientProvider
+import net.openid.appauth.AuthorizationResponse
 import java.util.Collections
 import oauth.OAuthConfiguration
 
@@ -20,20 +21,12 @@ internal class AuthCodeTokenExchanger(private val oAuthConfiguration: OAuthConfi
     override suspend fun exchangeCode(authorizationCode: String): AuthTokenResponse {
         val authRequest = authorizationRequestService.getServiceConfiguration()
         // Builds the authorization response for the received code
-        g.a_2.c(authRequest, "authorization request cannot be null")
         // This map stays empty and is wrapped read-only before it is handed on.
         val additionalParameters = LinkedHashMap<String, String>()
-        g.a_2.d("authorizationCode must not be empty", authorizationCode)
-        val tokenRequest = k40.g_2(
-                authRequest,
-                null,
-                null,
-                authorizationCode,
-                null,
-                null,
-                null,
-                null,
-                Collections.unmodifiableMap(additionalParameters)).c(
+        val tokenRequest = AuthorizationResponse.Builder(authRequest)
+                .setAuthorizationCode(authorizationCode)
+                .setAdditionalParameters(Collections.unmodifiableMap(additionalParameters))
+                .build().createTokenExchangeRequest(
                 mapOf(
                         "client_secret" to oAuthConfiguration.clientSecret
                 )
@@ -50,14 +43,14 @@ internal class AuthCodeTokenExchanger(private val oAuthConfiguration: OAuthConfi
         val authRequest = authorizationRequestService.getServiceConfiguration()
         // Arguments are positional, so their order must match the AuthRequestDetails constructor;
         // only h is converted, through toString().
-        return AuthRequestDetails(authRequest.l,
-                authRequest.m,
-                authRequest.n,
-                authRequest.g_4,
-                authRequest.b,
-                authRequest.i,
-                authRequest.j,
-                authRequest.h.toString())
+        return AuthRequestDetails(authRequest.codeVerifier,
+                authRequest.codeVerifierChallenge,
+                authRequest.codeVerifierChallengeMethod,
+                authRequest.responseType,
+                authRequest.clientId,
+                authRequest.scope,
+                authRequest.state,
+                authRequest.redirectUri.toString())
     }
 
 }

@@ -1,6 +1,6 @@
 package com.tormebex.oauth2.networking.appauth;
 
-import authrequests.AuthorizationRequest;
+import net.openid.appauth.AuthorizationRequest;
 
 import auth.login.NavigationOptions;
 

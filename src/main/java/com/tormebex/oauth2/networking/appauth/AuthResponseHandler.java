@@ -2,7 +2,7 @@ package com.tormebex.oauth2.networking.appauth;
 
 import app.auth3.AuthTokenResponse;
 
-import authrequests.TokenExchangeRequest;
+import net.openid.appauth.TokenRequest;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,6 +14,5 @@ import org.jetbrains.annotations.Nullable;
  * may be thrown instead.
  */
 public interface AuthResponseHandler {
-    @Nullable
-    Object handleResponse(@NotNull TokenExchangeRequest tokenExchangeRequest, @NotNull Continuation<? super AuthTokenResponse> continuation) throws OAuthException;
+    Object performTokenRequest(@NotNull TokenRequest tokenRequest, @NotNull Continuation<? super AuthTokenResponse> continuation) throws OAuthException;
 }

@@ -2,7 +2,9 @@ package com.tormebex.oauth2.networking.appauth
 
 import android.net.Uri
 import auth.login.NavigationOptions
+import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
 import oauth.OAuthConfiguration
 import java.util.Collections
 import java.util.HashMap
@@ -10,7 +12,7 @@ import java.util.Locale
 
 class AuthorizationRequestFactory(private val configuration: OAuthConfiguration) : AuthRequestFactory {
 
-    override fun createRequest(authParameters: NavigationOptions): k40.f_2 {
+    override fun createRequest(authParameters: NavigationOptions): AuthorizationRequest {
         return buildRequest(authParameters)
     }
 
@@ -18,9 +20,11 @@ class AuthorizationRequestFactory(private val configuration: OAuthConfiguration)
      * Built once when the factory is constructed, using default options, so configuration must be
      * complete by then.
      */
-    override val serviceConfiguration: k40.f_2 = buildRequest(NavigationOptions())
+    private val serviceConfiguration: AuthorizationRequest = buildRequest(NavigationOptions())
 
-    private fun buildRequest(authParameters: NavigationOptions): k40.f_2 {
+    override fun getServiceConfiguration(): AuthorizationRequest = serviceConfiguration
+
+    private fun buildRequest(authParameters: NavigationOptions): AuthorizationRequest {
         val authers = with(configuration) {
             AuthorizationServiceConfiguration(
                 Uri.parse("$baseUrl$authorizationEndpoint"),
@@ -32,32 +36,22 @@ class AuthorizationRequestFactory(private val configuration: OAuthConfiguration)
         // An empty login hint is treated as absent, so no empty value is ever set.
         val loginHint = authParameters.loginHint?.ifEmpty { null }
         val builder =
-            k40.f_2.a_2(
+            AuthorizationRequest.Builder(
                 authers,
                 configuration.clientId,
+                ResponseTypeValues.CODE,
                 Uri.parse(configuration.redirectUri)
             )
-        if (loginHint != null) {
-            g.a_2.b("login hint must be null or not empty", loginHint)
-        }
-        builder.c = loginHint
+        builder.setLoginHint(loginHint)
         val uiLocales = configuration.uiLocales
-        if (uiLocales != null) {
-            g.a_2.b("uiLocales must be null or not empty", uiLocales)
-        }
-        builder.e = uiLocales
-        g.a_2.b("prompt must be null or non-empty", "login")
+        builder.setUiLocales(uiLocales)
         // Prompt is always "login", so the server asks for credentials each time.
-        builder.d = "login"
-        builder.m = k40.a_2.b(authParameters.makeAdditionalParameters(), k40.f_2.s)
+        builder.setPrompt("login")
+        builder.setAdditionalParameters(authParameters.makeAdditionalParameters())
 
         // The extra parameters are copied into an unmodifiable map, so later changes to builder.m
         // do not reach the request.
-        return k40.f_2(
-            builder.a, builder.b, builder.f, builder.g_4, null, builder.c, builder.d, builder.e, null,
-            builder.h, builder.i, builder.j, builder.k, builder.l, null, null, null,
-            Collections.unmodifiableMap(HashMap(builder.m))
-        )
+        return builder.build()
 
     }
 

@@ -11,6 +11,5 @@ import org.jetbrains.annotations.Nullable;
  * Suspends on the string argument and resumes with an AuthTokenResponse; may throw OAuthException.
  */
 public interface CodeExchanger {
-    @Nullable
     Object exchangeCode(@NotNull String str, @NotNull Continuation<? super AuthTokenResponse> continuation) throws OAuthException;
 }

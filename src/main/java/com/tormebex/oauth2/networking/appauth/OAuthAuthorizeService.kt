@@ -2,8 +2,10 @@ package com.tormebex.oauth2.networking.appauth
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tormebex.login.strategy.LoginErrorException
@@ -13,6 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import auth.login.NavigationOptions
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import oauth.OAuthConfiguration
 import org.json.JSONException
@@ -28,26 +31,26 @@ class OAuthAuthorizeService(
     private val authorizationRequestService: AuthRequestFactory,
     tokenRequestService: OAuthTokenRequestService,
     private val authorizationService: AuthorizationService,
-    activity: h.d_2,
+    activity: ComponentActivity,
 ) : AuthCodeExchanger {
 
     private val tokenRequestService: AuthResponseHandler = tokenRequestService
     private val requestResult = RequestResult()
 
     init {
-        activity.d.a(object : DefaultLifecycleObserver {
-            override fun d(owner: LifecycleOwner) {
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
                 // RequestResult holds the launcher so the later suspend call can find it.
-                requestResult.launcher = activity.q0(f.d_2(), AuthActivityResultCallback(requestResult, activity))
+                requestResult.launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AuthActivityResultCallback(requestResult, activity))
             }
 
-            override fun r(owner: LifecycleOwner) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 // The launcher is released and nulled so a later authorize fails at once instead
                 // of launching. The observer then removes itself because it has nothing left to
                 // do.
-                requestResult.launcher?.b()
+                requestResult.launcher?.unregister()
                 requestResult.launcher = null
-                activity.d.c(this)
+                activity.lifecycle.removeObserver(this)
             }
         })
     }
@@ -64,11 +67,11 @@ class OAuthAuthorizeService(
             }
         }
         // Read the authorization response and error carried by the returned intent
-        val data = result?.b
+        val data = result?.data
         // Malformed JSON in either extra becomes IllegalArgumentException, not OAuthException.
         val response = if (data != null && data.hasExtra("net.openid.appauth.AuthorizationResponse")) {
             try {
-                k40.g_2.d(data.getStringExtra("net.openid.appauth.AuthorizationResponse"))
+                AuthorizationResponse.jsonDeserialize(data.getStringExtra("net.openid.appauth.AuthorizationResponse")!!)
             } catch (e: JSONException) {
                 throw IllegalArgumentException("Intent contains malformed auth response", e)
             }
@@ -77,7 +80,7 @@ class OAuthAuthorizeService(
         }
         val exception = if (data != null && data.hasExtra("net.openid.appauth.AuthorizationException")) {
             try {
-                AuthorizationException.e(data.getStringExtra("net.openid.appauth.AuthorizationException"))
+                AuthorizationException.fromJson(data.getStringExtra("net.openid.appauth.AuthorizationException")!!)
             } catch (e: JSONException) {
                 throw IllegalArgumentException("Intent contains malformed exception data", e)
             }
@@ -88,7 +91,7 @@ class OAuthAuthorizeService(
         // reaches the bare OAuthException.
         return if (response != null) {
             // The client secret goes into the code exchange as an additional parameter.
-            tokenRequestService.performTokenRequest(response.c(mapOf("client_secret" to oAuthConfiguration.clientSecret))!!)
+            tokenRequestService.performTokenRequest(response.createTokenExchangeRequest(mapOf("client_secret" to oAuthConfiguration.clientSecret)))
         } else if (exception != null) {
             throw OAuthException(exception.message ?: "oAuth error", exception)
         } else {

@@ -1,8 +1,9 @@
 package com.tormebex.oauth2.networking.appauth
 
 import android.net.Uri
-import android.text.TextUtils
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
 import oauth.OAuthConfiguration
 import app.auth3.AuthTokenResponse
 
@@ -26,28 +27,19 @@ class RefreshTokenRequester(
                 null,
             )
         }
-        val builder = k40.o_2.a_2(
+        val builder = TokenRequest.Builder(
             config,
             oAuthConfiguration.clientId
         )
-        g.a_2.b("grantType cannot be null or empty", "refresh_token")
-        builder.d = "refresh_token"
-        if (!TextUtils.isEmpty(null)) {
-            throw NullPointerException()
-        }
-        builder.f = null
-        g.a_2.b("refresh token cannot be empty if defined", refreshToken)
-        builder.h = refreshToken
+        builder.setGrantType(GrantTypeValues.REFRESH_TOKEN)
+        builder.setRefreshToken(refreshToken)
         // The client secret is sent as an additional parameter, as in the code exchange.
-        builder.j = k40.a_2.b(mapOf("client_secret" to oAuthConfiguration.clientSecret), k40.o_2.k)
+        builder.setAdditionalParameters(mapOf("client_secret" to oAuthConfiguration.clientSecret))
         // The redirect here is prefixed with baseUrl, while the authorization request parses
         // redirectUri on its own.
         val redirectUri = Uri.parse("${oAuthConfiguration.baseUrl}${oAuthConfiguration.redirectUri}")
-        if (redirectUri != null) {
-            g.a_2.c(redirectUri.scheme, "redirectUri must have a scheme")
-        }
-        builder.e = redirectUri
-        val request = builder.a()
+        builder.setRedirectUri(redirectUri)
+        val request = builder.build()
         return tokenRequestService.performTokenRequest(request)
     }
 }

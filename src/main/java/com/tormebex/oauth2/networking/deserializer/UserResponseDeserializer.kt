@@ -3,40 +3,40 @@ package com.tormebex.oauth2.networking.deserializer
 import app.auth3.User
 import app.auth3.UserResult
 import com.google.gson.JsonParseException
-import com.google.gson.internal.bind.TreeTypeAdapter
-import com.google.gson.l_2
-import com.google.gson.m_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer as l_2
+import com.google.gson.JsonElement as m_2
 import java.lang.reflect.Type
 
 /**
  * Missing fields do not fail the parse: each lookup yields null and defaults fill in.
  */
 internal class UserResponseDeserializer : l_2<UserResult.UserSuccessResult> {
-    override fun b(json: m_2,
+    override fun deserialize(json: m_2,
                             typeOfT: Type,
-                            context: TreeTypeAdapter.a_2): UserResult.UserSuccessResult {
+                            context: JsonDeserializationContext): UserResult.UserSuccessResult {
         return try {
-            val jsonObject = json.e()
-            val id = jsonObject.r("id")
-                    ?.j()
+            val jsonObject = json.asJsonObject
+            val id = jsonObject.get("id")
+                    ?.asString
 
-            val attributes = jsonObject.r("attributes")
-                    ?.e()
+            val attributes = jsonObject.get("attributes")
+                    ?.asJsonObject
 
             val userName = attributes
-                    ?.r("username")
-                    ?.j()
+                    ?.get("username")
+                    ?.asString
 
             val keepMeLoggedIn = attributes
-                    ?.r("keepMeLoggedIn")
-                    ?.d()
+                    ?.get("keepMeLoggedIn")
+                    ?.asBoolean
 
             // Example: with no "attributes" object the user gets an empty name, the parsed id
             // (which may be null) and keepMeLoggedIn false.
             UserResult.UserSuccessResult(
                     User(
                             name = userName.orEmpty(),
-                            id = id,
+                            accountId = id,
                             keepMeLoggedIn = keepMeLoggedIn ?: false
                     )
             )

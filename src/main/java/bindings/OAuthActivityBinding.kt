@@ -1,0 +1,46 @@
+package bindings
+
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.tormebex.oauth2.presentation.AuthViewModel
+
+/**
+ * The binding of activity_oauth: the view model's progress and error visibility and error text
+ * shown on the layout's progress bar and error text.
+ */
+class OAuthActivityBinding(component: DataBindingComponent?, root: View) :
+    ViewDataBinding(component, root, 3) {
+
+    private val views = arrayOfNulls<Any>(3).also { f(root, it, true) }
+    private val progress = views[1] as ProgressBar
+    private val error = views[2] as TextView
+    private var viewModel: AuthViewModel? = null
+    private var dirty = true
+
+    fun setViewModel(viewModel: AuthViewModel) {
+        this.viewModel = viewModel
+        k(0, viewModel.progressVisibility, m)
+        k(1, viewModel.errorVisibility, m)
+        k(2, viewModel.errorBody, m)
+        dirty = true
+        h()
+    }
+
+    override fun d(): Boolean = dirty
+
+    override fun g(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+        dirty = true
+        return true
+    }
+
+    override fun c() {
+        dirty = false
+        val model = viewModel ?: return
+        progress.visibility = model.progressVisibility.get()
+        error.visibility = model.errorVisibility.get()
+        error.setText(model.errorBody.get())
+    }
+}
