@@ -12,6 +12,7 @@ import app.peltedor.layer.UriWrapperFactory
 import app.radio.RadioActionDispatcher
 import com.tormebex.util.model.ActionType
 import intercept.WebNativeLinkHandler
+import intercept.WebViewActionHandler
 import provider.ServiceStarterProvider
 
 /**
@@ -22,6 +23,8 @@ object ActionLauncherProvider {
     @JvmField
     val dispatcher: ActionDispatcher2 = ActionDispatcher2()
         .register(ActionType.MAIN_WEB_VIEW, WebNativeLinkHandler())
+        .register(ActionType.WEB_VIEW_NAVIGATION, WebViewActionHandler())
+        .register(ActionType.FULL_SCREEN_WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import configuration.ConfigProvider;
+import appconfig.ConfigProvider;
 
 public final class PrimaryUrlIntentHandler extends WebViewIntentHandler {
     public final ConfigProvider config;
@@ -17,6 +17,6 @@ public final class PrimaryUrlIntentHandler extends WebViewIntentHandler {
     @Override
     public void configure(final Intent intent) {
         // Ignores the incoming intent and always opens the configured primary URL.
-        intent.setData(Uri.parse(config.getUrls().getPrimaryUrl()));
+        intent.setData(Uri.parse(config.getDestinyUrls().getDepositUrl()));
     }
 }

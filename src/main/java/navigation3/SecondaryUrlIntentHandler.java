@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import configuration.ConfigProvider;
+import appconfig.ConfigProvider;
 
 public final class SecondaryUrlIntentHandler extends WebViewIntentHandler {
 
@@ -18,6 +18,6 @@ public final class SecondaryUrlIntentHandler extends WebViewIntentHandler {
     @Override
     public void configure(final Intent intent) {
         // Ignores the incoming intent and always opens the configured secondary URL.
-        intent.setData(Uri.parse(config.getUrls().getSecondaryUrl()));
+        intent.setData(Uri.parse(config.getDestinyUrls().getWithdrawUrl()));
     }
 }

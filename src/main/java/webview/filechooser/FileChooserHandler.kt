@@ -14,9 +14,9 @@ import filerequest.ReadPermissionContract
 
 import host.HostActivity
 
-import mimetypes.AcceptToMimeTypesConverter
+import app.files.MimeTypeMapper as AcceptToMimeTypesConverter
 
-class FileChooserHandler(
+internal class FileChooserHandler(
     acceptToMimeTypesConverter: AcceptToMimeTypesConverter,
     fileAttachmentRequest: FileAttachmentRequest,
     readPermissionRequest: ReadPermissionRequest

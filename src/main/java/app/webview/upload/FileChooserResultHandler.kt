@@ -15,7 +15,7 @@ class FileChooserResultHandler(
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (result?.resultCode) {
             Activity.RESULT_OK -> {
                 result?.data

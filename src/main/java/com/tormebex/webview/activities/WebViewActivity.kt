@@ -33,10 +33,10 @@ import app.files.MimeTypeMapper
 import app.webview.upload.FileChooserResultHandler
 import app.webview.upload.StoragePermissionResultHandler
 import attachments.AttachmentsDirectoryCleaner
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import host.HostActivity
-import listeners.RenderProcessGoneListener
-import navigation.UpNavigation
+import listener.WebViewListener as RenderProcessGoneListener
+import androidx.core.app.NavUtils
 import permission.MediaPermissionChecker
 import webview.filechooser.FileChooserHandler
 
@@ -168,7 +168,7 @@ open class WebViewActivity : HostActivity(), TraceFieldInterface {
 
         val mimeTypeMapper = MimeTypeMapper()
 
-        container.fileChooser = FileChooserHandler(mimeTypeMapper, fileAttachmentRequest, readPermissionRequest)
+        container.setFileChooser(FileChooserHandler(mimeTypeMapper, fileAttachmentRequest, readPermissionRequest))
 
         val container1 = findViewById<View>(R.id.webview_container)
         webViewContainer = container1 as WebViewContainer
@@ -191,11 +191,11 @@ open class WebViewActivity : HostActivity(), TraceFieldInterface {
                 val intent = Intent(Intent.ACTION_MAIN)
                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
                 intent.component = componentName
-                if (UpNavigation.ExternalIntentHelper.shouldRecreateTask(this, intent)) {
+                if (NavUtils.shouldUpRecreateTask(this, intent)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)
                 } else {
-                    UpNavigation.ExternalIntentHelper.navigateUpTo(this, intent)
+                    NavUtils.navigateUpTo(this, intent)
                 }
                 // The home item is always consumed, whichever branch runs.
                 true
@@ -213,9 +213,9 @@ open class WebViewActivity : HostActivity(), TraceFieldInterface {
 
     override fun onResume() {
         super.onResume()
-        val closeIntentFilter = IntentFilter(InterceptAction.CLOSE_WEB_ACTIVITY.getNativeAction())
+        val closeIntentFilter = IntentFilter(InterceptAction.CLOSE_WEB_ACTIVITY.nativeAction)
         localBroadcastManager.registerReceiver(closeReceiver, closeIntentFilter)
-        val externalAppIntentFilter: IntentFilter = IntentFilter(InterceptAction.EXTERNAL_APP.getNativeAction())
+        val externalAppIntentFilter: IntentFilter = IntentFilter(InterceptAction.EXTERNAL_APP.nativeAction)
         localBroadcastManager.registerReceiver(externalAppReceiver, externalAppIntentFilter)
     }
 

@@ -23,8 +23,7 @@ import listeners.WebViewErrorListener
 import listeners.WebViewNavigationListener
 import intercept2.UrlPatternMatcher
 import app.config6.AppProviders
-import reporting.ErrorReporters
-import app.ui.tasks.WebViewRunnable
+import appconfig.AppConfigProvider
 
 /**
  * Switches between the web view and a retry screen inflated on demand, and handles clicks on the
@@ -44,8 +43,8 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
     private var _retryButton: ProgressButton? = null
     private var _retryAttempted: Boolean = false
 
-    private val _urlChecker = with(AppProviders.configProvider) {
-        ConnectionIssueUrlChecker(applicationSettings().connectionIssuePage, UrlPatternMatcher())
+    private val _urlChecker = with(AppConfigProvider.instance) {
+        ConnectionIssueUrlChecker(applicationSettings.connectionIssuePage, UrlPatternMatcher())
     }
 
     private val _errorListener = WebViewErrorListener(_urlChecker, this)
@@ -53,10 +52,10 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
      * Builds its own checker from the same settings instead of sharing _urlChecker.
      */
     private val navListener =
-        with(AppProviders.configProvider) {
+        with(AppConfigProvider.instance) {
             WebViewNavigationListener(
-                urlChecker = ConnectionIssueUrlChecker(applicationSettings().connectionIssuePage, UrlPatternMatcher()),
-                errorReporter = ErrorReporters.errorReporter
+                urlChecker = ConnectionIssueUrlChecker(applicationSettings.connectionIssuePage, UrlPatternMatcher()),
+                errorReporter = AppProviders.provider
             )
         }
 
@@ -232,11 +231,11 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
     final override fun showRetryScreen() {
         _retryPending = true
 
-        // After a retry has been tried, WebViewRunnable(2, this) is posted on the web view one
-        // second later.
+        // After a retry has been tried, the retry button is reset on the web view one second
+        // later.
         if (_retryAttempted) {
             _webView?.let {
-                it.postDelayed( WebViewRunnable(2, this), 1000)
+                it.postDelayed({ _retryButton?.displayedChild = 0; _retryPending = false }, 1000)
             }
         }
 

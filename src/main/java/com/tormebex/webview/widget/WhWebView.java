@@ -52,7 +52,7 @@ import launcher.ActionLauncherProvider;
 
 import listener.WebViewListener;
 
-import provider.ConfigProvider;
+import appconfig.ConfigProvider;
 
 import receiver.WebViewBroadcastReceiver;
 
@@ -93,11 +93,11 @@ public class WhWebView
 
     public WhWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ConfigProvider configProvider = AppConfigProvider.configProvider;
+        ConfigProvider configProvider = AppConfigProvider.instance;
         client = new AccountView(
-                new InterceptRouter(configProvider.getOverrideUrlRules(), new ActionHandlers(),
+                new InterceptRouter(configProvider.getHandledUrls(), new ActionHandlers(),
                         new UrlPatternMatcher(), ActionLauncherProvider.dispatcher, new ExposedActionFactory()),
-                new InterceptRouter(configProvider.getRequestRules(), new ActionHandlers(),
+                new InterceptRouter(configProvider.getInterceptedRequests(), new ActionHandlers(),
                         new UrlPatternMatcher(), ActionLauncherProvider.dispatcher, new ExposedActionFactory()),
                 ClockProvider.clock
         );
@@ -136,11 +136,11 @@ public class WhWebView
 
     public WhWebView(Context context) {
         super(context);
-        ConfigProvider configProvider = AppConfigProvider.configProvider;
+        ConfigProvider configProvider = AppConfigProvider.instance;
         client = new AccountView(
-                new InterceptRouter(configProvider.getOverrideUrlRules(), new ActionHandlers(),
+                new InterceptRouter(configProvider.getHandledUrls(), new ActionHandlers(),
                         new UrlPatternMatcher(), ActionLauncherProvider.dispatcher, new ExposedActionFactory()),
-                new InterceptRouter(configProvider.getRequestRules(), new ActionHandlers(),
+                new InterceptRouter(configProvider.getInterceptedRequests(), new ActionHandlers(),
                         new UrlPatternMatcher(), ActionLauncherProvider.dispatcher, new ExposedActionFactory()),
                 ClockProvider.clock
         );
@@ -215,7 +215,7 @@ public class WhWebView
      * e.g. suffix "abc" gives "<default agent> abc".
      */
     private void setUserAgent(WebSettings settings) {
-        String userAgentSuffix = AppConfigProvider.configProvider.getWebViewConfig().getUserAgentSuffix();
+        String userAgentSuffix = AppConfigProvider.instance.getApplicationSettings().getUserAgent();
         if (StringUtils.isNotEmpty(userAgentSuffix)) {
             settings.setUserAgentString(settings.getUserAgentString() + " " + userAgentSuffix);
         }

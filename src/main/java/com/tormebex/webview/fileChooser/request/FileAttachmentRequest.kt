@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import attachments.AttachmentsDirectoryCleaner
 
-import contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 
-import requests.FileAttachmentContract
+import filerequest.FileAttachmentContract
 
 import app.webview.upload.FileChooserResultHandler
 

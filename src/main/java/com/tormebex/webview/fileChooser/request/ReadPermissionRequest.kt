@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import contracts.RequestPermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestPermissionsContract
 
-import requests.ReadPermissionContract
+import filerequest.ReadPermissionContract
 
 import host.HostActivity
 
