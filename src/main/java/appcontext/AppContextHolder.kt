@@ -2,6 +2,7 @@ package appcontext
 
 import android.app.Application
 import android.content.Context
+import preferences.WhatsNewStore
 
 /**
  * Holds the running Application, set once by SportsApplication.onCreate, for code that has no
@@ -19,6 +20,9 @@ object AppContextHolder {
     @JvmStatic
     val appContext: Context
         get() = application
+
+    /** The What's new store, set by the first WhatsNewLauncher. */
+    var whatsNewStore: WhatsNewStore? = null
 
     @JvmStatic
     fun getApplicationContext(): Application = application

@@ -37,6 +37,7 @@ import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
+import com.tormebex.sports.config.modules.WhatsNewConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
 import config.provider.ConfigRepositoryProvider
@@ -86,6 +87,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
+        moduleRegistry.register(WhatsNewConfigModule(resources))
     }
 
     /**

@@ -3,10 +3,10 @@ package com.tormebex.sports.config.modules
 import android.content.res.Resources
 import com.tormebex.sports.android.R
 import appconfig.ConfigProvider
-import o30.WhatsNewData
-import o30.WhatsNewHolder
-import v30.WhatsNewFeature
-import v30.WhatsNewItemGroup
+import whatsnewholder.WhatsNewData
+import whatsnewholder.WhatsNewHolder
+import whatsnewmodel.WhatsNewFeature
+import whatsnewmodel.WhatsNewItemGroup
 
 /**
  * Config module that makes available the list of What's new messages.
