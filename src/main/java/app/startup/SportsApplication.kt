@@ -36,11 +36,17 @@ import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
+import com.tormebex.sports.config.modules.SiteStatusConfigModule
+import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import com.tormebex.sports.config.modules.WhatsNewConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
+import android.content.Context
+import app.storage.PrimitivesPreferenceRepository
 import config.provider.ConfigRepositoryProvider
+import identity.AppGuidProvider
+import uuid.UuidSupplier
 import platform.PlatformInfo
 import registry.ExternalEvent
 import splash.FallbackConfigHolder
@@ -86,8 +92,11 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())
+        moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
+            PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
         moduleRegistry.register(WhatsNewConfigModule(resources))
+        moduleRegistry.register(SideMenuIconsConfigModule())
     }
 
     /**

@@ -2,7 +2,10 @@ package com.tormebex.radio
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import com.tormebex.sports.android.R
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import app.defaults.RadioActivityLauncher
@@ -109,6 +112,23 @@ class RadioPlayerTest {
         assertEquals(STREAM, play.dataString)
         assertEquals("RadioPresenter", play.getStringExtra("radio_componentName"))
         assertEquals(2, activity.presenter.stationsList.size)
+        // The player's status drives the screen: the playing station is shown with its bet button.
+        status.setValue(RadioStatus(RadioStatus.State.PLAYING, STREAM))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Racing Radio", activity.findViewById<TextView>(R.id.radio_channel_played).text.toString())
+        assertEquals("Bet now", activity.findViewById<TextView>(R.id.radio_betting_button).text.toString())
+    }
+
+    @Test
+    fun radioBroadcastsReachTheServiceThroughTheReceiver() {
+        app.sendBroadcast(Intent(RadioAction.NEXT.value).setPackage(app.packageName)
+            .putExtra("extraData", Uri.parse(STREAM)).putExtra("radio_componentName", "Widget"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedService
+        assertEquals(RadioPlayerService::class.java.name, next.component!!.className)
+        assertEquals(RadioAction.NEXT.value, next.action)
+        assertEquals(STREAM, next.dataString)
+        assertEquals("Widget", next.getStringExtra("radio_componentName"))
     }
 
     private companion object {
