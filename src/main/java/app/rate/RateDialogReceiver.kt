@@ -91,7 +91,7 @@ class RateDialogReceiver(activity: Activity) : BroadcastReceiver(), SettingsRepo
             rateController.settings.showRateDialog(!isGooglePlayBuild)
             // Runs only after the dialog has been requested, so the reset follows each display
             // attempt.
-            rateController.logger.resetState()
+            rateController.repository.resetState()
         }
     }
 }

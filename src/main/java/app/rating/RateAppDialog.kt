@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.log.ExposedActionConfig
 import app.log.LoggerHolder
-import app.providers.ActionLauncherProvider
+import launcher.ActionLauncherProvider
 import preferences.WhPreferencesProvider
 import com.tormebex.sports.android.R
 import rateapp2.RateAppPreferences
@@ -30,7 +30,7 @@ class RateAppDialog : DialogFragment(), RateAppCallbacks, DialogInterface.OnClic
     private val thumbUpListener = ThumbUpListener()
     private val thumbDownListener = ThumbDownListener()
 
-    private val actionLauncher = ActionLauncherProvider.launcher
+    private val actionLauncher = ActionLauncherProvider.dispatcher
     private val rateAction = ExposedActionConfig.config
     private val controller = RateAppController(
         callbacks = this,
@@ -42,9 +42,9 @@ class RateAppDialog : DialogFragment(), RateAppCallbacks, DialogInterface.OnClic
         override fun onClick(v: View) {
             // Preferences are written before the store is opened, so the prompt stays off even if
             // leaving for the store fails.
-            controller.preferences.setPromptEnabled(false)
-            controller.preferences.markAsRated()
-            controller.logger.logThumbUp()
+            controller.preferences.setShouldAskForRate(false)
+            controller.preferences.markPositiveRatingChosen()
+            controller.logger.trackFeedbackThumbsUp()
             controller.callbacks.openPlayStore()
             dismiss()
         }
@@ -52,8 +52,8 @@ class RateAppDialog : DialogFragment(), RateAppCallbacks, DialogInterface.OnClic
 
     private inner class ThumbDownListener : View.OnClickListener {
         override fun onClick(v: View) {
-            controller.preferences.setPromptEnabled(false)
-            controller.logger.logThumbDown()
+            controller.preferences.setShouldAskForRate(false)
+            controller.logger.trackFeedbackThumbsDown()
             controller.callbacks.performAction()
             dismiss()
         }
@@ -63,7 +63,7 @@ class RateAppDialog : DialogFragment(), RateAppCallbacks, DialogInterface.OnClic
         // With no attached context the negative action is skipped, but the dialog is still
         // dismissed.
         context?.let { context ->
-            actionLauncher.dispatch(context, rateAction.negativeAction)
+            actionLauncher.dispatchInContext(context, rateAction.negativeAction)
         }
         dismiss()
     }
@@ -71,16 +71,16 @@ class RateAppDialog : DialogFragment(), RateAppCallbacks, DialogInterface.OnClic
     /**
      * Cancelling with back postpones the prompt rather than disabling it.
      */
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        controller.preferences.postponePrompt()
+        controller.preferences.resetTriggeringEventsCount()
     }
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Only the two buttons added in onCreateDialog reach here. Any other value is ignored.
         when (which) {
-            DialogInterface.BUTTON_POSITIVE -> controller.preferences.postponePrompt()
-            DialogInterface.BUTTON_NEGATIVE -> controller.preferences.setPromptEnabled(false)
+            DialogInterface.BUTTON_POSITIVE -> controller.preferences.resetTriggeringEventsCount()
+            DialogInterface.BUTTON_NEGATIVE -> controller.preferences.setShouldAskForRate(false)
         }
     }
 

@@ -1,21 +1,21 @@
 package app.version
 
 import app.rate.SettingsRepository
-import data.Repository
+import repository.Repository
 import rateapp.RateAppConfiguration
 import platform.PlatformInfo as RateVersionProvider
 import rateapp2.AppVersionProvider
 import storage.AppStorage
 
 class VersionValidator(
-    private val settings: SettingsRepository,
-    private val appVersionProvider: AppVersionProvider,
-    private val repository: Repository,
-    private val config: RateAppConfiguration,
-    private val logger: AppStorage,
+    val settings: SettingsRepository,
+    val appVersionProvider: AppVersionProvider,
+    val repository: Repository,
+    val config: RateAppConfiguration,
+    val logger: AppStorage,
 ) {
 
-    private val versionLogger: RateVersionProvider =
+    val versionLogger: RateVersionProvider =
         config.versionProvider
 
     val isGooglePlayBuild: Boolean

@@ -27,7 +27,7 @@ class SplashPresenter(
         siteStatusJourney.launchIfNeeded(
             siteStatusRequestSource = SiteStatusRequestSource.APP_LAUNCH,
             onSuccess = {
-                performanceTracker.trackSiteStatusLoaded()
+                performanceTracker.onSplashPageNavigated()
 
                 when {
                     // Only the first matching branch runs. A due upgrade blocks onboarding, PIN
@@ -47,13 +47,13 @@ class SplashPresenter(
                         .let(openInHomeActionFactory::create)
                         .let(view::openWithPinLogin)
 
-                    else -> performanceTracker.trackAppStartCompleted().run {
+                    else -> performanceTracker.onHomePageNavigated().run {
                         // App start is recorded as completed only on this direct-to-home path.
                         view.openHome()
                     }
                 }
             },
-            onErrorActionOverride = performanceTracker::trackSiteStatusError,
+            onErrorActionOverride = performanceTracker::onVirtualWaitingRoomNavigated,
         )
     }
 }
