@@ -52,7 +52,8 @@ class SideMenuFetchTest {
     @Test
     fun theJobFetchesTheCmsMenuAndTheScreenGetsItsItems() {
         StandInServer.start()
-        configure("https://cdn.example/cms/sidemenu/\${locale}/android.json")
+        // The stand-in config CDN's applicationSettings.sideMenuBaseUrl.
+        configure("https://static.sportsbook.example/")
         val context = RuntimeEnvironment.getApplication()
         val first = Recorder()
         DefaultSideMenuFetcher(context).fetch(first)
@@ -83,7 +84,7 @@ class SideMenuFetchTest {
     @Test
     fun aFailedFetchAsksForTheJobAgain() {
         StandInServer.start()
-        configure("https://cdn.example/cms/sidemenu/xx-xx/android.json")
+        configure("https://static.sportsbook.example/missing/")
         val service = runJob()
         assertTrue(shadowOf(service).isJobFinished)
         assertTrue(shadowOf(service).isRescheduleNeeded)
