@@ -19,6 +19,7 @@ import feedback.FeedbackActionHandler
 import feedback.FeedbackConfigHolder
 import feedbackinitializer.FeedbackInitializerProvider
 import intercept.WebNativeLinkHandler
+import intercept.WebViewActionHandler
 import provider.ServiceStarterProvider
 
 /**
@@ -29,6 +30,8 @@ object ActionLauncherProvider {
     @JvmField
     val dispatcher: ActionDispatcher2 = ActionDispatcher2()
         .register(ActionType.MAIN_WEB_VIEW, WebNativeLinkHandler())
+        .register(ActionType.WEB_VIEW_NAVIGATION, WebViewActionHandler())
+        .register(ActionType.FULL_SCREEN_WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
