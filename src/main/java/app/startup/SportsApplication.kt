@@ -1,17 +1,46 @@
 package app.startup
 
 import android.app.Application
+import android.provider.Settings
 import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
+import app.events2.AppsFlyerAnalytics
+import app.flow.CompositeEventTracker
+import app.provider.ComponentHolder
 import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.config.model.AppConfig2
+import com.tormebex.crypto.factories.AndroidKeyProviderFactory
+import com.tormebex.crypto.factories.CipherFactory
+import com.tormebex.crypto.factories.CipherProviderPairFactory
+import com.tormebex.crypto.factories.KeyStoreFactory
+import com.tormebex.crypto.factories.RsaCipherProviderFactory
+import com.tormebex.crypto.keystore.AndroidKeyStoreBasedCryptographerInitializer
+import com.tormebex.crypto.keystore.AndroidKeyStoreKeyPairGenerator
+import com.tormebex.crypto.keystore.DefaultKeyFactoryWrapper
+import com.tormebex.crypto.keystore.KeyGenParameterSpecInitializer
+import com.tormebex.racing.elvonix.ElvoNixWorkerFactory
+import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
+import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
+import com.tormebex.nsdk.analytics.newrelic.NewRelicInternalAnalytics
+import com.tormebex.nsdk.analytics.newrelic.NewRelicParams
+import com.tormebex.sports.android.peltedor.injector.AccountIdProviderInjector
+import com.tormebex.sports.config.modules.AccountIdConfigModule
+import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
+import com.tormebex.sports.config.modules.CryptoConfigModule
+import com.tormebex.sports.config.modules.PinAndLoginConfigModule
+import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
+import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.SiteStatusConfigModule
+import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
+import com.tormebex.sports.config.modules.WhatsNewConfigModule
+import lifecycle.SimpleFlag
 import locator.ServiceLocator
 import android.content.Context
 import app.storage.PrimitivesPreferenceRepository
@@ -30,7 +59,9 @@ import splash.FallbackConfigHolder
 abstract class SportsApplication : Application(), Configuration.Provider {
 
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+        get() = Configuration.Builder()
+            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()) })
+            .build()
 
     override fun onCreate() {
         super.onCreate()
@@ -53,11 +84,33 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(TabBarConfigModule())
         moduleRegistry.register(PeltedorConfigModule())
         moduleRegistry.register(RemoteConfigModule())
+        moduleRegistry.register(CryptoConfigModule(AndroidKeyStoreBasedCryptographerInitializer(
+            AndroidKeyProviderFactory(KeyStoreFactory,
+                AndroidKeyStoreKeyPairGenerator(KeyGenParameterSpecInitializer()), DefaultKeyFactoryWrapper()),
+            CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
+        moduleRegistry.register(PinAndLoginConfigModule())
+        moduleRegistry.register(GeoConfigModule())
+        moduleRegistry.register(RadioConfigModule(SimpleFlag()))
+        moduleRegistry.register(BridaTorConfigModule())
         moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
             PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
+        moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
+        moduleRegistry.register(WhatsNewConfigModule(resources))
+        moduleRegistry.register(SideMenuIconsConfigModule())
     }
 
+    /**
+     * Starts the analytics back ends and makes them the app's default event tracker: New Relic
+     * takes INTERNAL events, AppsFlyer AFFILIATE ones.
+     */
     open fun initAnalytics() {
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+        val sinks = listOf(
+            NewRelicInternalAnalytics(NewRelicAnalyticsWrapper(NewRelicParams(
+                enableFeature = emptyList(), disableFeature = emptyList(), appContext = this, uuid = deviceId))),
+            AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
+        sinks.forEach { it.start() }
+        ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
     }
 
     /** Adds the app's own config modules to the ones the base installs. */

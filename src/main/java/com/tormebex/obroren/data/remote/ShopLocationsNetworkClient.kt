@@ -5,7 +5,7 @@ import error.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers as n0_2
 import kotlinx.coroutines.withContext
-import model.LoadResult
+import app.geo2.Result2 as LoadResult
 import app.geo2.ObroRenConfiguration
 
 class ShopLocationsNetworkClient(
@@ -23,7 +23,7 @@ class ShopLocationsNetworkClient(
         return withContext(dispatcher) {
             try {
                 val locations = api.fetchShopLocations(
-                    url = configuration.networkSettings.url
+                    url = configuration.networkSettings.shopLocationsEndpoint
                 )
                 LoadResult.Success(locations)
             } catch (ex: Exception) {

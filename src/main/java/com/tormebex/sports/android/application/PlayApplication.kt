@@ -1,10 +1,12 @@
 package com.tormebex.sports.android.application
 
 import app.config.AppConfig
+import app.config.InterceptRules
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.config.model.AppProvider
 import com.tormebex.config.model.AppProviderType
 import com.tormebex.config.model.AppVersionConfig
+import com.tormebex.config.model.Feedback
 import com.tormebex.config.model.GeoAccessType
 import com.tormebex.config.model.GeoConfig
 import com.tormebex.config.model.GeoStrategy
@@ -14,6 +16,7 @@ import com.tormebex.sports.android.analytics.FeedbackPromptAnalytics
 import com.tormebex.sports.config.modules.RateMyAppConfigModule
 import app.exposed.ExposedActions
 import app.config3.MapEndpointConfig
+import app.config3.RaceCardConfig
 import app.log.LoggerHolder
 import app.provider.ComponentHolder
 import registry.ExternalEvent
@@ -32,6 +35,7 @@ class PlayApplication : SportsApplication() {
 
     override fun buildAppConfig(): AppConfig2 {
         val builder = AppConfig.builder
+        builder.handledUrls.addAll(InterceptRules.rules)
         builder.smartUpdate = AppVersionConfig(AppVersionConfig.AppVersionConfigBuilder().apply {
             appVersion = "4.6.1_GP"
             smartUpdateUrl = "https://cdn.example/native/\${locale}/config/android/4.6.1_GP/smartupdate.json"
@@ -69,6 +73,14 @@ class PlayApplication : SportsApplication() {
             threshold = 2
             minEventInterval = 1000L
         })
+        builder.bridaTorWidget = RaceCardConfig(
+            "https://sports.bookmaker.example/",
+            "racing/next-offs",
+            15L,
+            true,
+            "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
+        )
+        builder.feedback = Feedback(false, "feedback-app", "sideMenu", "rateMyApp", false, false)
         return AppConfig2(builder)
     }
 }
