@@ -1,7 +1,7 @@
 package deeplink
 
 import android.net.Uri
-import config.UriDefinition
+import app.config3.Uri2 as UriDefinition
 import matcher.Matcher
 
 class UriDefinitionMatcher(

@@ -28,7 +28,7 @@ class UrlActionResolver : Converter<String, ExposedAction> {
             "whNative://gameLauncher" to ActionType.GAME_LAUNCHER,
             "whNative://findStore" to ActionType.FIND_STORE,
             "whNative://sideMenuItem" to ActionType.SIDE_MENU_ITEM,
-            "whNative://openPeltedor" to ActionType.OPEN_PELTEDOR,
+            "appNative://openPeltedor" to ActionType.OPEN_PELTEDOR,
             "whNative://subsequentDeposit" to ActionType.SUBSEQUENT_DEPOSIT
         )
     }

@@ -1,7 +1,7 @@
 package app.deeplink3
 
 import android.net.Uri
-import actiontype.ActionType
+import app.navigation.target.NavigationTarget as ActionType
 import com.tormebex.sports.android.mvp.model.SupportedDeepLinkAction
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.common.util.Converter
@@ -50,14 +50,14 @@ class DeeplinkRouter(
     private val deeplinkPerformanceTracker: DeepLinkTiming
 ) : Converter<String, ExposedAction> {
 
-    override fun route(from: String): ExposedAction {
+    override fun convert(from: String): ExposedAction {
         val scheme = Uri.parse(from).scheme
 
         return when {
             // A string with no scheme cannot be routed and falls back to home with an unknown
             // action type.
             scheme == null -> {
-                openHomeActionFactory.createAction(ActionType.Unknown)
+                openHomeActionFactory.create(ActionType.Unknown)
             }
             (scheme == "whNative" && from.contains("main/reload")) -> {
                 // Reload links with the whNative scheme go to home before any matcher sees them.
@@ -106,15 +106,15 @@ class DeeplinkRouter(
                         // The betslip timing is recorded only after the action has been created.
                         openLegacyDeeplinkInHomeWithBetslipFactory
                             .createAction(from)
-                            .also { deeplinkPerformanceTracker.trackBetslip() }
+                            .also { deeplinkPerformanceTracker.startAddToSlipTiming() }
                     }
                     SupportedDeepLinkAction.OPEN_IN_LOBBY -> {
                         // Main page is checked before add-to-slip, so at most one timing is
                         // recorded; the action is the same either way.
                         if (mainPageDeeplinkMatcher.matches(from)) {
-                            deeplinkPerformanceTracker.trackMainPage()
+                            deeplinkPerformanceTracker.startMainPageTiming()
                         } else if (addToSlipDeeplinkMatcher.matches(from)) {
-                            deeplinkPerformanceTracker.trackBetslip()
+                            deeplinkPerformanceTracker.startAddToSlipTiming()
                         }
                         openDeeplinkInHomeActionFactory.createAction(from)
                     }
@@ -135,7 +135,7 @@ class DeeplinkRouter(
                         openTvDeeplinkActionFactory.createAction(from)
                     }
                     else -> {
-                        openHomeActionFactory.createAction(ActionType.Unknown)
+                        openHomeActionFactory.create(ActionType.Unknown)
                     }
                 }
             }

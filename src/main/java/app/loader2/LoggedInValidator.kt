@@ -3,7 +3,7 @@ package app.loader2
 import auth.login.PrefSpecs
 import com.tormebex.repo.CachedRepository2
 import pinstate.PinEnabledState
-import auth.login.checks.LoggedOutChecker
+import auth.login.checks.LoginCheckerImpl as LoggedOutChecker
 import validation.Validator
 
 class LoggedInValidator(

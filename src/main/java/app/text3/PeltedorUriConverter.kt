@@ -6,7 +6,7 @@ import com.tormebex.util.model.ActionType
 
 class PeltedorUriConverter(val uriWrapper: UriBuilder) : ValueConverter<Any, Any> {
 
-    val nativePrefix = "appNative://${ActionType.OPEN_PELTEDOR.value}"
+    val nativePrefix = "appNative://${ActionType.OPEN_PELTEDOR.text}"
 
     /**
      * The url comes back unchanged when the peltedor parameter is missing, empty or only brackets.

@@ -1,7 +1,7 @@
 package app.navigation.action
 
 import provider.ActionProvider
-import app.text3.Converter
+import com.tormebex.common.util.Converter
 import app.uri.UriBuilder
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
@@ -17,7 +17,7 @@ class PeltedorDeeplinkActionMapper(
             // The input is converted first and the converted value is encoded. The built action is
             // then passed to the authorization-required factory.
             target = fromObject.let {
-                val converted = peltedorDeeplinkConverter.convertObject(it)
+                val converted = peltedorDeeplinkConverter.convert(it)
                 uriWrapper.encodeValue(converted)
             }
         })

@@ -1,8 +1,8 @@
 package com.tormebex.sports.android.activities
 
-import actionfactory.OpenHomeActionFactory
-import actions.ActionFactoryProvider
-import actions.ActionLauncherProvider
+import home.OpenHomeActionFactory
+import homeactions.OpenHomeActions
+import launcher.ActionLauncherProvider
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
@@ -19,20 +19,19 @@ import com.tormebex.sports.android.mvp.presenter.DeepLinkHandlerPresenter
 import com.tormebex.util.injectors.AppColdBootStatusInjector
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import deeplink.DeepLinkHandlerView
+import screen.DeepLinkHandlerView
 import deeplinkanalytics.DeepLinkAnalyticsTracker
 import deeplinkanalytics.RacingWidgetDeepLinkAnalyticsTracker
 import kotlinx.coroutines.launch
 import app.login3.LoginStateFactory
 import solmevio.UrlActionResolver
 import app.provider.ComponentHolder
-import registration.RegistrationStrategyProvider
+import registration.RegistrationFlowFactoryHolder
 import registration2.RegistrationEvent
 import registration2.RegistrationOrigin
 import screens.ScreenTracking
 import app.source.NavigationConfigFactory
 import app.peltedor.layer.UriWrapperFactory
-import app.pairs.UrlValidator
 
 @ScreenTracking
 @Instrumented
@@ -51,28 +50,27 @@ class DeepLinksHandlerActivity : ComponentActivity(), DeepLinkHandlerView, Trace
      */
     private val presenter = DeepLinkHandlerPresenter(
             view = this,
-            deepLinkRouter = NavigationConfigFactory.createNavigationConfig(),
-            urlActionResolver = UrlActionResolver(),
-            appsLaunchStaticActionFactory = ActionFactoryProvider.openHomeActionFactory(),
-            openHomeWithNoReloadActionFactory =
+            deepLinkToExposedActionConverter = NavigationConfigFactory.createNavigationConfig(),
+            actionTargetToActionConverter = UrlActionResolver(),
+            openInHomeActionFactory = OpenHomeActions.defaultFactory(),
+            openInHomeWithNoReloadActionFactory =
             OpenHomeActionFactory(
-                    urlValidator = UrlValidator(),
                     url = "whNative://main/skipLoading",
                     type = ActionType.MAIN_WEB_VIEW),
-            loggedInValidator = LoginStateFactory.create(),
+            loginWithPinCheck = LoginStateFactory.create(),
             deepLinkAnalyticsTracker = DeepLinkAnalyticsTracker(ComponentHolder.getDefaultComponent()),
             uriWrapper = UriWrapperFactory.uriWrapper(),
             siteStatusJourney = SiteStatusJourneyInjector.siteStatusJourney.value,
-            racingWidgetTracker = RacingWidgetDeepLinkAnalyticsTracker(ComponentHolder.getDefaultComponent())
+            racingWidgetDeepLinkAnalyticsTracker = RacingWidgetDeepLinkAnalyticsTracker(ComponentHolder.getDefaultComponent())
     )
 
     // Required by TraceFieldInterface; no per-instance trace is kept.
     override fun _nr_setTrace(trace: Trace) {
     }
 
-    override fun openDeepLinkAfterLogin(deepLinkAction: ExposedAction) {
+    override fun openWithPinLogin(deepLinkAction: ExposedAction?) {
         AuthStateFactory.createAuthState()
-                .authStrategyFor(this).login(
+                .createStrategy(this).authenticate(
                         AuthRequest(
                                 LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository().get(),
                                 deepLinkAction
@@ -83,8 +81,8 @@ class DeepLinksHandlerActivity : ComponentActivity(), DeepLinkHandlerView, Trace
         finish()
     }
 
-    override fun openDeepLink(deepLinkAction: ExposedAction) {
-        ActionLauncherProvider.getLauncher().launch(this, deepLinkAction)
+    override fun executeAction(deepLinkAction: ExposedAction?) {
+        deepLinkAction?.let { ActionLauncherProvider.dispatcher.dispatchInContext(this, it) }
         // Finishes after launching, so the handler does not remain on the back stack.
         finish()
     }
@@ -101,9 +99,9 @@ class DeepLinksHandlerActivity : ComponentActivity(), DeepLinkHandlerView, Trace
             // dataString is null when the intent has no data. The "racingWidget" extra defaults to
             // false when absent.
             presenter.evaluateDeepLinkAction(
-                    urlText = intent.dataString,
-                    isInRacingWidget = intent.getBooleanExtra("racingWidget", false),
-                    isAppColdLaunch = coldBootStatus.isEnabled()
+                    uri = intent.dataString,
+                    isRacingWidget = intent.getBooleanExtra("racingWidget", false),
+                    isAppColdBoot = coldBootStatus.isEnabled()
             )
         }
         TraceMachine.exitMethod()
@@ -121,10 +119,10 @@ class DeepLinksHandlerActivity : ComponentActivity(), DeepLinkHandlerView, Trace
         ApplicationStateMonitor.getInstance().activityStopped()
     }
 
-    override fun startRegistration() {
-        RegistrationStrategyProvider.registrationStrategyProvider
-                .start(RegistrationEvent.Started(this))
-                .origin(RegistrationOrigin("deeplink"))
+    override fun openRegistration() {
+        RegistrationFlowFactoryHolder.factory
+                .createFlow(RegistrationEvent.Started(this))
+                .routeOrigin(RegistrationOrigin("deeplink"))
         // Finishes once registration has been started with the "deeplink" origin.
         finish()
     }

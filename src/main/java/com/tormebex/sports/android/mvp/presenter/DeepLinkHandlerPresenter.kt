@@ -1,17 +1,17 @@
 package com.tormebex.sports.android.mvp.presenter
 
-import analytics.DeepLinkAnalyticsTracker
-import analytics.RacingWidgetDeepLinkAnalyticsTracker
+import deeplinkanalytics.DeepLinkAnalyticsTracker
+import deeplinkanalytics.RacingWidgetDeepLinkAnalyticsTracker
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.journey.SiteStatusJourney
 import com.tormebex.sports.android.mvp.model.SupportedDeepLinkAction
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.common.util.Converter
-import navigation.HomeDestination
+import app.navigation.target.NavigationTarget as HomeDestination
 import provider.ActionProvider
 import screen.DeepLinkHandlerView
-import app.uri.UriUtils
+import app.uri.UriBuilder as UriUtils
 import validation.Validator
 
 class DeepLinkHandlerPresenter(
@@ -61,7 +61,7 @@ class DeepLinkHandlerPresenter(
                     val actionToExecute = when (uri) {
                         null -> null
                         else -> deepLinkToExposedActionConverter.convert(uri)
-                    } ?: HomeDestination.Default
+                    } ?: HomeDestination.Home
                         .run(openInHomeActionFactory::create)
 
                     // When PIN login applies, the action goes to the PIN login flow and home is
@@ -106,7 +106,7 @@ class DeepLinkHandlerPresenter(
                                     // without one. The requested action then runs after it.
                                     isAppColdBoot -> openInHomeActionFactory
                                     else -> openInHomeWithNoReloadActionFactory
-                                }.create(HomeDestination.Default),
+                                }.create(HomeDestination.Home),
                             )
                         }
                         view.executeAction(actionToExecute)
