@@ -1,10 +1,11 @@
 package com.tormebex.sports.android.injector
 
+import app.deeplink.DeferredDeepLinkData
 import com.tormebex.repo.MemoryRepository
 
 object DeferredDeepLinkRepositoryInjector {
     /**
      * Built on first access and shared by every caller afterwards.
      */
-    val INSTANCE by lazy { MemoryRepository<Any>() }
+    val instance = lazy { MemoryRepository<DeferredDeepLinkData>() }
 }

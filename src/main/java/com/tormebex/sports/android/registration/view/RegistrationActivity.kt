@@ -69,7 +69,7 @@ class RegistrationActivity : MessageBusActivity() {
                 ),
                 deferredDeepLinkSource = DeferredDeepLinkSourceImpl(
                     deferredDeepLinkRepository =
-                        DeferredDeepLinkRepositoryInjector.repository.value,
+                        DeferredDeepLinkRepositoryInjector.instance.value,
                     loginStatus = LoginStatusHolder.loginStatus
                 ),
                 loginChecker = StoreFactory.createStore(),
@@ -91,7 +91,7 @@ class RegistrationActivity : MessageBusActivity() {
                     deepLinkSource =
                         DeferredDeepLinkSourceImpl(
                             deferredDeepLinkRepository =
-                                DeferredDeepLinkRepositoryInjector.repository.value,
+                                DeferredDeepLinkRepositoryInjector.instance.value,
                             loginStatus = LoginStatusHolder.loginStatus
                         )
                 )
