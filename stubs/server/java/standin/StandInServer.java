@@ -48,6 +48,7 @@ public final class StandInServer {
         ROUTES.put("/queue/check", new QueueHandler());
         ROUTES.put("/hls/", new HlsStreamHandler());
         ROUTES.put("/racing/next-offs", new RacingNextOffsHandler());
+        ROUTES.put("/cas/oauth2.0/", new CasOAuthHandler());
     }
 
     private static HttpsServer server;
