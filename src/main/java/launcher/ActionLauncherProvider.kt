@@ -1,17 +1,25 @@
 package launcher
 
+import accountid.AccountIdProviderHolder
 import actions.ContactActionHandler
+import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.broadcast.LocalBroadcastSender
 import app.dispatch.ActionDispatcher2
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
+import app.state.BrowserProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import app.peltedor.layer.UriWrapperFactory
 import app.radio.RadioActionDispatcher
+import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.util.model.ActionType
+import feedback.FeedbackActionHandler
+import feedback.FeedbackConfigHolder
+import feedbackinitializer.FeedbackInitializerProvider
 import intercept.WebNativeLinkHandler
+import intercept.WebViewActionHandler
 import provider.ServiceStarterProvider
 
 /**
@@ -22,6 +30,8 @@ object ActionLauncherProvider {
     @JvmField
     val dispatcher: ActionDispatcher2 = ActionDispatcher2()
         .register(ActionType.MAIN_WEB_VIEW, WebNativeLinkHandler())
+        .register(ActionType.WEB_VIEW_NAVIGATION, WebViewActionHandler())
+        .register(ActionType.FULL_SCREEN_WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
@@ -30,4 +40,7 @@ object ActionLauncherProvider {
             it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
         }
         .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))
+        .register(ActionType.FEEDBACK, FeedbackActionHandler(FeedbackConfigHolder.configuration, InAppFeedbackManager(
+            FeedbackInitializerProvider.instance(), AccountIdProviderHolder.accountIdProvider,
+            BrowserProvider(AppContextHolder.application), Settings.Secure.getString(AppContextHolder.application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty())))
 }

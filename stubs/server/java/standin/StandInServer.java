@@ -43,12 +43,14 @@ public final class StandInServer {
 
     static {
         ROUTES.put("/", new PageHandler());
+        ROUTES.put("/obroren/shop-locations", new ShopLocationsHandler());
         ROUTES.put("/native/", new ConfigHandler());
         ROUTES.put("/sitestatus", new SiteStatusHandler());
         ROUTES.put("/queue/check", new QueueHandler());
         ROUTES.put("/hls/", new HlsStreamHandler());
         ROUTES.put("/racing/next-offs", new RacingNextOffsHandler());
         ROUTES.put("/cas/oauth2.0/", new CasOAuthHandler());
+        ROUTES.put("/cms/sidemenu/", new SideMenuHandler());
     }
 
     private static HttpsServer server;
