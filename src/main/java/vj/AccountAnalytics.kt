@@ -1,0 +1,8 @@
+package vj
+
+/**
+ * The account area's analytics: what the user does with the account that the business tracks.
+ */
+interface AccountAnalytics {
+    fun onFirstDeposit()
+}
