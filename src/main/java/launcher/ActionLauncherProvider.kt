@@ -12,6 +12,10 @@ import app.state.BrowserProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import app.peltedor.layer.UriWrapperFactory
+import app.auth.state.LoginStatusHolder
+import app.auth.state.PreferenceStoreFactory
+import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
+import login.LoginActionHandler
 import app.radio.RadioActionDispatcher
 import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.util.model.ActionType
@@ -30,6 +34,8 @@ object ActionLauncherProvider {
     @JvmField
     val dispatcher: ActionDispatcher2 = ActionDispatcher2()
         .register(ActionType.MAIN_WEB_VIEW, WebNativeLinkHandler())
+        .register(ActionType.AUTHENTICATION, LoginActionHandler(PreferenceStoreFactory.createPreferenceStore(),
+            LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(), LoginStatusHolder.loginStatus, UriWrapperFactory.uriWrapper()))
         .register(ActionType.WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.FULL_SCREEN_WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))

@@ -3,26 +3,26 @@ package login
 import android.content.Context
 import android.util.Log
 import auth.login.LoginPreference
-import auth.LoginPreferenceSpecs
+import auth.login.PrefSpecs
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2
 import com.tormebex.repo.Repository
 import com.tormebex.util.model.ExposedAction
 import app.dispatch.ActionDispatcher
-import observable.MutableObservableValue
+import observable.Observable as MutableObservableValue
 import observable.ObservableValue
-import session.LoginRepository
+import auth.storage.PreferencesTicketStore as LoginRepository
 import auth.storage.LoginSession
 import app.uri.UriBuilder as UriWrapper
 
 class LoginActionHandler(
     loginRepository: LoginRepository,
-    loginPreferenceRepository: CachedRepository<LoginPreference>,
+    loginPreferenceRepository: CachedRepository2<PrefSpecs>,
     loginStatusObservable: ObservableValue<LoginStatus>,
     private val uriWrapper: UriWrapper,
 ) : ActionDispatcher {
     private val loginRepository: LoginSession = loginRepository
-    private val loginPreferenceRepository: Repository<LoginPreference> = loginPreferenceRepository
+    private val loginPreferenceRepository: Repository<PrefSpecs> = loginPreferenceRepository
     private val loginStatusObservable: MutableObservableValue<LoginStatus> = loginStatusObservable
 
     override fun dispatchInContext(context: Context, action: ExposedAction) {
@@ -37,8 +37,8 @@ class LoginActionHandler(
         val username = uriWrapper.readQueryParameter(action.target, "username")
         loginRepository.saveTicket(loginToken)
         loginRepository.setUserKey(username)
-        loginPreferenceRepository.store(LoginPreferenceSpecs.loggedIn)
-        loginStatusObservable.value = LoginStatus.LOGGED_IN
+        loginPreferenceRepository.store(LoginPreference.DEFAULT_SPECS)
+        loginStatusObservable.setValue(LoginStatus.LOGGED_IN)
     }
 
     override fun dispatch(action: ExposedAction) {

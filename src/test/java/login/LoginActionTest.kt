@@ -1,0 +1,39 @@
+package login
+
+import app.auth.state.LoginStatusHolder
+import com.tormebex.login.model.LoginStatus
+import com.tormebex.util.model.ActionType
+import com.tormebex.util.model.ExposedAction
+import launcher.ActionLauncherProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The web page's "Authentication" action, dispatched by the app's action registry. (The ticket
+ * and user key go to the first Application's preferences, which the registry keeps; checked by
+ * the login status only, as the test JVM makes one Application a test.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginActionTest {
+
+    private fun dispatch(target: String) = ActionLauncherProvider.dispatcher.dispatchInContext(
+        RuntimeEnvironment.getApplication(),
+        ExposedAction(ExposedAction.ExposedActionSpec().apply {
+            type = ActionType.AUTHENTICATION
+            this.target = target
+        })
+    )
+
+    @Test
+    fun authenticationActionLogsTheUserInOnlyWithAToken() {
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        dispatch("whnw://login?result=success&action=Authentication&username=punter")
+        assertEquals(LoginStatus.LOGGED_OUT, LoginStatusHolder.loginStatus.get())
+
+        dispatch("whnw://login?result=success&action=Authentication&token=TGT-42&username=punter")
+        assertEquals(LoginStatus.LOGGED_IN, LoginStatusHolder.loginStatus.get())
+    }
+}
