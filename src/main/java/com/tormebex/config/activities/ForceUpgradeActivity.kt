@@ -7,7 +7,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.sports.android.R
-import h.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 
 @Instrumented
 class ForceUpgradeActivity : d_2(), TraceFieldInterface {

@@ -10,5 +10,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ConfigDownloadCheck {
     @Nullable
-    Object isDownloadNeeded(@NotNull String str, @NotNull Continuation<? super Boolean> continuation);
+    Object downloadApk(@NotNull String str, @NotNull Continuation<? super Boolean> continuation);
 }
