@@ -65,7 +65,7 @@ class SplashActivity : ComponentActivity(), SplashView, TraceFieldInterface {
         // The presenter is built before onCreate, so it exists by the time checkSiteStatus is
         // launched.
         presenter = SplashPresenter(this, splashChecker, loggedInValidator, appUpdateValidator,
-                                    notificationsEnabledChecker, SiteStatusJourneyInjector.value,
+                                    notificationsEnabledChecker, SiteStatusJourneyInjector.siteStatusJourney.value,
                                     AppStartPerformanceTrackerInjector.value)
     }
 

@@ -10,7 +10,7 @@ import app.binding.BottomSheetBinding
 import com.tormebex.config.activities.ForceUpgradeActivity
 import com.tormebex.obroren.data.repository.MainShopLocationsRepository
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
-import com.tormebex.sitestatus.journey.NilSiteStatusJourney
+import com.tormebex.sitestatus.journey.SiteStatusJourney
 import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
 
 import app.dispatch2.DispatcherProvider
@@ -36,7 +36,7 @@ class ForegroundNavigator(
     private val forceAppUpgradeValidator: BottomSheetBinding,
     private val loginWithPinCheck: LoggedInValidator,
     private val authProvider: PrefSwitchingAuthProvider,
-    private val siteStatusJourney: NilSiteStatusJourney,
+    private val siteStatusJourney: SiteStatusJourney,
     private val shopLocationsRepository: MainShopLocationsRepository,
     private val noNavOnForegroundActivities: List<Class<out Activity>>,
     private val noSplashStatusCheckingActivities: List<Class<out Activity>>,
@@ -50,7 +50,7 @@ class ForegroundNavigator(
         if (activity == null || activity::class.java in noSplashStatusCheckingActivities) return
         scope.launch {
             // Once the site status journey completes, refresh shop locations and route the activity if needed.
-            siteStatusJourney.launchIfNeeded(SiteStatusRequestSource.FOREGROUND, completion = {
+            siteStatusJourney.launchIfNeeded(SiteStatusRequestSource.FOREGROUND, onSuccess = {
                 scope.launch {
                     startUpdatingShopLocations(coldBoot)
                 }
