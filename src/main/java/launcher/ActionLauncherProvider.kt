@@ -2,6 +2,7 @@ package launcher
 
 import accountid.AccountIdProviderHolder
 import actions.ContactActionHandler
+import actions.OssLicensesActionHandler
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.broadcast.LocalBroadcastSender
@@ -33,6 +34,7 @@ object ActionLauncherProvider {
         .register(ActionType.WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.FULL_SCREEN_WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
+        .register(ActionType.OSA, OssLicensesActionHandler())
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
         .also {

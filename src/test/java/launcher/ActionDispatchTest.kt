@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.navigation.target.NavigationTarget
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.tormebex.config.model.InterceptAction
 import homeactions.OpenHomeActions
 import menuactions.MenuIntentActions
@@ -49,6 +50,11 @@ class ActionDispatchTest {
     fun externalNavigationViewsTheWrappedUri() {
         val intent = dispatch("whNative://navigateExternal?uri=https://help.bookmaker.example/a")!!
         assertEquals(Uri.parse("https://help.bookmaker.example/a"), intent.data)
+    }
+
+    @Test
+    fun osaOpensTheLicencesScreen() {
+        assertEquals(OssLicensesMenuActivity::class.java.name, dispatch("whNative://osa")!!.component!!.className)
     }
 
     @Test

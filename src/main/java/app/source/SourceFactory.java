@@ -34,6 +34,6 @@ public final class SourceFactory {
       if ((factory & 8) != 0) {
          resolver = IdentityUrlResolver.INSTANCE;
       }
-      return new UrlNavigationActionMapper(UriWrapperFactory.createUriWrapper("uriWrapper(...)"), args, authorizationRequiredMapper, fallback, resolver);
+      return new UrlNavigationActionMapper(UriWrapperFactory.uriWrapper(), args, authorizationRequiredMapper, fallback, resolver);
    }
 }
