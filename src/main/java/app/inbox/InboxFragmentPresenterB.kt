@@ -4,7 +4,7 @@ import com.tormebex.nsdk.push.airship.inbox.master.view.InboxFragment
 import contract.InboxPresenter
 import contract.InboxView
 import inbox.analytics.AnalyticsTracker
-import messagecenter.InboxMessage
+import com.urbanairship.messagecenter.Message as InboxMessage
 import push.listing.readListingTemplate
 
 class InboxFragmentPresenterB(
@@ -17,7 +17,7 @@ class InboxFragmentPresenterB(
     override fun showLoading() {}
 
     override fun onMessageClicked(message: InboxMessage) {
-        analytics.trackClicked(message.messageId, message.title, message.readListingTemplate)
+        analytics.trackMessageOpened(message.messageId, message.title, message.readListingTemplate)
         view.setMessageId(message.messageId)
     }
 

@@ -5,10 +5,10 @@ import com.tormebex.nsdk.push.airship.inbox.master.view.InboxMessageListFragment
 import contract.InboxPresenter2
 import contract.InboxView2
 import inbox.analytics.AnalyticsTracker
-import messagecenter.InboxMessage
+import com.urbanairship.messagecenter.Message as InboxMessage
 import push.listing.readListingTemplate
 
-class InboxMessageListPresenter(
+internal class InboxMessageListPresenter(
     view: InboxMessageListFragment.Contractor,
     private val analytics: AnalyticsTracker
 ) : InboxPresenter2 {
@@ -87,7 +87,7 @@ class InboxMessageListPresenter(
             messages
         else
             (messages + recycledMessage).sortedWith(InboxMessageComparator())
-        analytics.trackAdded(
+        analytics.trackUndoMessageDelete(
             recycledMessage.messageId,
             recycledMessage.title,
             recycledMessage.readListingTemplate
@@ -99,7 +99,7 @@ class InboxMessageListPresenter(
     }
 
     override fun recycleMessage(recycledMessage: InboxMessage) {
-        analytics.trackRecycled(
+        analytics.trackMessageDeleted(
             recycledMessage.messageId,
             recycledMessage.title,
             recycledMessage.readListingTemplate

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.inbox.InboxMessage
+import com.urbanairship.messagecenter.Message as InboxMessage
 import com.tormebex.sports.android.R
 import emoji.text.EmojiProcessor
 
@@ -34,16 +34,16 @@ internal class MessageAdapter(private val emojiProcessor: EmojiProcessor) : Recy
         val item = items[position]
         holder.iconLoader.load(item.imageUrl(), holder.iconView)
 
-        holder.titleView.text = emojiProcessor.process(item.text)
+        holder.titleView.text = emojiProcessor.process(item.title)
 
         // The style is set on every bind because holders are recycled. The current typeface is
         // passed in so its family is kept.
-        holder.titleView.typeface = holder.typefaceProvider.styled(holder.titleView.typeface, if (item.read) Typeface.BOLD else Typeface.NORMAL)
+        holder.titleView.typeface = holder.typefaceProvider.styled(holder.titleView.typeface, if (item.isRead) Typeface.BOLD else Typeface.NORMAL)
 
-        holder.subtitleView.text = emojiProcessor.process(item.extras().getString(DOGFOOD_FIELD_KEY))
+        holder.subtitleView.text = emojiProcessor.process(item.extra().getString(DOGFOOD_FIELD_KEY))
         // The subtitle is hidden when the extras value is null or empty. It is set on every bind
         // so a recycled row never keeps the previous subtitle.
-        holder.subtitleView.visibility = if (item.extras().getString(DOGFOOD_FIELD_KEY).isNullOrEmpty()) View.GONE else View.VISIBLE
+        holder.subtitleView.visibility = if (item.extra().getString(DOGFOOD_FIELD_KEY).isNullOrEmpty()) View.GONE else View.VISIBLE
 
         holder.dateView.text = holder.dateFormatter.formatDate(holder.itemView.context, item.timestamp)
 

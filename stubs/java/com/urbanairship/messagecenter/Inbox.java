@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
  * Stand-in for the Airship SDK, which no package registry here serves.
- * Holds the messages added to it locally, by id; nothing is fetched from a server. Listeners are
- * told when the messages change.
+ * Holds the messages added to it locally, by id; there is no server, so a refresh finds nothing
+ * new. Listeners are told when the messages change.
  */
 public class Inbox {
 
@@ -18,12 +19,7 @@ public class Inbox {
 
     private final Map<String, Message> messages = new LinkedHashMap<>();
 
-    public final List<Listener> listeners = new ArrayList<>();
-
-    /** Told when the inbox's messages change. */
-    public interface Listener {
-        void updateBadge();
-    }
+    public final List<InboxListener> listeners = new ArrayList<>();
 
     public void addMessage(Message message) {
         synchronized (LOCK) {
@@ -39,7 +35,7 @@ public class Inbox {
         }
     }
 
-    /** The messages that pass the filter (all of them for a null filter), newest added last. */
+    /** The messages that pass the filter (all of them for a null filter), in the order added. */
     public List<Message> getMessages(Predicate<Message> filter) {
         List<Message> result = new ArrayList<>();
         synchronized (LOCK) {
@@ -52,9 +48,62 @@ public class Inbox {
         return result;
     }
 
+    /** All messages, in a list the caller may change. */
+    public ArrayList<Message> getMessages() {
+        return new ArrayList<>(getMessages(null));
+    }
+
+    /** Marks the messages with the given ids read and tells the listeners. */
+    public void updateReadStatus(Set<String> ids) {
+        synchronized (LOCK) {
+            for (String id : ids) {
+                Message message = messages.get(id);
+                if (message != null) {
+                    message.setRead(true);
+                }
+            }
+        }
+        notifyListeners();
+    }
+
+    /**
+     * Refreshes the messages from the server and then calls the callback on the main thread;
+     * without a server the messages stay as they are. Cancelling drops the callback.
+     */
+    public Cancelable refreshMessages(Runnable callback) {
+        Cancelable request = new Cancelable(callback);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(request);
+        return request;
+    }
+
     private void notifyListeners() {
-        for (Listener listener : new ArrayList<>(listeners)) {
-            listener.updateBadge();
+        for (InboxListener listener : new ArrayList<>(listeners)) {
+            listener.onInboxChanged();
+        }
+    }
+
+    /** A pending request whose callback runs unless it was cancelled first. */
+    public static class Cancelable implements Runnable {
+        private Runnable callback;
+
+        Cancelable(Runnable callback) {
+            this.callback = callback;
+        }
+
+        public synchronized void cancel() {
+            callback = null;
+        }
+
+        @Override
+        public void run() {
+            Runnable pending;
+            synchronized (this) {
+                pending = callback;
+                callback = null;
+            }
+            if (pending != null) {
+                pending.run();
+            }
         }
     }
 }

@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the Airship SDK, which no package registry here serves.
- * An inbox message: its id, title, HTML body, extras and whether it was read.
+ * An inbox message: its id, title, HTML body, extras, list icon, when it was sent and whether it
+ * was read.
  */
 public class Message {
 
@@ -12,13 +13,21 @@ public class Message {
     private final String title;
     private final String body;
     private final Bundle extras;
-    boolean read;
+    private final String imageUrl;
+    private final long timestamp;
+    private boolean read;
 
-    public Message(String id, String title, String body, Bundle extras) {
+    public Message(String id, String title, String body, Bundle extras, String imageUrl, long timestamp) {
         this.id = id;
         this.title = title;
         this.body = body;
         this.extras = extras;
+        this.imageUrl = imageUrl;
+        this.timestamp = timestamp;
+    }
+
+    public Message(String id, String title, String body, Bundle extras) {
+        this(id, title, body, extras, null, System.currentTimeMillis());
     }
 
     public Message(String id, String title, String body) {
@@ -47,7 +56,21 @@ public class Message {
         return extras;
     }
 
+    /** The list icon's URL, or null. */
+    public String imageUrl() {
+        return imageUrl;
+    }
+
+    /** When the message was sent, in milliseconds since the epoch. */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
     public boolean isRead() {
         return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
     }
 }

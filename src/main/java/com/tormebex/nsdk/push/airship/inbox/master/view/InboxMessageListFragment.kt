@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -25,18 +25,18 @@ import com.tormebex.nsdk.push.extensions.showFetchFailedSnackbar
 import com.tormebex.nsdk.push.extensions.showSnackbar
 import com.tormebex.sports.android.R
 
-import cr.InboxPresenter
-import cr.InboxView
-import cr.MessageActionListener
+import contract.InboxPresenter2 as InboxPresenter
+import contract.InboxView2 as InboxView
+import contract.MessageActionListener
 import app.inbox.InboxMessageListPresenter
-import lr.Analytics
+import com.tormebex.nsdk.analytics.Analytics
 import mr.InboxListBinding
 import app.config4.AppConfigHolder
-import oi.Inbox
-import oi.InboxMessage
-import oi.PushSdk
-import qg.Cancellable
-import yq.MessageAdapter
+import com.urbanairship.messagecenter.Inbox
+import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.MessageCenter as PushSdk
+import com.urbanairship.messagecenter.Inbox.Cancelable as Cancellable
+import app.inbox2.MessageAdapter
 
 @Instrumented
 internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
@@ -50,16 +50,16 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
     val inbox: Inbox = PushSdk.shared().inbox
 
     val presenter: InboxPresenter by lazy {
-        InboxMessageListPresenter(Contractor(), Analytics)
+        InboxMessageListPresenter(Contractor(), Analytics.tracker)
     }
 
     val messageAdapter: MessageAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        MessageAdapter(AppConfigHolder.emojiProcessor).apply {
+        MessageAdapter(AppConfigHolder.settings).apply {
             // RecyclerView rejects a stable-ids change once an observer is registered, so this
             // must be set before the adapter is attached below.
             setHasStableIds(true)
-            messageClickListener = { message ->
-                messageActionListener?.showMessage(message)
+            onItemClickListener = { message ->
+                messageActionListener?.onMessageClicked(message)
             }
         }
     }
@@ -97,7 +97,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
         super.onDestroy()
         // The adapter belongs to the fragment, not the view, so it survives onDestroyView. Its
         // click callback is dropped only when the fragment itself goes.
-        messageAdapter.messageClickListener = null
+        messageAdapter.onItemClickListener = null
         messageActionListener = null
     }
 
@@ -117,7 +117,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
         super.onResume()
         // Push the current messages first, then listen, so changes after this arrive through
         // onInboxChanged.
-        presenter.onResume(inbox.getMessages())
+        presenter.replaceMessages(inbox.getMessages())
         inbox.listeners.add(inboxListener)
     }
 
@@ -132,7 +132,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
             layoutManager = LinearLayoutManager(context)
             setAdapter(messageAdapter)
             setHasFixedSize(true)
-            addItemDecoration(p_2(context))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             ItemTouchHelper(swipeHandler).attachToRecyclerView(this)
         }
 
@@ -141,7 +141,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
             setOnRefreshListener(InboxRefreshListener(this@InboxMessageListFragment))
         }
 
-        presenter.onCreate(savedInstanceState, inbox.getMessages())
+        presenter.restoreState(savedInstanceState, inbox.getMessages())
     }
 
     inner class Contractor : InboxView {
@@ -165,7 +165,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
         }
 
         override fun setMessages(messages: Array<InboxMessage>) {
-            messageAdapter.messages = messages
+            messageAdapter.items = messages
         }
 
         override fun reloadInbox() {
@@ -173,7 +173,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
             inboxSubscription?.run { cancel() }
 
             inboxSubscription = inbox.refreshMessages {
-                presenter.reloadInbox(inbox.getMessages())
+                presenter.onRefreshed(inbox.getMessages().isNotEmpty())
             }
         }
 
@@ -245,10 +245,10 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
                 ItemTouchHelper.START -> {
                     // The message is read while the adapter still holds it, before the presenter
                     // is told.
-                    val message = messageAdapter.messages[viewHolder.d()]
+                    val message = messageAdapter.items[viewHolder.bindingAdapterPosition]
 
-                    presenter.onSwiped(message, inbox.getMessages(), pendingDeletedMessages)
-                    messageActionListener?.deleteMessage(message)
+                    presenter.removeMessage(message, inbox.getMessages(), pendingDeletedMessages)
+                    messageActionListener?.onMessageDismissed(message)
                 }
             }
         }

@@ -13,6 +13,6 @@ internal class InboxRefreshListener(
      * Forwards the gesture; the spinner keeps going until hideRefreshIndicator sets it off.
      */
     override fun onRefresh() {
-        fragment.presenter.onRefresh()
+        fragment.presenter.reload()
     }
 }

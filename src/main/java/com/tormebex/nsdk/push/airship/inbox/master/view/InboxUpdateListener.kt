@@ -1,6 +1,6 @@
 package com.tormebex.nsdk.push.airship.inbox.master.view
 
-import oi.InboxListener
+import com.urbanairship.messagecenter.InboxListener
 
 /**
  * Listener for inbox updates.
@@ -14,6 +14,6 @@ internal class InboxUpdateListener(
      * Each change sends freshly read messages together with the pending deletions.
      */
     override fun onInboxChanged() {
-        fragment.presenter.onInboxUpdated(fragment.inbox.getMessages(), fragment.pendingDeletedMessages)
+        fragment.presenter.showMessages(fragment.inbox.getMessages(), fragment.pendingDeletedMessages)
     }
 }

@@ -2,7 +2,7 @@ package com.tormebex.nsdk.push.airship.inbox.master.view
 
 import android.view.View
 
-import oi.InboxMessage
+import com.urbanairship.messagecenter.Message as InboxMessage
 
 /**
  * Click listener for the undo button in removal confirmation snackbar.
@@ -18,6 +18,6 @@ internal class UndoClickListener(
      * The message is the one captured when the snackbar was built; the inbox is read at tap time.
      */
     override fun onClick(v: View?) {
-        fragment.presenter.undoRemoval(message, fragment.inbox.getMessages())
+        fragment.presenter.addMessage(message, fragment.inbox.getMessages())
     }
 }
