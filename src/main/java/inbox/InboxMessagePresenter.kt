@@ -4,7 +4,7 @@ import com.tormebex.nsdk.push.airship.inbox.detail.ErrorDescription
 import com.tormebex.nsdk.push.airship.inbox.detail.view.InboxMessageFragment
 import app.analytics5.InboxView
 import inboxdetail.ScreenTracker
-import message.InboxMessage
+import com.urbanairship.messagecenter.Message as InboxMessage
 
 class InboxMessagePresenter(
     view: InboxMessageFragment.InboxMessageView
@@ -15,14 +15,14 @@ class InboxMessagePresenter(
     override fun trackScreen(previousState: String?, nextState: String?) {
         // Repeating the same state does nothing, so the view is not cleared and reloaded twice.
         if (nextState != previousState) {
-            view.clearMessage()
-            view.clearTitle()
-            view.clearBody()
+            view.hideError()
+            view.hideEmpty()
+            view.clearLastError()
             // A null next state shows the empty view instead of loading.
             if (nextState != null) {
-                view.reset()
-                view.showLoading()
-                view.showTitle(nextState)
+                view.hideRetry()
+                view.showProgress()
+                view.loadMessageById(nextState)
             } else {
                 view.showEmpty()
             }
@@ -32,40 +32,40 @@ class InboxMessagePresenter(
     override fun trackError(state: String?) {
         // A null state leaves the view untouched.
         state?.let {
-            view.clearMessage()
-            view.showLoading()
-            view.clearBody()
-            view.showTitle(it)
+            view.hideError()
+            view.showProgress()
+            view.clearLastError()
+            view.loadMessageById(it)
         }
     }
 
     override fun trackEvent(state: String?, error: Int?) {
         // A non-null error always wins over the state; with both null nothing changes.
         error?.let {
-            view.reset()
-            view.showError(ErrorDescription.ERROR_FAILED_TO_LOAD)
-            view.showErrorView()
-            view.hideMessage()
+            view.hideRetry()
+            view.showErrorDescription(ErrorDescription.ERROR_FAILED_TO_LOAD)
+            view.showError()
+            view.hideWebView()
         } ?: run {
             state?.let {
-                view.reset()
-                view.showLoading()
-                view.showTitle(it)
+                view.hideRetry()
+                view.showProgress()
+                view.loadMessageById(it)
             }
         }
     }
 
     override fun trackItemSelected(message: InboxMessage, error: Int?) {
         // Selection is reset before either outcome, including on error.
-        view.resetSelection()
+        view.hideProgress()
         error?.let {
-            view.reset()
-            view.showError(ErrorDescription.ERROR_FAILED_TO_LOAD)
-            view.showErrorView()
-            view.hideMessage()
+            view.hideRetry()
+            view.showErrorDescription(ErrorDescription.ERROR_FAILED_TO_LOAD)
+            view.showError()
+            view.hideWebView()
         } ?: run {
-            view.showDetails()
-            view.bindMessage(message)
+            view.showWebView()
+            view.markAsRead(message)
         }
     }
 
@@ -75,17 +75,17 @@ class InboxMessagePresenter(
     ) {
         item
             ?.also {
-                view.updateItem(it)
-                view.selectItem(it)
+                view.setDisplayedMessage(it)
+                view.displayMessage(it)
             }
             ?: run {
-                view.reset()
-                view.hideMessage()
+                view.hideRetry()
+                view.hideWebView()
                 if (loggedStatus) {
-                    view.showError(ErrorDescription.NO_LONGER_AVAILABLE)
-                    view.showErrorView()
+                    view.showErrorDescription(ErrorDescription.NO_LONGER_AVAILABLE)
+                    view.showError()
                 } else {
-                    view.showError(ErrorDescription.ERROR_FAILED_TO_LOAD)
+                    view.showErrorDescription(ErrorDescription.ERROR_FAILED_TO_LOAD)
                     view.showRetry()
                 }
             }
@@ -94,7 +94,7 @@ class InboxMessagePresenter(
     override fun setDebugMode(isDebug: Boolean) {
         // Only false acts here; true leaves the debug info as it is.
         if (!isDebug) {
-            view.hideDebugInfo()
+            view.unlockOrientation()
         }
     }
 
@@ -103,17 +103,17 @@ class InboxMessagePresenter(
     }
 
     override fun setSessionTimeout(timeoutInSeconds: Int) {
-        view.updateSessionTimeout(timeoutInSeconds)
+        view.setLastError(timeoutInSeconds)
     }
 
     override fun clearSession() {
-        view.clearInbox()
+        view.recreateActivity()
     }
 
     override fun setTrackingEnabled(enabled: Boolean) {
         // Only false acts here; enabling does not show the inbox again.
         if (!enabled) {
-            view.hideInbox()
+            view.lockPortrait()
         }
     }
 }

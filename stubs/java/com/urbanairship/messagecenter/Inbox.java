@@ -76,6 +76,19 @@ public class Inbox {
         return request;
     }
 
+    /** Told whether fetching the messages from the server succeeded. */
+    public interface FetchMessagesCallback {
+        void onFinished(boolean success);
+    }
+
+    /**
+     * Fetches the messages from the server and then tells the callback on the main thread; without
+     * a server there is nothing new, and the fetch succeeds. Cancelling drops the callback.
+     */
+    public Cancelable fetchMessages(FetchMessagesCallback callback) {
+        return refreshMessages(() -> callback.onFinished(true));
+    }
+
     private void notifyListeners() {
         for (InboxListener listener : new ArrayList<>(listeners)) {
             listener.onInboxChanged();

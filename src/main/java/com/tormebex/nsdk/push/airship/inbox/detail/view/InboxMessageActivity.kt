@@ -14,7 +14,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import com.urbanairship.messagecenter.MessageCenter
 import com.tormebex.sports.android.R
 import emoji.text.EmojiProcessor
-import emojiprocessing.DefaultEmojiProcessor
+import emoji.text.DefaultSettings
 
 @Instrumented
 class InboxMessageActivity : AppCompatActivity(), TraceFieldInterface {
@@ -24,7 +24,7 @@ class InboxMessageActivity : AppCompatActivity(), TraceFieldInterface {
     }
 
     private val emojiProcessor: EmojiProcessor by lazy(LazyThreadSafetyMode.NONE) {
-        DefaultEmojiProcessor
+        DefaultSettings.processor
     }
 
     override fun _nr_setTrace(trace: Trace?) {
@@ -74,7 +74,7 @@ class InboxMessageActivity : AppCompatActivity(), TraceFieldInterface {
                 it as InboxMessageFragment
                 val oldMessageId = it.messageId
                 it.messageId = messageId
-                it.viewModel().onMessageIdChanged(oldMessageId, messageId)
+                it.presenter.trackScreen(oldMessageId, messageId)
             }
         supportActionBar?.apply {
             title = resolveTitle()

@@ -20,13 +20,13 @@ import com.urbanairship.messagecenter.webkit.MessageWebView
 import com.tormebex.nsdk.push.airship.inbox.detail.ErrorDescription
 import com.tormebex.sports.android.R
 import databinding.InboxMessageBinding
-import inboxcontract.InboxPresenter
+import inboxdetail.ScreenTracker as InboxPresenter
 import app.analytics5.InboxView
 import inbox.InboxMessagePresenter
-import oi.j_2
-import oi.n_2
-import oi.p_2
-import qg.f_2
+import com.urbanairship.messagecenter.Inbox as j_2
+import com.urbanairship.messagecenter.Message as n_2
+import com.urbanairship.messagecenter.MessageCenter as p_2
+import com.urbanairship.messagecenter.Inbox.Cancelable as f_2
 
 /**
  * Detail screen for one inbox message. The binding exists only between onCreateView and
@@ -36,7 +36,7 @@ class InboxMessageFragment : Fragment() {
 
     private var binding: InboxMessageBinding? = null
 
-    internal val inbox: j_2 = p_2.k().g
+    internal val inbox: j_2 = p_2.shared().inbox
 
     private var loadJob: f_2? = null
 
@@ -71,25 +71,25 @@ class InboxMessageFragment : Fragment() {
         var missingId = R.id.push_inbox_message
         // missingId is moved forward before each lookup, so if a lookup returns null the id still
         // names that view.
-        val messageView = ac.a_2.b(root, R.id.push_inbox_message) as MessageWebView?
+        val messageView = root.findViewById<View>(R.id.push_inbox_message) as MessageWebView?
         if (messageView != null) {
             missingId = R.id.push_inbox_message_empty
-            val emptyView = ac.a_2.b(root, R.id.push_inbox_message_empty) as TextView?
+            val emptyView = root.findViewById<View>(R.id.push_inbox_message_empty) as TextView?
             if (emptyView != null) {
                 missingId = R.id.push_inbox_message_error
-                val errorLayout = ac.a_2.b(root, R.id.push_inbox_message_error) as LinearLayout?
+                val errorLayout = root.findViewById<View>(R.id.push_inbox_message_error) as LinearLayout?
                 if (errorLayout != null) {
                     missingId = R.id.push_inbox_message_error_description
-                    val errorDescriptionView = ac.a_2.b(root, R.id.push_inbox_message_error_description) as TextView?
+                    val errorDescriptionView = root.findViewById<View>(R.id.push_inbox_message_error_description) as TextView?
                     if (errorDescriptionView != null) {
                         missingId = R.id.push_inbox_message_error_retry
-                        val retryButton = ac.a_2.b(root, R.id.push_inbox_message_error_retry) as Button?
+                        val retryButton = root.findViewById<View>(R.id.push_inbox_message_error_retry) as Button?
                         if (retryButton != null) {
                             missingId = R.id.push_inbox_message_error_retry_text
                             // The retry text view must be present but is not kept in the binding.
-                            if (ac.a_2.b(root, R.id.push_inbox_message_error_retry_text) as TextView? != null) {
+                            if (root.findViewById<View>(R.id.push_inbox_message_error_retry_text) as TextView? != null) {
                                 missingId = R.id.push_inbox_progress
-                                val progressBar = ac.a_2.b(root, R.id.push_inbox_progress) as ProgressBar?
+                                val progressBar = root.findViewById<View>(R.id.push_inbox_progress) as ProgressBar?
                                 if (progressBar != null) {
                                     binding = InboxMessageBinding(
                                         rootLayout,
@@ -163,7 +163,7 @@ class InboxMessageFragment : Fragment() {
 
         binding!!.messageView.run {
             webViewClient = InboxWebViewClient(this@InboxMessageFragment)
-            webChromeClient = xi.a_2(activity)
+            webChromeClient = android.webkit.WebChromeClient()
             setBackgroundColor(Color.TRANSPARENT)
         }
 
@@ -285,9 +285,9 @@ class InboxMessageFragment : Fragment() {
         override fun markAsRead(message: n_2) {
             // Does something only while message.l is set. The flag is cleared first, so a repeat
             // call on the same object sends nothing.
-            if (message.l) {
-                message.l = false
-                p_2.k().g.g(HashSet<String>().apply { add(message.e) })
+            if (!message.isRead) {
+                message.isRead = true
+                p_2.shared().inbox.updateReadStatus(HashSet<String>().apply { add(message.id) })
             }
         }
 
@@ -296,7 +296,7 @@ class InboxMessageFragment : Fragment() {
          * new one starts, so at most one job is held.
          */
         override fun loadMessageById(messageId: String) {
-            val message = inbox.e(messageId)
+            val message = inbox.getMessage(messageId)
 
             if (message != null) {
                 presenter.trackItemToggled(message, true)
@@ -305,7 +305,7 @@ class InboxMessageFragment : Fragment() {
                     cancel()
                 }
 
-                loadJob = inbox.c(MessageLoadCallback(this@InboxMessageFragment, messageId))
+                loadJob = inbox.fetchMessages(MessageLoadCallback(this@InboxMessageFragment, messageId))
             }
 
         }

@@ -4,7 +4,7 @@ import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import xi.f_2
+import android.webkit.WebViewClient as f_2
 
 internal class InboxWebViewClient(private val fragment: InboxMessageFragment) : f_2() {
 

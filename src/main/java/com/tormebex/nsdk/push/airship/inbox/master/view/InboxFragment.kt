@@ -1,6 +1,6 @@
 package com.tormebex.nsdk.push.airship.inbox.master.view
 
-import analytics.Analytics
+import com.tormebex.nsdk.analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import com.tormebex.sports.android.R
 import contract.InboxPresenter
 import contract.InboxView
 import contract.MessageActionListener
-import messages.InboxMessage
+import com.urbanairship.messagecenter.Message as InboxMessage
 import app.inbox.InboxFragmentPresenterA as PhoneInboxPresenter
 import app.inbox.InboxFragmentPresenterB as TabletInboxPresenter
 
@@ -113,7 +113,7 @@ open class InboxFragment : Fragment(), TraceFieldInterface {
                 val oldMessageId = messageId
                 messageId = newMessageId
 
-                presenter.onMessageIdChanged(oldMessageId, messageId)
+                presenter.trackScreen(oldMessageId, messageId)
             }
         }
 
