@@ -23,6 +23,7 @@ import androidx.core.view.ViewCompat
 
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.FocusingProcessor
 import com.google.android.gms.vision.Tracker
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
@@ -47,7 +48,7 @@ import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.util.permission.ActivityPermissionHelper
 import com.tormebex.util.permission.PermissionHelper
-import com.tormebex.util.uri.DeepLinkQueryReader
+import solmevio.UrlActionResolver as DeepLinkQueryReader
 import com.tormebex.util.url.UrlValidator
 import com.tormebex.util.validation.action.ActionValidator
 
@@ -347,7 +348,7 @@ class BarcodeScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Barc
 
     class BarcodeProcessor(
             barcodeDetector: Detector<Barcode>,
-            barcodeTracker: Tracker<Barcode>) : b.e.a.d.q.c<Barcode>(barcodeDetector, barcodeTracker)
+            barcodeTracker: Tracker<Barcode>) : FocusingProcessor<Barcode>(barcodeDetector, barcodeTracker)
 
     inner class BarcodeReceiver : Tracker<Barcode>() {
         override fun onNewItem(id: Int, barcode: Barcode) {

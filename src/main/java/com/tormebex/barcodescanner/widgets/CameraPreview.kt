@@ -12,7 +12,7 @@ import android.view.WindowInsets
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.tormebex.sports.android.R
-import com.tormebex.core.ui.ApplicationHolder
+import com.tormebex.core.app.ApplicationHolder
 
 class CameraPreview @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs, 0) {
 

@@ -2,6 +2,8 @@ package com.tormebex.sports.android.application
 
 import app.config.AppConfig
 import app.config.InterceptRules
+import com.tormebex.barcodescanner.BarcodeConfiguration
+import com.tormebex.barcodescanner.injection.BarcodeScannerInjector
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.config.model.AppProvider
 import com.tormebex.config.model.AppProviderType
@@ -23,6 +25,14 @@ import registry.ExternalEvent
 import app.startup.SportsApplication
 
 class PlayApplication : SportsApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // The sites whose addresses a scanned code opens in the app.
+        BarcodeScannerInjector.barcodeConfiguration = BarcodeConfiguration(
+            listOf("https://sports.bookmaker.example/", "https://web.bookmaker.example/")
+        )
+    }
 
     override fun initAnalytics() {
         super.initAnalytics()

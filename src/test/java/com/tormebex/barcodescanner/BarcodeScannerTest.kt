@@ -1,0 +1,47 @@
+package com.tormebex.barcodescanner
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.android.gms.vision.barcode.Barcode
+import com.tormebex.barcodescanner.activities.BarcodeScannerActivity
+import com.tormebex.sports.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BarcodeScannerTest {
+
+    private fun scanned(value: String) = Barcode().apply { displayValue = value; rawValue = value }
+
+    @Test
+    fun scannedSiteCodeOpensItInTheMainViewAndOtherCodesShowTheError() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(BarcodeScannerActivity::class.java,
+            Intent(app, BarcodeScannerActivity::class.java)).setup()
+        val activity = controller.get()
+
+        // The camera hands the scanner codes as it reads them.
+        activity.BarcodeReceiver().onNewItem(0, scanned("not a link"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.barcodeError).visibility)
+        assertFalse(activity.isFinishing)
+
+        activity.BarcodeReceiver().onNewItem(1, scanned("https://sports.bookmaker.example/betting/en-gb/promo"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("whNative://main", opened.dataString)
+        assertEquals("https://sports.bookmaker.example/betting/en-gb/promo", opened.getParcelableExtra<android.net.Uri>("extraUrl").toString())
+        assertTrue(activity.isFinishing)
+    }
+}
