@@ -4,7 +4,7 @@ import account.AccountMe
 import account.FetchResult
 
 import balancerepository.BalanceRepository
-import balancerepository.BalanceRepositoryImpl
+import balancerepository.BalanceRepository2 as BalanceRepositoryImpl
 
 import observable.ObservableValue
 

@@ -23,9 +23,9 @@ import user.data.UserDataRepository
 object BalanceFetcherFactory {
 
     @JvmStatic
-    fun create(): BalanceFetcherFlow {
-        val config = AccountConfigHolder.getAccountConfiguration().balance
-        val reportErrors = config.reportErrors
+    internal fun create(): BalanceFetcherFlow {
+        val config = AccountConfigHolder.accountConfiguration.balanceConfiguration
+        val reportErrors = config.supportsGamingBalances
         val userClient = UserClientSupplier()
         val accountInfoClient = UserDataRepository(userClient)
         val balanceConverter = AccountToBalanceConverter(BalanceMapper())
@@ -40,11 +40,11 @@ object BalanceFetcherFactory {
         // 300000 ms.
         val scheduler = SchedulerImpl(
             AppContextHolder.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager,
-            TimeUnit.MINUTES.toMillis(config.intervalMinutes),
+            TimeUnit.MINUTES.toMillis(config.scheduleBalanceAfterGivenMinutes),
             PendingIntent.getBroadcast(
                 AppContextHolder.context,
                 0,
-                Intent(AccountConfigHolder.getAccountConfiguration().alarm.action),
+                Intent(AccountConfigHolder.accountConfiguration.accountActions.fetchBalance),
                 PendingIntent.FLAG_IMMUTABLE
             ),
             Clock()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.AbstractFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import repository.BalanceRepository
+import balancerepository.BalanceRepository
 import scheduling.Scheduler
 import user.data.AccountInfoClient
 
@@ -31,11 +31,11 @@ internal class BalanceFetcherFlow constructor(
 
     override suspend fun collectSafely(collector: FlowCollector<Result<Balance>>) {
         // The dispatcher is only read here; collection stays in the caller's context.
-        dispatcherProvider.default
+        dispatcherProvider.defaultDispatcher
         // Started each time the flow is collected, before the user fetch begins.
         scheduler.start()
         accountInfoClient
-            .fetchUser()
+            .fetchBalances()
             .map { user ->
                 try {
                     // A ConversionException here yields a failure item for this user without
@@ -53,13 +53,13 @@ internal class BalanceFetcherFlow constructor(
 
                     // Currency is copied onto the account only when it was already fetched; other
                     // states are left untouched.
-                    accountInfoRepository.fetchState().result.let { accountCurrencyResult ->
+                    accountInfoRepository.state.value.let { accountCurrencyResult ->
                         if (accountCurrencyResult is FetchResult.Fetched) {
                             val updateAccountMe =
                                 accountCurrencyResult.accountMe.copy(
-                                    currency = user.currencyCode
+                                    currencyCode = user.currencyCode
                                 )
-                            accountInfoRepository.update(updateAccountMe)
+                            accountInfoRepository.updateBalance(updateAccountMe)
                         }
                     }
 

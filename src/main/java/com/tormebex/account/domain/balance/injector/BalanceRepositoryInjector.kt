@@ -1,6 +1,6 @@
 package com.tormebex.account.domain.balance.injector
 
-import gk.BalanceRepository2
+import balancerepository.BalanceRepository2
 
  object BalanceRepositoryInjector {
 

@@ -1,0 +1,6 @@
+package scheduling
+
+/** Starts the periodic balance refresh. */
+interface Scheduler {
+    fun start()
+}
