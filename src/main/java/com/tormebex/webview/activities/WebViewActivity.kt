@@ -232,7 +232,7 @@ open class WebViewActivity : HostActivity(), TraceFieldInterface {
     }
 
     fun loadIntentUrl() {
-        val uriData = intent.data
+        val uriData: android.net.Uri? = intent.data
         uriData.toString()
         // A missing data URI yields null, and then nothing is loaded.
         val url: String? = uriData.takeIf { it != null }?.toString()

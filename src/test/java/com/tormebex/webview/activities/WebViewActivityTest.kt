@@ -10,6 +10,7 @@ import com.tormebex.webview.widget.WhWebView
 import host.HostActivity
 import launcher.ActionLauncherProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,11 @@ class WebViewActivityTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(InterceptAction.CLOSE_WEB_ACTIVITY.nativeAction))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutAUrlNothingIsLoaded() {
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
+        assertNull(shadowOf(activity.findViewById<WhWebView>(R.id.container_webView)).lastLoadedUrl)
     }
 }
