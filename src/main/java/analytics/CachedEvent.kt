@@ -24,5 +24,7 @@ class CachedEvent(builder: CachedEventBuilder) {
         fun setMap(map: Map<String, Any>?) {
             map?.let { attributes.putAll(it) }
         }
+
+        fun addProperties(properties: Map<String, Any>) = setMap(properties)
     }
 }

@@ -7,7 +7,7 @@ import coreconfig.CoreConfig
 import app.auth2.CoreHolder
 import guid.api.GuidSource as GuidProvider
 import identity.AppGuidProvider
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class NilAnalyticsConfigModule(
         guidProvider: AppGuidProvider,
