@@ -7,5 +7,5 @@ import converter.BalanceConverter
 /** The main balance of the user, formatted in the user's currency. */
 class AccountToBalanceConverter(private val balanceMapper: BalanceMapper) : BalanceConverter {
     override fun convert(user: User): Balance =
-        Balance(mainBalance = balanceMapper.map(user.mainBalance, user.currencyCode))
+        Balance(mainBalance = balanceMapper.convert(user.mainBalance, user.currencyCode))
 }

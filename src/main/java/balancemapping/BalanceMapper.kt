@@ -9,7 +9,7 @@ import java.util.Locale
  * Formats an amount in the given ISO currency, e.g. 12.5 and "GBP" give "£12.50".
  */
 class BalanceMapper {
-    fun map(amount: Float, currencyCode: String): String {
+    fun convert(amount: Float, currencyCode: String): String {
         val currency = try {
             Currency.getInstance(currencyCode)
         } catch (e: IllegalArgumentException) {

@@ -13,10 +13,10 @@ class GamingBalanceMapper(private val balanceMapper: BalanceMapper) {
         val pending = bonusBalances.sumOf { it.pendingWinningsBalance.toDouble() }.toFloat()
         val committed = bonusBalances.sumOf { it.committedBalance.toDouble() }.toFloat()
         return BonusBalances(
-            bonusBalance = balanceMapper.map(bonus, currencyCode),
+            bonusBalance = balanceMapper.convert(bonus, currencyCode),
             bonusBalanceWithPendingWinningBalance =
-                if (pending == 0F) null else balanceMapper.map(bonus + pending, currencyCode),
-            committedBalance = balanceMapper.map(committed, currencyCode)
+                if (pending == 0F) null else balanceMapper.convert(bonus + pending, currencyCode),
+            committedBalance = balanceMapper.convert(committed, currencyCode)
         )
     }
 }

@@ -120,7 +120,7 @@ final class CasOAuthHandler implements HttpHandler {
         StandInServer.json(exchange, 200, "{\"tgtId\":\"" + ticket + "\"}");
     }
 
-    private static String bearerUser(HttpExchange exchange) {
+    static String bearerUser(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         return header != null && header.startsWith("Bearer ") ? ACCESS_TOKENS.get(header.substring(7)) : null;
     }

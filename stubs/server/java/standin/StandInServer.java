@@ -50,6 +50,7 @@ public final class StandInServer {
         ROUTES.put("/hls/", new HlsStreamHandler());
         ROUTES.put("/racing/next-offs", new RacingNextOffsHandler());
         ROUTES.put("/cas/oauth2.0/", new CasOAuthHandler());
+        ROUTES.put("/v1/data/user", new NilUserDataHandler());
         ROUTES.put("/cms/sidemenu/", new SideMenuHandler());
     }
 

@@ -4,9 +4,9 @@ import balance.AccountInfoRepository
 import com.tormebex.account.domain.balance.fetcher.Clearable
 import com.tormebex.account.domain.balance.fetcher.NoOpBalanceFetchCallback
 import com.tormebex.login.model.LoginStatus
-import dk.CurrencyAwareValueToBonusConverter
+import balancemapping.BalanceMapper as CurrencyAwareValueToBonusConverter
 import balance2.Balance
-import gk.BalanceRepository2
+import balancerepository.BalanceRepository2
 import auth.login.checks.LoggedOutChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,22 +20,22 @@ import observable.Observable
 import observable.Observer
 
 internal class AccountPresenter(
-    private val accountView: AccountActions,
-    private val loginStatusObservable: Observable<LoginStatus>,
+    val accountView: AccountActions,
+    val loginStatusObservable: Observable<LoginStatus>,
     private val balanceFlow: Flow<Result<Balance>>,
     private val loginChecker: LoggedOutChecker,
-    private val balanceRepository: BalanceRepository2,
-    private val currencyAwareValueToBonusConverter: CurrencyAwareValueToBonusConverter,
-    private val accountInfoRepository: AccountInfoRepository,
-    private val accountHeaderAnalytics: AccountHeaderAnalytics,
+    val balanceRepository: BalanceRepository2,
+    val currencyAwareValueToBonusConverter: CurrencyAwareValueToBonusConverter,
+    val accountInfoRepository: AccountInfoRepository,
+    val accountHeaderAnalytics: AccountHeaderAnalytics,
 ) : Observer<LoginStatus> {
 
     private val dispatcherProvider = DispatcherProvider.DefaultDispatcherProvider()
-    private var balanceFetcher: Clearable = NoOpBalanceFetchCallback
+    var balanceFetcher: Clearable = NoOpBalanceFetchCallback.instance
     /**
      * Collection runs on IO, and every view update switches to the main dispatcher.
      */
-    private val coroutineScope: CoroutineScope =
+    val coroutineScope: CoroutineScope =
         CoroutineScope(Dispatchers.IO + Job())
 
     fun fetchBalance() {
@@ -74,7 +74,7 @@ internal class AccountPresenter(
     fun start() {
         // Registered before the current status is read, so no change after this point is missed.
         loginStatusObservable.addObserver(this)
-        if (loginChecker.isLoggedOutOrUnavailable) {
+        if (loginChecker.isLoggedOutOrUnavailable()) {
             accountView.onDeposit()
         } else {
             val loginStatus = loginStatusObservable.get()

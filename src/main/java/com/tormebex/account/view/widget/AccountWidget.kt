@@ -12,7 +12,8 @@ import android.widget.ImageButton
 import app.auth.state.AuthStateFactory
 import app.auth.state.LoginStatusHolder
 import app.auth.state.StoreFactory
-import broadcast.LocalBroadcastManagerProvider
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagerProvider
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.common.exception.ConversionException
 import com.tormebex.account.domain.balance.fetcher.BalanceFetchCallback
@@ -28,7 +29,7 @@ import com.tormebex.sports.android.R
 import com.tormebex.uicommon.widgets.ProgressButton
 import account5.AccountConfigHolder
 import account5.Providers
-import conversion.BalanceConverter
+import balancemapping.BalanceMapper as BalanceConverter
 import app.balance.BalanceFetcherFactory
 import app.dispatch.UriLauncher
 import balance2.Balance
@@ -46,7 +47,7 @@ class AccountWidget @JvmOverloads constructor(
 ) : ProgressButton(context, attrs), AccountActions, View.OnClickListener, BalanceFetchCallback {
     private lateinit var ticker: WhTickerView
     private lateinit var imageButton: ImageButton
-    private val presenter: AccountPresenter =
+    internal val presenter: AccountPresenter =
         AccountPresenter(
             this,
             LoginStatusHolder.loginStatus,
@@ -62,7 +63,7 @@ class AccountWidget @JvmOverloads constructor(
 
     private lateinit var myAccountActivityLauncher: UriLauncher
 
-    private val localBroadcastManager = LocalBroadcastManagerProvider.get()
+    private val localBroadcastManager = LocalBroadcastManagerProvider.getInstance(context)
 
     private val balanceChangeReceiver: BroadcastReceiver =
         (object : BroadcastReceiver() {
@@ -75,15 +76,15 @@ class AccountWidget @JvmOverloads constructor(
                     try {
                         // On ConversionException nothing is saved, cleared or shown, so the last
                         // balance stays on screen.
-                        val convertedBalance = presenter.balanceConverter.convert(
+                        val convertedBalance = presenter.currencyAwareValueToBonusConverter.convert(
                             balance,
-                            presenter.accountInfoRepository.getAccountInfo().currency
+                            presenter.accountInfoRepository.balance.currencyCode ?: ""
                         )
                         // Save first, then clear the listener, then show the value, so the
                         // repository already holds the balance the view displays.
-                        presenter.balanceRepository.save(Balance(convertedBalance))
-                        presenter.balanceUpdateListener.clear()
-                        presenter.view.onLink(convertedBalance)
+                        presenter.balanceRepository.setBalance(Balance(convertedBalance))
+                        presenter.balanceFetcher.clear()
+                        presenter.accountView.onLink(convertedBalance)
                     } catch (e: ConversionException) {
                         Logger.getAnonymousLogger()
                             .log(Level.WARNING, "Could not convert balance to currency", e)
@@ -92,11 +93,11 @@ class AccountWidget @JvmOverloads constructor(
             }
         })
 
-    override fun onFetchBalance() {
+    override fun onBalanceFetched() {
         presenter.fetchBalance()
     }
 
-    override fun setupView(context: Context) {
+    override fun inflate2(context: Context) {
         // In edit mode ticker and imageButton stay uninitialised, so no method that touches them
         // may run in the layout preview.
         if (isInEditMode) {
@@ -173,9 +174,8 @@ class AccountWidget @JvmOverloads constructor(
     }
 
     override fun onRefresh() {
-        val prefSpecs: PrefSpecs? =
-            LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository().getPreferences()
-        // prefSpecs may be null and is passed to AuthRequest as-is.
+        val prefSpecs: PrefSpecs =
+            LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository().get()
         AuthStateFactory.createAuthState().createStrategy(context).authenticate(AuthRequest(prefSpecs))
     }
 
@@ -187,36 +187,37 @@ class AccountWidget @JvmOverloads constructor(
         // resets it to null, allowing registration again on the next attach.
         if (balanceReceiver == null) {
             balanceReceiver = BalanceUpdateReceiver(this)
-            context.registerReceiver(
-                balanceReceiver,
-                IntentFilter(AccountConfigHolder.getAccountConfiguration().broadcastActions.fetchBalance)
+            ContextCompat.registerReceiver(
+                context, balanceReceiver,
+                IntentFilter(AccountConfigHolder.accountConfiguration.accountActions.fetchBalance),
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         }
         // Registered on every attach and unregistered on every detach, so attach and detach must
         // stay paired.
         localBroadcastManager.registerReceiver(
             balanceChangeReceiver, IntentFilter(
-                AccountConfigHolder.getAccountConfiguration().broadcastActions
-                    .balanceUpdated
+                AccountConfigHolder.accountConfiguration.accountActions
+                    .updateBalance
             )
         )
     }
 
     override fun onClick(view: View) {
         // Logged in opens the account screen; any other status starts the login flow.
-        if (presenter.loginStatus.get() == LoginStatus.LOGGED_IN) {
-            presenter.view.onWithdraw()
-            presenter.analytics.trackAccountClicked()
+        if (presenter.loginStatusObservable.get() == LoginStatus.LOGGED_IN) {
+            presenter.accountView.onWithdraw()
+            presenter.accountHeaderAnalytics.trackAccountClicked()
         } else {
-            presenter.analytics.trackLoginClicked()
-            presenter.view.onRefresh()
+            presenter.accountHeaderAnalytics.trackLoginClicked()
+            presenter.accountView.onRefresh()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.loginStatus.removeObserver(presenter)
-        presenter.scope.cancel()
+        presenter.loginStatusObservable.removeObserver(presenter)
+        presenter.coroutineScope.cancel()
         if (balanceReceiver != null) {
             context.unregisterReceiver(balanceReceiver)
             balanceReceiver = null
@@ -247,8 +248,8 @@ class AccountWidget @JvmOverloads constructor(
         }
     }
 
-    fun setBalanceUpdateListener(balanceUpdateListener: Clearable) {
-        presenter.balanceUpdateListener = balanceUpdateListener
+    internal fun setBalanceUpdateListener(balanceUpdateListener: Clearable) {
+        presenter.balanceFetcher = balanceUpdateListener
     }
 
     fun setMyAccountActivityLauncher(activityLauncher: UriLauncher) {

@@ -23,8 +23,8 @@ class WhTickerView @JvmOverloads constructor(
      */
     override fun setText(text: String) {
         val currentText = getText()
-        textState.amount = textState.resolver.extractAmount(currentText)
-        textState.currency = textState.resolver.extractAmount(text)
+        textState.amount = AmountParser.extractAmount(currentText)
+        textState.currency = AmountParser.extractAmount(text)
         // Digits with up to two decimals, e.g. "12", "12." and "12.50" match; "1,200" and "12.505"
         // do not.
         val hasValidFormat = """[0-9]+\.?[0-9]{0,2}""".toRegex()
