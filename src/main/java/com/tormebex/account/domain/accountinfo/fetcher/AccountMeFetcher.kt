@@ -5,7 +5,7 @@ import account.FetchResult
 import account.ProfitLossData
 import auth.storage.LoginSession
 import balance.AccountInfoRepository
-import callback.FetchCallback
+import fetch.FetchCallback
 import com.tormebex.common.util.Converter
 import app.dispatch2.DispatcherProvider
 import error.ErrorReporter
@@ -23,7 +23,7 @@ internal class AccountMeFetcher(
     private val errorReporter: ErrorReporter,
     private val lastLoginDateConverter: Converter<String, String>,
     private val valueToProfitLossConverter: ProfitLossConverter,
-    private val dispatcherProvider: DispatcherProvider = DispatcherProvider.Default()
+    private val dispatcherProvider: DispatcherProvider = DispatcherProvider.DefaultDispatcherProvider()
 ) : Fetcher<AccountMe> {
 
     var listener: FetchCallback<AccountMe>? = null
@@ -36,8 +36,8 @@ internal class AccountMeFetcher(
         when {
             // Login is checked before the cache, so a Fetched result is never returned while
             // logged out.
-            !loginRepository.isLoggedIn() -> {
-                observer.onFailure()
+            !loginRepository.hasTicket() -> {
+                observer.onError()
                 accountInfoRepository.state.value = FetchResult.Failed
             }
             // A Fetched state is served without a network call, and nothing here refreshes it.
@@ -47,7 +47,7 @@ internal class AccountMeFetcher(
             // Empty is set while a request runs, so no second request is started
             currentAccountMeResult != FetchResult.Empty -> {
                 accountInfoRepository.state.value = FetchResult.Empty
-                withContext(dispatcherProvider.defaultDispatcher()) {
+                withContext(dispatcherProvider.defaultDispatcher) {
                     accountInfoClient.fetchAccountDetails()
                         .catch {
                             onResponseFailed(it)
@@ -62,13 +62,13 @@ internal class AccountMeFetcher(
      * Both failure and success switch to the main dispatcher before they update the state and the
      * listener.
      */
-    private suspend fun onResponseFailed(throwable: Throwable) = withContext(dispatcherProvider.main()) {
+    private suspend fun onResponseFailed(throwable: Throwable) = withContext(dispatcherProvider.mainDispatcher) {
         errorReporter.report(throwable)
         accountInfoRepository.state.value = FetchResult.Failed
-        listener?.onFailure()
+        listener?.onError()
     }
 
-    private suspend fun onResponseSuccess(user: UserModel) = withContext(dispatcherProvider.main()) {
+    private suspend fun onResponseSuccess(user: UserModel) = withContext(dispatcherProvider.mainDispatcher) {
         val firstName = user.shortName
         val accountNumber = user.accountNumber
         val email = user.email
@@ -76,8 +76,8 @@ internal class AccountMeFetcher(
         val lastLoginDate = lastLoginDateConverter.convert(user.lastLoginDate)
         val lastRefresh = user.profitLoss.lastRefresh
         // Profit/loss is converted using the user's own currency code.
-        val amount = valueToProfitLossConverter.convert(currency = user.currencyCode, value = user.profitLoss.amount)
-        val previousBalance = ProfitLossData(amount = amount, lastRefresh = lastRefresh)
+        val amount = valueToProfitLossConverter.convert(currency = user.currencyCode, value = user.profitLoss.netBalance)
+        val previousBalance = ProfitLossData(convertedProfitLoss = amount, lastRefresh = lastRefresh)
         val accountMe = AccountMe(
             firstName,
             accountNumber,
