@@ -3,7 +3,7 @@ package sidemenu
 import com.tormebex.nsdk.sidemenu.renderer.checkablemenuitem.view.CheckableMenuItemRenderer
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import app.listener.EventListener
-import checkableview.CheckableMenuItemView
+import checkable.CheckableMenuItemView
 import sidemenu6.CheckableMenuItem
 import menu.SideMenuItem
 
@@ -22,7 +22,7 @@ internal class CheckableMenuItemPresenter(
         if (item is CheckableMenuItem) {
             item.run {
                 view.setTitle(title)
-                if (checked) view.activate() else view.deactivate()
+                if (isChecked) view.activate() else view.deactivate()
                 if (isScrimmed) view.disableIcon() else view.enableIcon()
                 val iconId = this.iconId
                 val iconType = this.iconType
@@ -54,7 +54,7 @@ internal class CheckableMenuItemPresenter(
                 }
 
                 // The checkbox follows the checked state, like activate and deactivate above.
-                if (checked) view.showCheckbox() else view.hideCheckbox()
+                if (isChecked) view.showCheckbox() else view.hideCheckbox()
             }
         } else {
             throw IllegalArgumentException("Invalid type, expected ${CheckableMenuItem::class.java.simpleName}")

@@ -1,13 +1,13 @@
 package sidemenu2
 
 import app.listener.EventListener
-import com.tormebex.nsdk.sidemenu.renderer.custommenuitem.view.CustomMenuItemViewHolder
+import com.tormebex.nsdk.sidemenu.renderer.custommenuitem.view.CustomMenuItemRenderer
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem.IconType
 import menuview.CustomMenuItemView
 import menu.SideMenuItem
 import sidemenu6.CustomSideMenuItem
 
-class CustomMenuItemRenderer(view: CustomMenuItemViewHolder.CustomItemView) : EventListener {
+class CustomMenuItemRenderer(view: CustomMenuItemRenderer.CustomItemView) : EventListener {
     private val view: CustomMenuItemView = view
 
     override fun onEvent(item: SideMenuItem) {
@@ -15,7 +15,7 @@ class CustomMenuItemRenderer(view: CustomMenuItemViewHolder.CustomItemView) : Ev
         // before the view is changed.
         require(item is CustomSideMenuItem) { "Invalid type, expected " + CustomSideMenuItem::class.java.simpleName }
 
-        val title: String = item.getTitle()
+        val title: String = item.title
         view.setTitle(title)
         if (item.isIconEnabled) {
             view.disableIcon()
@@ -23,8 +23,8 @@ class CustomMenuItemRenderer(view: CustomMenuItemViewHolder.CustomItemView) : Ev
             view.enableIcon()
         }
 
-        val iconName = item.getIconName()
-        val iconType = item.getIconType()
+        val iconName = item.iconName
+        val iconType = item.iconType
 
         // An icon is shown only with a name and a type other than NONE. Font icons are tinted and
         // other types have their tint reset.

@@ -3,13 +3,13 @@ package sidemenu3
 import app.listener.EventListener
 import com.tormebex.nsdk.sidemenu.renderer.defaultmenuitem.view.DefaultMenuItemRenderer.DefaultMenuItemViewImpl
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
-import contract.DefaultMenuItemContract
+import defaultitem.DefaultMenuItemContract
 import sidemenu6.DefaultMenuItem
 import menu.SideMenuItem
 
 internal class IconicMenuItemPresenter(
     view: DefaultMenuItemViewImpl,
-) : EventListener<SideMenuItem> {
+) : EventListener {
 
     private val view: DefaultMenuItemContract = view
 
@@ -21,17 +21,17 @@ internal class IconicMenuItemPresenter(
             throw IllegalArgumentException("Invalid type, expected " + DefaultMenuItem::class.java.simpleName)
         }
 
-        view.setTitle(value.getTitle())
+        view.setTitle(value.title)
 
         // Toggle enabled/disabled state
-        if (value.isScrimmed()) {
+        if (value.isScrimmed) {
             view.setIconDisabled()
         } else {
             view.setIconEnabled()
         }
 
-        val icon: String? = value.getIconId()
-        val iconType: IconicSideMenuItem.IconType? = value.getIconType()
+        val icon: String? = value.iconId
+        val iconType: IconicSideMenuItem.IconType = value.iconType
 
         // A null icon type with a non-null icon still takes this branch, because null is not NONE.
         if (icon != null && iconType != IconicSideMenuItem.IconType.NONE) {

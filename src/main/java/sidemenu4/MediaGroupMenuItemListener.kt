@@ -7,7 +7,7 @@ import menu.SideMenuItem
 import menuview.MediaGroupMenuItemView
 import sidemenu6.MediaGroupMenuItem
 
-class MediaGroupMenuItemListener(view: MediaGroupMenuItemRenderer.ItemView) : EventListener {
+class MediaGroupMenuItemListener(view: MediaGroupMenuItemView) : EventListener {
 
     private val view: MediaGroupMenuItemView = view
 

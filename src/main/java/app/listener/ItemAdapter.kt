@@ -9,7 +9,7 @@ import menu.SideMenuItem
  * viewType is passed to inflate, so it must be a layout resource id.
  */
 abstract class ItemAdapter<M : SideMenuItem, VH : RecyclerView.ViewHolder>(
-    context: Context, private val viewType: Int
+    context: Context, val viewType: Int
 ) {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 

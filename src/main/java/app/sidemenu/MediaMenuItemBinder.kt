@@ -8,8 +8,8 @@ import menuview.MediaMenuItemView
 import sidemenu6.MediaMenuItem
 
 class MediaMenuItemBinder(
-    view: MediaMenuItemRenderer.ItemView
-) : EventListener<SideMenuItem>{
+    view: MediaMenuItemView
+) : EventListener{
     private val view: MediaMenuItemView = view
 
     /**

@@ -3,14 +3,14 @@ package drawer.badge
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import app.items.CompositeIconProvider
-import app.transition.TransitionUtils
+import com.tormebex.nsdk.sidemenu.adapter.IconProvider
+import androidx.transition.TransitionManager as TransitionUtils
 import com.tormebex.drawerizer.widgets.BadgeView
 import com.tormebex.nsdk.sidemenu.renderer.custommenuitem.view.CustomMenuItemRenderer
 import sidemenu.BadgeItem
 import menu.SideMenuItem
 
-class BadgeMenuItemView(context: Application, iconProvider: CompositeIconProvider) :
+class BadgeMenuItemView(context: Application, iconProvider: IconProvider) :
     CustomMenuItemRenderer(context, iconProvider) {
 
     override fun bindCustomView(itemView: View, sideMenuItem: SideMenuItem) {
@@ -18,7 +18,7 @@ class BadgeMenuItemView(context: Application, iconProvider: CompositeIconProvide
         if (sideMenuItem is BadgeItem && itemView is BadgeView) {
 
             // A missing or non-numeric count counts as zero and hides the badge.
-            val badgeCountValue = sideMenuItem.badgeCount?.toIntOrNull() ?: 0
+            val badgeCountValue = sideMenuItem.badge?.toIntOrNull() ?: 0
             // A detached view has no parent to animate, so the transition is skipped.
             if (itemView.parent != null) {
                 // begin a delayed transition on the parent before the badge changes

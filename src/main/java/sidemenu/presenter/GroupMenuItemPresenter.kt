@@ -3,7 +3,7 @@ package sidemenu.presenter
 import app.listener.EventListener
 import com.tormebex.nsdk.sidemenu.renderer.groupmenuitem.view.GroupMenuItemRenderer.GroupMenuItemViewImpl
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
-import sidemenu.contract.GroupMenuItemContract
+import groupitem.GroupMenuItemContract
 import menu.SideMenuItem
 import sidemenu6.GroupMenuItem
 
@@ -18,7 +18,7 @@ class GroupMenuItemPresenter(view: GroupMenuItemViewImpl) : EventListener {
             view.setTitle(item.title)
             // A scrimmed item shows a disabled icon only while collapsed; expanded items always
             // show it enabled.
-            if (item.isScrimmed && !item.expanded) {
+            if (item.isScrimmed && !item.isExpanded) {
                 view.setIconDisabled()
             } else {
                 view.setIconEnabled()
@@ -35,7 +35,7 @@ class GroupMenuItemPresenter(view: GroupMenuItemViewImpl) : EventListener {
             } else {
                 // Only ICON_FONT icons are tinted, with the active tint while expanded.
                 if (iconType == IconicSideMenuItem.IconType.ICON_FONT) {
-                    if (item.expanded) {
+                    if (item.isExpanded) {
                         view.applyActiveTint()
                     } else {
                         view.applyTint()
@@ -48,7 +48,7 @@ class GroupMenuItemPresenter(view: GroupMenuItemViewImpl) : EventListener {
                 view.showIcon()
             }
             // The title is visible only while the item is expanded.
-            if (item.expanded) {
+            if (item.isExpanded) {
                 view.showTitle()
             } else {
                 view.hideTitle()

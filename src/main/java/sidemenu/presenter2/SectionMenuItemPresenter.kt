@@ -3,12 +3,12 @@ package sidemenu.presenter2
 import app.listener.EventListener
 import com.tormebex.nsdk.sidemenu.renderer.sectionmenuitem.view.SectionMenuItemRenderer
 import menu.SideMenuItem
-import com.tormebex.nsdk.sidemenu.renderer.sectionmenuitem.view.MenuItemViewHandler
+import itemview.SectionMenuItemView
 import sidemenu6.SectionMenuItem
 
-internal class SectionMenuItemPresenter(view: SectionMenuItemRenderer.SectionMenuItemView) : EventListener {
+internal class SectionMenuItemPresenter(view: SectionMenuItemRenderer.MenuItemViewHandler) : EventListener {
 
-    private val view: MenuItemViewHandler = view
+    private val view: SectionMenuItemView = view
 
     /**
      * Only a SectionMenuItem is accepted. Any other SideMenuItem throws IllegalArgumentException.

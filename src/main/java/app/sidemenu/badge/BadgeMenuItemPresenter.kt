@@ -1,6 +1,6 @@
 package app.sidemenu.badge
 
-import badgeview.BadgeViewCallbacks
+import callbacks.BadgeViewCallbacks
 import com.tormebex.nsdk.sidemenu.renderer.badgemenuitem.view.BadgeMenuItemRenderer
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import sidemenu6.BadgeMenuItem
@@ -8,7 +8,7 @@ import app.listener.EventListener
 import menu.SideMenuItem
 
 internal class BadgeMenuItemPresenter(
-        view: BadgeMenuItemRenderer.BadgeMenuItemView
+        view: BadgeViewCallbacks
         ):EventListener{
 
     private val view: BadgeViewCallbacks = view

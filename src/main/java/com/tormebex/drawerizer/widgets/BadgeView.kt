@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 import com.tormebex.sports.android.R
-import theme.BadgeTheme
+import androidx.core.content.ContextCompat
 
 class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     f0_2(context, attrs, 0) {
@@ -14,7 +14,7 @@ class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     init {
         gravity = Gravity.CENTER
         background =
-            BadgeTheme.DrawableResolver.resolve(context, R.drawable.shape_badge)
+            ContextCompat.getDrawable(context, R.drawable.shape_badge)
         // Starts hidden, so it takes no layout space until it is made visible.
         visibility = View.GONE
     }

@@ -32,7 +32,7 @@ class SideMenuAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val renderer = renderers[viewType] ?: error("Renderer not found for view type: $viewType")
 
-        return renderer.createViewHolder(parent)
+        return renderer.createViewHolder(parent as RecyclerView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

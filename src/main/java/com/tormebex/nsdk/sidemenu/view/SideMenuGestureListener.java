@@ -20,7 +20,7 @@ public final class SideMenuGestureListener extends GestureDetector.SimpleOnGestu
         SideMenuView.loggerOf(sideMenuView).debug(TAG.UI, "Menu clicked");
         // Second argument is true when groupingItemId is set. The third reports whether the view
         // has been through a layout pass yet.
-        SideMenuView.presenterOf(sideMenuView).onMenuClicked(sideMenuView.getItems(), sideMenuView.groupingItemId != null, sideMenuView.isLaidOut());
+        SideMenuView.presenterOf(sideMenuView).setItemsVisible(sideMenuView.getItems(), sideMenuView.groupingItemId != null, sideMenuView.isLaidOut());
         // Returning true marks the tap as consumed.
         return true;
     }

@@ -1,9 +1,9 @@
 package com.tormebex.nsdk.sidemenu.view
 
 import android.content.Context
-import gesture.MenuLayoutHolder
+import menulayout.MenuLayoutHolder
 
-class SideMenuInitializer(private val sideMenuView: SideMenuView, private val context: Context) : Runnable {
+internal class SideMenuInitializer(private val sideMenuView: SideMenuView, private val context: Context) : Runnable {
 
     /**
      * Assigns the detector that GestureTouchListener reads, so this must run before any touch

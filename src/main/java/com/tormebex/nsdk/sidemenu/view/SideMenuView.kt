@@ -47,9 +47,9 @@ import sidemenubinding.SideMenuViewBinding
 
 import app.sidemenu5.SideMenu
 import app.sidemenu5.SideMenuActions
-import app.sidemenu.presenter.SideMenuPresenter
+import app.sidemenu5.SideMenuUpdater as SideMenuPresenter
 
-import sidemenupresenter.SideMenuPresenterImpl
+import app.sidemenu.presenter.SideMenuPresenter as SideMenuPresenterImpl
 
 import java.util.Arrays
 
@@ -76,9 +76,9 @@ internal class SideMenuView @JvmOverloads constructor(
 
     override var onItemClick: ((SideMenuItem) -> Unit)? = null
 
-    private var groupingItemId: String? = null
+    @JvmField internal var groupingItemId: String? = null
 
-    lateinit var menuLayoutHolder: MenuLayoutHolder
+    lateinit var gestureDetector: MenuLayoutHolder
 
     override var defaultTitle: String = ""
         set(value) {
@@ -174,7 +174,7 @@ internal class SideMenuView @JvmOverloads constructor(
         // Property initializers run before init, so every renderer gets the iconProvider value
         // current at construction. Later assignments reach the adapters only through
         // presenter.setAdapter.
-        val adapters: Array<ItemAdapter> = arrayOf(
+        val adapters: Array<ItemAdapter<SideMenuItem, RecyclerView.ViewHolder>> = arrayOf(
                 CheckableMenuItemRenderer(context, iconProvider),
                 BadgeMenuItemRenderer(context, iconProvider),
                 DefaultMenuItemRenderer(context, iconProvider),
@@ -209,6 +209,8 @@ internal class SideMenuView @JvmOverloads constructor(
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
         }
+        // Starts at the root menu: the submenu and the scrollbar wait off to the side once laid out.
+        presenter.updateItems(items, false)
     }
 
     fun collapse() {
@@ -222,7 +224,7 @@ internal class SideMenuView @JvmOverloads constructor(
     }
 
     fun registerRenderer(renderer: BadgeMenuItemView) {
-        logger.debug(UI, "Renderer registered for type: " + renderer.type)
+        logger.debug(UI, "Renderer registered for type: " + renderer.viewType)
         presenter.bindView(renderer, iconProvider)
     }
 
@@ -248,7 +250,7 @@ internal class SideMenuView @JvmOverloads constructor(
 
     override fun setItemChecked(item: SideMenuItem) {
         logger.debug(UI, "Item of id '${item.id}' changed its state to checked")
-        presenter.setItemChecked(item, items)
+        presenter.addItemAfter(item, items)
     }
 
     override fun onRestoreInstanceState(state: Parcelable) {
@@ -301,6 +303,11 @@ internal class SideMenuView @JvmOverloads constructor(
          * special objects such as file descriptors are in the parcel.
          */
         internal const val DEFAULT_VALUE = 0
+
+        // SideMenuGestureListener (Java) reaches the view's logger and presenter through these.
+        @JvmStatic fun loggerOf(view: SideMenuView): Logger = view.logger
+
+        @JvmStatic fun presenterOf(view: SideMenuView): SideMenuPresenter = view.presenter
     }
 
     @VisibleForTesting
@@ -395,7 +402,7 @@ internal class SideMenuView @JvmOverloads constructor(
         override fun removeItems(items: Array<SideMenuItem>) {
             // Replaces only the main menu adapter's items; the view's own items property is left
             // unchanged.
-            menuAdapter.items = items
+            menuAdapter.setItems(items)
             logger.info(UI, "Menu items set")
         }
 
@@ -435,7 +442,7 @@ internal class SideMenuView @JvmOverloads constructor(
             // A non-null groupingItemId marks the submenu as active. The defaultTitle setter and
             // collapse both test it against null.
             this@SideMenuView.groupingItemId = groupingItemId
-            subMenuAdapter.items = items
+            subMenuAdapter.setItems(items)
             logger.info(UI, "Submenu items set with groupingItemId = " + this@SideMenuView.groupingItemId)
         }
 
@@ -479,12 +486,12 @@ internal class SideMenuView @JvmOverloads constructor(
 
         override fun bindAccount(renderer: BadgeMenuItemView) {
             subMenuAdapter.registerRenderer(renderer)
-            logger.info(UI, "Renderer registered in submenu for type: " + renderer.type)
+            logger.info(UI, "Renderer registered in submenu for type: " + renderer.viewType)
         }
 
         override fun showAccount(renderer: BadgeMenuItemView) {
             menuAdapter.registerRenderer(renderer)
-            logger.info(UI, "Renderer registered in menu for type: " + renderer.type)
+            logger.info(UI, "Renderer registered in menu for type: " + renderer.viewType)
         }
     }
 

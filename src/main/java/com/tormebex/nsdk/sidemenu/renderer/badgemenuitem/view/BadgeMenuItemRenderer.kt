@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.BadgeViewCallbacks
-import color.ColorResolver
+import colorutils.ColorResolver
 import com.tormebex.nsdk.sidemenu.adapter.IconProvider
 import com.tormebex.nsdk.sidemenu.adapter.IconProviderHolder
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
@@ -18,7 +18,7 @@ import databinding.SideMenuItemBinding
 import menu.SideMenuItem
 import app.sidemenu.badge.BadgeMenuItemPresenter
 import app.listener.ItemAdapter
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 internal class BadgeMenuItemRenderer(context: Context, iconProvider: IconProvider?) :
     ItemAdapter<SideMenuItem, RecyclerView.ViewHolder>(context, R.layout.side_menu_item_badge),
@@ -39,15 +39,15 @@ internal class BadgeMenuItemRenderer(context: Context, iconProvider: IconProvide
         var missingId = R.id.side_menu_item_badge
         // Children are checked in order: badge, icon, title. missingId names the first child that
         // isn't found.
-        val badge = ChildViewFinder.find(itemView, R.id.side_menu_item_badge) as TextView?
+        val badge = ViewBindings.findChildViewById<View>(itemView, R.id.side_menu_item_badge) as TextView?
         if (badge != null) {
             // Throws ClassCastException if the row layout's root is not a LinearLayout.
             val rootView = itemView as LinearLayout
             missingId = R.id.side_menu_item_icon
-            val icon = ChildViewFinder.find(itemView, R.id.side_menu_item_icon) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(itemView, R.id.side_menu_item_icon) as ImageView?
             if (icon != null) {
                 missingId = R.id.side_menu_item_title
-                val title = ChildViewFinder.find(itemView, R.id.side_menu_item_title) as TextView?
+                val title = ViewBindings.findChildViewById<View>(itemView, R.id.side_menu_item_title) as TextView?
                 if (title != null) {
                     // viewBinding is reassigned on every bind before onEvent, so the callbacks
                     // update this holder and not a previous one.
@@ -74,7 +74,7 @@ internal class BadgeMenuItemRenderer(context: Context, iconProvider: IconProvide
 
         override fun tintIcon() {
             viewBinding.sideMenuItemIcon.apply {
-                setColorFilter(ColorResolver.resolve(this, R.color.side_menu_icon_color), PorterDuff.Mode.SRC_IN)
+                setColorFilter(ColorResolver.resolveColor(this, R.color.side_menu_icon_color), PorterDuff.Mode.SRC_IN)
                 // The tint tag holds the applied colour resource. 0 means untinted, matching
                 // clearTint and resetIcon.
                 setTag(R.id.side_menu_tint, R.color.side_menu_icon_color)
@@ -101,12 +101,12 @@ internal class BadgeMenuItemRenderer(context: Context, iconProvider: IconProvide
         }
 
         override fun enableIcon() {
-            ViewAlpha.setAlpha(viewBinding.sideMenuItemIcon, 1f)
+            ViewAlpha.applyAlpha(viewBinding.sideMenuItemIcon, 1f)
         }
 
         override fun disableIcon() {
             // Disabled icons are drawn at half opacity and enabled ones fully opaque.
-            ViewAlpha.setAlpha(viewBinding.sideMenuItemIcon, .5f)
+            ViewAlpha.applyAlpha(viewBinding.sideMenuItemIcon, .5f)
         }
 
         override fun hideIcon() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import alpha.ViewAlpha
 import binding.CheckableMenuItemBinding
 import checkable.CheckableMenuItemView
-import colors.ColorResolver
+import colorutils.ColorResolver
 import com.tormebex.nsdk.sidemenu.adapter.IconProvider
 import com.tormebex.nsdk.sidemenu.adapter.IconProviderHolder
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
@@ -19,7 +19,7 @@ import app.listener.EventListener
 import app.listener.ItemAdapter
 import menu.SideMenuItem
 import sidemenu.CheckableMenuItemPresenter
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Renders checkable side menu rows. The presenter drives a row only through CheckableItemView,
@@ -41,26 +41,26 @@ class CheckableMenuItemRenderer(
     /**
      * Created on first access in bindItem, which happens after viewBinding is first assigned.
      */
-    private val binder: EventListener<SideMenuItem> by lazy {
+    private val binder: EventListener by lazy {
         CheckableMenuItemPresenter(CheckableItemView())
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: SideMenuItem) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: SideMenuItem) {
         val itemView = holder.itemView
         // Tracks the view that is looked up, for the error message
         var missingId = R.id.side_menu_item_checkbox
         // Views are looked up in the order checkbox, icon, title. missingId is set before each
         // lookup, so the exception names the first view that is absent.
-        val checkbox = ViewLookup.findChildView(itemView, missingId) as ImageView?
+        val checkbox = ViewBindings.findChildViewById<View>(itemView, missingId) as ImageView?
         if (checkbox != null) {
             // The root must be a LinearLayout. Any other type fails with a ClassCastException, not
             // the exception below.
             val root = itemView as LinearLayout
             missingId = R.id.side_menu_item_icon
-            val icon = ViewLookup.findChildView(itemView, missingId) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(itemView, missingId) as ImageView?
             if (icon != null) {
                 missingId = R.id.side_menu_item_title
-                val title = ViewLookup.findChildView(itemView, missingId) as TextView?
+                val title = ViewBindings.findChildViewById<View>(itemView, missingId) as TextView?
                 if (title != null) {
                     // Must be assigned before onEvent, because the presenter's callbacks read it.
                     viewBinding = CheckableMenuItemBinding(root, checkbox, icon, title)

@@ -11,18 +11,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import alpha.ViewAlpha
 import binding.CustomMenuItemBinding
-import colors.ColorResolver
+import colorutils.ColorResolver
 import com.tormebex.nsdk.sidemenu.adapter.IconProvider
 import com.tormebex.nsdk.sidemenu.adapter.IconProviderHolder
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.sports.android.R
-import custom.CustomMenuItemView
-import app.items.CompositeIconProvider
+import menuview.CustomMenuItemView
+import sidemenu2.CustomMenuItemRenderer as CustomMenuItemBinder
 import app.listener.EventListener
 import app.listener.ItemAdapter
 import app.listener.ItemViewHolder
 import menu.SideMenuItem
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Base for side menu rows whose body is a layout inflated from viewType into the container of
@@ -30,7 +30,7 @@ import views.ViewLookup
  */
 abstract class CustomMenuItemRenderer @JvmOverloads constructor(
     context: Application,
-    iconProvider: CompositeIconProvider?
+    iconProvider: IconProvider?
 ) : ItemAdapter<SideMenuItem, RecyclerView.ViewHolder>(
     context,
     R.layout.view_badge
@@ -45,11 +45,11 @@ abstract class CustomMenuItemRenderer @JvmOverloads constructor(
 
     lateinit var customView: View
 
-    private val binder: EventListener<SideMenuItem> by lazy { CustomMenuItemBinder(this) }
+    private val binder: EventListener by lazy { CustomMenuItemBinder(CustomItemView()) }
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: SideMenuItem) {
+    override fun bind(holder: RecyclerView.ViewHolder, item: SideMenuItem) {
         // Relies on createViewHolder having added the custom layout as the container's first
         // child.
         customView = viewBinding.sideMenuItemContainer.getChildAt(0)
@@ -66,14 +66,14 @@ abstract class CustomMenuItemRenderer @JvmOverloads constructor(
         var missingId = R.id.side_menu_item_container
         // Lookups run in the order container, icon, title. missingId is updated before each one,
         // so the exception names the first view that is absent.
-        val container = ViewLookup.findChildView(itemView, missingId) as FrameLayout?
+        val container = ViewBindings.findChildViewById<View>(itemView, missingId) as FrameLayout?
         if (container != null) {
             val root = itemView as LinearLayout
             missingId = R.id.side_menu_item_icon
-            val icon = ViewLookup.findChildView(itemView, missingId) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(itemView, missingId) as ImageView?
             if (icon != null) {
                 missingId = R.id.side_menu_item_title
-                val title = ViewLookup.findChildView(itemView, missingId) as TextView?
+                val title = ViewBindings.findChildViewById<View>(itemView, missingId) as TextView?
                 if (title != null) {
                     viewBinding = CustomMenuItemBinding(root, container, icon, title)
                     // Inflates the custom view inside the base one for an individual item

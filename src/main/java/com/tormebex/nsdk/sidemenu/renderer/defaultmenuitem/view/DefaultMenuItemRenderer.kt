@@ -14,7 +14,7 @@ import com.tormebex.nsdk.sidemenu.adapter.IconProviderHolder
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.sports.android.R
 import colorutils.ColorResolver
-import alphautils.ViewAlpha
+import alpha.ViewAlpha
 import defaultitem.DefaultMenuItemContract
 import sidemenu3.IconicMenuItemPresenter
 import menu.SideMenuItem
@@ -78,7 +78,7 @@ class DefaultMenuItemRenderer(
          * The tint tag records the applied colour resource. A tag of 0 marks an untinted icon.
          */
         override fun applyTint() {
-            binding.sideMenuItemIcon.setColorFilter(ColorResolver.resolve(binding.sideMenuItemIcon, R.color.side_menu_icon_color), PorterDuff.Mode.SRC_IN)
+            binding.sideMenuItemIcon.setColorFilter(ColorResolver.resolveColor(binding.sideMenuItemIcon, R.color.side_menu_icon_color), PorterDuff.Mode.SRC_IN)
             binding.sideMenuItemIcon.setTag(R.id.side_menu_tint, R.color.side_menu_icon_color)
         }
 
@@ -91,7 +91,7 @@ class DefaultMenuItemRenderer(
         }
 
         override fun setIconEnabled() {
-            ViewAlpha.setAlpha(binding.sideMenuItemIcon, 1F)
+            ViewAlpha.applyAlpha(binding.sideMenuItemIcon, 1F)
         }
 
         /**
@@ -105,7 +105,7 @@ class DefaultMenuItemRenderer(
         }
 
         override fun setIconDisabled() {
-            ViewAlpha.setAlpha(binding.sideMenuItemIcon, 0.5F)
+            ViewAlpha.applyAlpha(binding.sideMenuItemIcon, 0.5F)
         }
 
         override fun hideIcon() {

@@ -14,7 +14,7 @@ import com.tormebex.nsdk.sidemenu.adapter.IconProviderHolder
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.sports.android.R
 import colorutils.ColorResolver
-import alphautils.ViewAlpha
+import alpha.ViewAlpha
 import groupitem.GroupMenuItemContract
 import sidemenu.presenter.GroupMenuItemPresenter
 import menu.SideMenuItem
@@ -81,7 +81,7 @@ class GroupMenuItemRenderer(
          * tag.
          */
         override fun applyActiveTint() {
-            binding.sideMenuItemIcon.setColorFilter(ColorResolver.resolve(binding.sideMenuItemIcon, R.color.side_menu_icon_active_color), PorterDuff.Mode.SRC_IN)
+            binding.sideMenuItemIcon.setColorFilter(ColorResolver.resolveColor(binding.sideMenuItemIcon, R.color.side_menu_icon_active_color), PorterDuff.Mode.SRC_IN)
             binding.sideMenuItemIcon.setTag(R.id.side_menu_tint, R.color.side_menu_icon_active_color)
         }
 
@@ -97,7 +97,7 @@ class GroupMenuItemRenderer(
         }
 
         override fun applyTint() {
-            binding.sideMenuItemIcon.setColorFilter(ColorResolver.resolve(binding.sideMenuItemIcon, R.color.side_menu_icon_color), PorterDuff.Mode.SRC_IN)
+            binding.sideMenuItemIcon.setColorFilter(ColorResolver.resolveColor(binding.sideMenuItemIcon, R.color.side_menu_icon_color), PorterDuff.Mode.SRC_IN)
             binding.sideMenuItemIcon.setTag(R.id.side_menu_tint, R.color.side_menu_icon_color)
         }
 
@@ -111,7 +111,7 @@ class GroupMenuItemRenderer(
         }
 
         override fun setIconEnabled() {
-            ViewAlpha.setAlpha(binding.sideMenuItemIcon, 1F)
+            ViewAlpha.applyAlpha(binding.sideMenuItemIcon, 1F)
         }
 
         /**
@@ -124,7 +124,7 @@ class GroupMenuItemRenderer(
         }
 
         override fun setIconDisabled() {
-            ViewAlpha.setAlpha(binding.sideMenuItemIcon, 0.5F)
+            ViewAlpha.applyAlpha(binding.sideMenuItemIcon, 0.5F)
         }
 
         override fun showTitle() {

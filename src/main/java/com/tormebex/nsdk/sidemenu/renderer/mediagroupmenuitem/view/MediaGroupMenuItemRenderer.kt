@@ -14,11 +14,11 @@ import com.tormebex.sports.android.R
 import app.listener.EventListener
 import app.listener.ItemAdapter
 import app.listener.ItemViewHolder
-import mediagrouppresenter.MediaGroupMenuItemPresenter
-import mediagroupview.MediaGroupMenuItemView
+import sidemenu4.MediaGroupMenuItemListener
+import menuview.MediaGroupMenuItemView
 import sidemenubinding.SideMenuItemMediaGroupBinding
 import menu.SideMenuItem
-import viewutils.ViewAlpha
+import alpha.ViewAlpha
 
 class MediaGroupMenuItemRenderer(context: Context, override var iconProvider: IconProvider?) :
     ItemAdapter<SideMenuItem, RecyclerView.ViewHolder>(
@@ -36,7 +36,7 @@ class MediaGroupMenuItemRenderer(context: Context, override var iconProvider: Ic
      * The presenter is created on the first bind and reused for every item. It only reaches rows
      * through viewBinding.
      */
-    private val binder: Lazy<EventListener<SideMenuItem>> = lazy { MediaGroupMenuItemPresenter(MediaGroupItemView()) }
+    private val binder: Lazy<EventListener> = lazy { MediaGroupMenuItemListener(MediaGroupItemView()) }
 
     override fun createViewHolder(parent: RecyclerView): ItemViewHolder {
         val holder = super.createViewHolder(parent)

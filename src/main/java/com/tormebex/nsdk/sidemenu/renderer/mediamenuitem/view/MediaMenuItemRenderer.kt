@@ -15,10 +15,10 @@ import app.listener.EventListener
 import app.listener.ItemAdapter
 import app.listener.ItemViewHolder
 import app.sidemenu.MediaMenuItemBinder
-import mediaview.MediaMenuItemView
+import menuview.MediaMenuItemView
 import sidemenubinding.SideMenuItemMediaBinding
 import menu.SideMenuItem
-import viewutils.ViewAlpha
+import alpha.ViewAlpha
 
 class MediaMenuItemRenderer(context: Context, override var iconProvider: IconProvider?) :
     ItemAdapter<SideMenuItem, RecyclerView.ViewHolder>(
@@ -32,7 +32,7 @@ class MediaMenuItemRenderer(context: Context, override var iconProvider: IconPro
      * The binder is built once on first use and shared by all items. Its view always targets the
      * binding set by the latest bind.
      */
-    private val binder: Lazy<EventListener<SideMenuItem>> = lazy {
+    private val binder: Lazy<EventListener> = lazy {
         MediaMenuItemBinder(MediaItemView())
     }
 

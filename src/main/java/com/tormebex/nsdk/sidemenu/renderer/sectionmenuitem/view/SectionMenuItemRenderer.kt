@@ -21,7 +21,7 @@ class SectionMenuItemRenderer(context: Context) : ItemAdapter<SideMenuItem, Recy
     /**
      * Created on first bind and then shared by every row this renderer binds.
      */
-    val binder: Lazy<EventListener<SideMenuItem>> = lazy {
+    val binder: Lazy<EventListener> = lazy {
         SectionMenuItemPresenter(MenuItemViewHandler())
     }
 

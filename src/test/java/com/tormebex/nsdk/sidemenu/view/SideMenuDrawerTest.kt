@@ -1,0 +1,138 @@
+package com.tormebex.nsdk.sidemenu.view
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import appconfig.AppConfigProvider
+import com.tormebex.config.model.AppConfig
+import com.tormebex.config.model.AppConfig2
+import com.tormebex.sports.android.R
+import com.tormebex.sports.android.sidenav.services.SideMenuFetchingJobService
+import fetch.FetchCallback
+import menu.SideMenuItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sidemenu6.CheckableMenuItem
+import sidemenu7.RepositoryFactory
+import sidemenufetch.DefaultSideMenuFetcher
+import standin.StandInServer
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/** The drawer, hosted as MainActivity hosts it (a SideMenuView in a DrawerLayout), showing the menu fetched from the CMS. */
+@RunWith(RobolectricTestRunner::class)
+class SideMenuDrawerTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val drawer = DrawerLayout(activity)
+    private val sideMenu = SideMenuView(activity)
+    private val tapped = mutableListOf<SideMenuItem>()
+
+    private fun fetchedMenu(): Array<SideMenuItem> {
+        StandInServer.start()
+        val settings = AppConfig(AppConfig.Builder().apply { sideMenuBaseUrl = "https://static.sportsbook.example/" })
+        AppConfigProvider.instance = AppConfig2(AppConfig2.Builder().apply { applicationSettings = settings })
+        val service = Robolectric.setupService(SideMenuFetchingJobService::class.java)
+        service.onStartJob(null)
+        service.executorService.shutdown()
+        service.executorService.awaitTermination(20, TimeUnit.SECONDS)
+        var items: Array<SideMenuItem>? = null
+        DefaultSideMenuFetcher(activity).fetch(object : FetchCallback<Array<SideMenuItem>> {
+            override fun onSuccess(item: Array<SideMenuItem>) { items = item }
+            override fun onError() {}
+        })
+        return items!!
+    }
+
+    // The fetched menu stays in the process-wide memory cache otherwise.
+    @After
+    fun clearCache() = RepositoryFactory.fastRepository.clear()
+
+    private fun openDrawer(items: Array<SideMenuItem>) {
+        drawer.addView(FrameLayout(activity))
+        drawer.addView(sideMenu, DrawerLayout.LayoutParams(600, ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.START))
+        activity.setContentView(drawer)
+        sideMenu.defaultTitle = "Menu"
+        sideMenu.onItemClick = { tapped += it }
+        sideMenu.items = items
+        drawer.openDrawer(GravityCompat.START)
+        idle()
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        drawer.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(listId: Int): Map<String, View> {
+        val list = sideMenu.findViewById<RecyclerView>(listId)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(R.id.side_menu_item_title).text.toString() }
+    }
+
+    @Test
+    fun theDrawerShowsTheFetchedMenuAndAGroupTapOpensItsSubmenu() {
+        openDrawer(fetchedMenu())
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        // The submenu waits off to the side.
+        assertEquals(600f, sideMenu.findViewById<View>(R.id.side_menu_sub_menu).translationX)
+
+        // Root items of every kind; children (today's racing, the station) wait in their groups.
+        val main = rows(R.id.side_menu_menu)
+        assertEquals(
+            listOf("In-Play", "Football", "Tennis", "Quick links", "Promotions", "Horse Racing"),
+            main.keys.take(6),
+        )
+        assertFalse(main.containsKey("Today's racing"))
+        assertEquals("(12)", main.getValue("Football").findViewById<TextView>(R.id.side_menu_item_badge).text)
+
+        main.getValue("Horse Racing").performClick()
+        idle()
+        assertEquals("Horse Racing", tapped.last().title)
+        assertEquals("Horse Racing", sideMenu.findViewById<TextView>(R.id.side_menu_titlebar_title).text)
+        // The submenu slides over the menu with the group's children.
+        val subMenu = sideMenu.findViewById<RecyclerView>(R.id.side_menu_sub_menu)
+        assertEquals(0f, subMenu.translationX)
+        val sub = rows(R.id.side_menu_sub_menu)
+        assertEquals(setOf("Today's racing"), sub.keys)
+
+        // A tapped item reaches the host (which runs its action).
+        sub.getValue("Today's racing").performClick()
+        assertEquals("today", tapped.last().slug)
+
+        // Back returns to the root menu under the default title.
+        sideMenu.findViewById<View>(R.id.side_menu_titlebar_back).performClick()
+        idle()
+        assertEquals("Menu", sideMenu.findViewById<TextView>(R.id.side_menu_titlebar_title).text)
+        assertTrue(rows(R.id.side_menu_sub_menu).isEmpty())
+        assertEquals(subMenu.width.toFloat(), subMenu.translationX)
+    }
+
+    @Test
+    fun checkingARadioToggleUnchecksItsSiblings() {
+        val items = fetchedMenu()
+        openDrawer(items)
+        val (first, second) = items.filterIsInstance<CheckableMenuItem>().filter { it.parentId == null }
+        sideMenu.setItemChecked(second)
+        idle()
+        assertTrue(second.isChecked)
+        assertFalse(first.isChecked)
+        val main = rows(R.id.side_menu_menu)
+        assertTrue(main.getValue(second.title).findViewById<TextView>(R.id.side_menu_item_title).isActivated)
+        assertFalse(main.getValue(first.title).findViewById<TextView>(R.id.side_menu_item_title).isActivated)
+    }
+}
