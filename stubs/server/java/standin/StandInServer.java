@@ -76,6 +76,9 @@ public final class StandInServer {
             }));
             https.start();
             server = https;
+        } catch (java.net.BindException e) {
+            // Robolectric loads this class once per sandbox: another sandbox's copy already serves
+            System.out.println("stand-in server: already listening (" + e.getMessage() + ")");
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server could not start", e);
         }
