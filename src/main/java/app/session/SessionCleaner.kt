@@ -9,7 +9,7 @@ class SessionCleaner(
     accountInfoRepository: AccountInfoRepository
 ) : SessionDestroyer {
 
-    private val accountInfo: BalanceStateHolder = accountInfoRepository
+    private val accountInfo: AccountInfoRepository = accountInfoRepository
 
     override fun destroy() {
         cookieManagerWrapper.cookieManager.removeSessionCookies(null)

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -40,6 +41,13 @@ import tormebex.nil.userdata.api.UserClient
 /** The balance fetch the toolbar widget runs: BalanceFetcherFactory's flow over the user client. */
 @RunWith(RobolectricTestRunner::class)
 class BalanceFetchTest {
+
+    private val signedOutClient = UserClientHolder.userClient
+
+    @After
+    fun tearDown() {
+        UserClientHolder.userClient = signedOutClient
+    }
 
     private val requested = mutableListOf<List<UserClient.Field>>()
 

@@ -13,6 +13,7 @@ import balance.AccountInfoSessionListener
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -29,6 +30,13 @@ import tormebex.nil.userdata.api.UserClient
 /** The account info fetch that runs after a login (AccountInfoSessionListener -> AccountMeFetcher). */
 @RunWith(RobolectricTestRunner::class)
 class AccountInfoFetchTest {
+
+    private val signedOutClient = UserClientHolder.userClient
+
+    @After
+    fun tearDown() {
+        UserClientHolder.userClient = signedOutClient
+    }
 
     private val repository = AccountInfoRepositoryInjector.getRepository()
     private val request = AuthRequest(LoginPreference.DEFAULT_SPECS)

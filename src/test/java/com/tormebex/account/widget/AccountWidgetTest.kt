@@ -23,6 +23,7 @@ import com.tormebex.login.model.LoginStatus
 import com.tormebex.sports.android.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +39,14 @@ import tormebex.nil.userdata.api.UserClient
 /** The toolbar account widget of a signed-in user (stored session): its balance and its updates. */
 @RunWith(RobolectricTestRunner::class)
 class AccountWidgetTest {
+
+    private val signedOutClient = UserClientHolder.userClient
+
+    @After
+    fun tearDown() {
+        UserClientHolder.userClient = signedOutClient
+        LoginStatusHolder.loginStatus.value = LoginStatus.LOGGED_OUT
+    }
 
     private var fetches = 0
     private var mainBalance = 125.5F
