@@ -4,14 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
-import h1.b_2
+import androidx.core.content.ContextCompat
 
 class LocationPermissionChecker(activity: FragmentActivity) : PermissionChecker {
     private val activity: Activity = activity
     private val permission: String = Manifest.permission.ACCESS_FINE_LOCATION
 
     override fun hasLocationPermission(): Boolean {
-        return b_2.d(activity, permission)
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun onPermissionResult(

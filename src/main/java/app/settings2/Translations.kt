@@ -18,6 +18,6 @@ data class Translations(
         /**
          * All fields are empty strings, so this equals any Translations() built from defaults.
          */
-        val EMPTY = Translations()
+        @JvmField val EMPTY = Translations()
     }
 }

@@ -6,28 +6,28 @@ import com.tormebex.nsdk.geoblock.view.GeoBlockFragment
 import app.analytics.geolocation.GeolocationAnalytics
 import app.location.LocationAvailabilityChecker
 import app.location2.LastKnownLocationStore
-import app.permission2.LocationPermissionChecker
-import app.permissions2.LocationFeatureAwareLocationPermissionManager
+import app.permissions2.LocationPermissionChecker
+import app.permission2.LocationPermissionChecker as LocationFeatureAwareLocationPermissionManager
 import config2.GeoBlockConfig
 import geolocation.check.GeoBlockChecker
 import geolocation.model.GeolocationResult
 
 internal class GeoBlockPresenter(
-    private val view: GeoBlockFragment.Contractor,
+    internal val view: GeoBlockFragment.Contractor,
     private val geolocationChecker: GeoBlockChecker,
     private val permissionChecker: LocationPermissionChecker,
     private val permissionManager: LocationFeatureAwareLocationPermissionManager,
     private val locationAvailabilityChecker: LocationAvailabilityChecker,
     private val geoRepository: LastKnownLocationStore,
     private val geoConfig: GeoBlockConfig,
-    private val analytics: GeolocationAnalytics
+    internal val analytics: GeolocationAnalytics
 ) {
 
     /**
      * Set after the first resolution prompt, so a ResolvableApiException is shown to the user at
      * most once per presenter instance.
      */
-    private var resolutionShown = false
+    internal var resolutionShown = false
 
     /** Triggering application startup geo check flow. */
     fun startPresenting() {
@@ -51,14 +51,14 @@ internal class GeoBlockPresenter(
             onLocationCheckPerformed()
             view.onError()
             view.onGeoAllowed()
-            geolocationChecker.check(::geolocationCallback)
+            geolocationChecker.checkGeolocation(::geolocationCallback)
         } else {
             onCheckUnavailable()
         }
     }
 
     /** Triggering location permissions result. */
-    fun handlePermissionResult(permissions: Array<String>, grantResults: IntArray) {
+    fun handlePermissionResult(permissions: Array<out String>, grantResults: IntArray) {
         // A grant clears the flag and rechecks; if a check still cannot run, the view is asked to
         // retry.
         val isPermissionGranted = permissionManager.onPermissionResult(permissions, grantResults)

@@ -30,7 +30,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.nsdk.geoblock.presenter.GeoBlockPresenter
-import com.tormebex.nsdk.geoblock.presenter.GeoBlockViewContract
+import com.tormebex.nsdk.geoblock.presenter.GeoBlockPresenter2 as GeoBlockViewContract
 import com.tormebex.nsdk.geoblock.presenter.GeoRetryType
 import com.tormebex.nsdk.geoblock.presenter.GeoStateType
 import com.tormebex.nsdk.geolocation.domain.location.availabilitychecker.provider.LocationAvailabilityCheckerProvider
@@ -38,20 +38,20 @@ import com.tormebex.sports.android.R
 
 import app.analytics.geolocation.GeoBlockAnalyticsProvider
 import ui.animation.DetachingAnimatorListener
-import animation.applyAnimationScale
-import animation.runOnActivity
-import animation.whenCompositionLoaded
+import ui.animation.applyAnimationScale
+import ui.animation.runOnActivity
+import ui.animation.loadAnimation
 import binding.GeoBlockFragmentBinding
 import binding.GeoBlockViewBinding
 import geoblock.factory.GeoBlockCheckerFactory
-import compat.PermissionCompat
+import androidx.core.app.ActivityCompat as PermissionCompat
 import config2.ConfigHolder
 import config2.GeoBlockConfig
 import geolocation.model.GeolocationResponse
 import productdetail.GeoBlockPrimaryClickListener
 import listeners.GeoBlockSecondaryClickListener
-import manager.GeoPermissionManager
-import permission.LocationPermissionChecker
+import app.permission2.LocationPermissionChecker as GeoPermissionManager
+import app.permissions2.LocationPermissionChecker
 import app.prefs.AndroidPreferenceStore
 import app.location2.LastKnownLocationStore
 import app.settings2.DefaultStates
@@ -167,7 +167,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         val geoblockChecker = GeoBlockCheckerFactory.getChecker(applicationContext)
         val locationPermissionChecker = LocationPermissionChecker(applicationContext)
         val geoPermissionManager = GeoPermissionManager(activity)
-        val locationAvailabilityChecker = LocationAvailabilityCheckerProvider.factory.invoke(applicationContext)
+        val locationAvailabilityChecker = LocationAvailabilityCheckerProvider.provide(applicationContext)
         // Shared preferences persistence is created once and reused
         if (j_2.a == null) {
             j_2.a = AndroidPreferenceStore(PreferenceManager.getDefaultSharedPreferences(applicationContext))
@@ -200,7 +200,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         return geolocationAnimation.value
     }
 
-    fun getPresenter(): GeoBlockPresenter {
+    internal fun getPresenter(): GeoBlockPresenter {
         return presenter.value
     }
 
@@ -296,12 +296,12 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
                 Activity.RESULT_CANCELED -> {
                     val presenter = getPresenter()
                     presenter.resolutionShown = false
-                    presenter.view.showRetry(GeoRetryType.HIGH_ACCURACY_CANCELED)
-                    presenter.analytics.trackUnableToDetermineState()
+                    presenter.view.onRetryRequested(GeoRetryType.HIGH_ACCURACY_CANCELED)
+                    presenter.analytics.trackGeolocationUnableToDetermineState()
                 }
             }
             // Tracked for every result of this request; only RESULT_OK counts as true.
-            getPresenter().analytics.trackHighAccuracy(resultCode == Activity.RESULT_OK)
+            getPresenter().analytics.trackHighAccuracyDialog(resultCode == Activity.RESULT_OK)
         }
     }
 
@@ -360,7 +360,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
 
         private fun startGeolocationAnimation() {
             with(geolocationDrawable) {
-                applyAnimationScale(getAnimationView(), this)
+                getAnimationView().applyAnimationScale(this)
                 // Plays the intro once, then loops the following frames
                 addAnimatorListener(
                     DetachingAnimatorListener(this) {
@@ -380,7 +380,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
 
         private fun startDisallowedGeolocationAnimation() {
             with(disallowedDrawable) {
-                applyAnimationScale(getAnimationView(), this)
+                getAnimationView().applyAnimationScale(this)
                 // Plays the intro once, then loops the following frames
                 addAnimatorListener(
                     DetachingAnimatorListener(this) {
@@ -397,18 +397,18 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
             }
         }
 
-        override fun openMoreInfoUrl() {
-            openUrl(navigator.moreInfoUrl)
+        override fun start() {
+            showMessage(navigator.moreInfoUrl)
         }
 
         override fun onResolutionRequired(exception: ResolvableApiException) {
             // Without an activity, the resolution is skipped silently.
             activity?.let {
-                exception.c(it)
+                exception.startResolutionForResult(it, REQUEST_CODE_SETTINGS)
             }
         }
 
-        override fun requestLocationPermission() {
+        override fun stop() {
             activity?.let {
                 PermissionCompat.requestPermissions(
                     it, arrayOf(
@@ -422,20 +422,20 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
             onGeolocationResult?.invoke(geolocationResponse)
         }
 
-        override fun showDisallowedState() {
+        override fun onResume() {
             runOnActivity {
                 title.value.text = getTranslations().whereAreYou
                 description.value.text = getTranslations().permissionDenied
                 showPrimaryButton(GeoStateType.OPEN_SETTINGS)
                 showSecondaryButton(GeoStateType.GO_TO_WEBSITE)
                 // The animation starts only once its composition has loaded.
-                whenCompositionLoaded(disallowedDrawable, requireContext(), R.raw.whn_geo_disallowed) {
+                disallowedDrawable.loadAnimation(requireContext(), R.raw.whn_geo_disallowed) {
                     startDisallowedGeolocationAnimation()
                 }
             }
         }
 
-        override fun openAppSettings() {
+        override fun onPause() {
             activity?.let {
                 it.startActivityForResult(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -444,31 +444,31 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
             }
         }
 
-        override fun showLocationServicesDisabled() {
+        override fun retry() {
             runOnActivity {
                 title.value.text = getTranslations().whereAreYou
                 description.value.text = getTranslations().unableToDetermineLocation
                 showPrimaryButton(GeoStateType.ENABLE_LOCATION)
                 showSecondaryButton(GeoStateType.GO_TO_WEBSITE)
-                whenCompositionLoaded(geolocationDrawable, requireContext(), R.raw.whn_geo_share_location) {
+                geolocationDrawable.loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
                     startGeolocationAnimation()
                 }
             }
         }
 
-        override fun showMoreInfoUrl() {
+        override fun dismiss() {
             runOnActivity {
                 moreInfoLink.value.visibility = View.VISIBLE
             }
         }
 
-        override fun showLocationPermissionNotGranted() {
+        override fun showLoading() {
             runOnActivity {
                 title.value.text = getTranslations().whereAreYou
                 description.value.text = getTranslations().descriptionCheck
                 showPrimaryButton(GeoStateType.REQUEST_GEO_PERMISSION)
                 showSecondaryButton(null)
-                whenCompositionLoaded(geolocationDrawable, requireContext(), R.raw.whn_geo_share_location) {
+                geolocationDrawable.loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
                     startGeolocationAnimation()
                 }
             }
@@ -477,7 +477,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         /**
          * Opens the url in an installed browser, or shows an error when there is none.
          */
-        override fun openUrl(url: String) {
+        override fun showMessage(url: String) {
             // Asks who handles a generic https link instead of the target url, so the chosen
             // browser does not depend on which url is opened.
             val requestIntent = Intent(Intent.ACTION_VIEW, Uri.parse(MOBILE_BASE_URL))
@@ -509,30 +509,30 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
             }
         }
 
-        override fun showLocationBannedState() {
+        override fun hideLoading() {
             runOnActivity {
                 title.value.text = getTranslations().whereAreYou
                 description.value.text = getTranslations().descriptionBannedCountry
                 showPrimaryButton(GeoStateType.RETRY_LOCATION_READ)
                 showSecondaryButton(GeoStateType.GO_TO_WEBSITE)
-                whenCompositionLoaded(geolocationDrawable, requireContext(), R.raw.whn_geo_share_location) {
+                geolocationDrawable.loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
                     startGeolocationAnimation()
                 }
             }
         }
 
-        override fun openLocationSettings() {
+        override fun onCountryBlocked() {
             // Started without a result; the check restarts through onStart when the user returns.
             startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }
 
-        override fun hideMoreInfoUrl() {
+        override fun onError() {
             runOnActivity {
                 moreInfoLink.value.visibility = View.INVISIBLE
             }
         }
 
-        override fun showWaitingForLocation() {
+        override fun onGeoAllowed() {
             runOnActivity {
                 title.value.text = getTranslations().whereAreYou
                 description.value.text = getTranslations().pleaseWait
@@ -540,8 +540,8 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
                 // secondary one is GONE.
                 primaryButton.value.visibility = View.INVISIBLE
                 secondaryButton.value.visibility = View.GONE
-                whenCompositionLoaded(waitingDrawable, requireContext(), R.raw.whn_geo_spinner) {
-                    applyAnimationScale(getAnimationView(), waitingDrawable)
+                waitingDrawable.loadAnimation(requireContext(), R.raw.whn_geo_spinner) {
+                    getAnimationView().applyAnimationScale(waitingDrawable)
                     // The spinner loops without end until another state replaces the drawable.
                     waitingDrawable.repeatCount = -1
                     waitingDrawable.playAnimation()
@@ -552,7 +552,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         /**
          * Shows the retry state with the description for the given reason
          */
-        override fun showRetry(geoStateType: GeoRetryType) {
+        override fun onRetryRequested(geoStateType: GeoRetryType) {
             runOnActivity {
                 showPrimaryButton(GeoStateType.RETRY_LOCATION_READ)
                 showSecondaryButton(GeoStateType.GO_TO_WEBSITE)
@@ -562,7 +562,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
                     GeoRetryType.HIGH_ACCURACY_CANCELED -> getTranslations().unableToDetermineLocation
                     GeoRetryType.UNABLE_TO_DETERMINE_LOCATION -> getTranslations().descriptionBannedCountry
                 }
-                whenCompositionLoaded(geolocationDrawable, requireContext(), R.raw.whn_geo_share_location) {
+                geolocationDrawable.loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
                     startGeolocationAnimation()
                 }
             }
