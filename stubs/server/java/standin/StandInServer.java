@@ -50,6 +50,7 @@ public final class StandInServer {
         ROUTES.put("/hls/", new HlsStreamHandler());
         ROUTES.put("/racing/next-offs", new RacingNextOffsHandler());
         ROUTES.put("/cas/oauth2.0/", new CasOAuthHandler());
+        ROUTES.put("/v1/data/user", new NilUserDataHandler());
         ROUTES.put("/cms/sidemenu/", new SideMenuHandler());
     }
 
@@ -75,6 +76,9 @@ public final class StandInServer {
             }));
             https.start();
             server = https;
+        } catch (java.net.BindException e) {
+            // Robolectric loads this class once per sandbox: another sandbox's copy already serves
+            System.out.println("stand-in server: already listening (" + e.getMessage() + ")");
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server could not start", e);
         }
