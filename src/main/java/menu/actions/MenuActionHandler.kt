@@ -26,13 +26,13 @@ class MenuActionHandler(
     private val analytics: StringEventListener,
     uriWrapper: UriUtils,
     private val authorizationRequiredActionFactory: ActionProvider<ExposedAction, ExposedAction>
-) : ItemActionDispatcher<SideMenuItem> {
+) : ItemActionDispatcher {
 
     private val actionDispatcher: ActionDispatcher = actionDispatcher
     private val converter = converter as Converter<SideMenuItem, List<ExposedAction>?>
     private val uriWrapper: UriBuilder = uriWrapper
 
-    override fun handleActionMenu(menuAction: ItemWrapper<ActionableMenuItem>) {
+    override fun handleActionMenu(menuAction: ItemWrapper) {
         val menuItem = menuAction.item
         val actions = converter.convert(menuItem)
         if (actions != null) {
@@ -46,12 +46,12 @@ class MenuActionHandler(
 
             when (action.type) {
                 ActionType.RADIO -> {
-                    val newAction = ExposedAction.Builder().apply {
+                    val newAction = ExposedAction(ExposedAction.ExposedActionSpec().apply {
                         type = action.type
                         // Appends the origin as one more query parameter. For example, "x?a=1"
                         // becomes "x?a=1&origin=SideMenuItem".
                         target = """${action.target}&origin=${SideMenuItem::class.java.simpleName}""".trimIndent()
-                    }.build()
+                    })
                     actionDispatcher.dispatchInContext(context, newAction)
                 }
                 ActionType.LIVE_TV -> {
@@ -67,7 +67,7 @@ class MenuActionHandler(
         }
     }
 
-    override fun handleExposedActions(menuAction: ItemHolder<SideMenuItem>) {
+    override fun handleExposedActions(menuAction: ItemHolder) {
         val menuItem = menuAction.item
         val actions = converter.convert(menuItem)
         if (actions.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ class MenuActionHandler(
         }
     }
 
-    override fun publishMessage(menuAction: ItemPair<SideMenuItem, SideMenuItem>) {
+    override fun publishMessage(menuAction: ItemPair) {
         // The topic comes from the parent's data and the message from the child's. A missing entry
         // is formatted as the text "null".
         val topic = menuAction.parentItem.data["topic"] as String?
@@ -127,10 +127,10 @@ class MenuActionHandler(
         val url = "whNative://messageBus/publish?js=$encodedExpression"
         val title = childItem.title
         analytics.onStopped(title)
-        val exposedAction = ExposedAction.Builder().apply {
+        val exposedAction = ExposedAction(ExposedAction.ExposedActionSpec().apply {
             type = ActionType.PUBLISH_MESSAGE
             target = url
-        }.build()
+        })
         // Uses dispatch, which takes no context, unlike the other dispatch calls here.
         actionDispatcher.dispatch(exposedAction)
     }

@@ -19,13 +19,25 @@ import menu.SideMenuItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.links2.ActionListParser
+import app.listeners.StringEventListener
+import app.uri.UriUtils
+import com.google.gson.Gson
+import com.tormebex.util.model.ExposedAction
+import com.tormebex.webview.activities.WebViewActivity
+import items.ItemHolder
+import json.JsonMapper
+import launcher.ActionLauncherProvider
+import menu.actions.MenuActionHandler
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import provider.ActionProvider
 import sidemenu6.CheckableMenuItem
+import solmevio.UrlActionResolver
 import sidemenu7.RepositoryFactory
 import sidemenufetch.DefaultSideMenuFetcher
 import standin.StandInServer
@@ -134,5 +146,28 @@ class SideMenuDrawerTest {
         val main = rows(R.id.side_menu_menu)
         assertTrue(main.getValue(second.title).findViewById<TextView>(R.id.side_menu_item_title).isActivated)
         assertFalse(main.getValue(first.title).findViewById<TextView>(R.id.side_menu_item_title).isActivated)
+    }
+
+    @Test
+    fun aTappedItemRunsItsActionThroughTheAppsDispatch() {
+        openDrawer(fetchedMenu())
+        val stopped = mutableListOf<String>()
+        // MainActivity's SideMenuItemClickHandler, wired to the taps as the drawer's host does.
+        val handler = MenuActionHandler(
+            activity, ActionLauncherProvider.dispatcher, ActionListParser(JsonMapper(Gson()), UrlActionResolver()),
+            object : StringEventListener {
+                override fun onStarted(value: String) {}
+                override fun onStopped(value: String) { stopped += value }
+            },
+            UriUtils(),
+            object : ActionProvider<ExposedAction, ExposedAction> { override fun create(fromObject: ExposedAction) = fromObject },
+        )
+        sideMenu.onItemClick = { handler.handleExposedActions(ItemHolder(it)) }
+
+        rows(R.id.side_menu_menu).getValue("Promotions").performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("/promotions", started.data.toString())
+        assertEquals(listOf("Promotions"), stopped)
     }
 }
