@@ -4,6 +4,7 @@ import auth.login.PrefSpecs
 import com.tormebex.repo.CachedRepository2
 import pinstate.PinEnabledState
 import auth.login.checks.LoginCheckerImpl
+import auth.login.checks.LoginCheckerImpl as LoggedOutChecker
 import validation.Validator
 
 class LoggedInValidator(
