@@ -3,13 +3,12 @@ package app.loader2
 import auth.login.PrefSpecs
 import com.tormebex.repo.CachedRepository2
 import pinstate.PinEnabledState
-import auth.login.checks.LoginCheckerImpl
 import auth.login.checks.LoginCheckerImpl as LoggedOutChecker
 import validation.Validator
 
 class LoggedInValidator(
     private val loginPreferenceRepo: CachedRepository2<PrefSpecs>,
-    private val loginChecker: LoginCheckerImpl,
+    private val loginChecker: LoggedOutChecker,
     private val loginCheckEnabled: Boolean,
 ) : Validator {
     /**
