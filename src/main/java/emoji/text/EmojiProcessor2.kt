@@ -1,6 +1,6 @@
 package emoji.text
 
-import emojisupport.EmojiParser
+import androidx.emoji2.text.EmojiCompat as EmojiParser
 
 class EmojiProcessor2(val emoji: EmojiParser) : EmojiProcessor {
 
@@ -8,6 +8,6 @@ class EmojiProcessor2(val emoji: EmojiParser) : EmojiProcessor {
      * Null input returns null without calling the parser.
      */
     override fun process(networkData: String?): CharSequence? {
-        return networkData?.let { emoji.parse(it) }
+        return networkData?.let { emoji.process(it) }
     }
 }

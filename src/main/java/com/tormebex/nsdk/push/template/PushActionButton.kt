@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class PushActionButton(
     val id: String,
-    val title: String
+    val label: String
 ): Serializable

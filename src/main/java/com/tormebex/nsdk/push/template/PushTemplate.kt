@@ -8,7 +8,7 @@ import java.io.Serializable
  * value.
  */
 data class PushTemplate @JvmOverloads constructor(val title: String,
-                        @DrawableRes val iconRes: Int,
+                        @DrawableRes val imageResId: Int,
                         val primaryActionButton: PushActionButton?,
                         val secondaryActionButton: PushActionButton?
 ): Serializable
