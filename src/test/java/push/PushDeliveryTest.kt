@@ -7,12 +7,16 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import app.push.PushNotificationHandler
 import com.tormebex.nsdk.analytics.Analytics
-import com.tormebex.nsdk.push.analytics.actions.DeepLinkTrackingAction
+import app.emoji.EmojiInitializer
+import app.notifications2.NotificationSettingsRepositoryProvider
+import app.push2.UrbanAirshipInAppConfig
 import com.urbanairship.actions.ActionArguments
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter
 import inbox.analytics.AnalyticsTracker
-import push.notifications.InboxMessageFinder
+import push.notifications.AirshipReadyCallback
+import push.notifications.PushNotificationModule
+import zenvalix.PushTemplateProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.tormebex.sports.android.R
 import com.urbanairship.AirshipConfigOptions
@@ -32,6 +36,7 @@ import java.io.File
 /**
  * A push delivered to the app's messaging service, as Firebase would deliver it, is shown through
  * the app's notification provider: big picture from the style's image, channel special offers.
+ * Airship is set up by the app's ready callback (provider, push listener, consent, actions).
  */
 @RunWith(RobolectricTestRunner::class)
 class PushDeliveryTest {
@@ -63,13 +68,12 @@ class PushDeliveryTest {
     private fun takeOff() {
         val options = AirshipConfigOptions.Builder().apply { y = R.drawable.push_notification }.build()
         Analytics.tracker = recorder
-        UAirship.takeOff(app, options) { airship ->
-            airship.privacyManager.enabledFeatures = 7
-            airship.pushManager.setNotificationProvider(CustomPushNotificationProvider(app, options))
-            airship.pushManager.setUserNotificationsEnabled(true)
-            airship.pushManager.setNotificationListener(PushNotificationHandler(app))
-            airship.actionRegistry.registerAction(DeepLinkTrackingAction(InboxMessageFinder()), "deep_link_action", "^d")
-        }
+        val consent = NotificationSettingsRepositoryProvider.getRepository(app).apply { updateConsent(true) }
+        val module = PushNotificationModule(
+            CustomPushNotificationProvider(app, options), PushNotificationHandler(app), consent,
+            UrbanAirshipInAppConfig(PushTemplateProvider()), EmojiInitializer(app),
+        )
+        UAirship.takeOff(app, options, AirshipReadyCallback(module))
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.banner
 
 import android.view.View
-import app.banner.model.ButtonInfo
+import iam.ButtonInfo
 
 /**
  * Passes a click on a banner button on to the banner view.

@@ -10,7 +10,7 @@ import android.view.WindowInsets
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.banner.content.BannerDisplayContent
+import bannerdisplay.BannerDisplayContent
 import app.banner.display.DisplayListener
 import app.banner.media.MediaBinder
 import app.config4.AppConfigHolder
@@ -63,7 +63,7 @@ class InAppBannerView(context: Context, displayContent: BannerDisplayContent, pr
         if (headingText.isNullOrEmpty()) {
             headingTitleTextView.visibility = View.GONE
         } else {
-            headingTitleTextView.text = localizer.replaceEmojis(headingText)
+            headingTitleTextView.text = localizer.process(headingText)
         }
 
         if (headingIcon != 0) {
@@ -109,7 +109,7 @@ class InAppBannerView(context: Context, displayContent: BannerDisplayContent, pr
 
         // An empty or missing body text leaves the layout's own text in place.
         if (!bodyText.isNullOrEmpty()) bodyTextView.text =
-            localizer.replaceEmojis(bodyText)
+            localizer.process(bodyText)
 
         if (bodyIcon != 0) {
             var isDrawable = false
@@ -136,7 +136,7 @@ class InAppBannerView(context: Context, displayContent: BannerDisplayContent, pr
             val buttonInfo = buttons[0]
             buttonOne.visibility = View.VISIBLE
             buttonOne.text =
-                localizer.replaceEmojis(buttonInfo.label.text)
+                localizer.process(buttonInfo.label.text)
             buttonOne.setOnClickListener(BannerButtonListener(this, buttonInfo))
         } else {
             // Hiding the whole row also covers the secondary button, which is only filled in below
@@ -148,7 +148,7 @@ class InAppBannerView(context: Context, displayContent: BannerDisplayContent, pr
             val buttonInfo = buttons[1]
             buttonTwo.visibility = View.VISIBLE
             buttonTwo.text =
-                localizer.replaceEmojis(buttonInfo.label.text)
+                localizer.process(buttonInfo.label.text)
             buttonTwo.setOnClickListener(BannerButtonListener(this, buttonInfo))
         }
         // Hands insets to the view's default handling rather than consuming them here.

@@ -24,4 +24,6 @@ interface AnalyticsTracker {
     fun trackCampaignReceived(campaignId: String?) {}
 
     fun trackCampaignDisplayed(campaignId: String?) {}
+
+    fun trackClick(campaignId: String?) {}
 }

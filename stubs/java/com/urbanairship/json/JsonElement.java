@@ -29,6 +29,11 @@ public class JsonElement {
         return new JsonMap(value instanceof JSONObject ? (JSONObject) value : new JSONObject());
     }
 
+    /** The value as a string, or null. */
+    public String getString() {
+        return getString(null);
+    }
+
     /** The value as a string, or the default. */
     public String getString(String defaultValue) {
         return value instanceof String ? (String) value : defaultValue;

@@ -47,7 +47,7 @@ class BannerInAppMessage (
         val cid = inAppMessage.drameLin
 
         // The view is tracked before super.c(), so it is recorded even if super.c() throws.
-        pushAnalytics.trackView(cid)
+        pushAnalytics.trackCampaignDisplayed(cid)
 
         super.c(context, displayHandler)
     }
@@ -59,7 +59,7 @@ class BannerInAppMessage (
         val view = InAppBannerView(activity.applicationContext, displayContent, c)
         // Only the exact string "top" slides from the top. Any other value, including a different
         // case, uses the bottom animations.
-        displayContent.position.let { pos ->
+        displayContent.placement.let { pos ->
             when (pos) {
                 "top" -> {
                     view.d = R.animator.push_slide_in_top

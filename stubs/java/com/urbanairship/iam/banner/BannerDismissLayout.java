@@ -10,6 +10,30 @@ import android.widget.FrameLayout;
  */
 public class BannerDismissLayout extends FrameLayout {
 
+    /** Told when the user dismisses the banner. */
+    public interface Listener {
+        void onDismissed(android.view.View view);
+    }
+
+    private String placement;
+    private Listener listener;
+
+    /** Where the banner sits ("top" or "bottom"). */
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** The user swiped the banner away. */
+    public void dismiss() {
+        if (listener != null) {
+            listener.onDismissed(this);
+        }
+    }
+
     public BannerDismissLayout(Context context) {
         super(context);
     }
