@@ -1,39 +1,39 @@
 package analyticsutil
 
-import okhttp3.c0_2
+import okhttp3.Response
 
-fun requestAttributes(response: c0_2, retryCount: Int, error: Exception?): HashMap<String, String> {
-    val request = response.a
+object RequestAttributes {
 
-    val startTime = response.k
-    val endTime   = response.l
+fun create(response: Response, retryCount: Int, error: Exception?): HashMap<String, String> {
+    val request = response.request
+
+    val startTime = response.sentRequestAtMillis
+    val endTime   = response.receivedResponseAtMillis
 
     // A missing error or message is stored as the string "null".
     val attributes = hashMapOf(
-        "requestDomain" to request.b.e,
+        "requestDomain" to request.url.host,
         "requestPath" to "",
-        "statusCode" to response.d.toString(),
+        "statusCode" to response.code.toString(),
         "duration" to (endTime - startTime).toString(),
         "retryCount" to retryCount.toString(),
         "error" to (if (error?.message != null) error.message else null).toString()
     )
     // Segments build "/a/b/" and the trailing slash is trimmed; no segments give "", not "/".
     var requestPath = "/"
-    request.b.g.forEach { path -> requestPath += "$path/" }
+    request.url.pathSegments.forEach { path -> requestPath += "$path/" }
 
     attributes["requestPath"] = requestPath.trimEnd('/')
 
-    val query = request.b
-    // Even indices hold keys and the next index their value; the set keeps each key once.
-    val keys = (if (query.h == null) emptyList() else (0 until query.h!!.size step 2)
-        .map { query.h!![it]!! }).toSet()
+    val query = request.url
+    // The set keeps each key once.
+    val keys = query.queryParameterNames
 
     keys.forEach { key ->
-        attributes["query:$key"] = (if (query.h == null) emptyList() else (0 until query.h!!.size step 2)
-            .filter { query.h!![it] == key }
-            .map { query.h!![it + 1] })
-            .toString().e().dropLast(1)
+        attributes["query:$key"] = query.queryParameterValues(key)
+            .toString().drop(1).dropLast(1)
     }
 
     return attributes
+}
 }

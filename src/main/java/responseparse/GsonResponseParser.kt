@@ -2,7 +2,7 @@ package responseparse
 
 import analytics.AnalyticsTracker
 import analyticsutil.RequestAttributes
-import app.logging.Log2
+import logging.Log as Log2
 import com.google.gson.Gson
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -18,12 +18,12 @@ internal class GsonResponseParser constructor(
         // Any RuntimeException from the status check or parsing is tracked with the response
         // attributes and then rethrown unchanged.
         try {
-            if (!response.isSuccessful) throw HttpException(response.code, response)
+            if (!response.isSuccessful) throw HttpException(response.code.toString(), response)
             return parseBody(response, classOfT)
         } catch (e: RuntimeException) {
             analyticsTracker.track(
                 AnalyticsEventName.REQUEST_INFO.name,
-                RequestAttributes.fromResponse(response, 0, e)
+                RequestAttributes.create(response, 0, e)
             )
             throw e
         }
@@ -35,7 +35,7 @@ internal class GsonResponseParser constructor(
         val reader = (response.body ?: EMPTY_RESPONSE.toResponseBody()).charStream()
         val parsedResponse = gson.fromJson(reader, classOfT)
         // Logs the whole parsed object through its toString.
-        Log2.logger.d(this::class.java.simpleName, "Parsed response: $parsedResponse")
+        Log2.logger.log(this::class.java.simpleName, "Parsed response: $parsedResponse")
         return parsedResponse
     }
 

@@ -22,7 +22,7 @@ class AuthListener(nilCompositeRequestModifierFactory: NilRequestModifierFactory
     }
 
     override fun onError(authRequest: AuthRequest, result: OAuthLoginResult) {
-        val core = CoreHolder.nilCore
+        val core = CoreHolder.core
         // The object modifier is keyed by the OAuth user id from the login result.
         val requestModifier = requestModifierFactory.create(result.oauthDetails.userId)
         // Replaces the global client; callers reading UserClientHolder afterwards get this

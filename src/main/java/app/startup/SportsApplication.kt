@@ -29,6 +29,8 @@ import com.tormebex.sports.android.peltedor.injector.AccountIdProviderInjector
 import com.tormebex.sports.config.modules.AccountIdConfigModule
 import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
+import com.tormebex.sports.android.analytics.CustomEventAnalyticsTracker
+import com.tormebex.sports.config.modules.NilAnalyticsConfigModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
 import com.tormebex.sports.config.modules.PinAndLoginConfigModule
@@ -94,6 +96,10 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(BridaTorConfigModule())
         moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
             PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
+        moduleRegistry.register(NilAnalyticsConfigModule(AppGuidProvider(UuidSupplier(),
+            PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", "")),
+            // the tracker that initAnalytics makes the default, read when each event is sent
+            CustomEventAnalyticsTracker { ComponentHolder.defaultComponent.observe(it) }))
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
         moduleRegistry.register(WhatsNewConfigModule(resources))
         moduleRegistry.register(SideMenuIconsConfigModule())

@@ -62,7 +62,7 @@ internal class UserClientImpl(
         return scheduledCallFlowFactory.scheduleCallFlow(
             request = request,
             retryPolicy = retryPolicy ?: core.defaultRetryPolicy,
-            field = userDataField ?: core.defaultUserDataField,
+            timeoutPolicy = userDataField ?: core.defaultUserDataField,
             priority = priority,
             requestModifier = requestModifier
         )

@@ -16,7 +16,7 @@ import tormebex.nil.core.flowRetryHandler.CoreFlowRetryHandler
 import tormebex.nil.core.responseHandler.SuccessResponseAnalyticsHandler
 import tormebex.nil.core.timeoutJobCreator.CoreTimeoutFlowCreator
 
-class CoreCallsScheduler(
+internal class CoreCallsScheduler(
     private val responseMapper: GsonResponseParser,
     private val requestHandler: RequestHandler,
     private val flowRetryHandler: CoreFlowRetryHandler,
@@ -31,7 +31,7 @@ class CoreCallsScheduler(
         timeoutPolicy: UserDataField,
         priority: RequestPriority,
         requestModifier: RequestModifier
-    ): Flow<Any?> {
+    ): Flow<UserModel> {
         // The timeout applies only to sending, and responseHandler receives the unparsed result.
         val responseFlow = responseHandler.handle(timeoutFlowCreator.createFlowBasedOnTimeoutPolicy(
             job = {
@@ -41,17 +41,17 @@ class CoreCallsScheduler(
                 )
             },
             timeoutPolicy = timeoutPolicy
-        ))
+        ) as Flow<Response>)
 
         // Parsing sits inside the flow given to retryFlow, and retryFlow sits inside prioritise,
         // so parsing exceptions are raised within the flow that retryFlow receives.
         return flowCallsDispatcher.prioritise(
             flowRetryHandler.retryFlow(
                 // Maps every raw response to the model class.
-                flow = object : Flow<Any?> {
+                flow = object : Flow<UserModel> {
                     // Nothing is sent until this is collected, and each collection collects
                     // responseFlow again.
-                    override suspend fun collect(collector: FlowCollector<Any?>) {
+                    override suspend fun collect(collector: FlowCollector<UserModel>) {
                         responseFlow.collect {
                             // The cast throws when an element is null or not an okhttp Response,
                             // and parsing always targets UserModel.
@@ -61,7 +61,7 @@ class CoreCallsScheduler(
                 },
                 retryPolicy = retryPolicy
             ),
-            requestPriority = priority
+            priority = priority
         )
     }
 
