@@ -23,8 +23,8 @@ class AuthListener(nilCompositeRequestModifierFactory: NilRequestModifierFactory
 
     override fun onError(authRequest: AuthRequest, result: OAuthLoginResult) {
         val core = CoreHolder.core
-        // The object modifier is keyed by the OAuth user id from the login result.
-        val requestModifier = requestModifierFactory.create(result.oauthDetails.userId)
+        // The object modifier carries the OAuth access token from the login result.
+        val requestModifier = requestModifierFactory.create(result.oauthDetails.accessToken)
         // Replaces the global client; callers reading UserClientHolder afterwards get this
         // instance.
         UserClientHolder.userClient = UserClientImpl(core, requestModifier)

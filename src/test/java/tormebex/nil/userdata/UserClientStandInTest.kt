@@ -1,17 +1,25 @@
 package tormebex.nil.userdata
 
 import android.app.Application
-import app.auth2.CoreHolder
+import app.auth2.AuthListener
+import app.auth2.NilRequestModifierFactory
+import app.userdata.UserClientHolder
+import auth.login.AuthRequest
+import auth.login.LoginPreference
+import auth.login.UserDetails
+import auth.login.UserResult
 import com.tormebex.sitestatus.StandInSiteStatus
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import requestmodifier.RequestModifier
+import oauth.model.OAuthLoginResult
+import oauth.model.OauthDetails
 import tormebex.nil.core.exception.HttpException
 import tormebex.nil.core.flowCallsDispatcher.model.RequestPriority
 import tormebex.nil.userdata.api.UserClient.Field
@@ -19,24 +27,32 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The NIL user client on the core that the app installs from config.json's "nil" entry, against
- * the stand-in user-data API, with the access token of a stand-in CAS sign-in.
+ * The NIL user client that the app's AuthListener builds after a login, on the core that the app
+ * installs from config.json's "nil" entry, against the stand-in user-data API, with the access
+ * token of a stand-in CAS sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserClientStandInTest {
+
+    private val signedOutClient = UserClientHolder.userClient
 
     @Before
     fun setUp() {
         StandInSiteStatus.restartOnStandInConfig(RuntimeEnvironment.getApplication() as Application)
     }
 
-    private fun client(token: String) = UserClientImpl(CoreHolder.core, object : RequestModifier {
-        override fun modify(request: okhttp3.Request) =
-            request.newBuilder().header("Authorization", "Bearer $token").build()
-    })
+    @After
+    fun tearDown() {
+        UserClientHolder.userClient = signedOutClient
+    }
+
+    /** The app's session listener after a login: it builds the user client with the access token. */
+    private fun signIn(token: String) = AuthListener(NilRequestModifierFactory()).onError(
+        AuthRequest(LoginPreference.DEFAULT_SPECS), OAuthLoginResult(UserResult(UserDetails()), OauthDetails(token, "RT-1")))
 
     private fun balance(token: String) = runBlocking {
-        client(token).getUser(listOf(Field.MainBalance, Field.CurrencyCode), null, null, RequestPriority.NORMAL).single()
+        signIn(token)
+        UserClientHolder.userClient.getUser(listOf(Field.MainBalance, Field.CurrencyCode), null, null, RequestPriority.NORMAL).single()
     }
 
     @Test
