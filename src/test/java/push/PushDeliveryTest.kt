@@ -1,10 +1,16 @@
 package push
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import app.push.PushNotificationHandler
 import com.tormebex.nsdk.analytics.Analytics
 import app.emoji.EmojiInitializer
@@ -24,6 +30,7 @@ import com.urbanairship.UAirship
 import com.urbanairship.push.fcm.AirshipFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +55,14 @@ class PushDeliveryTest {
     private val recorder = object : AnalyticsTracker {
         override fun trackMessageReceived(messageId: String?, messageTitle: String?, templateType: String?) {
             tracked += "received $messageId $messageTitle"
+        }
+
+        override fun trackCampaignDisplayed(campaignId: String?) {
+            tracked += "displayed $campaignId"
+        }
+
+        override fun trackClick(campaignId: String?) {
+            tracked += "clicked $campaignId"
         }
 
         override fun trackMessageInteracted(messageId: String, messageTitle: String, templateType: String?) {
@@ -98,10 +113,24 @@ class PushDeliveryTest {
     }
 
     @Test
-    fun inAppPushIsNotShown() {
+    fun inAppPushIsShownAsTemplateBannerNotNotification() {
         takeOff()
-        deliver(mapOf("alert" to "Banner", "com.urbanairship.in_app" to "{}"))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        deliver(
+            mapOf(
+                "alert" to "Odds on the 3:10", "com.urbanairship.in_app" to "{}",
+                "wh-extras-template" to "Enhanced_Odds", "com.urbanairship.push.PUSH_ID" to "p3",
+            )
+        )
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        assertEquals("Odds on the 3:10", content.findViewById<TextView>(R.id.push_in_app_content).text.toString())
+        assertEquals(app.getString(R.string.ua_enhanced_odds), content.findViewById<TextView>(R.id.push_in_app_title).text.toString())
+        content.findViewById<Button>(R.id.push_in_app_button_primary).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("received p3 null", "displayed p3", "clicked p3"), tracked)
+        assertNull(content.findViewById<View>(R.id.push_in_app_card))
     }
 
     @Test

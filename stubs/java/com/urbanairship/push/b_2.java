@@ -14,8 +14,9 @@ import provider.NotificationResult;
 
 /**
  * Stand-in for the Airship SDK, which no package registry here serves.
- * Processes one received push: when the user has opted in and the notification listener lets it
- * show, the notification provider builds it and it is posted; the listener is told.
+ * Processes one received push: an in-app message it carries goes to in-app messaging; when the user
+ * has opted in and the notification listener lets it show, the notification provider builds it and
+ * it is posted; the listener is told.
  */
 public class b_2 implements Runnable {
 
@@ -30,7 +31,13 @@ public class b_2 implements Runnable {
     @Override
     public void run() {
         UAirship airship = UAirship.shared();
-        if (airship == null || !airship.h.getUserNotificationsEnabled()) {
+        if (airship == null) {
+            return;
+        }
+        if (!builder.b.a().isEmpty()) {
+            airship.g(messaging.InAppMessagingComponent.class).onPush(builder.b);
+        }
+        if (!airship.h.getUserNotificationsEnabled()) {
             return;
         }
         PushManager pushManager = airship.h;
