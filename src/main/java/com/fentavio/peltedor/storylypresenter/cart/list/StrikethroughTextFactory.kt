@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 
 internal class StrikethroughTextFactory(
     private val context: Context

@@ -1,7 +1,7 @@
 package com.fentavio.peltedor.storylypresenter.cart.list
 
 import android.text.SpannableStringBuilder
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 
 internal class TextSetter(
     private val textView: f0_2

@@ -3,7 +3,7 @@ package com.fentavio.peltedor.storylypresenter.product.productdetail
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 import com.tormebex.sports.android.R
 
 /** Factory function that creates a single-line [f0_2] showing the product sheet description text. */

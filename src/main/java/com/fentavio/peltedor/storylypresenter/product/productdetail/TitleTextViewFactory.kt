@@ -3,7 +3,7 @@ package com.fentavio.peltedor.storylypresenter.product.productdetail
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 
 /** Factory function that creates a start-aligned, dark-coloured [f0_2]. */
 internal class TitleTextViewFactory(private val context: Context) : () -> f0_2 {
