@@ -7,7 +7,7 @@ import json.JsonMapper
 import logging3.LogCallback
 import rsp.AccountActionRequested
 import rsp.AccountFlowAction
-import topics.SportsbookTopicContract
+import ln.SportsbookTopicContract
 
 class RegistrationActionHandler(
         private val onRegistrationAction: (AccountFlowAction) -> Unit,

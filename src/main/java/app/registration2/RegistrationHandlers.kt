@@ -3,7 +3,7 @@ package app.registration2
 import json.JsonMapper
 import logging3.LogCallback
 import rsp.AccountFlowAction
-import topics.SportsbookTopicContract
+import ln.SportsbookTopicContract
 
 class RegistrationHandlers(
     onRegistrationAction: (AccountFlowAction) -> Unit,
