@@ -4,7 +4,7 @@ import app.appwidget.AppWidgetManagerFactory
 import app.config6.AppProviders
 import appcontext.AppContextHolder
 import json.Json
-import app.network.RetrofitFactory
+import network.RetrofitFactory
 import app.storage.FileRepository
 import com.google.crypto.tink.shaded.protobuf.d1_2
 import com.tormebex.racing.api.model.Response
@@ -46,7 +46,7 @@ object ElvoNixUpdaterFactory {
         val retrofitFactory = RetrofitFactory
         val baseUrl = endpoints.baseUrl
         val gson = Json.gson()
-        val retrofit = retrofitFactory.build(baseUrl, gson)
+        val retrofit = retrofitFactory.create(baseUrl, gson)
         val service = retrofit.create(RacingService::class.java)
 
         val racingRepository = RacingRepository(endpointsCopy, service)
