@@ -1,0 +1,8 @@
+package counter
+
+/** A stored count with a limit: how often something was shown. */
+interface CounterRepository {
+    fun isUnderLimit(): Boolean
+
+    fun increment()
+}

@@ -1,0 +1,4 @@
+package mainview
+
+/** The main screen as its presenter sees it. */
+interface MainView
