@@ -22,8 +22,8 @@ class EventActionHandler(
                             (uriUtils.readQueryParameter(tUrl, "authRequired")?.toBoolean() ?: false)
                                     .let { loginProtected ->
                                         when {
-                                            loginProtected -> eventPublisher.publishAuthRequired(js)
-                                            else -> eventPublisher.publish(js)
+                                            loginProtected -> eventPublisher.registerPending(js)
+                                            else -> eventPublisher.log(js)
                                         }
                                     }
                         }

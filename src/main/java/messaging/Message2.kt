@@ -1,9 +1,9 @@
 package messaging
 
 data class Message2(
-    val topic: String,
-    val data: String?,
-    val headers: Map<String, String>? = null,
+    @JvmField val topic: String,
+    @JvmField val data: String?,
+    @JvmField val headers: Map<String, String>? = null,
 ) {
     /**
      * Prints as "Message(...)" rather than the class name; data and headers may show as null.

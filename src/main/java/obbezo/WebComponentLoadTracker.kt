@@ -3,7 +3,7 @@ package obbezo
 import analytics.CachedEvent
 import app.diff.ChangeChecker
 import app.events.EventFactory
-import timing.ComponentTimeProcessor
+import timing.DurationCalculator as ComponentTimeProcessor
 import webanalytics.AnalyticsTracker
 import webanalytics.AnalyticsTrackerImpl
 import webcomponents.WebComponent
@@ -36,7 +36,7 @@ class WebComponentLoadTracker(
             // accumulating.
             if (timeChecker.hasChanges(measuredComponentsSet, loadComponentsMap, readyComponentsMap)) {
 
-                val componentsCollectedTime = timeProcessor.calculate(loadComponentsMap, readyComponentsMap)
+                val componentsCollectedTime = timeProcessor.calculateDurations(loadComponentsMap, readyComponentsMap)
 
                 // The slowest component sets the total, e.g. 120 and 340 give 340; maxOf throws on
                 // an empty result.
@@ -45,13 +45,13 @@ class WebComponentLoadTracker(
                 // Per-component times first, then the slowest one as the total load time.
                 val eventTracker = (analyticsTracker as AnalyticsTrackerImpl).eventTracker
 
-                val componentLoadEvent = CachedEvent.Builder(EventFactory.createInternalEvent("WebComponentLoadTime"))
-                componentLoadEvent.withValues(componentsCollectedTime)
-                eventTracker.trackEvent(CachedEvent(componentLoadEvent))
+                val componentLoadEvent = CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("WebComponentLoadTime"))
+                componentLoadEvent.addProperties(componentsCollectedTime)
+                eventTracker.observe(CachedEvent(componentLoadEvent))
 
-                val loadTimeEvent = CachedEvent.Builder(EventFactory.createInternalEvent("WebLoadTime"))
-                loadTimeEvent.withValue(fullLoadingTime, "time")
-                eventTracker.trackEvent(CachedEvent(loadTimeEvent))
+                val loadTimeEvent = CachedEvent.CachedEventBuilder(EventFactory.createInternalEvent("WebLoadTime"))
+                loadTimeEvent.add(fullLoadingTime, "time")
+                eventTracker.observe(CachedEvent(loadTimeEvent))
 
                 // Clearing both maps starts a fresh round, so the next report needs new events.
                 loadComponentsMap.clear()

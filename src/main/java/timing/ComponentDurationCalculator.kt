@@ -1,6 +1,6 @@
 package timing
 
-import componenttiming.ComponentTimestamp
+import webcomponents.WebComponent as ComponentTimestamp
 import java.util.LinkedHashMap
 
 class ComponentDurationCalculator : DurationCalculator {

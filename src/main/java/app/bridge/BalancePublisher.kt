@@ -5,7 +5,7 @@ import balance.AccountInfoRepository
 import balance.BalanceStateHolder
 import balancerepository.BalanceRepository
 import balancerepository.BalanceRepository2
-import com.tormebex.account.domain.balance.converter.ConversionException
+import com.tormebex.common.exception.ConversionException
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.messagebus.MessageBus
 import com.tormebex.messagebus.NsdkMessageBus
@@ -37,7 +37,7 @@ class BalancePublisher(
     private val loginStatusObservable: Observable<LoginStatus> = loginStatusObservable
     private val accountInfoRepository: AccountInfoRepository = accountInfoRepository
     private val balanceRepository: BalanceRepository = balanceRepository
-    private val stringToBalanceConverter: BalanceConverter = stringToBalanceConverter
+    private val stringToBalanceConverter: StringToBalanceConverter = stringToBalanceConverter
     /**
      * A concurrent map lets expirePending iterate and remove entries while registerPending may
      * still add them, without ConcurrentModificationException.

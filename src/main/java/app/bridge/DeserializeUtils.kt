@@ -3,7 +3,7 @@ package app.bridge
 import android.util.Log
 import app.mapper.ObjectMapper
 import com.tormebex.mapper.exceptions.DeserializationMapperException
-import component.WebComponentInfo
+import webcomponents.WebComponent as WebComponentInfo
 
 /**
  * Only DeserializationMapperException is caught and logged under tag; other exceptions still

@@ -62,7 +62,7 @@ class WebComponentBridge(
             // before the callback is dispatched.
             SportsbookTopic.COMPONENT_LOAD -> {
                 mapper.deserializeOrNull(json, BridgeTags.TAG)?.let {
-                    webComponentTimeCollector.addComponent(it)
+                    webComponentTimeCollector.onComponentLoad(it)
 
                     dispatchExposedAction(webTopic, json)
                 }
@@ -70,7 +70,7 @@ class WebComponentBridge(
 
             // Unparseable JSON is logged, and nothing is marked as loaded.
             SportsbookTopic.COMPONENT_READY -> mapper.deserializeOrNull(json, BridgeTags.TAG)
-                ?.let(webComponentTimeCollector::componentLoaded)
+                ?.let(webComponentTimeCollector::onComponentReady)
 
             else -> topic.toString()
         }

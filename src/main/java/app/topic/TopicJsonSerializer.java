@@ -3,7 +3,7 @@ package app.topic;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializer;
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.JsonSerializationContext;
 import messaging.Message2;
 import nsdk.json.GsonHolder;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 public final class TopicJsonSerializer implements JsonSerializer<Message2> {
 
     @Override
-    public JsonObject serialize(Message2 src, Type type, TreeTypeAdapter.GsonContextImpl context) {
+    public JsonObject serialize(Message2 src, Type type, JsonSerializationContext context) {
         final JsonObject json = new JsonObject();
         json.addProperty("topic", src.topic);
 

@@ -7,7 +7,7 @@ import com.tormebex.webview.activities.WebViewActivity
 
 abstract class MessageBusActivity : WebViewActivity() {
 
-    val messageBus = NsdkMessageBus(0)
+    val messageBus = NsdkMessageBus()
 
     abstract val subscriptions: RegistrationHandlers
 
@@ -31,11 +31,11 @@ abstract class MessageBusActivity : WebViewActivity() {
     final override fun onDestroy() {
         super.onDestroy()
         webView?.let {
-            messageBus.subscriptionManager.release()
+            messageBus.webMessageBus.init()
             val statusProvider = messageBus.statusProvider
             statusProvider.detach(it)
-            statusProvider.setTarget(null)
-            messageBus.topicSubscribers.clear()
+            statusProvider.onStatusChanged = null
+            messageBus.subscribers.clear()
         }
     }
 
@@ -52,11 +52,11 @@ abstract class MessageBusActivity : WebViewActivity() {
      */
     final override fun closeWebView() {
         webView?.let {
-            messageBus.subscriptionManager.release()
+            messageBus.webMessageBus.init()
             val statusProvider = messageBus.statusProvider
             statusProvider.detach(it)
-            statusProvider.setTarget(null)
-            messageBus.topicSubscribers.clear()
+            statusProvider.onStatusChanged = null
+            messageBus.subscribers.clear()
         }
         super.closeWebView()
     }

@@ -6,17 +6,17 @@ import com.tormebex.nsdk.jsbridge.JsBridge
 import com.tormebex.nsdk.jsbridge.WebMessageBusOnEventCallback
 import com.tormebex.nsdk.messagebus.WebViewMessageBus
 import com.tormebex.nsdk.messagebusstatus.WebViewMessageBusStatusProvider
+import com.tormebex.nsdk.messagebusstatus.model.Status
 import com.tormebex.sports.android.mvp.presenter.MainActivityPresenter
 import com.tormebex.webview.widget.WhWebView
 import app.mapper.ObjectMapper
 import app.permissions.PendingCall
 import app.bridge.EventType
-import client.DposClientApplication
 import status.StatusProvider
 import events.Event
-import events.SportsbookTopicContract
+import ln.SportsbookTopicContract
 import logging3.LogCallback
-import messaging.Message
+import messaging.Message2
 import json.Json
 
 class NsdkMessageBus(javascriptBridge: JsBridge = JsBridge()) : MessageBus {
@@ -25,9 +25,9 @@ class NsdkMessageBus(javascriptBridge: JsBridge = JsBridge()) : MessageBus {
      * replaces the earlier callback.
      */
     val subscribers = linkedMapOf<SportsbookTopicContract, LogCallback>()
-    private val webMessageBus = WebViewMessageBus(javascriptBridge)
+    val webMessageBus = WebViewMessageBus(javascriptBridge)
     private val eventSerializer: ObjectMapper = Json.jsonMapper()
-    private val statusProvider: StatusProvider = WebViewMessageBusStatusProvider(DposClientApplication.appContext, WebMessageBusOnEventCallback(), javascriptBridge)
+    val statusProvider: StatusProvider = WebViewMessageBusStatusProvider(callback = WebMessageBusOnEventCallback(), jsInterface = javascriptBridge)
     /**
      * Keeps only the latest serialized payload per event; publish overwrites it each time.
      */
@@ -36,7 +36,7 @@ class NsdkMessageBus(javascriptBridge: JsBridge = JsBridge()) : MessageBus {
     var ready = false
     private val dispatcher = TopicDispatcher(this)
     fun attach(webView: WhWebView) {
-        statusProvider.setOnStatusChanged(StatusChangeListener(this))
+        statusProvider.onStatusChanged = StatusChangeListener(this)
         webMessageBus.attach(webView)
         statusProvider.attach(webView)
     }
@@ -53,7 +53,7 @@ class NsdkMessageBus(javascriptBridge: JsBridge = JsBridge()) : MessageBus {
         if (ready) {
             val data = serialize(eventType, arg)
             data?.let {
-                webMessageBus.setHandler(Message(topic = eventType.action, body = it))
+                webMessageBus.setHandler(Message2(topic = eventType.action, data = it))
             }
         } else if (pendingCall != null) {
             // Bus not ready yet: let the presenter open the pending URL itself
@@ -109,7 +109,22 @@ class NsdkMessageBus(javascriptBridge: JsBridge = JsBridge()) : MessageBus {
     fun subscribe(topic: SportsbookTopicContract, subscriber: LogCallback) {
         val sub = topic to subscriber
         subscribers[sub.first] = sub.second
-        webMessageBus.subscribe(topic.webTopic)
+        topic.webTopic?.let { webMessageBus.subscribe(it) }
+    }
+
+    /**
+     * Once the page's bus is ready, messages from the page go to the subscribers, the topics are
+     * subscribed on the web side and the cached payloads are sent.
+     */
+    class StatusChangeListener(private val bus: NsdkMessageBus) : (Status) -> Unit {
+        override fun invoke(status: Status) {
+            bus.ready = status == Status.READY
+            if (bus.ready) {
+                bus.webMessageBus.setListener(bus.dispatcher)
+                subscribeTopics(bus, bus.subscribers.keys.toTypedArray())
+                bus.lastSentEvents.forEach { (event, json) -> bus.webMessageBus.emit((event as Event).action, json) }
+            }
+        }
     }
 
     companion object {

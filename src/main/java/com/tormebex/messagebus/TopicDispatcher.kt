@@ -1,6 +1,6 @@
 package com.tormebex.messagebus
 
-import com.tormebex.nsdk.messagebus.NsdkMessageBusInterface
+import com.tormebex.nsdk.messagebus.NsdkMessageBus as NsdkMessageBusInterface
 
 class TopicDispatcher(private val bus: NsdkMessageBus): NsdkMessageBusInterface {
     override fun send(topic: String, data: String, headers: Map<String, String>) {

@@ -7,8 +7,6 @@ import events.Envelope;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.tormebex.nsdk.messagebus.NsdkMessageBus;
 
-import debuglog.DebugLog;
-
 import nsdk.json.GsonHolder;
 
 import kotlin.collections.MapsKt;
@@ -33,7 +31,6 @@ public final class JsBridge {
         try {
             envelope = GsonInstrumentation.fromJson(GsonHolder.INSTANCE.getGson(), eventsEnvelopeJson, Envelope.class);
         } catch (RuntimeException e) {
-            int i = DebugLog.$r8$clinit;
             e.toString();
         }
         if (envelope != null) {
@@ -48,11 +45,9 @@ public final class JsBridge {
                 }
                 nsdkMessageBus.send(envelope.topic, str2, envelope.headers);
             }
-            int i2 = DebugLog.$r8$clinit;
             envelope.toString();
             return;
         }
-        int i3 = DebugLog.$r8$clinit;
     }
 
     /**
@@ -69,6 +64,5 @@ public final class JsBridge {
         if (nsdkMessageBus != null) {
             nsdkMessageBus.send(callbackId, response, MapsKt.emptyMap());
         }
-        int i = DebugLog.$r8$clinit;
     }
 }

@@ -8,11 +8,11 @@ class WebMessageBusOnEventCallback {
     /**
      * While this is null, computed statuses are dropped.
      */
-    var listener: ((Status) -> Unit)? = null
+    var onStatusChanged: ((Status) -> Unit)? = null
 
     fun onEvent(eventName: String, readyState: String) {
         val eventStatus = { status: Status ->
-            listener?.invoke(status)
+            onStatusChanged?.invoke(status)
         }
 
         // Events with any other name are ignored and the listener is not called.

@@ -98,7 +98,7 @@ class WebViewMessageBus constructor(val bridge: JsBridge) : WebViewMessageBus2 {
     override fun detach() {
         webView?.let {
             // The handshake is run with an empty script argument.
-            handshakeStrategy.evaluate(webView = it, "")
+            handshakeStrategy.evaluate(it, "")
         }
     }
 

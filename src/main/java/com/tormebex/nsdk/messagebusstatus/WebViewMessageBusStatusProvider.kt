@@ -19,7 +19,7 @@ class WebViewMessageBusStatusProvider(
      * Messages the page posts on the bus go to the callback as topic and data only; headers are
      * dropped.
      */
-    private val messageBusListener = object : NsdkMessageBus() {
+    private val messageBusListener = object : NsdkMessageBus {
         override fun send(topic: String, data: String, headers: Map<String, String>) {
             callback.onEvent(topic, data)
         }

@@ -9,9 +9,9 @@ import android.webkit.WebMessage
 import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.SavedStateHandleSupport
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModel as h0_2
+import androidx.lifecycle.ViewModelProvider as l0_2
 import app.auth.state.LoginStatusHolder
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -24,9 +24,9 @@ import com.tormebex.sports.android.myaccount.MyAccountActivity
 import com.tormebex.webview.widget.WebViewContainer
 import com.tormebex.webview.widget.WhWebView
 import event.Event
-import h.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 import app.dispatch.ActivityLauncher
-import viewmodel.c_2
+import androidx.lifecycle.viewmodel.CreationExtras as c_2
 import webview.RenderProcessGoneListener
 
 @Instrumented
@@ -48,13 +48,13 @@ class BasecampActivity : d_2(), TraceFieldInterface {
         webView = findViewById(R.id.container_webView)
         webView?.addWebViewListener(renderProcessGoneListener)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        t0().x(toolbar)
-        u0()?.o(true)
-        u0()?.q()
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
         val accountWidget = toolbar.findViewById<AccountWidget>(R.id.toolbarAccount)
-        accountWidget.myAccountActivityLauncher = ActivityLauncher(MyAccountActivity::class.java)
-        viewModel.closeBasecamp.d(this) { if (it != null) finish() }
-        viewModel.refreshBasecamp.d(this) { event ->
+        accountWidget.setMyAccountActivityLauncher(ActivityLauncher(MyAccountActivity::class.java))
+        viewModel.closeBasecamp.observe(this) { if (it != null) finish() }
+        viewModel.refreshBasecamp.observe(this) { event ->
             if (event != null) {
                 webView?.postWebMessage(WebMessage("NativeWebView.RegainedFocus"), Uri.parse("*"))
             }
@@ -69,7 +69,7 @@ class BasecampActivity : d_2(), TraceFieldInterface {
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             loadIntentUrl(it)
@@ -79,7 +79,7 @@ class BasecampActivity : d_2(), TraceFieldInterface {
     override fun onResume() {
         super.onResume()
         if (viewModel.refreshEnabled && !viewModel.firstResume) {
-            viewModel.refreshBasecamp.j(Event(Unit))
+            viewModel.refreshBasecamp.value = Event(Unit)
         } else {
             viewModel.firstResume = false
         }
@@ -111,7 +111,7 @@ class BasecampActivity : d_2(), TraceFieldInterface {
     private var webView: WhWebView? = null
     private lateinit var webViewContainer: WebViewContainer
 
-    private val renderProcessGoneListener = object : RenderProcessGoneListener {
+    private val renderProcessGoneListener = object : RenderProcessGoneListener() {
         override fun onRenderProcessGone(
             view: WebView,
             detail: RenderProcessGoneDetail
@@ -129,9 +129,9 @@ class BasecampActivity : d_2(), TraceFieldInterface {
         }
     }
 
-    private class ViewModelFactory : l0_2.b_2 {
+    private class ViewModelFactory : l0_2.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : h0_2> a(modelClass: Class<T>): T {
+        override fun <T : h0_2> create(modelClass: Class<T>): T {
             return BasecampViewModel(
                 LoginStatusHolder.loginStatus,
                         true,
@@ -139,12 +139,12 @@ class BasecampActivity : d_2(), TraceFieldInterface {
             ) as T
         }
 
-        override fun b(modelClass: Class<*>, extras: c_2): h0_2 {
+        override fun <T : h0_2> create(modelClass: Class<T>, extras: c_2): T {
             return BasecampViewModel(
                 LoginStatusHolder.loginStatus,
-                extras.a(SavedStateHandleSupport.c)?.getBoolean("KEY_AUTH_REQUIRED", true) ?: true,
-                extras.a(SavedStateHandleSupport.c)?.getBoolean("KEY_REFRESH_ENABLED", true) ?: true
-            )
+                extras[DEFAULT_ARGS_KEY]?.getBoolean("KEY_AUTH_REQUIRED", true) ?: true,
+                extras[DEFAULT_ARGS_KEY]?.getBoolean("KEY_REFRESH_ENABLED", true) ?: true
+            ) as T
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.basecamp
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.ViewModel as h0_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.tormebex.login.model.LoginStatus
 import event.Event
 import observable.Observable
@@ -27,11 +27,11 @@ class BasecampViewModel(
 
     override fun onChanged(data: LoginStatus) {
         if (authRequired && data == LoginStatus.LOGGED_OUT) {
-            closeBasecamp.j(Event(Unit))
+            closeBasecamp.value = Event(Unit)
         }
     }
 
-    override fun d() {
+    override fun onCleared() {
         loginStatus.removeObserver(this)
     }
 }
