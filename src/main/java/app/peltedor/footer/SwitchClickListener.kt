@@ -20,7 +20,7 @@ internal class SwitchClickListener(
 			}
 			1 -> {
 				val fragment = target as ForceUpgradeFragment
-				ForceUpgradeFragment.onUpgradeClick(fragment, view)
+				ForceUpgradeFragment.onClick(fragment, view)
 			}
 			else -> {
 				val fragment = target as BettingTvFragment

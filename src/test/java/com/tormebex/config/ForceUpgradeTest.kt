@@ -1,12 +1,13 @@
 package com.tormebex.config
 
 import android.content.Intent
-import android.widget.TextView
+import android.view.View
+import android.widget.Button
 import com.tormebex.config.activities.ForceUpgradeActivity
-import com.tormebex.config.downloader.FileApkRepository
-import com.tormebex.config.downloader.NetworkApkDownloader
+import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.R
-import kotlinx.coroutines.runBlocking
+import config.provider.ConfigRepositoryProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.StandInServer
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,20 +23,24 @@ class ForceUpgradeTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    @After
+    fun forgetStoredConfig() = ConfigRepositoryProvider.createConfigRepository().clear()
+
+    /** The screen downloads the APK from the config's wss:// app URL (over https) and installs it. */
     @Test
-    fun theUpgradeScreenOpensByIntentOnItsMessage() {
+    fun theUpgradeScreenDownloadsTheConfiguredApkThenHandsItToTheInstaller() {
+        StandInSiteStatus.restartOnStandInConfig(app)
         val intent = Intent(app, ForceUpgradeActivity::class.java).setPackage(app.packageName)
         val activity = Robolectric.buildActivity(ForceUpgradeActivity::class.java, intent).setup().get()
-        val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
-        assertEquals(app.getString(R.string.force_upgrade_message), (root.getChildAt(0) as TextView).text)
-    }
-
-    @Test
-    fun theApkIsFetchedOverHttpsForAWssUrlAndSavedForTheInstaller() {
-        StandInServer.start()
-        val repository = FileApkRepository()
-        assertTrue(runBlocking { NetworkApkDownloader(repository).downloadApk("wss://cdn.example/apk/sports.apk") })
+        val button = activity.findViewById<Button>(R.id.force_upgrade_button)
+        StandInSiteStatus.idleUntil { button.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.force_upgrade_install), button.text)
         assertTrue(File(app.cacheDir, "wh.apk").length() > 0)
-        assertEquals("content://com.tormebex.sports.android.provider/apk/wh.apk", repository.getUri().toString())
+
+        button.performClick()
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("content://com.tormebex.sports.android.provider/apk/wh.apk", install.data.toString())
+        assertEquals("application/vnd.android.package-archive", install.type)
     }
 }

@@ -5,8 +5,8 @@ import com.tormebex.config.downloader.NetworkApkDownloader
 import timestamp.CurrentTimestampProvider
 import app.dispatch2.DispatcherProvider
 import forceupgrade.ExternalEvent
-import config.ConfigProvider
-import repository.AccountMenuView
+import appconfig.ConfigProvider
+import prefs.UpdateCheckPreferences as AccountMenuView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,14 +21,14 @@ class ForceUpgradePresenter(
     private val coroutineContextProvider: DispatcherProvider = DispatcherProvider.DefaultDispatcherProvider()
 ) {
 
-    private val appProvider = configProvider.r().a()
+    private val appProvider = configProvider.smartUpdate.appProvider
 
     /**
      * Read once at construction. The exact string "true" selects the view's default update text;
      * any other value is shown as the text itself.
      */
     private val updateText =
-        configProvider.r().g().let {
+        configProvider.smartUpdate.nagUpdate.let {
             if (it == "true")
                 view.getDefaultUpdateText()
             else
@@ -43,7 +43,7 @@ class ForceUpgradePresenter(
             // The download check runs on the default dispatcher so the main dispatcher stays free.
             // The view calls below resume on main.
             val downloaded = withContext(coroutineContextProvider.getDefaultDispatcher()) {
-                apkDownloader.isDownloadNeeded(appProvider.getAppUrl())
+                apkDownloader.downloadApk(appProvider.getAppUrl())
             }
 
             // A true result sets downloadComplete before the view is told.
