@@ -2,8 +2,6 @@ package livetv
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import androidx.fragment.app.a_2
-import androidx.fragment.app.o0_2
 import betting.tv.BettingTvFragment
 import com.google.android.material.snackbar.Snackbar
 import com.tormebex.sports.android.R
@@ -54,7 +52,7 @@ class LiveTvDeepLinkHandler(
                 snackBar.setAction(view.getString(R.string.button_settings), LoginType(view))
                 snackBar.show()
             }
-            val bettingTvFragment = mainActivity.bettingFragment
+            val bettingTvFragment = mainActivity.findBettingFragment()
 
             val bundle = Bundle()
             // The chosen channel is passed to the fragment in its arguments under this key.
@@ -65,30 +63,29 @@ class LiveTvDeepLinkHandler(
             if (bettingTvFragment == null) {
                 val bettingTvFragment = BettingTvFragment()
                 bettingTvFragment.arguments = bundle
-                val transaction = a_2(mainActivity.r0())
-                transaction.d(R.id.bettingTv_container, bettingTvFragment, tagBettingFragment)
-                transaction.g()
+                val transaction = mainActivity.supportFragmentManager.beginTransaction()
+                transaction.add(R.id.bettingTv_container, bettingTvFragment, tagBettingFragment)
+                transaction.commit()
             } else {
-                val detachTransaction = a_2(mainActivity.r0())
-                detachTransaction.k(bettingTvFragment)
-                detachTransaction.g()
+                val detachTransaction = mainActivity.supportFragmentManager.beginTransaction()
+                detachTransaction.detach(bettingTvFragment)
+                detachTransaction.commit()
                 // The new arguments are set after the first transaction and before the second.
                 bettingTvFragment.arguments = bundle
-                val attachTransaction = a_2(mainActivity.r0())
-                // 7 is the attach operation
-                attachTransaction.b(o0_2.a_2(bettingTvFragment, 7))
-                attachTransaction.g()
+                val attachTransaction = mainActivity.supportFragmentManager.beginTransaction()
+                attachTransaction.attach(bettingTvFragment)
+                attachTransaction.commit()
             }
         } else if(target?.startsWith(LiveTvTargets.LIVE_TV_STOP.getTarget()) == true) {
             // Stop acts only while something is playing; otherwise it is still reported as
             // handled.
             if (bettingTvStatusObservable.get() is PlaybackState.Playing) {
                 val mainActivity = liveTvPage as MainActivity
-                val betTvFragment = mainActivity.bettingFragment
+                val betTvFragment = mainActivity.findBettingFragment()
                 if (betTvFragment != null) {
-	                val transaction = a_2(mainActivity.r0())
-	                transaction.m(betTvFragment)
-	                transaction.g()
+	                val transaction = mainActivity.supportFragmentManager.beginTransaction()
+	                transaction.remove(betTvFragment)
+	                transaction.commit()
                 }
                 // Portrait is requested even when no fragment was found.
                 mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)

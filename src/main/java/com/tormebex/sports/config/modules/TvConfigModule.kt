@@ -16,7 +16,7 @@ class TvConfigModule(channelsProvider: MenuChannelSource) : ModuleInstaller {
         // The query key is the literal "streamUrl"; the default channel uses "free-tv-menu" for
         // its first and third fields, with the low-quality stream URI.
         val tvSettingsBuilder = TvSettings.Builder()
-                .withShowOrHideTvActionTrigger(InterceptAction.BETSLIP_SHOWN.getNativeAction())
+                .withShowOrHideTvActionTrigger(InterceptAction.BETSLIP_SHOWN.nativeAction)
                 .withAspectRatio(configProvider.tv.aspectRatio)
                 .withStreamUrlQueryKey("streamUrl")
                 .withAutoplay(true)
