@@ -7,10 +7,10 @@ import auth.storage.AuthStorage
 class LoginPreferenceHandler(val authStorageManager: AuthStorage) : DirectoryListener {
 
     /**
-     * Stored credentials are cleared whenever a change reports the user as logged out.
+     * Stored credentials are cleared whenever the new preference keeps no data between sessions.
      */
     override fun onChanged(loginPreference: LoginPreference) {
-        if (!loginPreference.state().loggedIn) {
+        if (!loginPreference.prefSpecs.keepDataOnLogout) {
             authStorageManager.clearAll()
         }
     }

@@ -34,6 +34,7 @@ import com.tormebex.sports.config.modules.NilAnalyticsConfigModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
 import com.tormebex.sports.config.modules.PinAndLoginConfigModule
+import com.tormebex.sports.config.modules.BiometricConfigModule
 import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
@@ -91,6 +92,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
                 AndroidKeyStoreKeyPairGenerator(KeyGenParameterSpecInitializer()), DefaultKeyFactoryWrapper()),
             CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
         moduleRegistry.register(PinAndLoginConfigModule())
+        moduleRegistry.register(BiometricConfigModule())
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())

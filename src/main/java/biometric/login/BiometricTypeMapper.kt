@@ -5,4 +5,6 @@ import com.tormebex.biometric.domain.model.BiometricType
 /**
  * Keeps the order and any duplicates. An empty list gives an empty list.
  */
-fun List<BiometricType>.toTypeIds(): List<Int> = map { it.authenticator }
+object BiometricTypeMapper {
+    fun toTypeIds(types: List<BiometricType>): List<Int> = types.map { it.authenticator }
+}

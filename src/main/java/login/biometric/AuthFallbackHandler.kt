@@ -11,6 +11,7 @@ import app.directory.Directory
 import app.directory.DirectoryListener
 import app.directory.LoginPreferenceSwitcherGroup
 import app.directory.applyTo
+import authstrategy.AuthStrategy as AuthFallback
 
 class AuthFallbackHandler(
     private val context: Context,
@@ -20,15 +21,15 @@ class AuthFallbackHandler(
 ) : AuthFallback {
 
     private val authProvider: AuthProvider = authProvider
-    private val loginPreferenceProvider: Directory<LoginPreference> = loginPreferenceProvider
-    private val loginPreferenceSwitcher: DirectoryListener<LoginPreference> = loginPreferenceSwitcher
+    private val loginPreferenceProvider: Directory = loginPreferenceProvider
+    private val loginPreferenceSwitcher: DirectoryListener = loginPreferenceSwitcher
 
     /**
      * Resets to the default login preference before retrying, so the retried request and the
      * active preference agree.
      */
     override fun authenticate(sourceAuthRequest: AuthRequest) {
-        val fallbackPreference = LoginPreference.Defaults.prefSpecs
+        val fallbackPreference = LoginPreference.defaultPrefSpecs
         val loginPreference = loginPreferenceProvider.findByRequest(fallbackPreference)
         // If no stored preference matches the defaults, the switcher is left unchanged, but
         // authentication still goes ahead.

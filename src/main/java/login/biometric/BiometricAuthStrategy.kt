@@ -13,8 +13,9 @@ import com.tormebex.biometric.login.presentation.BiometricLoginActivity
 import com.tormebex.login.model.AuthProcessStatus
 import com.tormebex.repo.CachedRepository2
 
-import kotlinx.coroutines.flow.StateFlowImpl
-import kotlinx.coroutines.flow.p_2
+import authstrategy.AuthStrategy as AuthFallback
+import kotlinx.coroutines.flow.MutableStateFlow as StateFlowImpl
+import kotlinx.coroutines.flow.StateFlow as p_2
 
 class BiometricAuthStrategy(
     private val context: Context,

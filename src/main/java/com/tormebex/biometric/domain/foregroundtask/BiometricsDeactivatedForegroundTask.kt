@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import strategy.LogoutStrategy
-import support.LocationProvider
+import logout.LogoutStrategy
+import biometriccheck.BiometricSupportChecker
 
 class BiometricsDeactivatedForegroundTask(
     private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
-    private val biometricPreferenceSupportedChecker: LocationProvider,
+    private val biometricPreferenceSupportedChecker: BiometricSupportChecker,
     private val loginPreferenceSwitcher: LoginPreferenceSwitcherGroup,
     private val loginPreferenceProvider: CompositeLoginPreferenceProvider,
     private val logoutStrategyFactory: ActionProvider<String, LogoutStrategy>
@@ -35,18 +35,18 @@ class BiometricsDeactivatedForegroundTask(
 
         val isBiometricsDeactivated =
             loginPreferenceRepository.get() == BiometricLoginFeature.FEATURE &&
-                    !biometricPreferenceSupportedChecker.isSupported()
+                    !biometricPreferenceSupportedChecker.isBiometricSupported()
 
 
         if (isBiometricsDeactivated) {
             // The preference switches synchronously before logout starts. If no AUTO preference is
             // found, nothing switches but logout still runs.
             loginPreferenceProvider
-                .findByRequest(PrefSpecs.AUTO)
+                .findByRequest(LoginPreference.AUTO_LOGIN)
                 ?.applyTo(loginPreferenceSwitcher)
             // Logout runs on the IO dispatcher, so this callback returns without waiting for it.
             scope.launch {
-                logoutStrategyFactory("biometrics removed foreground task")
+                logoutStrategyFactory.create("biometrics removed foreground task")
                     .logout(null, reason = LogoutReason.BiometricsDeactivated)
             }
         }

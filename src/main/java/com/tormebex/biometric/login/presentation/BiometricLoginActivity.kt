@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.activity.viewModels
-import com.google.gson.internal.biometricConfiguration
+import com.google.gson.internal.i_2
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.tormebex.biometric.login.error.dialog.BiometricLoginErrorDialog
@@ -16,15 +16,16 @@ import com.tormebex.sports.android.R
 import com.tormebex.util.model.ExposedAction
 import java.util.concurrent.Executor
 import app.dispatch.ActionDispatcher
+import app.dispatch.WeakContextActionDispatcher
 import auth.login.AuthRequest
 import auth.login.LoginPreference
 import authenticator.AuthenticatorMapper
 import biometric.login.BiometricLoginFeature
 import biometric.login.BiometricTypeMapper
 import event.EventObserver
-import injection.AuthStrategyFactory
+import app.auth.state.AuthStateFactory
 import launcher.ActionLauncherProvider
-import preference.applyTo
+import app.directory.applyTo
 import app.login.LoginResult
 
 @Instrumented
@@ -47,7 +48,7 @@ class BiometricLoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        actionDispatcher = ActionDispatcher(this, ActionLauncherProvider)
+        actionDispatcher = WeakContextActionDispatcher(this, ActionLauncherProvider.dispatcher)
 
         // Prompt callbacks run on the main thread, so the view model can set its LiveData value
         // directly.
@@ -65,16 +66,16 @@ class BiometricLoginActivity : AppCompatActivity() {
                     state.errorMessage?.let { message ->
                         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
                     }
-                    val authProvider = AuthStrategyFactory.create()
+                    val authProvider = AuthStateFactory.createAuthState()
                     val provider = LoginPreferenceProviderInjector.getProvider()
                     val switcher = LoginPreferenceSwitcherInjector.getSwitcher()
                     // The automatic preference is applied to the switcher before the request is
                     // copied with the same preference.
                     state.authRequest.run {
-                        provider.provide(LoginPreference.Automatic)?.applyTo(switcher)
-                        copy(preference = LoginPreference.Automatic)
+                        provider.findByRequest(LoginPreference.Automatic)?.applyTo(switcher)
+                        copy(prefSpecs = LoginPreference.Automatic)
                     }.let { authRequest ->
-                        authProvider.createStrategy(this).login(authRequest = authRequest)
+                        authProvider.createStrategy(this).authenticate(authRequest = authRequest)
                     }
                     // Closes once manual login has been handed off, so the user does not return to
                     // a blank screen.
@@ -143,7 +144,7 @@ class BiometricLoginActivity : AppCompatActivity() {
     private fun BiometricPrompt.createPromptInfo(): BiometricPrompt.PromptInfo {
         val promptTitle = getString(R.string.biometric_prompt_title)
         val cancelButtonText = getString(android.R.string.cancel)
-        val allowedTypes = biometricConfiguration.supportedBiometrics
+        val allowedTypes = i_2.a.supportedBiometrics
         // Configured biometric types map to type ids, then to the authenticator flags the prompt
         // accepts.
         val authenticatorTypes = AuthenticatorMapper.toAuthenticators(BiometricTypeMapper.toTypeIds(allowedTypes))

@@ -33,9 +33,9 @@ internal class BiometricLoginViewModel(
         }
     }
 
-    private val _loginEvents = MutableLiveData<Event<LoginResult>>()
+    val loginEvents = MutableLiveData<Event<LoginResult>>()
 
-    val observableLoginEvents: LiveData<Event<LoginResult>> = _loginEvents
+    val observableLoginEvents: LiveData<Event<LoginResult>> = loginEvents
 
     fun onAuthenticationError(errorCode: Int, errorString: CharSequence) {
         // Only lockout errors hand their message on to the manual login fallback
@@ -44,7 +44,7 @@ internal class BiometricLoginViewModel(
             else -> null
         }
         // Every error ends in the manual fallback and a failed status.
-        _loginEvents.value = Event(LoginResult.ManualLoginFallback(authRequest, errorMessage))
+        loginEvents.value = Event(LoginResult.ManualLoginFallback(authRequest, errorMessage))
         authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
     }
 
@@ -54,11 +54,11 @@ internal class BiometricLoginViewModel(
                 // Authenticates with a bare request; the original next action stays in authRequest
                 // and goes out with Finish.
                 autoLoginStrategy.login(AuthRequest(prefSpecs = BiometricLoginFeature.FEATURE))
-                _loginEvents.value = Event(LoginResult.Finish(nextAction = authRequest.nextAction))
+                loginEvents.value = Event(LoginResult.Finish(nextAction = authRequest.nextAction))
                 authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FINISHED
             } catch (exception: LoginErrorException) {
                 errorReporter.reportThrowable(exception)
-                _loginEvents.value = Event(LoginResult.Idle)
+                loginEvents.value = Event(LoginResult.Idle)
                 authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
             }
         }

@@ -6,7 +6,7 @@ import auth.login.AuthRequest
 import auth.login.LoginStrategyRequest
 import auth.login.LoginType
 import app.auth.state.AuthStatusHolder
-import injection.AuthStrategyFactory
+import app.auth.state.AuthStateFactory
 import app.config6.AppProviders
 
 internal data class BiometricLoginViewModelFactory(
@@ -18,9 +18,9 @@ internal data class BiometricLoginViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
-        AuthStrategyFactory.create().run {
+        AuthStateFactory.createAuthState().run {
             // Asks for the automatic-login strategy under the biometric label.
-            val strategyProvider = strategyProvider().get(LoginStrategyRequest("biometric auto-login", LoginType.Automatic))
+            val strategyProvider = getAuthResults().create(LoginStrategyRequest("biometric auto-login", LoginType.Automatic))
             val errorReporter = AppProviders.provider
             // Shared status flow, so other observers see the biometric outcome.
             val authProcessStatus = AuthStatusHolder.authStatusFlow

@@ -29,7 +29,7 @@ internal class BiometricConfigModule : ModuleInstaller {
 
         //Add the session listener for the login suggesting when it is enabled
 
-        val loginSuggestRepository by BiometricLoginSuggestRepositoryInjector.getRepository();
+        val loginSuggestRepository by BiometricLoginSuggestRepositoryInjector.repository;
         val remoteToggleStateProvider = BooleanFlagStore(loginSuggestRepository)
         // Checked once during install; the listener is registered only if the flag is on at that
         // point.
@@ -47,8 +47,8 @@ internal class BiometricConfigModule : ModuleInstaller {
                 typeIds = BiometricTypeMapper.toTypeIds(types = i_2.biometricConfiguration.supportedBiometrics)
             )
         )
-        val loginPrefProviderInjector = LoginPreferenceProviderInjector.getCompositePreferenceProvider();
-        loginPrefProviderInjector.add(nsdk);
+        val loginPrefProviderInjector = LoginPreferenceProviderInjector.getProvider();
+        loginPrefProviderInjector.providers.add(nsdk);
     }
 
 }

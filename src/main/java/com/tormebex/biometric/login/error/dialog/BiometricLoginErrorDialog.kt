@@ -27,7 +27,7 @@ class BiometricLoginErrorDialog : DialogFragment(), TraceFieldInterface {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
-        builder.a(R.string.biometric_logging_in_failure)
+        builder.setMessage(R.string.biometric_logging_in_failure)
         return builder
             .setNegativeButton(android.R.string.cancel, CancelClickListener(this))
             .setPositiveButton(R.string.biometric_try_again, RetryClickListener(this))
@@ -45,7 +45,7 @@ class BiometricLoginErrorDialog : DialogFragment(), TraceFieldInterface {
         if (retryRequested) {
             viewModel.performLogin()
         } else {
-            viewModel.loginEvents.i(
+            viewModel.loginEvents.setValue(
                 Event(
                     LoginResult.ManualLoginFallback(
                         viewModel.authRequest,
