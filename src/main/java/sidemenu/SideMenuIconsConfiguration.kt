@@ -6,5 +6,5 @@ import app.deeplink2.AuthorizationRequiredMapper
 data class SideMenuIconsConfiguration(
     val baseUrl: String?,
     val extension: String?,
-    val authorizationRequiredMapper: AuthorizationRequiredMapper,
+    val actionTransformer: AuthorizationRequiredMapper,
 )

@@ -7,11 +7,9 @@ import app.links2.UrlBuilder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.tormebex.nsdk.sidemenu.adapter.IconProvider
 import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
-import g9.d_2
-import x8.j_2
 
 class GlideIconProvider(private val iconIdToUrlConverter: UrlBuilder) : IconProvider {
 
@@ -28,20 +26,9 @@ class GlideIconProvider(private val iconIdToUrlConverter: UrlBuilder) : IconProv
         val url = iconIdToUrlConverter.convert(iconId)
         val requestBuilder: RequestBuilder<Drawable> = requestManager
             .load(url)
-            .apply(d_2().h())
-        // Shared transformation options, created and locked once on first use
-        if (d_2.A == null) {
-            val options = d_2().j(DownsampleStrategy.b, j_2(), true) as d_2
-            // Throws instead of reusing an options object whose t is set while v is not.
-            if (options.t && !options.v) {
-                throw IllegalStateException("You cannot auto lock an already locked options object, try clone() first")
-            }
-            options.v = true
-            options.t = true
-            d_2.A = options
-        }
+        // Glide's shared fit-centre options, created and locked once on first use
         requestBuilder
-            .apply(d_2.A)
+            .apply(RequestOptions.fitCenterTransform())
             .into(view)
         // Always reports the icon as handled, so a provider tried after this one is never reached.
         return true

@@ -1,6 +1,6 @@
 package com.tormebex.drawerizer
 
-import actions.ItemActionHandler
+import menu.actions.ItemActionDispatcher as ItemActionHandler
 import menu.actions.MenuActionHandler
 import com.tormebex.drawerizer.util.SideMenuExtensions
 import com.tormebex.nsdk.sidemenu.view.SideMenuView
@@ -24,17 +24,17 @@ class SideMenuWrapper constructor(
     val sideMenuAction: ItemActionHandler
 
     fun updateMenu(sideMenuData: SideMenuParserResult) {
-        sideMenu.setDefaultTitle(sideMenuData.defaultTitle)
-        sideMenu.setItems(sideMenuData.items)
+        sideMenu.defaultTitle = sideMenuData.defaultTitle
+        sideMenu.items = sideMenuData.items
     }
 
     fun selectRadioItem() {
         var liveRadioItem: SideMenuItem? = null
-        for (item in sideMenu.getItems()) {
+        for (item in sideMenu.items) {
             // Only the first playable actionable item whose "actions" contain the native radio
             // scheme is used; with no match nothing changes.
-            if (item is ActionableMenuItem && (item as ActionableMenuItem).isPlayable()) {
-                val actions: String? = (item as ActionableMenuItem).getData().get("actions") as String?
+            if (item is ActionableMenuItem && (item as ActionableMenuItem).isPlaying) {
+                val actions: String? = (item as ActionableMenuItem).data.get("actions") as String?
                 if (actions != null && actions.contains("whNative://radio")) {
                     liveRadioItem = item
                     break
@@ -52,8 +52,8 @@ class SideMenuWrapper constructor(
      */
     fun selectItemByRadioUri(radioUri: String) {
         var liveRadioItem: ActionableMenuItem? = null
-        for (item in sideMenu.getItems()) {
-            val actions: String? = item.getData().get("actions") as String?
+        for (item in sideMenu.items) {
+            val actions: String? = item.data.get("actions") as String?
             val uri = radioUri
             if (actions != null && actions.contains(uri)) {
                 if (item is ActionableMenuItem) {
@@ -74,7 +74,7 @@ class SideMenuWrapper constructor(
     fun setChannelSelected(channelId: String, selected: Boolean) {
         if (selected) {
             var liveTvItem: SideMenuItem? = null
-            for (item in sideMenu.getItems()) {
+            for (item in sideMenu.items) {
                 if (item.slug == channelId) {
                     liveTvItem = item
                     break
@@ -85,7 +85,7 @@ class SideMenuWrapper constructor(
             }
             return
         }
-        for (liveChannel in SideMenuExtensions.MenuArray.getFreeTvMediaItems(sideMenu.getItems())) {
+        for (liveChannel in SideMenuExtensions.MenuArray.getFreeTvMediaItems(sideMenu.items)) {
             (sideMenu as SideMenuView).setItemPlaying(liveChannel, false)
         }
     }
@@ -98,8 +98,8 @@ class SideMenuWrapper constructor(
         this.sideMenu = sideMenu
         this.drawerDisplayer = drawerDisplayer
         this.sideMenuAction = itemActionHandler
-        sideMenu.setIconProvider(iconProvider)
+        sideMenu.iconProvider = iconProvider
         sideMenu.registerRenderer(richInboxRenderer)
-        sideMenu.setOnItemClick(SideMenuWrapperItemClickListener(this))
+        sideMenu.onItemClick = SideMenuWrapperItemClickListener(this)
     }
 }

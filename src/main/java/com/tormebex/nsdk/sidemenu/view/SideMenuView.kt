@@ -54,7 +54,7 @@ import app.sidemenu.presenter.SideMenuPresenter as SideMenuPresenterImpl
 import java.util.Arrays
 
 @Suppress("TooManyFunctions")
-internal class SideMenuView @JvmOverloads constructor(
+class SideMenuView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0, 0), SideMenu {

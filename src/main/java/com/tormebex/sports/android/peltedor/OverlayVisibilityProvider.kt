@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import logging3.LogCallback
 import app.bridge.TopicLookup
 
-internal class OverlayVisibilityProvider(
+class OverlayVisibilityProvider(
     sportsbookTopics: List<SportsbookTopic>,
     messageBus: NsdkMessageBus,
     private val jsonMapper: JsonMapper,

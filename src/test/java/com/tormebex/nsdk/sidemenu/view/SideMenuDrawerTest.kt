@@ -23,9 +23,14 @@ import app.links2.ActionListParser
 import app.listeners.StringEventListener
 import app.uri.UriUtils
 import com.google.gson.Gson
-import com.tormebex.util.model.ExposedAction
 import com.tormebex.webview.activities.WebViewActivity
-import items.ItemHolder
+import com.tormebex.drawerizer.SideMenuWrapper
+import deeplink.AuthorizationRequiredMapperProvider
+import drawer.DrawerDisplayer
+import drawer.badge.BadgeMenuItemView
+import sidemenu.SideMenuIconsConfiguration
+import sidemenuicons.SideMenuIconsConfigHolder
+import sidemenuinjection.SideMenuAnalyticsInjector
 import json.JsonMapper
 import launcher.ActionLauncherProvider
 import menu.actions.MenuActionHandler
@@ -35,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import provider.ActionProvider
 import sidemenu6.CheckableMenuItem
 import solmevio.UrlActionResolver
 import sidemenu7.RepositoryFactory
@@ -149,25 +153,33 @@ class SideMenuDrawerTest {
     }
 
     @Test
-    fun aTappedItemRunsItsActionThroughTheAppsDispatch() {
+    fun aTappedItemRunsItsActionThroughTheAppsDispatchAndClosesTheDrawer() {
         openDrawer(fetchedMenu())
         val stopped = mutableListOf<String>()
-        // MainActivity's SideMenuItemClickHandler, wired to the taps as the drawer's host does.
+        // MainActivity's drawer wiring: the wrapper (Drawerizer) over the view, the rich inbox renderer, the
+        // menu's icon provider and the item click handler; the host closes its drawer.
+        SideMenuIconsConfigHolder.configuration = SideMenuIconsConfiguration(null, null, AuthorizationRequiredMapperProvider.provide())
         val handler = MenuActionHandler(
             activity, ActionLauncherProvider.dispatcher, ActionListParser(JsonMapper(Gson()), UrlActionResolver()),
             object : StringEventListener {
                 override fun onStarted(value: String) {}
                 override fun onStopped(value: String) { stopped += value }
             },
-            UriUtils(),
-            object : ActionProvider<ExposedAction, ExposedAction> { override fun create(fromObject: ExposedAction) = fromObject },
+            UriUtils(), SideMenuIconsConfigHolder.configuration.actionTransformer,
         )
-        sideMenu.onItemClick = { handler.handleExposedActions(ItemHolder(it)) }
+        var closed = false
+        val host = object : DrawerDisplayer {
+            override fun setDrawerLocked(locked: Boolean) {}
+            override fun closeDrawers() { closed = true }
+        }
+        val iconProvider = SideMenuAnalyticsInjector.get()
+        SideMenuWrapper(sideMenu, host, BadgeMenuItemView(activity.application, iconProvider), iconProvider, handler)
 
         rows(R.id.side_menu_menu).getValue("Promotions").performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         assertEquals("/promotions", started.data.toString())
         assertEquals(listOf("Promotions"), stopped)
+        assertTrue(closed)
     }
 }
