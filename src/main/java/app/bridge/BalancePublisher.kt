@@ -27,7 +27,7 @@ import timestamp.TimestampSource
  */
 class BalancePublisher(
     messageBus: NsdkMessageBus,
-    loginStatusObservable: ObservableValue,
+    loginStatusObservable: ObservableValue<LoginStatus>,
     accountInfoRepository: BalanceStateHolder,
     balanceRepository: BalanceRepository2,
     stringToBalanceConverter: StringToBalanceConverter,
@@ -55,7 +55,7 @@ class BalancePublisher(
             Logger.getAnonymousLogger().log(Level.WARNING, logMsg)
             return
         }
-        if (!accountInfoRepository.hasAccountInfo()) {
+        if (!accountInfoRepository.hasBalance()) {
             val logMsg = "User is logged in, but no account details - cannot publish ${EventType.Balance}"
             Logger.getAnonymousLogger().log(Level.WARNING, logMsg)
             return
@@ -65,7 +65,7 @@ class BalancePublisher(
         // published.
         var balance: Float? = null
         if (balanceRepository.hasBalance()) {
-            val currencyCode = accountInfoRepository.account.currencyCode
+            val currencyCode = accountInfoRepository.balance.currencyCode
             try {
                 balance = stringToBalanceConverter.convert(
                     balanceRepository.balance?.mainBalance,
@@ -76,8 +76,8 @@ class BalancePublisher(
             }
         }
 
-        val account = accountInfoRepository.account
-        val accountNumber: String = account.accountNumber
+        val account = accountInfoRepository.balance
+        val accountNumber: String? = account.accountNumber
         // Currency code is sent only with a converted balance, so both are set or both null.
         var currencyCode: String? = null
         if (balance != null) {
@@ -128,7 +128,7 @@ class BalancePublisher(
             val value: PendingEntry = entry.value
             // For example, registered at 1,000 ms and checked at 3,500 ms gives 2,500 elapsed, so
             // it is logged. Checked at 4,001 ms gives 3,001 elapsed, so it is dropped unlogged.
-            val timeElapsedMillis = value.timestampProvider.now() - value.startTime
+            val timeElapsedMillis = value.timestampProvider.currentTimestamp() - value.startTime
             val hasExpired: Boolean = timeElapsedMillis > value.timeoutMillis
             if (!hasExpired) {
                 messageBus.log(entry.key)
@@ -151,7 +151,7 @@ class BalancePublisher(
      * Records its start time from the same source that is later used to measure elapsed time.
      */
     class PendingEntry(timestampProvider: TimestampSource) {
-        val startTime: Long = timestampProvider.now()
+        val startTime: Long = timestampProvider.currentTimestamp()
         val timeoutMillis: Long = 3_000
 
         val timestampProvider: TimestampSource = timestampProvider
