@@ -27,18 +27,18 @@ internal class AccountMenuProvider(private val stringProvider: ResourceStringPro
                         buildSalutation(),
                         buildMainBalance()
                     ),
-                    placeholder = "preActions"
+                    sectionId = "preActions"
                 ),
                 Section(
                     components = listOf(
                         buildDepositButton(),
                         buildWithdrawButton()
                     ),
-                    placeholder = "actions"
+                    sectionId = "actions"
                 ),
                 Section(
                     components = listOf(),
-                    placeholder = "postActions"
+                    sectionId = "postActions"
                 ),
                 Section(
                     components = listOf(
@@ -51,16 +51,16 @@ internal class AccountMenuProvider(private val stringProvider: ResourceStringPro
                         buildFindStoreLink(),
                         buildLogoutLink()
                     ),
-                    placeholder = "navigation"
+                    sectionId = "navigation"
                 ),
                 Section(
                     components = listOf(
                         buildFooter()
                     ),
-                    placeholder = "footer"
+                    sectionId = "footer"
                 )
             ),
-            pageHash = "accountMenu"
+            id = "accountMenu"
         )
     }
 
@@ -75,19 +75,19 @@ internal class AccountMenuProvider(private val stringProvider: ResourceStringPro
      * the two always match.
      */
     private fun buildDepositButton() = ComponentFactory.button(
-        content = getString(R.string.my_account_account_menu_deposit),
+        title = getString(R.string.my_account_account_menu_deposit),
         "deposit".createOpenUrl(),
     )
 
     private fun buildWithdrawButton() = ComponentFactory.button(
-        content = getString(R.string.my_account_account_menu_withdraw),
+        title = getString(R.string.my_account_account_menu_withdraw),
         "withdraw".createOpenUrl(),
     )
 
     /**
      * This header is a literal, not a string resource, so it does not follow the resource locale.
      */
-    private fun buildHeader() = ComponentFactory.header(content = "MY ACCOUNT")
+    private fun buildHeader() = ComponentFactory.header(title = "MY ACCOUNT")
 
     /**
      * Journey links use the tag "accountMenu-<name>", the same pattern createOpenUrl builds for
@@ -95,49 +95,49 @@ internal class AccountMenuProvider(private val stringProvider: ResourceStringPro
      */
     private fun buildVelneZoLink() = ComponentFactory.link(
         metadata = Metadata(
-            content = getString(R.string.my_account_account_menu_balance_information),
+            title = getString(R.string.my_account_account_menu_balance_information),
             action = ActionFactory.openJourney("accountMenu-velneZo", "velneZo")
         )
     )
 
     private fun buildMyTransactionsLink() = ComponentFactory.link(
         metadata = Metadata(
-            content = getString(R.string.my_account_account_menu_my_transactions),
+            title = getString(R.string.my_account_account_menu_my_transactions),
             action = "myTransactions".createOpenUrl(),
         )
     )
 
     private fun buildTalviRel() = ComponentFactory.link(
         metadata = Metadata(
-            content = getString(R.string.my_account_account_menu_safer_gambling),
+            title = getString(R.string.my_account_account_menu_safer_gambling),
             action = ActionFactory.openJourney("accountMenu-talviRel", "talviRel")
         )
     )
 
     private fun buildAccountPreferencesLink() = ComponentFactory.link(
         metadata = Metadata(
-            content = getString(R.string.my_account_account_menu_account_preferences),
+            title = getString(R.string.my_account_account_menu_account_preferences),
             action = ActionFactory.openJourney("accountMenu-accountPreferences", "accountPreferences")
         )
     )
 
     private fun buildPlusCardLink() = ComponentFactory.link(
         metadata = Metadata(
-            content = getString(R.string.my_account_account_menu_plus_card),
+            title = getString(R.string.my_account_account_menu_plus_card),
             action = "plusCard".createOpenUrl()
         )
     )
 
     private fun buildFindStoreLink() = ComponentFactory.link(
         metadata = Metadata(
-            content = getString(R.string.my_account_account_menu_find_store),
+            title = getString(R.string.my_account_account_menu_find_store),
             action = ActionFactory.openJourney("accountMenu-findStore", "findStore")
         )
     )
 
     private fun buildLogoutLink() = ComponentFactory.link(
         metadata = Metadata(
-            content = getString(R.string.my_account_account_menu_logout),
+            title = getString(R.string.my_account_account_menu_logout),
             action = ActionFactory.openJourney("accountMenu-logout", "logout")
         )
     )
@@ -148,8 +148,8 @@ internal class AccountMenuProvider(private val stringProvider: ResourceStringPro
      * throws IllegalStateException from error() while the menu is being built.
      */
     private fun String.createOpenUrl() = ActionFactory.openUrl(
-        content = getString(getContentRes(key = this)),
-        tag = "accountMenu-$this",
+        title = getString(getContentRes(key = this)),
+        tapId = "accountMenu-$this",
         getUrl(key = this),
         true
     )

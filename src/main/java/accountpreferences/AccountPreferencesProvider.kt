@@ -3,13 +3,13 @@ package accountpreferences
 import accountmenu.AccountMenuSource
 import com.tormebex.sports.android.R
 import strings.StringProvider
-import strings.StringResolver
+import strings.StringProvider as StringResolver
 import viewconfig.Metadata
 import viewconfig.Section
 import viewconfig.ViewConfig
-import viewconfig.link
-import viewconfig.openJourney
-import viewconfig.openJourneyWithUrl
+import viewconfig.ComponentFactory.link
+import viewconfig.ActionFactory.openJourney
+import viewconfig.ActionFactory.openUrl as openJourneyWithUrl
 
 /**
  * getString calls are delegated to the given stringProvider through the StringResolver interface.
@@ -26,18 +26,18 @@ class AccountPreferencesProvider(
         return ViewConfig(
             sections = listOf(
                 Section(
-                    image = "navigation",
+                    sectionId = "navigation",
                     components = listOf(
                         link(
                             Metadata(
                                 title = getString(R.string.my_account_account_preferences_personal_details_title),
                                 subtitle = getString(R.string.my_account_account_preferences_personal_details_subtitle),
-                                identifier = "local://PersonalDetails",
+                                imageUrl = "local://PersonalDetails",
                                 action = openJourneyWithUrl(
                                     title = getString(R.string.my_account_account_preferences_personal_details_title),
-                                    eventLabelPrefix = "accountPreferences-personalDetails",
+                                    tapId = "accountPreferences-personalDetails",
                                     url = getString(R.string.my_account_account_preferences_personal_details_url),
-                                    doNotScope = true
+                                    loginRequired = true
                                 )
                             )
                         ),
@@ -45,7 +45,7 @@ class AccountPreferencesProvider(
                             Metadata(
                                 title = getString(R.string.my_account_account_preferences_login_preferences_title),
                                 subtitle = getString(R.string.my_account_account_preferences_login_preferences_subtitle),
-                                identifier = "local://LoginPreferences",
+                                imageUrl = "local://LoginPreferences",
                                 action = openJourney("accountPreferences-loginSecuritySettings", "loginPreferences")
                             )
                         ),
@@ -53,12 +53,12 @@ class AccountPreferencesProvider(
                             Metadata(
                                 title = getString(R.string.my_account_account_preferences_change_password_title),
                                 subtitle = getString(R.string.my_account_account_preferences_change_password_subtitle),
-                                identifier = "local://ChangePassword",
+                                imageUrl = "local://ChangePassword",
                                 action = openJourneyWithUrl(
                                     title = getString(R.string.my_account_account_preferences_change_password_title),
-                                    eventLabelPrefix = "accountPreferences-changePassword",
+                                    tapId = "accountPreferences-changePassword",
                                     url = getString(R.string.my_account_account_preferences_change_password_url),
-                                    doNotScope = true
+                                    loginRequired = true
                                 )
                             )
                         ),
@@ -66,10 +66,10 @@ class AccountPreferencesProvider(
                             Metadata(
                                 title = getString(R.string.my_account_account_preferences_marketing_title),
                                 subtitle = getString(R.string.my_account_account_preferences_marketing_subtitle),
-                                identifier = "local://Marketing",
+                                imageUrl = "local://Marketing",
                                 action = openJourneyWithUrl(
                                     title = getString(R.string.my_account_account_preferences_marketing_title),
-                                    eventLabelPrefix = "accountPreferences-marketing",
+                                    tapId = "accountPreferences-marketing",
                                     url = getString(R.string.my_account_account_preferences_marketing_url)
                                 )
                             )
@@ -78,14 +78,14 @@ class AccountPreferencesProvider(
                             Metadata(
                                 title = getString(R.string.my_account_account_preferences_app_permissions_title),
                                 subtitle = getString(R.string.my_account_account_preferences_app_permissions_subtitle),
-                                identifier = "local://AppPermissions",
+                                imageUrl = "local://AppPermissions",
                                 action = openJourney("accountPreferences-appPermissions", "applicationPermissions")
                             )
                         )
                     )
                 )
             ),
-            identifier = "accountPreferences"
+            id = "accountPreferences"
         )
     }
 }

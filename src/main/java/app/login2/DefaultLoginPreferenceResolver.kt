@@ -1,6 +1,6 @@
 package app.login2
 
-import auth.login.LoginPreference
+import auth.login.PrefSpecs as LoginPreference
 import auth.login.PreferenceAction
 import auth.login.PreferenceDecision
 import com.tormebex.repo.CachedRepository2
@@ -28,13 +28,13 @@ internal class DefaultLoginPreferenceResolver(
         private val loginPreferenceRepository: CachedRepository2<LoginPreference>,
         private val loginPreferenceSwitcher: LoginPreferenceSwitcherGroup,
         private val loginPreferenceProvider: CompositeLoginPreferenceProvider
-) : LoginPreferenceResolver {
+) : Converter {
 
     /**
      * Resolves the given [newLoginPreference] which is being set denpending on the given
      * [prefChangeConfirmation]
      */
-    override fun resolve(
+    override fun convert(
         newLoginPreference: LoginPreference,
         prefChangeConfirmation: PreferenceAction
     ): PreferenceDecision {

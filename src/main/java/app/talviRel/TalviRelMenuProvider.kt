@@ -7,8 +7,8 @@ import viewconfig.ComponentFactory
 import viewconfig.Metadata
 import viewconfig.Section
 import viewconfig.ViewConfig
-import stringres.StringProvider
-import stringres.StringProvider2
+import strings.StringProvider
+import strings.StringProvider as StringProvider2
 
 /**
  * getString is delegated to stringProvider, so every label below comes from the StringProvider2
@@ -18,27 +18,27 @@ class TalviRelMenuProvider(
     stringProvider: StringProvider2
 ) : AccountMenuSource, StringProvider by stringProvider {
 
-    override fun buildMenu(): ViewConfig = ViewConfig(
+    override fun provideViewConfig(): ViewConfig = ViewConfig(
         sections = listOf(
             Section(
-                groupId = "preNavigation",
+                sectionId = "preNavigation",
                 components = listOf(
                     ComponentFactory.header(getString(R.string.my_account_safer_gambling_header))
                 )
             ),
             Section(
-                groupId = "navigation",
+                sectionId = "navigation",
                 components = listOf(
                     ComponentFactory.link(
                         metadata = Metadata(
                             title = getString(R.string.my_account_safer_gambling_deposit_limits_title),
                             subtitle = getString(R.string.my_account_safer_gambling_deposit_limits_subtitle),
-                            navId = "local://DepositLimits",
-                            action = ActionFactory.journeyAction(
-                                label = getString(R.string.my_account_safer_gambling_deposit_limits_title),
-                                name = "talviRel-depositLimits",
+                            imageUrl = "local://DepositLimits",
+                            action = ActionFactory.openUrl(
+                                title = getString(R.string.my_account_safer_gambling_deposit_limits_title),
+                                tapId = "talviRel-depositLimits",
                                 url = getString(R.string.my_account_safer_gambling_deposit_limits_url),
-                                native = true
+                                loginRequired = true
                             )
                         )
                     ),
@@ -46,12 +46,12 @@ class TalviRelMenuProvider(
                         metadata = Metadata(
                             title = getString(R.string.my_account_safer_gambling_time_reminders_title),
                             subtitle = getString(R.string.my_account_safer_gambling_time_reminders_subtitle),
-                            navId = "local://GamingTimeReminders",
-                            action = ActionFactory.journeyAction(
-                                label = getString(R.string.my_account_safer_gambling_time_reminders_title),
-                                name = "talviRel-gamingTimeReminders",
+                            imageUrl = "local://GamingTimeReminders",
+                            action = ActionFactory.openUrl(
+                                title = getString(R.string.my_account_safer_gambling_time_reminders_title),
+                                tapId = "talviRel-gamingTimeReminders",
                                 url = getString(R.string.my_account_safer_gambling_time_reminders_url),
-                                native = true
+                                loginRequired = true
                             )
                         )
                     ),
@@ -59,12 +59,12 @@ class TalviRelMenuProvider(
                         metadata = Metadata(
                             title = getString(R.string.my_account_safer_gambling_timeout_title),
                             subtitle = getString(R.string.my_account_safer_gambling_timeout_subtitle),
-                            navId = "local://TimeOut",
-                            action = ActionFactory.journeyAction(
-                                label = getString(R.string.my_account_safer_gambling_timeout_title),
-                                name = "talviRel-timeOut",
+                            imageUrl = "local://TimeOut",
+                            action = ActionFactory.openUrl(
+                                title = getString(R.string.my_account_safer_gambling_timeout_title),
+                                tapId = "talviRel-timeOut",
                                 url = getString(R.string.my_account_safer_gambling_timeout_url),
-                                native = true
+                                loginRequired = true
                             )
                         )
                     ),
@@ -72,12 +72,12 @@ class TalviRelMenuProvider(
                         metadata = Metadata(
                             title = getString(R.string.my_account_safer_gambling_account_closure_title),
                             subtitle = getString(R.string.my_account_safer_gambling_account_closure_subtitle),
-                            navId = "local://AccountClosure",
-                            action = ActionFactory.journeyAction(
-                                label = getString(R.string.my_account_safer_gambling_account_closure_title),
-                                name = "talviRel-accountClosure",
+                            imageUrl = "local://AccountClosure",
+                            action = ActionFactory.openUrl(
+                                title = getString(R.string.my_account_safer_gambling_account_closure_title),
+                                tapId = "talviRel-accountClosure",
                                 url = getString(R.string.my_account_safer_gambling_account_closure_url),
-                                native = true
+                                loginRequired = true
                             )
                         )
                     ),
@@ -85,27 +85,27 @@ class TalviRelMenuProvider(
                         metadata = Metadata(
                             title = getString(R.string.my_account_safer_gambling_self_exclusion_title),
                             subtitle = getString(R.string.my_account_safer_gambling_self_exclusion_subtitle),
-                            navId = "local://SelfExclusion",
-                            action = ActionFactory.journeyAction(
-                                label = getString(R.string.my_account_safer_gambling_self_exclusion_title),
-                                name = "talviRel-selfExclusion",
+                            imageUrl = "local://SelfExclusion",
+                            action = ActionFactory.openUrl(
+                                title = getString(R.string.my_account_safer_gambling_self_exclusion_title),
+                                tapId = "talviRel-selfExclusion",
                                 url = getString(R.string.my_account_safer_gambling_self_exclusion_url),
-                                native = true
+                                loginRequired = true
                             )
                         )
                     )
                 )
             ),
             Section(
-                groupId = "postNavigation",
+                sectionId = "postNavigation",
                 components = listOf(
                     ComponentFactory.link(
                         metadata = Metadata(
                             title = getString(R.string.my_account_safer_gambling_footer),
                             subtitle = getString(R.string.my_account_safer_gambling_footer_link),
-                            action = ActionFactory.journeyAction(
-                                label = getString(R.string.my_account_safer_gambling_footer_link),
-                                name = "talviRel-responsibleGambling",
+                            action = ActionFactory.openUrl(
+                                title = getString(R.string.my_account_safer_gambling_footer_link),
+                                tapId = "talviRel-responsibleGambling",
                                 url = getString(R.string.my_account_safer_gambling_footer_url)
                             )
                         )
@@ -113,6 +113,6 @@ class TalviRelMenuProvider(
                 )
             )
         ),
-        origin = "talviRel"
+        id = "talviRel"
     )
 }

@@ -9,7 +9,7 @@ import navigation2.NavigableAction
 import viewconfig.Action
 import viewconfig.Component
 
-internal class NavigableTextConverter(viewActionConverter: ViewActionConverter) :
+class NavigableTextConverter(viewActionConverter: ViewActionConverter) :
     Converter<Component, Result2<NavigableTextState>> {
 
     private val viewActionConverter: Converter<Action, Result2<NavigableAction>> =

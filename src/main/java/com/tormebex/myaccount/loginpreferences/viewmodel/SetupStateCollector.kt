@@ -12,8 +12,8 @@ class SetupStateCollector(
         // Only Selected and Cleared dispatch; other states return early. The preference is sent as
         // toString() text.
         val item: Event = when (value) {
-            is LoginSetupState.Selected -> SettingsAction.SelectPreference(value.preference.toString())
-            is LoginSetupState.Cleared -> SettingsAction.ClearPreference(value.preference.toString())
+            is LoginSetupState.Completed -> SettingsAction.SelectPreference(value.preference.toString())
+            is LoginSetupState.Canceled -> SettingsAction.ClearPreference(value.preference.toString())
             else -> null
         } ?: return
 

@@ -38,7 +38,7 @@ fun ImageListItem(
     Row(
         modifier = modifier.clickable { onClick(ImageListItemAction.OnClick(state)) }
             .padding(end = ContentEndPadding),
-        verticalAlignment = Alignment.h
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = painterResource(state.imageRes),
@@ -53,7 +53,7 @@ fun ImageListItem(
         ) {
             ImageListItemTitle(text = state.title)
             itemDescription(
-                item = state.description,
+                state = state.description,
                 modifier = Modifier.padding(top = DescriptionTopPadding)
             )
         }
@@ -76,8 +76,8 @@ fun AccountPreferenceNavigationIcon() {
 @Composable
 fun ImageListItemTitle(
     text: String,
-    textColor: Color = MaterialTheme.colorScheme.q(),
-    textStyle: TextStyle = MaterialTheme.typography.j
+    textColor: Color = MaterialTheme.colorScheme.onSurface,
+    textStyle: TextStyle = MaterialTheme.typography.bodyLarge
 ) {
     // One line with an ellipsis keeps every row the same height for long titles.
     Text(

@@ -37,7 +37,7 @@ fun NavigableText(
                 )
                 withStyle(
                     SpanStyle(
-                        color = AppColors.success,
+                        color = Color(AppColors.success.toULong()),
                         textDecoration = TextDecoration.Underline,
                     )
                 ) {

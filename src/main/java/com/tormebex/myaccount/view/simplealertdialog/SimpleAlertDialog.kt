@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.theme.AppColors
+import app.theme.dividerColor
 
 /**
  * The dialog keeps no state, so the caller must hide it after any action.
@@ -22,7 +22,7 @@ fun SimpleAlertDialog(
             TextButton(onClick = { onClick.invoke(SimpleAlertDialogAction.Confirm) }) {
                 Text(
                     text = state.confirmButton,
-                    color = AppColors.divider,
+                    color = MaterialTheme.colorScheme.dividerColor,
                     style = MaterialTheme.typography.titleSmall,
                 )
             }
@@ -31,7 +31,7 @@ fun SimpleAlertDialog(
             TextButton(onClick = { onClick.invoke(SimpleAlertDialogAction.Dismiss) }) {
                 Text(
                     text = state.dismissButton,
-                    color = AppColors.divider,
+                    color = MaterialTheme.colorScheme.dividerColor,
                     style = MaterialTheme.typography.titleSmall,
                 )
             }

@@ -14,7 +14,7 @@ fun headerSubtitle(
     modifier: Modifier = Modifier,
     text: String,
     color: Color = MaterialTheme.colorScheme.secondaryTextColor(),
-    style: TextStyle = MaterialTheme.typography.k
+    style: TextStyle = MaterialTheme.typography.bodyMedium
 ) {
     // Clipped to one line with a trailing ellipsis, so a long subtitle never wraps and shifts the
     // layout below.

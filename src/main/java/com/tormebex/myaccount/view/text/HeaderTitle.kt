@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextOverflow
 fun headerTitle(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = MaterialTheme.colorScheme.f(),
-    style: TextStyle = MaterialTheme.typography.j
+    color: Color = MaterialTheme.colorScheme.onSurface,
+    style: TextStyle = MaterialTheme.typography.bodyLarge
 ) {
     Text(text = text, modifier = modifier, color = color, overflow = TextOverflow.Ellipsis, maxLines = 1, style = style)
 }

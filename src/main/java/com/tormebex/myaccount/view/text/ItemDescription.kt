@@ -14,7 +14,7 @@ import theme.secondaryTextColor
         modifier: Modifier = Modifier,
         state: String,
         textColor: Color = MaterialTheme.colorScheme.secondaryTextColor(),
-        textStyle: TextStyle = MaterialTheme.typography.l) {
+        textStyle: TextStyle = MaterialTheme.typography.bodySmall) {
         // The state string is the displayed text. Unlike the headers, it may wrap up to four lines
         // before being ellipsized.
         Text(text = state, modifier = modifier, color = textColor, overflow = TextOverflow.Ellipsis, maxLines = 4, style = textStyle)

@@ -10,6 +10,6 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Default color and style are read from the Material3 theme in effect where this is composed.
  */
-@Composable fun HeaderHeadLine(modifier: Modifier = Modifier, text: String, color: Color = MaterialTheme.colorScheme.m(), style: TextStyle = MaterialTheme.typography.f) {
+@Composable fun HeaderHeadLine(modifier: Modifier = Modifier, text: String, color: Color = MaterialTheme.colorScheme.onSurface, style: TextStyle = MaterialTheme.typography.headlineSmall) {
     Text(text = text, modifier = modifier, color = color, style = style)
 }

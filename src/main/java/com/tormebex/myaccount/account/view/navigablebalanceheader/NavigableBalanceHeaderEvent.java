@@ -10,4 +10,10 @@ public interface NavigableBalanceHeaderEvent {
         @NotNull
         public static final Default INSTANCE = new Default();
     }
+
+    /** The profit and loss summary was tapped. */
+    final class ProfitAndLoss implements NavigableBalanceHeaderEvent {
+        @NotNull
+        public static final ProfitAndLoss INSTANCE = new ProfitAndLoss();
+    }
 }

@@ -36,7 +36,7 @@ fun MainBalance(
     // The click modifier sits on the whole Row, so the label and the amount share one tap target.
     Row(
         modifier = modifier
-            .clickable(onClick = { onClick.invoke(NavigableBalanceHeaderEvent.Default) }),
+            .clickable(onClick = { onClick.invoke(NavigableBalanceHeaderEvent.Default.INSTANCE) }),
     ) {
         headerTitle(
             text = stringResource(R.string.my_account_cash_balance),
@@ -55,7 +55,7 @@ fun BonusBalance(
 ) {
     Row(
         modifier = modifier
-            .clickable(onClick = { onClick.invoke(NavigableBalanceHeaderEvent.Default) }),
+            .clickable(onClick = { onClick.invoke(NavigableBalanceHeaderEvent.Default.INSTANCE) }),
     ) {
         headerSubtitle(text = stringResource(R.string.my_account_free_bets))
         Row(

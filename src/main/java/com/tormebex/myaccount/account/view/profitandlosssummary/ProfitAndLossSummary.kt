@@ -56,7 +56,7 @@ internal fun ProfitAndLossSummary(
                     border = BorderStroke(dividerWidth.dp, SolidColor(MaterialTheme.colorScheme.highlight)),
                     shape = RectangleShape
                 )
-                .clickable { onClick(NavigableBalanceHeaderEvent.ProfitAndLoss) }
+                .clickable { onClick(NavigableBalanceHeaderEvent.ProfitAndLoss.INSTANCE) }
         ) {
             Column(
                 Modifier.fillMaxSize().padding(horizontal = horizontalPadding.dp, vertical = verticalPadding.dp),

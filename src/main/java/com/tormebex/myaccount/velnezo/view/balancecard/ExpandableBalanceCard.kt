@@ -3,7 +3,7 @@ package com.tormebex.myaccount.velnezo.view.balancecard
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.y_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -28,8 +28,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.tormebex.myaccount.view.divider.ItemDivider
-import com.tormebex.myaccount.view.text.HeaderSubtitle
-import com.tormebex.myaccount.view.text.HeaderTitle
+import com.tormebex.myaccount.view.text.headerSubtitle as HeaderSubtitle
+import com.tormebex.myaccount.view.text.headerTitle as HeaderTitle
 import com.tormebex.sports.android.R
 import theme.cardBorderColor
 import theme.iconColor
@@ -69,13 +69,13 @@ fun ExpandableBalanceCard(
     val cardExpanded = remember { mutableStateOf(false) }
     // Only expandable cards get a click handler, so on the rest cardExpanded stays false and the
     // list below is never shown.
-    val cardModifier = if (state.expandable) Modifier.clickable {
+    val cardModifier = if (state.hasBalanceCards) Modifier.clickable {
         cardExpanded.value = !cardExpanded.value
     } else Modifier
 
     Surface(
         modifier = modifier,
-        shape = MaterialTheme.shapes.a,
+        shape = MaterialTheme.shapes.medium,
         shadowElevation = Elevation
     ) {
         // animateContentSize resizes this card over 300 ms when the list below is added or
@@ -84,12 +84,12 @@ fun ExpandableBalanceCard(
             modifier = cardModifier.animateContentSize(
                 animationSpec = tween(
                     durationMillis = 300,
-                    easing = y_2.b
+                    easing = FastOutSlowInEasing
                 )
             ),
-            shape = MaterialTheme.shapes.a,
+            shape = MaterialTheme.shapes.medium,
             colors = CardDefaults.cardColors(
-                containerColor = MaterialTheme.colorScheme.a()
+                containerColor = MaterialTheme.colorScheme.surface
             ),
             border = BorderStroke(color = MaterialTheme.colorScheme.cardBorderColor, width = BorderWidth)
         ) {
@@ -104,7 +104,7 @@ fun ExpandableBalanceCard(
                 ItemDivider()
                 BalanceCardList(
                     modifier = Modifier.fillMaxWidth().background(
-                        color = MaterialTheme.colorScheme.y()
+                        color = MaterialTheme.colorScheme.surfaceVariant
                     ),
                     state = state.balanceCards
                 )
@@ -129,24 +129,24 @@ private fun ExpandableBalancePrimaryContent(
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.f,
-            verticalAlignment = Alignment.g
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             HeaderTitle(text = state.title)
-            HeaderTitle(text = state.balance)
+            HeaderTitle(text = state.balanceWithCurrency)
         }
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.f,
-            verticalAlignment = Alignment.h
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             HeaderSubtitle(
-                text = state.balanceTitle,
-                style = MaterialTheme.typography.l
+                text = state.subtitle,
+                style = MaterialTheme.typography.bodySmall
             )
             // Same condition as the click handler, so the icon appears only on cards that can
             // actually expand.
-            if (state.expandable) {
+            if (state.hasBalanceCards) {
                 ExpandBalanceIcon(cardExpanded = cardExpanded)
             }
         }

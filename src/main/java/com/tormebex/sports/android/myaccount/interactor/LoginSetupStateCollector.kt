@@ -16,9 +16,9 @@ internal class LoginSetupStateCollector(
     downstream.emit(
         when (value) {
           is PrefSyncState.IdleState -> LoginSetupState.Idle
-          is PrefSyncState.InProgressState -> LoginSetupState.InProgress(value.prefSpecs.id)
-          is PrefSyncState.CompletedState -> LoginSetupState.Completed(value.prefSpecs.id)
-          is PrefSyncState.CanceledState -> LoginSetupState.Canceled(value.prefSpecs.id)
+          is PrefSyncState.InProgress -> LoginSetupState.InProgress(value.prefSpecs.id)
+          is PrefSyncState.Completed -> LoginSetupState.Completed(value.prefSpecs.id)
+          is PrefSyncState.Canceled -> LoginSetupState.Canceled(value.prefSpecs.id)
         }
     )
   }

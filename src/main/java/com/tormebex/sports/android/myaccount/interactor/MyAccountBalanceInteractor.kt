@@ -2,7 +2,7 @@ package com.tormebex.sports.android.myaccount.interactor
 
 import app.balance2.VelneZoInteractor
 import balancerepository.BalanceRepository
-import balancerepository.DefaultBalanceRepository
+import balancerepository.BalanceRepository2 as DefaultBalanceRepository
 import com.tormebex.myaccount.velnezo.view.balancecard.BalanceCardState
 import com.tormebex.myaccount.velnezo.view.balancecard.ExpandableBalanceCardState
 import com.tormebex.myaccount.velnezo.view.balancecardlist.ExpandableBalanceCardGroupState
@@ -12,7 +12,7 @@ import com.tormebex.sports.android.R
 import com.tormebex.uikit.material.primarybutton.PrimaryButtonState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import navigation.DeepLinkAction
+import navigation2.NavigableAction
 import strings.StringProvider
 
 /**
@@ -43,48 +43,48 @@ class MyAccountBalanceInteractor(
         ExpandableBalanceCardListState(
             listOf(
                 ExpandableBalanceCardGroupState(
-                    cards = listOf(
+                    groupList = listOf(
                         ExpandableBalanceCardState(
                             title = getString(R.string.my_account_balance_info_cash_balance_title),
-                            balance = balanceRepository.getBalance()?.mainBalance ?: "-",
-                            description = getString(R.string.my_account_balance_info_cash_balance_subtitle)
+                            balanceWithCurrency = balanceRepository.getBalance()?.mainBalance ?: "-",
+                            subtitle = getString(R.string.my_account_balance_info_cash_balance_subtitle)
                         )
                     ),
-                    description = getString(R.string.my_account_balance_info_withdraw_title)
+                    groupTitle = getString(R.string.my_account_balance_info_withdraw_title)
                 ),
                 balanceRepository.getBonusBalances()?.bonusBalanceWithPendingWinningBalance.let { bonusBalancePending ->
                     ExpandableBalanceCardGroupState(
-                        cards = if (bonusBalancePending.isNullOrBlank())
+                        groupList = if (bonusBalancePending.isNullOrBlank())
                             listOf(
                                 ExpandableBalanceCardState(
                                     title = getString(R.string.my_account_balance_info_gaming_title),
-                                    balance = balanceRepository.getBonusBalances()?.bonusBalance ?: "-",
-                                    description = getString(R.string.my_account_balance_info_gaming_subtitle)
+                                    balanceWithCurrency = balanceRepository.getBonusBalances()?.bonusBalance ?: "-",
+                                    subtitle = getString(R.string.my_account_balance_info_gaming_subtitle)
                                 )
                             )
                         else
                             listOf(
                                 ExpandableBalanceCardState(
                                     title = getString(R.string.my_account_balance_info_gaming_title),
-                                    balance = balanceRepository.getBonusBalances()?.bonusBalance ?: "-",
-                                    description = getString(R.string.my_account_balance_info_gaming_subtitle),
-                                    pending = listOf(
+                                    balanceWithCurrency = balanceRepository.getBonusBalances()?.bonusBalance ?: "-",
+                                    subtitle = getString(R.string.my_account_balance_info_gaming_subtitle),
+                                    balanceCards = listOf(
                                         BalanceCardState(
                                             title = getString(R.string.my_account_balance_info_buy_in_title),
-                                            balance = balanceRepository.getBonusBalances()?.committedBalance
+                                            balanceWithCurrency = balanceRepository.getBonusBalances()?.committedBalance
                                                 ?: "-",
-                                            description = getString(R.string.my_account_balance_info_buy_in_subtitle)
+                                            subtitle = getString(R.string.my_account_balance_info_buy_in_subtitle)
                                         ),
                                         BalanceCardState(
                                             title = getString(R.string.my_account_balance_info_bonus_title),
-                                            balance = balanceRepository.getBonusBalances()?.bonusBalanceWithPendingWinningBalance
+                                            balanceWithCurrency = balanceRepository.getBonusBalances()?.bonusBalanceWithPendingWinningBalance
                                                 ?: "-",
-                                            description = getString(R.string.my_account_balance_info_bonus_subtitle)
+                                            subtitle = getString(R.string.my_account_balance_info_bonus_subtitle)
                                         )
                                     )
                                 )
                             ),
-                        description = getString(R.string.my_account_balance_info_bonus_title)
+                        groupTitle = getString(R.string.my_account_balance_info_bonus_title)
                     )
                 }
             )
@@ -98,9 +98,9 @@ class MyAccountBalanceInteractor(
         flowOf(
             DescribedButtonState(
                 description = getString(R.string.my_account_view_promotions_description),
-                button = PrimaryButtonState(
-                    label = getString(R.string.my_account_view_promotions),
-                    action = DeepLinkAction.Promotions()
+                buttonState = PrimaryButtonState(
+                    content = getString(R.string.my_account_view_promotions),
+                    action = NavigableAction.DeepLinkAction2()
                 )
             )
         )

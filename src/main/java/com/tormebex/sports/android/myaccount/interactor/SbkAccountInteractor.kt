@@ -3,7 +3,7 @@ package com.tormebex.sports.android.myaccount.interactor
 import account3.AccountInteractor
 import balance.BalanceStateHolder
 import app.version2.VersionProvider
-import balance.BalanceRepository
+import balancerepository.BalanceRepository2 as BalanceRepository
 import balance2.Balance
 import com.tormebex.account.domain.balance.fetcher.BalanceFetcherFlow
 import com.tormebex.config.model.AccountEntries
@@ -11,7 +11,7 @@ import com.tormebex.myaccount.account.presentationmodel.AccountBlock
 import com.tormebex.myaccount.account.presentationmodel.AccountSection
 import com.tormebex.myaccount.account.view.footerlistitem.FooterListItemState
 import com.tormebex.myaccount.account.view.profitandlosssummary.ProfitAndLossSummaryState
-import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2 as CachedRepository
 import com.tormebex.sports.android.R
 import com.tormebex.viewconfig.model.ViewComponentType
 import com.tormebex.viewconfig.repository.DefaultingRepository
@@ -21,26 +21,28 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import auth.login.LoginPreference
-import loginpreference.SavedLoginPreference
+import auth.login.PrefSpecs
 import logout.LogoutStrategy
+import auth.logout.LogoutReason
+import viewconfig.ViewConfig
 import myaccount.mapping.AccountSectionsConverter
 import myaccount.mapping.ComponentActionConverter
 import app.myaccount.NavigableContentState
 import reporting.reportFailure
 import results.getOrNull
 import strings.StringProvider
-import viewconfig.ViewConfigComponent
+import viewconfig.Component as ViewConfigComponent
 
-class SbkAccountInteractor(
+internal class SbkAccountInteractor(
     private val accountInfoRepository: BalanceStateHolder,
     private val balanceRepository: BalanceRepository,
     private val balanceFetcherFlow: BalanceFetcherFlow,
     private val appVersionProvider: VersionProvider,
     private val logoutStrategy: LogoutStrategy,
-    private val accountMenuViewConfigRepository: DefaultingRepository,
+    private val accountMenuViewConfigRepository: DefaultingRepository<ViewConfig>,
     private val componentConverter: ComponentActionConverter,
     private val viewConfigConverter: AccountSectionsConverter,
-    private val loginPreferenceRepository: CachedRepository<LoginPreference>,
+    private val loginPreferenceRepository: CachedRepository<PrefSpecs>,
     private val accountMenuConfig: AccountEntries,
     private val stringProvider: StringProvider,
 ) : AccountInteractor, StringProvider by stringProvider {
@@ -49,7 +51,7 @@ class SbkAccountInteractor(
       getBalance().map { balance -> balance.mainBalance }
 
   override fun getBonusBalance() =
-      getBalance().map { balance -> balance.bonusBalance }
+      getBalance().map { balance -> balance.freeBetsBalance }
 
   override fun getAccountPageComponents(): Flow<Map<AccountSection, List<AccountBlock>>> = flowOf(
       accountMenuViewConfigRepository
@@ -64,10 +66,10 @@ class SbkAccountInteractor(
           // changes are not emitted.
           flowOf(
             ProfitAndLossSummaryState(
-              footerLink = it?.lastRefresh ?: "",
-              value = it?.value?.amount ?: "",
-              isProfit = it?.value?.isProfit ?: true,
-              isEnabled = !(it?.lastRefresh.isNullOrBlank() || it?.value == null)
+              updatedDate = it?.lastRefresh ?: "",
+              moneyAmountWithCurrency = it?.convertedProfitLoss?.amount ?: "",
+              positiveResult = it?.convertedProfitLoss?.isProfit ?: true,
+              visibility = !(it?.lastRefresh.isNullOrBlank() || it?.convertedProfitLoss == null)
             )
           )
         }
@@ -108,26 +110,26 @@ class SbkAccountInteractor(
   override fun getAccountFooterComponents(): Flow<List<FooterListItemState>> = flowOf(
       listOf(
           FooterListItemState(
-              link = getString(R.string.my_account_footer_last_login) + ": " +
-                  accountInfoRepository.balance.lastLogin
+              content = getString(R.string.my_account_footer_last_login) + ": " +
+                  accountInfoRepository.balance.lastLoginDate
           ),
           FooterListItemState(
-              link = getString(R.string.my_account_footer_id) + ": " +
-                  accountInfoRepository.balance.accountId
+              content = getString(R.string.my_account_footer_id) + ": " +
+                  accountInfoRepository.balance.accountNumber
           ),
           FooterListItemState(
-              link = getString(R.string.my_account_footer_app_version) + ":  " +
+              content = getString(R.string.my_account_footer_app_version) + ":  " +
                   appVersionProvider.version()
           )
       )
   )
 
   /**
-   * Empty when the balance has no account country.
+   * Empty when the account info has no first name.
    */
   override fun getBalanceLoginLocale(): Flow<String> =
       flowOf(
-          accountInfoRepository.balance.accountCountry ?: ""
+          accountInfoRepository.balance.firstName ?: ""
       )
 
   /**
@@ -135,14 +137,14 @@ class SbkAccountInteractor(
    * getters read their data when called.
    */
   override fun logoutUser() =
-      flow { emit(logoutStrategy.logoutUser()) }
+      flow { emit(logoutStrategy.logout(null, LogoutReason.UserLogout)) }
 
   /**
    * Any preference other than autoLogin, including none cached, gets the general question.
    */
   override fun getLocalisedStringOfLoggedInPreference(): String =
       if (loginPreferenceRepository.get() ==
-          SavedLoginPreference.autoLogin) {
+          LoginPreference.autoLoginSpecs) {
         getString(R.string.my_account_logout_auto_login_question)
       } else {
         getString(R.string.my_account_logout_general_question)
@@ -152,8 +154,8 @@ class SbkAccountInteractor(
    * Empty when no account_profitLoss entry exists or it has no URL.
    */
   override fun getAccountStatementUrl(): String =
-      accountMenuConfig.accountEntries
-        .find { entry -> entry.type == "account_profitLoss" }
+      accountMenuConfig.entries
+        .find { entry -> entry.title == "account_profitLoss" }
         ?.destinationUrl ?: ""
 
   private fun convertComponents(
@@ -180,7 +182,7 @@ class SbkAccountInteractor(
    */
   private fun getBalance(): Flow<Balance> =
       merge(
-          flowOf(balanceRepository.get() ?: Balance()),
+          flowOf(balanceRepository.getBalance() ?: Balance()),
           balanceFetcherFlow.map { result -> result.getOrNull() ?: Balance() },
       )
 }

@@ -8,13 +8,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import myaccount.mapping.EnumListConverter
 import myaccount.mapping.ImageListItemConverter
+import viewconfig.ViewConfig
 import reporting.reportFailure
 import results.getOrNull
-import viewconfig.ViewConfigComponent
+import viewconfig.Component as ViewConfigComponent
 
 internal class SbkAccountPreferencesInteractor (
-    private val viewConfigRepository: DefaultingRepository,
-    private val viewConfigToAccountPreferencesLayoutConfigConverter: EnumListConverter,
+    private val viewConfigRepository: DefaultingRepository<ViewConfig>,
+    private val viewConfigToAccountPreferencesLayoutConfigConverter: EnumListConverter<AccountPreferencesSection>,
     private val componentToImageListItemStateConverter: ImageListItemConverter
 ) : AccountPreferencesInteractor {
 

@@ -9,14 +9,15 @@ import auth.login.PrefSpecs
 import auth.login.PreferenceAction
 import auth.login.PreferenceDecision
 import app.login2.DefaultLoginPreferenceResolver
-import loginprefchange.LoginPreferenceResolver
+import app.login2.Converter as LoginPreferenceResolver
 import app.settings.SessionSource
 import settings.preference.DataDeletionAction
+import settings.preference.LoginSetupState
 import settings.preference.PreferenceChangeConfirmation
 import app.directory.CompositeLoginPreferenceProvider
-import loginprefprovider.LoginPreferenceProvider
+import app.directory.Directory as LoginPreferenceProvider
 import app.directory.PrefSetupStateHolder
-import loginprefprovider.PreferenceSetupStateProvider
+import app.directory.DirectoryState as PreferenceSetupStateProvider
 import auth.login.checks.LoginPreferenceChecker
 import auth.login.checks.PreferenceSupportedChecker
 
@@ -24,7 +25,7 @@ import auth.login.checks.PreferenceSupportedChecker
  * Serves login preference choices as radio button states and turns a requested change into a
  * DataDeletionAction. Labels come from getStringByResName, keyed by each preference's name.
  */
-class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPreferenceProvider,
+internal class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPreferenceProvider,
                                     preferenceChangeHandler: DefaultLoginPreferenceResolver,
                                     preferenceSetupStateProvider: PrefSetupStateHolder,
                                     private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
@@ -39,7 +40,7 @@ class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPrefe
     private val loginPreferenceProvider: LoginPreferenceProvider = loginPreferenceProvider
     private val preferenceChangeHandler: LoginPreferenceResolver = preferenceChangeHandler
     private val preferenceSetupStateProvider: PreferenceSetupStateProvider = preferenceSetupStateProvider
-    private val preferenceSupportedChecker: LoginPreferenceChecker = preferenceSupportedChecker
+    private val preferenceSupportedChecker: PreferenceSupportedChecker = preferenceSupportedChecker
 
     /**
      * Reads the cached preference once, at call time, and emits it a single time. The third
@@ -47,7 +48,7 @@ class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPrefe
      */
     override fun currentPreference(): Flow<RadioButtonState> =
             loginPreferenceRepository.get().let {
-                flowOf(RadioButtonState(id = it.id.toString(), label = getStringByResName(it.name), true))
+                flowOf(RadioButtonState(id = it.id.toString(), title = getStringByResName(it.name), true))
             }
 
     /**
@@ -55,9 +56,9 @@ class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPrefe
      * result is still emitted as one empty list.
      */
     override fun preferences(): Flow<List<RadioButtonState>> = flowOf(
-            loginPreferences.filter { preferenceSupportedChecker.isSupported(it) }
+            loginPreferences.filter { preferenceSupportedChecker.isPreferenceEnabled(it) }
                     .map {
-                        RadioButtonState(id = it.id.toString(), label = getStringByResName(it.name), true)
+                        RadioButtonState(id = it.id.toString(), title = getStringByResName(it.name), true)
                     }
 
     )
@@ -65,11 +66,11 @@ class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPrefe
     /**
      * Null emissions are skipped without ending the flow, so later non-null states still arrive.
      */
-    override fun getLoginSetupState(): Flow<DataDeletionAction> =
+    override fun getLoginSetupState(): Flow<LoginSetupState> =
             preferenceSetupStateProvider.getState().transform { setupState ->
-                // Only states that carry an action are passed on
+                // Each sync state is passed on as the matching setup state
                 if (setupState != null) {
-                    emit(setupState)
+                    transformLoginSetupState(flowOf(setupState))
                 }
             }
 
@@ -92,13 +93,13 @@ class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPrefe
                 val preferenceActionResult = preferenceChangeHandler.convert(it, preferenceAction)
                 // The state is built from the preference carried by the decision, not the one
                 // looked up by prefId.
-                val radioButtonState = RadioButtonState(preferenceActionResult.getLoginPreference().id.toString(), preferenceActionResult.getLoginPreference().name, true)
+                val radioButtonState = RadioButtonState(preferenceActionResult.loginPreference.id.toString(), preferenceActionResult.loginPreference.name, true)
 
 
                 // Each decision maps to exactly one action that carries the same radio state.
                 when (preferenceActionResult) {
                     is PreferenceDecision.KeepCurrentPref -> DataDeletionAction.KeepCurrentPreference(radioButtonState)
-                    is PreferenceDecision.AskToEraseData -> DataDeletionAction.AskDataDeletionConfirm(radioButtonState)
+                    is PreferenceDecision.AskToEraseData -> DataDeletionAction.AskToConfirmDataDeletion(radioButtonState)
                     is PreferenceDecision.NeedPreferenceSetup -> DataDeletionAction.PreferenceSetup(radioButtonState)
                     is PreferenceDecision.AuthenticatePrefChange -> DataDeletionAction.AuthenticatePrefChange(radioButtonState)
                     is PreferenceDecision.ChangePreference -> DataDeletionAction.ChangePreference(radioButtonState)

@@ -9,9 +9,9 @@ import com.tormebex.viewconfig.repository.DefaultingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import result.Result
-import result.getOrNull
-import resultlogging.reportFailure
+import core.util.Result2 as Result
+import results.getOrNull
+import reporting.reportFailure
 import safergamblinginteractor.TalviRelContentInteractor
 import viewconfig.Component
 import viewconfig.ViewConfig
@@ -25,7 +25,7 @@ import myaccount.mapping.NavigableTextConverter
  */
 class TalviRelInteractor(
     accountMenuViewConfigRepository: DefaultingRepository<ViewConfig>,
-    viewConfigToTalviRelLayoutConfigConverter: EnumListConverter<ViewConfig,
+    viewConfigToTalviRelLayoutConfigConverter: EnumListConverter<
             TalviRelSection>,
     componentToImageListItemStateConverter: ImageListItemConverter,
     componentToNavigableTextStateConverter: NavigableTextConverter

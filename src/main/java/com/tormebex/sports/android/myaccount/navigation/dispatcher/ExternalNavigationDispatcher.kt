@@ -6,7 +6,7 @@ import app.deeplink2.AuthorizationRequiredMapper
 import app.dispatch.ActionDispatcher
 import app.dispatch.ActionDispatcher2
 import provider.ActionProvider
-import observable.LoginStatusObservable
+import observable.ObservableValue
 import observable.Observable
 
 import com.tormebex.login.model.LoginStatus
@@ -20,7 +20,7 @@ class ExternalNavigationDispatcher(
     actionDispatcher: ActionDispatcher2,
     private val context: Context,
     authorizationWrappedActionFactory: AuthorizationRequiredMapper,
-    loginStatusObservable: LoginStatusObservable,
+    loginStatusObservable: ObservableValue<LoginStatus>,
     myAccountAnalytics: MyAccountAnalytics,
     nextDispatcher: NavigateBackDispatcher?
 ) :
@@ -54,7 +54,7 @@ class ExternalNavigationDispatcher(
             if (loginStatusObservable.get() != LoginStatus.LOGGED_IN && action.loginRequired) {
                 // Any status other than LOGGED_IN leads here, and the mapped action is dispatched
                 // in place of the original.
-                authorizationWrappedActionFactory.map(it)
+                authorizationWrappedActionFactory.create(it)
             } else {
                 it
             }
