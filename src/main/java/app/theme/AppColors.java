@@ -46,4 +46,6 @@ public final class AppColors {
     }
 
     public static final long grayscale5 = ColorKt.Color(4280967113L);
+    /** The grab handle of the store finder's shop list. */
+    public static final long gestureSuggestionIcon = ColorKt.Color(4290624957L);
 }

@@ -1,7 +1,7 @@
 package com.tormebex.core.arch
 
 import androidx.lifecycle.ViewModel
-import event.ExternalEvent
+import com.tormebex.core.arch.Intent2 as ExternalEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel

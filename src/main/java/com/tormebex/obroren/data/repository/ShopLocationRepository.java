@@ -1,5 +1,9 @@
 package com.tormebex.obroren.data.repository;
 
+import app.geo2.ShopDetails;
+
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -11,10 +15,10 @@ public interface ShopLocationRepository {
     Object isCacheExpired(@NotNull Continuation<? super Boolean> continuation);
 
     /**
-     * Takes two doubles and a raw Continuation, so the type it resumes with is not fixed here.
+     * Takes two doubles and resumes with the nearest shops.
      */
-    @Nullable
-    Object loadNearby(double d, double d2, @NotNull Continuation continuation);
+    @NotNull
+    Object loadNearby(double d, double d2, @NotNull Continuation<? super List<ShopDetails>> continuation);
 
     @Nullable
     Object refresh(@NotNull Continuation<? super Unit> continuation);

@@ -27,12 +27,12 @@ import androidx.compose.ui.unit.dp
 
 import app.presentation.effect.MapCameraPositionUpdate
 import app.presentation.effect.MapIdle
-import effect.MapLoaded
+import app.presentation.effect.MapLoaded
 import app.presentation.effect.MapReady
 import app.presentation.effect.OnLocationListItemClicked
 import app.presentation.effect.OnLocationPermissionUpdate
-import effect.OnNavigateToShopClicked
-import effect.OnSearchButtonClicked
+import app.presentation.effect.OnNavigateToShopClicked
+import app.presentation.effect.OnSearchButtonClicked
 import app.presentation.effect.OnShopDisplayChange
 
 import com.google.maps.android.compose.CameraPositionState
@@ -51,6 +51,7 @@ import com.tormebex.obroren.generalshopmap.view.shopsmap.ShopsMap
 import com.tormebex.obroren.generalshopmap.view.shopsmap.ShopsMapEvent
 import com.tormebex.obroren.generalshopmap.viewmodel.GeneralShopMapViewModel
 import obroren.DisplayState
+import obroren.GeneralShopMapState
 
 @OptIn(
     ExperimentalMaterialApi::class,
@@ -62,7 +63,7 @@ fun GeneralShopMapContent(
     cameraPositionState: CameraPositionState = rememberCameraPositionState(),
     viewModel: GeneralShopMapViewModel,
 ) {
-    val shopMapState by viewModel.state.collectAsState()
+    val shopMapState = viewModel.state.collectAsState().value as GeneralShopMapState
 
     val density = LocalDensity.current
     // Stays 0.dp until the Box is first laid out, so the card list gets a maxHeight of 0 on the
@@ -79,7 +80,7 @@ fun GeneralShopMapContent(
                 ShopLocationCardListSwipeableState.PARTIALLY_EXPANDED -> DisplayMode.PARTIALLY_EXPANDED
                 ShopLocationCardListSwipeableState.FULLY_EXPANDED -> DisplayMode.FULLY_EXPANDED
             }
-            viewModel.dispatch(OnShopDisplayChange(mode))
+            viewModel.processIntent(OnShopDisplayChange(mode))
             true
         }
     )
@@ -99,22 +100,22 @@ fun GeneralShopMapContent(
         ShopsMap(
             modifier = Modifier.fillMaxSize(),
             cameraPositionState = cameraPositionState,
-            uiState = shopMapState.shopsMapState,
-            event = { event ->
+            state = shopMapState.shopsMapState,
+            onEvent = { event ->
                 when (event) {
                     is ShopsMapEvent.MapLoaded -> with(viewModel.configuration.shopMapSettings) {
                         // Uses the configured starting latitude, longitude and zoom once the map
                         // reports it has loaded.
-                        viewModel.dispatch(MapCameraPositionUpdate(initialMapLatitude, initialMapLongitude, initialMapCameraZoom))
+                        viewModel.processIntent(MapCameraPositionUpdate(initialMapLatitude, initialMapLongitude, initialMapCameraZoom))
                     }
-                    is ShopsMapEvent.MapClick -> viewModel.dispatch(MapLoaded)
-                    is ShopsMapEvent.ShopClick -> {
+                    is ShopsMapEvent.MapClick -> viewModel.processIntent(MapLoaded.instance)
+                    is ShopsMapEvent.OnShopClick -> {
                         val shopId = event.shopId
                         // Reads the view model's current state at click time, not the captured
                         // snapshot. If no searched shop has this id, the click is ignored.
-                        viewModel.state.value.searchedShops.find { it.shop.id == shopId }?.let {
+                        (viewModel.state.value as GeneralShopMapState).searchedShops.find { it.shop.id == shopId }?.let {
                             // Map marker clicks pass true, while list item clicks pass false.
-                            viewModel.dispatch(OnLocationListItemClicked(it, true))
+                            viewModel.processIntent(OnLocationListItemClicked(it, true))
                         }
                     }
                 }
@@ -131,24 +132,24 @@ fun GeneralShopMapContent(
                     horizontal = panelPaddingHorizontal.dp,
                     vertical = panelPaddingVertical.dp,
                 ),
-            uiState = shopMapState.searchShopsPanelState,
-            actioner={ action ->
+            state = shopMapState.searchShopsPanelState,
+            onEvent = { action ->
                 when (action) {
                     is SearchShopsPanelAction.OnCurrentLocationClicked -> {
-                        viewModel.obroRenAnalytics.currentLocationClicked()
-                        viewModel.dispatch(MapIdle)
+                        viewModel.obroRenAnalytics.trackUseCurrentLocation()
+                        viewModel.processIntent(MapIdle.instance)
                     }
                     is SearchShopsPanelAction.OnSearchButtonClicked -> {
                         val postcode = action.postcode
                         // Only valid postcodes are sent to analytics, but the search is dispatched
                         // either way so the view model can handle invalid input.
                         if (viewModel.postcodeValidator.isValid(postcode)) {
-                            viewModel.obroRenAnalytics.postcodeSearched(postcode)
+                            viewModel.obroRenAnalytics.trackPostcodeSearch(postcode)
                         }
-                        viewModel.dispatch(OnSearchButtonClicked(postcode))
+                        viewModel.processIntent(OnSearchButtonClicked(postcode))
                     }
                     is SearchShopsPanelAction.OnDismissed -> {
-                        viewModel.dispatch(MapReady)
+                        viewModel.processIntent(MapReady.instance)
                     }
                     else -> {}
                 }
@@ -157,7 +158,7 @@ fun GeneralShopMapContent(
 
         // Runs on every recomposition while the input is valid, so the keyboard is hidden again
         // each time.
-        if (shopMapState.searchShopsPanelState.postcodeInput.isValid) {
+        if (shopMapState.searchShopsPanelState.postcodeSearchFieldState.isPostcodeValid) {
             keyboardController?.hide()
         }
 
@@ -168,23 +169,23 @@ fun GeneralShopMapContent(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .testTag("shopMap:locationList"),
-                maxHeight = parentViewHeight.value,
-                uiState = ShopLocationCardListState(
+                parentViewHeight = parentViewHeight,
+                state = ShopLocationCardListState(
                     swipeableState = swipeableState,
-                    shopLocations = shopMapState.searchedShops
+                    listState = shopMapState.searchedShops
                 ),
-                actioner = { actioner ->
+                onEvent = { actioner ->
                     when (actioner) {
                         is ShopLocationCardEvent.OnItemClicked -> with(OnLocationListItemClicked(actioner.state, false)) {
-                            viewModel.dispatch(this)
+                            viewModel.processIntent(this)
                             // Move camera to selected shop
                             val shop = actioner.state.shop
                             // Fixed zoom of 14 when centring on a shop picked from the list.
-                            viewModel.dispatch(MapCameraPositionUpdate(shop.latitude, shop.longitude, 14f))
+                            viewModel.processIntent(MapCameraPositionUpdate(shop.latitude, shop.longitude, 14f))
                         }
                         is ShopLocationCardEvent.OnNavigateToShopClicked -> {
-                            viewModel.obroRenAnalytics.shopNavigated(actioner.state.shop.id)
-                            viewModel.dispatch(OnNavigateToShopClicked(actioner.state))
+                            viewModel.obroRenAnalytics.trackLetsGo(actioner.state.shop.id)
+                            viewModel.processIntent(OnNavigateToShopClicked(actioner.state))
                         }
                     }
                 }
@@ -194,7 +195,7 @@ fun GeneralShopMapContent(
         //region Permissions
         if (shopMapState.locationPermissionState == LocationPermissionState.REQUESTING) {
             LocationPermission { result ->
-                viewModel.dispatch(
+                viewModel.processIntent(
                     OnLocationPermissionUpdate(
                         when (result) {
                             PermissionResult.GRANTED -> LocationPermissionState.GRANTED
@@ -207,7 +208,7 @@ fun GeneralShopMapContent(
                 )
                 // The follow-up MapIdle is sent only after a definite grant or denial.
                 if (result != PermissionResult.CANCELED) {
-                    viewModel.dispatch(MapIdle)
+                    viewModel.processIntent(MapIdle.instance)
                 }
             }
         }

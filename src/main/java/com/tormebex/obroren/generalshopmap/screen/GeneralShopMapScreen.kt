@@ -29,11 +29,12 @@ import com.tormebex.obroren.generalshopmap.viewmodel.GeneralShopMapViewModel
 import com.tormebex.uikit.material.singlerowtoolbar.SingleRowToolbar
 import app.config5.ConfigurationHolder
 import app.geo.PostcodeGeocoder
-import icons.arrowBackIcon
+import androidx.compose.material.icons.Icons
+import icons.ArrowBackIcon
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
-import packagestore.ChosenPackageStoreHolder
+import packagestore.ChosenPackageStoreProvider as ChosenPackageStoreHolder
 import app.postcode.PostcodeValidator
 import app.presentation.effect.MapEvent
 import app.presentation.effect.MapIdle
@@ -71,22 +72,22 @@ internal fun InternalGeneralShopMapScreen(
                     postcodeValidator = PostcodeValidator(
                         ConfigurationHolder.configuration.postcodeRawRegex
                     ),
-                    geoLocationMapUseCase = GeoLocationMapUseCase(
-                        geoLocatorProvider = LocationProviderInjector.createLocationProvider(
+                    mapUseCase = GeoLocationMapUseCase(
+                        locationProvider = LocationProviderInjector.createLocationProvider(
                             AppContextHolder.application
                         ),
                         postcodeValidator = PostcodeValidator(
                             ConfigurationHolder.configuration.postcodeRawRegex
                         ),
-                        postcodeGeocoder = PostcodeGeocoder(
+                        locationGeocoder = PostcodeGeocoder(
                             geocoder = Geocoder(AppContextHolder.application)
                         )
                     ),
-                    databaseShopsUseCase = DatabaseShopsUseCase(
+                    shopsUseCase = DatabaseShopsUseCase(
                         shopLocationsRepository = ShopLocationsRepositoryFactory.create()
                     ),
                     configuration = ConfigurationHolder.configuration,
-                    chosenPackageStore = ChosenPackageStoreHolder.instance
+                    obroRenAnalytics = ChosenPackageStoreHolder.instance
                 )
             }
         }
@@ -104,7 +105,7 @@ internal fun InternalGeneralShopMapScreen(
     // Keyed on the view model, so collection starts once per instance and survives recomposition.
     // The onExternalEvent captured at launch is the one that gets invoked.
     LaunchedEffect(viewModel) {
-        viewModel.mapEvents
+        viewModel.externalEventsFlow
             .filterIsInstance<MapEvent>()
             .onEach {
                 onExternalEvent.invoke(it)
@@ -112,7 +113,7 @@ internal fun InternalGeneralShopMapScreen(
     }
 
     LaunchedEffect(viewModel) {
-        viewModel.screenEffects
+        viewModel.singleEventsFlow
             .filterIsInstance<ScreenEffect>()
             .onEach {
                 when (it) {
@@ -147,11 +148,11 @@ internal fun InternalGeneralShopMapScreen(
                                 // postcode.
                                 when (val locationReadMode = it.locationReadMode) {
                                     is SearchQuery.Empty -> {
-                                        viewModel.dispatch(MapIdle)
+                                        viewModel.processIntent(MapIdle.instance)
                                     }
 
                                     is SearchQuery.Postcode -> {
-                                        viewModel.dispatch(
+                                        viewModel.processIntent(
                                             OnSearchButtonClicked(
                                                 locationReadMode.postcode
                                             )
@@ -170,9 +171,9 @@ internal fun InternalGeneralShopMapScreen(
         scaffoldState = scaffoldState,
         topBar = {
             SingleRowToolbar(
-                label = stringResource(id = com.tormebex.sports.android.R.string.shop_locator_toolbar_title),
-                icon = arrowBackIcon(),
-                onIconClicked = { onExternalEvent.invoke(MapEvent.NoLocationShopClick) }
+                titleText = stringResource(id = com.tormebex.sports.android.R.string.shop_locator_toolbar_title),
+                navigationImageVector = Icons.Filled.ArrowBackIcon,
+                onNavigationIconClick = { onExternalEvent.invoke(MapEvent.NoLocationShopClick.instance) }
             )
         }
     ) { innerPadding ->
@@ -181,7 +182,7 @@ internal fun InternalGeneralShopMapScreen(
         GeneralShopMapContent(
             modifier = contentModifier,
             cameraPositionState = cameraPositionState,
-            model = viewModel
+            viewModel = viewModel
         )
     }
 }

@@ -17,7 +17,7 @@ class DatabaseShopsUseCase(
      * Repository order is kept. Each card's second value comes from its list position via r_2.g,
      * and every card starts with the flag false.
      */
-    override suspend fun getNearbyShops(latitude: Double, longitude: Double): List<ShopLocationState> =
+    override suspend fun getShopCards(latitude: Double, longitude: Double): List<ShopLocationState> =
         shopLocationsRepository.loadNearby(latitude, longitude).mapIndexed { index, shopLocation ->
             ShopLocationState(
                 shopLocation,

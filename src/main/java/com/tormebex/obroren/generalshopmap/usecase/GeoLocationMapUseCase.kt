@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers as n0_2
 import kotlinx.coroutines.withContext
 import location.LocationResult2 as LocationResult
-import postcode.DefaultPostcodeValidator
-import app.postcode.PostcodeValidator
+import app.postcode.PostcodeValidator as DefaultPostcodeValidator
+import app.postcode.PostcodeChecker as PostcodeValidator
 
 class GeoLocationMapUseCase(
     private val locationProvider: LocationSource,

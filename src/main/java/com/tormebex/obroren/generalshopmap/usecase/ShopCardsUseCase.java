@@ -13,6 +13,6 @@ import org.jetbrains.annotations.Nullable;
  * Takes two doubles, suspends, and resumes with a list of ShopLocationState.
  */
 public interface ShopCardsUseCase {
-    @Nullable
+    @NotNull
     Object getShopCards(double d, double d2, @NotNull Continuation<? super List<ShopLocationState>> continuation);
 }

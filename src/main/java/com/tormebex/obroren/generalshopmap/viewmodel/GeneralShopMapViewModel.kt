@@ -1,10 +1,12 @@
 package com.tormebex.obroren.generalshopmap.viewmodel
 
-import analytics.ShopAppAnalytics
+import storefinder.ChosenPackageStore as ShopAppAnalytics
 import androidx.lifecycle.viewModelScope
 import com.tormebex.core.arch.BaseViewModel
 import com.tormebex.core.arch.Effect
 import com.tormebex.core.arch.Event
+import com.tormebex.core.arch.Intent2
+import com.tormebex.core.arch.ViewState
 import com.tormebex.core.arch.StateReducer
 import com.tormebex.obroren.generalshopmap.presentationmodel.LocationPermissionState
 import com.tormebex.obroren.generalshopmap.presentationmodel.MissingLocationPermissionException
@@ -21,13 +23,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import location.LocationResult2 as LocationResult
-import postcode.PostcodeValidation
+import app.postcode.PostcodeChecker as PostcodeValidation
 import app.postcode.PostcodeValidator
 import app.presentation.effect.LocationReadError
 import app.presentation.effect.MapCameraPositionUpdate
 import app.presentation.effect.MapEvent
 import app.presentation.effect.NoChangeReducer
-import app.presentation.effect.OnLocationPermissionUpdate
+import kotlinx.coroutines.flow.flow
 import app.presentation.effect.OnLocationReadError
 import app.presentation.effect.OnShopDisplayChange
 import app.presentation.effect.ScreenEffect
@@ -40,9 +42,9 @@ class GeneralShopMapViewModel(
     postcodeValidator: PostcodeValidator,
     mapUseCase: GeoLocationMapUseCase,
     shopsUseCase: DatabaseShopsUseCase,
-    private val configuration: ObroRenConfiguration,
-    private val obroRenAnalytics: ShopAppAnalytics
-) : BaseViewModel<GeneralShopMapState>(null) {
+    val configuration: ObroRenConfiguration,
+    val obroRenAnalytics: ShopAppAnalytics
+) : BaseViewModel<Event, ViewState>(null) {
 
     internal var locationJob: Job? = null
 
@@ -50,16 +52,16 @@ class GeneralShopMapViewModel(
      * The constructor arguments are kept as these narrower types, so only their members are used
      * here.
      */
-    private val postcodeValidator: PostcodeValidation = postcodeValidator
+    val postcodeValidator: PostcodeValidation = postcodeValidator
 
     internal val mapUseCase: ShopLocationDetailUseCase = mapUseCase
 
     private val shopsUseCase: ShopCardsUseCase = shopsUseCase
 
-    override fun initialState(): GeneralShopMapState = GeneralShopMapState(0)
+    override fun createInitialState(): ViewState = GeneralShopMapState()
 
-    override fun toPresentation(
-        state: StateReducer<GeneralShopMapState>
+    override fun singleEventFor(
+        state: StateReducer<ViewState>
     ): Effect? {
         // Only map-position and location-error reducers become screen effects; every other reducer
         // yields none.
@@ -77,108 +79,30 @@ class GeneralShopMapViewModel(
         }
     }
 
-    override fun toPresentationEvent(state: StateReducer<GeneralShopMapState>): Event? {
+    override fun toExternalEvent(state: StateReducer<ViewState>): Intent2? {
         return when (state) {
-            is NoChangeReducer<GeneralShopMapState> -> {
+            is NoChangeReducer -> {
                 // A no-change reducer is turned into a navigation event carrying the item's
                 // coordinates.
-                state.itemState.location.run { MapEvent.NavigateToShopClicked(latitude, longitude) }
+                state.itemState.shop.run { MapEvent.NavigateToShopClicked(latitude, longitude) }
             }
             else -> null
         }
     }
 
-    override fun Flow<Any>.handleIntent(): Flow<StateReducer<GeneralShopMapState>> {
-        return merge(
-            filterIsInstance<OnLocationPermissionUpdate>().map {
-                OnLocationPermissionScreenEvent(it.requestCode, it.permissionResults)
-            },
-
-            filterIsInstance<LoadMarkers>().map {
-                // The intent's content is not used; the view always resets to the configured
-                // default position and zoom.
-                DisplayDefaultView(configuration.defaultLatitude, configuration.defaultLongitude, configuration.defaultZoom)
-            },
-
-            filterIsInstance<FetchLocationUsingLatLang>().map {
-                // Starts a new location read only when none is in flight; repeated fetch intents
-                // during a pending read start nothing.
-                val locationJob1 = locationJob
-                if (locationJob1 == null) {
-                    launchLocationIfPermitted(locationReadMode = SearchQuery.Empty) {
-                        mapUseCase.getLocationFromCoordinates()
-                    }
-                }
-            },
-
-            filterIsInstance<OnSearch>().map {
-                // An empty query falls back to the device location. Non-empty text must pass the
-                // postcode validator, otherwise an error with the query is emitted instead of a
-                // search.
-                if (it.query.value.isEmpty()) {
-                    FetchLocationUsingLatLang
-                } else if (postcodeValidator.isValidPostcode(it.query.value)) {
-                    SearchMarkers(it.query.value)
-                } else {
-                    UpdateLocationError(it.query, com.tormebex.sports.android.R.string.shop_locator_postcode_validation_error)
-                }
-            },
-
-            filterIsInstance<OnSearchButtonClick>()
-                .map {
-                    // Only a query equal to SearchQuery.Empty reads the device location. Any other
-                    // query is searched as-is, without the postcode check used for OnSearch.
-                    it.searchQuery.takeIf(SearchQuery.Empty::equals)?.let {
-                        FetchLocationUsingLatLang
-                    } ?: run {
-                        SearchMarkers(it.searchQuery)
-                    }
-                },
-
-            filterIsInstance<OnLocationUpdate>()
-                .map { DisplayShopsWithCenterAndZoom(CenterMapLocation(it.latitude, it.longitude), null, ZoomLevel14(), emptyList()) },
-
-            filterIsInstance<OnMapMarkerClick>()
-                .map {
-                    val features = it.feature
-                    // Only the feature's coordinates and address go into the location; the alias
-                    // is passed separately.
-                    val location = LocationState(
-                        latitude = features.latitude,
-                        longitude = features.longitude,
-                        formattedAddress = features.formattedAddress
-                    )
-                    NavigateToShopDetail(location = location, alias = features.alias)
-                },
-
-            filterIsInstance<NavigateToInputScreen>().map {
-                NavigateToInput
-            },
-
-            filterIsInstance<NavigateToCategoryScreen>().map {
-                NavigateToCategory
-            },
-
-            filterIsInstance<OnShopDisplayChange>()
-                .map {
-                    // The loading state centres on the new coordinates with an empty address, no
-                    // read mode and no markers.
-                    GeneralShopMapLoadingState(
-                        centerMapLocation = LocationState(
-                            latitude = it.lat,
-                            longitude = it.long,
-                            formattedAddress = ""
-                        ),
-                        locationReadMode = null,
-                        markers = listOf()
-                    )
-                },
-
-            filterIsInstance<TriggerLocationRequest>().map {
-                FetchLocationUsingLatLang
-            }
-        )
-    }
+    override fun process(intents: Flow<Event>): Flow<StateReducer<ViewState>> = merge(
+        HandleIntentMapFlow1(HandleIntentFilterFlow1(intents)),
+        HandleIntentMapReadyFlow(MapReadyFilter(intents), this),
+        HandleIntentCurrentLocationFlow(MapIdleFilter(intents), this).filterIsInstance<StateReducer<ViewState>>(),
+        HandleIntentSearchButtonFlow(SearchButtonClickedFilter(intents), this),
+        HandleIntentLocationItemFlow(LocationListItemClickedFilter(intents)),
+        HandleIntentMap6(flow { intents.collect(NavigateToShopClickedCollector(this)) }),
+        HandleIntentMap7(HandleIntentFilterFlow6(intents)),
+        HandleIntentMap8(HandleIntentFilterFlow7(intents)),
+        HandleIntentMap9(HandleIntentFilterFlow8(intents)),
+        HandleIntentMapFlow10(HandleIntentFilterFlow10(intents)),
+        HandleIntentLocationReadErrorFlow(LocationReadErrorFilter(intents)),
+    )
 
     /**
      * Returns false when the empty search query is read and the location permission
@@ -188,7 +112,7 @@ class GeneralShopMapViewModel(
         // For the empty query the stored permission state decides. A denied permission still goes
         // through the normal result path, so the user gets the missing-permission message.
         if (locationReadMode == SearchQuery.Empty) {
-            when (viewStates.value.locationPermissionState) {
+            when ((state.value as GeneralShopMapState).locationPermissionState) {
                 LocationPermissionState.GRANTED -> fetchLocationAndHandleGeolocation(locationReadMode, getLocationResult)
                 LocationPermissionState.DENIED -> fetchLocationAndHandleGeolocation(locationReadMode) {
                     LocationResult.Failure(MissingLocationPermissionException())
@@ -220,21 +144,21 @@ class GeneralShopMapViewModel(
             is LocationResult.Coordinates -> {
                 val latLong = result.coordinates
                 val list = shopsUseCase.getShopCards(
-                    latitude = latLong.latitude,
-                    longitude = latLong.longitude
+                    latLong.latitude,
+                    latLong.longitude
                 )
                 // The shop cards are loaded before any reduce, so the searched location and its
                 // list arrive in one update, followed by the camera move at zoom 14f.
-                reduce(
+                processIntent(
                     UpdateSearchedLocation(
                         LocationState(latLong.latitude, latLong.longitude, ""),
                         list
                     )
                 )
-                reduce(MapCameraPositionUpdate(latLong.latitude, latLong.longitude, 14f))
+                processIntent(MapCameraPositionUpdate(latLong.latitude, latLong.longitude, 14f))
             }
             is LocationResult.Empty ->
-                reduce(
+                processIntent(
                     OnLocationReadError(
                         locationReadMode,
                         com.tormebex.sports.android.R.string.shop_locator_unknown_location_error
@@ -248,7 +172,7 @@ class GeneralShopMapViewModel(
                 } else {
                     com.tormebex.sports.android.R.string.shop_locator_location_error
                 }
-                reduce(
+                processIntent(
                     OnLocationReadError(
                         locationReadMode,
                         errorMessageResId

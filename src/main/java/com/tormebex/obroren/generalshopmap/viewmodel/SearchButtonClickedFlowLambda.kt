@@ -1,5 +1,7 @@
 package com.tormebex.obroren.generalshopmap.viewmodel
 
+import location.LocationResult2
+
 import app.presentation.effect.OnSearchButtonClicked
 
 internal class SearchButtonClickedFlowLambda(
@@ -13,3 +15,7 @@ internal class SearchButtonClickedFlowLambda(
         event.postcode
     )
 }
+
+/** The postcode lookup that a search button click starts. */
+internal fun searchButtonClickedFlow(model: GeneralShopMapViewModel, event: OnSearchButtonClicked): suspend () -> LocationResult2 =
+    { SearchButtonClickedFlowLambda(model, event)() as LocationResult2 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
-import annotations.ActivityMarker
+import marker.ActivityMarker
 import app.config5.ConfigurationHolder
 import app.config6.AppProviders
 import app.presentation.effect.MapEvent
@@ -19,9 +19,9 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.obroren.generalshopmap.screen.GeneralShopMapScreen
 import com.tormebex.sports.android.myaccount.theme.SportsbookTheme
-import mapchooser.DefaultChosenPackageStore
+import packagestore.ChosenPackageStoreProvider
 import beldanix.MapIntentLauncher
-import systembars.applySystemBarsColor
+import systemui.applySystemBarsColor
 
 @Instrumented
 @ActivityMarker
@@ -35,7 +35,7 @@ class ObroRenActivity : ComponentActivity(),
     private val mapIntentLauncher = MapIntentLauncher(
         ConfigurationHolder.configuration,
         AppProviders.provider,
-        DefaultChosenPackageStore
+        ChosenPackageStoreProvider.instance
     )
 
     // onCreate traces without a stored trace
@@ -60,7 +60,7 @@ class ObroRenActivity : ComponentActivity(),
         super.onCreate(savedInstanceState)
         setContent {
             SportsbookTheme {
-                applySystemBarsColor(rememberSystemUiController(), MaterialTheme.colorScheme.surfaceContainer)
+                rememberSystemUiController().applySystemBarsColor(MaterialTheme.colorScheme.surfaceContainer)
 
                 GeneralShopMapScreen(
                     modifier = Modifier

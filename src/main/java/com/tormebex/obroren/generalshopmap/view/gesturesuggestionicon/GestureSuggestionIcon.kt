@@ -2,14 +2,14 @@ package com.tormebex.obroren.generalshopmap.view.gesturesuggestionicon
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height as g
+import androidx.compose.foundation.layout.width as i
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.AppColors
-import v.f_2
+import app.theme.AppColors
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Fixed 26 by 4 dp; callers can set only the colour and extra modifiers.
@@ -21,12 +21,12 @@ private val BorderWidth = 2f.dp
 @Composable
 fun GestureSuggestionIcon(
     modifier: Modifier = Modifier,
-    color: Color = AppColors.gestureSuggestionIcon
+    color: Color = Color(AppColors.gestureSuggestionIcon.toULong())
 ) {
     // The caller's modifier is chained first, ahead of the fixed dimensions and background.
     Box(
         modifier = modifier.i(IconWidth)
             .g(IconHeight)
-            .background(color, f_2.a(BorderWidth))
+            .background(color, RoundedCornerShape(BorderWidth))
     )
 }

@@ -98,8 +98,8 @@ fun PermissionAlertDialog(
             Text(
                 title,
                 style = TextStyle(
-                    fontSize = MaterialTheme.typography.f.fontSize,
-                    fontWeight = FontWeight.h
+                    fontSize = MaterialTheme.typography.headlineSmall.fontSize,
+                    fontWeight = FontWeight.W800
                 )
             )
         },
@@ -117,9 +117,9 @@ private fun DialogButton(
         onClick = onClick,
         modifier = modifier,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = MaterialTheme.colorScheme.q()
+            backgroundColor = MaterialTheme.colorScheme.primary
         )
     ) {
-        Text(text = text, color = MaterialTheme.colorScheme.i())
+        Text(text = text, color = MaterialTheme.colorScheme.onPrimary)
     }
 }

@@ -53,7 +53,7 @@ val ColumnSpacing = 4.dp
 
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalLayoutApi::class)
 @Composable
-fun PostcodeSearchField(
+internal fun PostcodeSearchField(
     modifier: Modifier = Modifier,
     state: PostcodeSearchFieldState,
     currentLocationState: CurrentLocationState,

@@ -8,5 +8,5 @@ internal enum class CurrentLocationState {
     CLICKED,
     UNCLICKED;
 
-    fun isClicked() = this == CLICKED
+    val isClicked get() = this == CLICKED
 }

@@ -7,7 +7,8 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.x_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -43,7 +44,7 @@ val padding = 12.dp
 val shadowElevation = 6.dp
 
 @Composable
-fun SearchShopsPanel(
+internal fun SearchShopsPanel(
     modifier: Modifier = Modifier,
     state: SearchShopsPanelState,
     onEvent: (SearchShopsPanelAction) -> Unit,
@@ -137,7 +138,7 @@ fun SearchShopsPanel(
                     CurrentLocationLink(
                         modifier = Modifier
                             .padding(top = padding),
-                        enabled = !locationIconTransitionRunning
+                        showLocationIcon = !locationIconTransitionRunning
                     ) {
                         // Choosing current location drops the typed postcode so a later search
                         // cannot resend stale text. CLICKED also hides this whole panel, search
@@ -176,10 +177,10 @@ fun ColumnScope.AnimatedPanel(visible: Boolean, content: @Composable AnimatedVis
     AnimatedVisibility(
         visible = visible,
         enter = fadeIn(animationSpec = tween(durationMillis = 300)) + expandVertically(
-            animationSpec = tween(durationMillis = 300, easing = x_2.b)
+            animationSpec = tween(durationMillis = 300, easing = LinearOutSlowInEasing)
         ),
         exit = fadeOut(animationSpec = tween(300)) + shrinkVertically(
-            animationSpec = tween(durationMillis = 300, easing = x_2.a)
+            animationSpec = tween(durationMillis = 300, easing = FastOutSlowInEasing)
         ),
         content = content
     )

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import colors.cardBorder
+import theme.cardBorderColor as cardBorder
 import com.tormebex.sports.android.R
 import com.tormebex.uikit.material.primarybutton.PrimaryButton
 import com.tormebex.uikit.material.primarybutton.PrimaryButtonState

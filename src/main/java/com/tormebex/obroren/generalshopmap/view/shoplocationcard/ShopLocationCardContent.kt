@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.h_2
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.tormebex.obroren.generalshopmap.view.descriptivetext.DescriptiveText
 import com.tormebex.sports.android.R
@@ -54,8 +54,8 @@ internal fun OpeningTime(state: List<String>) {
     Column {
         DescriptiveText(
             text = stringResource(R.string.shop_locator_opening_times),
-            textStyle = MaterialTheme.typography.bodySmall,
-            textDecoration = h_2.d,
+            style = MaterialTheme.typography.bodySmall,
+            textDecoration = TextDecoration.Underline,
         )
         state.forEach {
             // Keying by the text lets Compose keep each row's state with its string when entries
@@ -64,7 +64,7 @@ internal fun OpeningTime(state: List<String>) {
                 DescriptiveText(
                     modifier = Modifier.padding(top = listItemIndent),
                     text = it,
-                    textStyle = MaterialTheme.typography.bodyMedium,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
         }
@@ -97,14 +97,14 @@ internal fun ShopLocationCardContent(modifier: Modifier = Modifier, state: ShopL
             val shop = state.shop
             // Only the distance is pushed to the end edge; everything else in this column starts
             // at the start edge.
-            DescriptiveTitle(
+            ShopLocationSubtitle(
                 modifier = Modifier.align(Alignment.End),
                 text = stringResource(R.string.shop_locator_shop_distance, shop.distance)
             )
             Spacer(modifier = Modifier.height(tinySpacing))
-            DescriptiveHeader(text = shop.name)
+            ShopLocationTitle(text = shop.name)
             Spacer(modifier = Modifier.height(mediumSpacing))
-            DescriptiveTitle(text = shop.fullAddress)
+            ShopLocationSubtitle(text = shop.fullAddress)
             // This gap stays even when opening times are hidden, so collapsed cards keep the same
             // bottom spacing.
             Spacer(modifier = Modifier.height(itemSpacing))

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import colors.textCardSubtitles
+import theme.secondaryTextColor as textCardSubtitles
 
 /**
  * Secondary line of text on a shop card. The modifier goes straight to the Text.

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 
 /**
  * Composable to display a title with a bullet point icon
@@ -31,7 +32,7 @@ fun ShopLocationTitle(modifier: Modifier = Modifier, text: String) {
         Box(
             modifier = Modifier
                 .size(16.dp)
-                .background(color = UiKitColors.brand.yellow, shape = CircleShape)
+                .background(color = Color(AppColors.secondary.toULong()), shape = CircleShape)
                 .align(Alignment.CenterVertically),
             contentAlignment = Alignment.Center,
         ) {

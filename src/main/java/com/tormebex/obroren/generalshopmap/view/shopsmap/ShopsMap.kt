@@ -35,7 +35,7 @@ fun ShopsMap(
         onMapLoaded = { onEvent(ShopsMapEvent.MapLoaded) }
     ) {
         state.searchedLocation?.let { searchedLocation ->
-            SearchedLocationMarker(locationState = searchedLocation)
+            SearchedLocationMarker(state = searchedLocation)
         }
 
         if (state.shopsPositions.isNotEmpty()) {
@@ -44,7 +44,7 @@ fun ShopsMap(
             state.shopsPositions.forEachIndexed { index, locationState ->
                 ShopMarker(
                     state = locationState,
-                    zIndex = r_2.g(index),
+                    iconResourceId = r_2.g(index),
                     onClick = { shopId -> onEvent(ShopsMapEvent.OnShopClick(shopId)) }
                 )
             }
