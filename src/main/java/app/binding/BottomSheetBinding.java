@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.tormebex.config.model.AppConfig2;
 import com.tormebex.repo.CachedRepository2;
@@ -23,7 +23,7 @@ import updates.UpdateStatusProvider;
 
 import views.ViewFinder;
 
-public final class BottomSheetBinding implements RootBinding {
+public final class BottomSheetBinding implements ViewBinding {
     public final Object root;
     public final Object bottomSheet;
     public final Object sheetContainer;
@@ -84,8 +84,8 @@ public final class BottomSheetBinding implements RootBinding {
             return ((UpdateStatusProvider) this.stickyContainer).source.getUpdateConfig().getLatest().getVersion() != null;
         }
         long lastCheckTime = ((UpdateCheckPreferences) this.sheetContainer).store.getLong("lastUpdateScreenCheckTime");
-        long h = appConfig.getApplicationSettings().getUpdateCheckInterval();
-        long b = ((TimestampSource) this.bottomSheet).getTimestamp();
+        long h = appConfig.getApplicationSettings().getUpdateScreenInterval();
+        long b = ((TimestampSource) this.bottomSheet).currentTimestamp();
         // The comparison is strictly greater. With an interval of 3600 and a last check at 1000, a
         // timestamp of 4600 is not due but 4601 is.
         if (b - lastCheckTime > h) {

@@ -5,11 +5,11 @@ import com.tormebex.util.model.ExposedAction;
 import org.jetbrains.annotations.NotNull;
 
 public interface ViewActions {
-    void onRefresh();
+    void showGeolocation();
 
     void onFinish();
 
-    void onHeaderChange();
+    void showNotificationsSetup();
 
     void onClear();
 

@@ -22,6 +22,12 @@ public final class AppVersionConfig {
     private int minSdk;
     @SerializedName("maxSdk")
     private int maxSdk;
+    /** The oldest app version the config still accepts before it asks for an upgrade. */
+    @SerializedName("requiredVersion")
+    private String requiredVersion;
+    /** The newest app version out, when there is one to upgrade to. */
+    @SerializedName("latest")
+    private LatestVersion latest;
 
     /**
      * Leaves every field at its Java default: strings null and SDK bounds zero.
@@ -83,8 +89,25 @@ public final class AppVersionConfig {
         return this.nagUpdate;
     }
 
+    public final String getRequiredVersion() {
+        return this.requiredVersion;
+    }
+
+    public final LatestVersion getLatest() {
+        return this.latest == null ? new LatestVersion() : this.latest;
+    }
+
     public final String getSmartUpdateUrl() {
         return UrlResolver.resolveString(this.smartUpdateUrl);
+    }
+
+    public static final class LatestVersion {
+        @SerializedName("version")
+        private String version;
+
+        public final String getVersion() {
+            return this.version;
+        }
     }
 
     public static final class AppVersionConfigBuilder {

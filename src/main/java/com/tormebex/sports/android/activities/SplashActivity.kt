@@ -26,9 +26,9 @@ import com.tormebex.util.model.ExposedAction
 import geoblock.factory.GeoBlockCheckerFactory
 import kotlinx.coroutines.launch
 import app.login3.LoginStateFactory
-import markers.ActivityMarker
+import marker.ActivityMarker
 import app.dispatch.ActivityLauncher
-import notifications.NotificationsEnabledFactory
+import home.OpenHomeActionFactory
 import pinstate.PinEnabledState
 import prompt.CompositePromptChecker
 import splash.SplashView
@@ -60,12 +60,12 @@ class SplashActivity : ComponentActivity(), SplashView, TraceFieldInterface {
         )
         val loggedInValidator = LoginStateFactory.create()
         val appUpdateValidator = r_2.d()
-        val notificationsEnabledChecker = NotificationsEnabledFactory.create()
+        val openInHomeActionFactory = OpenHomeActionFactory()
 
         // The presenter is built before onCreate, so it exists by the time checkSiteStatus is
         // launched.
         presenter = SplashPresenter(this, splashChecker, loggedInValidator, appUpdateValidator,
-                                    notificationsEnabledChecker, SiteStatusJourneyInjector.siteStatusJourney.value,
+                                    openInHomeActionFactory, SiteStatusJourneyInjector.siteStatusJourney.value,
                                     AppStartPerformanceTrackerInjector.value)
     }
 
@@ -77,7 +77,7 @@ class SplashActivity : ComponentActivity(), SplashView, TraceFieldInterface {
      * The splash finishes after handing off to auth, so Back never returns to it.
      */
     override fun startAuth(nextAction: ExposedAction) {
-        AuthStateFactory.createAuthState().authenticate(this).route(
+        AuthStateFactory.createAuthState().createStrategy(this).authenticate(
             AuthRequest(
                 prefSpecs = PinEnabledState.enabled,
                 nextAction = nextAction

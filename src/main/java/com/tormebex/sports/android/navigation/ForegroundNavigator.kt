@@ -42,7 +42,7 @@ class ForegroundNavigator(
     private val noSplashStatusCheckingActivities: List<Class<out Activity>>,
 ) : ActivityListener {
 
-    private val scope = CoroutineScope(Job() + DispatcherProvider.Default().main)
+    private val scope = CoroutineScope(Job() + DispatcherProvider.DefaultDispatcherProvider().mainDispatcher)
 
     override fun onAppForegrounded(activity: Activity?, coldBoot: Boolean) {
         // Activities on this list skip everything below: no site status check, no shop location
@@ -73,7 +73,7 @@ class ForegroundNavigator(
                             activity.finishAffinity()
                         }
                         activity.startActivity(intent)
-                    } else if (onboardingCheckerFactory.create(activity).isValid()) {
+                    } else if (onboardingCheckerFactory.create(activity).shouldPrompt()) {
                         // The existing stack is cleared before onboarding starts.
                         activity.setResult(Activity.RESULT_CANCELED)
                         activity.finishAffinity()

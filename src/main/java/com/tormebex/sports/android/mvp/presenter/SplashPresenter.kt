@@ -4,11 +4,11 @@ import app.binding.BottomSheetBinding
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.journey.SiteStatusJourney
 import com.tormebex.util.model.ExposedAction
-import navigation.HomeDestination
+import app.navigation.target.NavigationTarget as HomeDestination
 import performance.tracking.AppStartPerformanceTracker
 import prompt.PromptCondition
 import provider.ActionProvider
-import screen.SplashView
+import splash.SplashView
 import validation.Validator
 
 class SplashPresenter(
@@ -35,21 +35,21 @@ class SplashPresenter(
                     forceAppUpgradeValidator.isUpdateDue() -> when {
                         // If upgrade config is present, a prompt is shown. Otherwise the forced
                         // update screen is shown.
-                        forceAppUpgradeValidator.isConfigPresent() -> view.showUpgradePrompt()
+                        forceAppUpgradeValidator.isConfigPresent() -> view.openMainWithForceUpgrade()
                         else -> view.showForceUpdate()
                     }
 
-                    onboardingChecker.shouldPrompt() -> view.showOnboarding()
+                    onboardingChecker.shouldPrompt() -> view.openOnboarding()
 
                     // The default home action is handed to the PIN login flow instead of opening
                     // home directly.
-                    loginWithPinCheck.isValid() -> HomeDestination.Default
+                    loginWithPinCheck.isValid() -> HomeDestination.Home
                         .let(openInHomeActionFactory::create)
-                        .let(view::openWithPinLogin)
+                        .let(view::startAuth)
 
                     else -> performanceTracker.onHomePageNavigated().run {
                         // App start is recorded as completed only on this direct-to-home path.
-                        view.openHome()
+                        view.openMain()
                     }
                 }
             },

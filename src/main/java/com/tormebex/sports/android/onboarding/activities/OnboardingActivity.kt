@@ -20,11 +20,11 @@ import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.android.onboarding.presenters.OnboardingPresenter
 import com.tormebex.util.model.ExposedAction
 import geoblock.factory.GeoBlockCheckerFactory
-import homeprovider.OpenHomeProvider
+import homeactions.OpenHomeActions as OpenHomeProvider
 import onboarding.welcome.JoinOrLoginFragment
 import app.dispatch.ActivityLauncher
 import app.login3.LoginStateFactory
-import markers.ActivityMarker
+import marker.ActivityMarker
 import navigation.BackHandler
 import pinstate.PinEnabledState
 import app.ui.view.ViewActions
@@ -48,7 +48,7 @@ class OnboardingActivity : AppCompatActivity(), ViewActions, PushSettingsListene
             CheckerProvider.notificationsSetupChecker(),
             CheckerProvider.joinOrLoginChecker(),
             LoginStateFactory.create(),
-            OpenHomeProvider.openHomeActionFactory()
+            OpenHomeProvider.defaultFactory()
         )
     }
 
@@ -123,7 +123,7 @@ class OnboardingActivity : AppCompatActivity(), ViewActions, PushSettingsListene
     override fun perform(nextAction: ExposedAction) {
         AuthStateFactory
             .createAuthState()
-            .authStrategy(this)
+            .createStrategy(this)
             .authenticate(AuthRequest(PinEnabledState.ENABLED, nextAction))
         finish()
     }

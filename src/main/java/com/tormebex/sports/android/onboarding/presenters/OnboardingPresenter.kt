@@ -3,9 +3,9 @@ package com.tormebex.sports.android.onboarding.presenters
 import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
 import com.tormebex.sports.android.onboarding.model.OnboardingStep
 import geolocation.check.GeoBlockChecker
-import inputs.ActionInput
+import app.navigation.target.NavigationTarget as ActionInput
 import app.loader2.LoggedInValidator
-import openhome.OpenHomeActionFactory
+import home.OpenHomeActionFactory
 import prompt.JoinOrLoginChecker
 import prompt.NotificationsSetupChecker
 
@@ -53,7 +53,7 @@ class OnboardingPresenter(
             }
             // With no prompt left, a valid login opens home through PIN authentication. Otherwise
             // the main screen is launched.
-            loginWithPinCheck.isValid() -> view.perform(openInHomeActionFactory.provide(ActionInput.OpenHome))
+            loginWithPinCheck.isValid() -> view.perform(openInHomeActionFactory.create(ActionInput.Home))
             else -> view.onClear()
         }
     }

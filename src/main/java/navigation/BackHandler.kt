@@ -1,0 +1,8 @@
+package navigation
+
+/**
+ * A screen part told when Back is pressed on its host.
+ */
+interface BackHandler {
+    fun handleBack()
+}
