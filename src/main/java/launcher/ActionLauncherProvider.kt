@@ -2,11 +2,13 @@ package launcher
 
 import accountid.AccountIdProviderHolder
 import actions.ContactActionHandler
+import actions.FindStoreActionHandler
 import actions.OssLicensesActionHandler
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.broadcast.LocalBroadcastSender
 import app.dispatch.ActionDispatcher2
+import app.dispatch.ActivityLauncher
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
 import app.state.BrowserProvider
@@ -20,6 +22,7 @@ import login.LoginActionHandler
 import app.radio.RadioActionDispatcher
 import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.util.model.ActionType
+import com.tormebex.sports.android.obroren.ObroRenActivity
 import feedback.FeedbackActionHandler
 import feedback.FeedbackConfigHolder
 import feedbackinitializer.FeedbackInitializerProvider
@@ -41,6 +44,7 @@ object ActionLauncherProvider {
         .register(ActionType.FULL_SCREEN_WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.OSA, OssLicensesActionHandler())
+        .register(ActionType.FIND_STORE, FindStoreActionHandler(ActivityLauncher(ObroRenActivity::class.java)))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
         .also {

@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import app.binding.BottomSheetBinding
 import app.prefs.AndroidPreferenceStore
 import appcontext.AppContextHolder
+import com.tormebex.sports.android.R
 import config.provider.ConfigRepositoryProvider
 import prefs.UpdateCheckPreferences
 import timestamp.CurrentTimestampProvider
@@ -11,7 +12,8 @@ import updates.UpdateStatusProvider
 
 /**
  * The app's maker of the app-update validator (BottomSheetBinding's isUpdateDue/isConfigPresent):
- * the stored config, the last upgrade-screen check time and the clock.
+ * the stored config, the last upgrade-screen check time and the clock. Also the store finder's
+ * shop marker icon for a shop's place in the list (one marker for every place).
  */
 object r_2 {
     @JvmStatic
@@ -26,4 +28,7 @@ object r_2 {
             UpdateStatusProvider(configRepository)
         )
     }
+
+    @JvmStatic
+    fun g(index: Int): Int = R.drawable.ic_shop_marker
 }

@@ -1,0 +1,98 @@
+package com.tormebex.obroren.generalshopmap
+
+import android.graphics.Bitmap
+import android.location.Address
+import android.location.Geocoder
+import androidx.lifecycle.ViewModelProvider
+import app.presentation.effect.OnSearchButtonClicked
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.tormebex.obroren.data.repository.ShopLocationsRepositoryFactory
+import com.tormebex.obroren.generalshopmap.viewmodel.GeneralShopMapViewModel
+import com.tormebex.sitestatus.StandInSiteStatus
+import com.tormebex.sports.android.obroren.ObroRenActivity
+import config.provider.ConfigRepositoryProvider
+import host.HostActivity
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import launcher.ActionLauncherProvider
+import obroren.GeneralShopMapState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import solmevio.UrlActionResolver
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StoreFinderTest.PostcodeGeocoder::class, StoreFinderTest.DeviceMapsIcons::class])
+class StoreFinderTest {
+
+    /** The device's geocoder: the Strand's postcode lies at the Strand shop, others are unknown. */
+    @Implements(Geocoder::class)
+    class PostcodeGeocoder {
+        @Implementation
+        fun getFromLocationName(locationName: String, maxResults: Int): List<Address> =
+            if (locationName == "WC2R 0AA") listOf(Address(Locale.UK).apply { latitude = 51.5111; longitude = -0.12 })
+            else emptyList()
+
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun isPresent() = true
+        }
+    }
+
+    /** The device's maps service, which makes marker icons (there is no Play services here). */
+    @Implements(BitmapDescriptorFactory::class)
+    class DeviceMapsIcons {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun fromBitmap(bitmap: Bitmap) = BitmapDescriptor(ObjectWrapper.wrap(bitmap))
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun forgetStoredConfig() = ConfigRepositoryProvider.createConfigRepository().clear()
+
+    @Test
+    fun findStoreOpensTheShopMapWhereAPostcodeSearchListsTheNearestShops() {
+        StandInSiteStatus.restartOnStandInConfig(app)
+        runBlocking { ShopLocationsRepositoryFactory.create().refresh() }
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        ActionLauncherProvider.dispatcher.dispatchInContext(host, UrlActionResolver().convert("whNative://findStore")!!)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ObroRenActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(ObroRenActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[GeneralShopMapViewModel::class.java]
+        fun state() = viewModel.state.value as GeneralShopMapState
+        // Once the map has loaded, the camera stands at the config's start position.
+        StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition != null }
+        assertEquals(-2.5, state().shopsMapState.mapCameraPosition!!.longitude, 0.0)
+
+        // The search button with a postcode: geocoded, then the nearest shops from the synced cache.
+        viewModel.processIntent(OnSearchButtonClicked("WC2R 0AA"))
+        StandInSiteStatus.idleUntil { state().searchedShops.isNotEmpty() }
+        assertEquals(listOf("S1001", "S1002", "S1003", "S2001", "S3001"), state().searchedShops.map { it.shop.id })
+        assertEquals(51.5111, state().shopsMapState.searchedLocation!!.latitude, 0.0)
+        StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition!!.zoom == 14f }
+
+        // A text that is no postcode marks the field invalid and searches nothing.
+        viewModel.processIntent(OnSearchButtonClicked("XYZ"))
+        StandInSiteStatus.idleUntil { !state().searchShopsPanelState.postcodeSearchFieldState.isPostcodeValid }
+        assertEquals(emptyList<Any>(), state().searchedShops)
+        assertFalse(state().searchShopsPanelState.isLoading)
+    }
+}
