@@ -16,6 +16,6 @@ object BriveNexSupportProvider {
      */
     val briveNexSupport: BriveNexSupportChecker =
         BriveNexSupportChecker(
-            preference = BriveNexSupportPreferenceHolder.briveNexSupportPreference,
-            message = AppConfigProvider.instance.briveNexSupport)
+            briveNexSupportRepository = BriveNexSupportPreferenceHolder.briveNexSupportPreference,
+            briveNexSupport = AppConfigProvider.instance.briveNexSupport)
 }

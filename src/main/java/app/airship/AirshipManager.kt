@@ -12,8 +12,8 @@ import com.tormebex.sports.android.R
 import com.tormebex.sports.android.mvp.presenter.PresenterHolder
 import app.emoji.EmojiInitializer
 import app.notifications2.NotificationSettingsRepositoryProvider
-import messaging.Inbox
-import messaging.PushSdk
+import com.urbanairship.messagecenter.Inbox
+import com.urbanairship.messagecenter.MessageCenter as PushSdk
 import push.CustomPushNotificationProvider
 import push.notifications.AirshipReadyCallback
 import push.notifications.InboxBadgeUpdater
@@ -45,7 +45,7 @@ internal class AirshipManager private constructor(
             val airshipManager = AirshipManager(urbanAirshipConfig, urbanAirshipInAppConfig)
             val applicationContext = context.applicationContext
             val builder = AirshipConfigOptions.Builder()
-            val inProduction = urbanAirshipConfig.isInProduction
+            val inProduction = urbanAirshipConfig.inProduction
             val appSecret = urbanAirshipConfig.appSecret
             val appKey = urbanAirshipConfig.appKey
             // Credentials go to the production or the development slot of the builder
@@ -64,7 +64,7 @@ internal class AirshipManager private constructor(
             builder.p = inProduction
             builder.y = R.drawable.push_notification
             builder.z = R.drawable.push_notification_large
-            builder.A = i1.a_2.d_2.a(
+            builder.A = androidx.core.content.ContextCompat.getColor(
                 applicationContext,
                 R.color.whui_color_primary_500
             )
@@ -84,7 +84,7 @@ internal class AirshipManager private constructor(
             val application = applicationContext as Application
             // The module is initialized before takeOff, so it is ready before the ready callback
             // it is handed can run.
-            airshipWrapper.initializer.initialize()
+            airshipWrapper.emojiConfigurationProvider.initialize()
             UAirship.takeOff(application, configOptions, AirshipReadyCallback(airshipWrapper))
             // The wrapper is set before the instance is published, so a manager reached through
             // the instance never has an uninitialized wrapper. If anything above throws, the
@@ -104,7 +104,7 @@ internal class AirshipManager private constructor(
         if (!badgeUpdaters.containsKey(observer)) {
             val badgeUpdater = InboxBadgeUpdater(observer, wrapper)
             badgeUpdaters[observer] = badgeUpdater
-            PushSdk.getInstance().inbox.listeners.add(badgeUpdater)
+            PushSdk.shared().inbox.listeners.add(badgeUpdater)
         }
     }
 
@@ -115,7 +115,7 @@ internal class AirshipManager private constructor(
         // Removing an observer that was never added does nothing.
         if (badgeUpdater != null) {
             badgeUpdaters.remove(observer)
-            PushSdk.getInstance().inbox.listeners.remove(badgeUpdater)
+            PushSdk.shared().inbox.listeners.remove(badgeUpdater)
         }
     }
 
@@ -133,9 +133,9 @@ internal class AirshipManager private constructor(
         get() {
             // Fails if Airship has not been initialized yet
             airshipWrapper
-            val inbox = PushSdk.getInstance().inbox
-            // Message count is read under Inbox.lock.
-            return synchronized(Inbox.lock) {
+            val inbox = PushSdk.shared().inbox
+            // Message count is read under Inbox.LOCK.
+            return synchronized(Inbox.LOCK) {
                 inbox.messages.size
             }
         }
@@ -144,6 +144,7 @@ internal class AirshipManager private constructor(
         /**
          * Null until Launcher.initialize completes, and assigned at most once.
          */
-        private var instance: AirshipManager? = null
+        var instance: AirshipManager? = null
+            private set
     }
 }

@@ -42,6 +42,7 @@ import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.SiteStatusConfigModule
 import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
+import app.shortcut.AppShortcutTracker
 import com.tormebex.sports.config.modules.WhatsNewConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
@@ -119,6 +120,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
             AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
         sinks.forEach { it.start() }
         ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
+        // the app shortcut analytics the main screen reads
+        com.fentavio.peltedor.exoplayer2.hls.i_2.a = AppShortcutTracker(ComponentHolder.defaultComponent)
     }
 
     /** Adds the app's own config modules to the ones the base installs. */

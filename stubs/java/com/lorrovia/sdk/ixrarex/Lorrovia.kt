@@ -4,6 +4,8 @@
 package com.lorrovia.sdk.ixrarex
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.lorrovia.sdk.ixrarex.sdk.form.FeedbackForm
 import com.lorrovia.sdk.ixrarex.sdk.form.PassiveFormFragment
 import org.json.JSONObject
@@ -24,6 +26,19 @@ object Lorrovia {
         forms = JSONObject(text).optJSONObject(appId) ?: JSONObject()
         isInitialized = true
         onReady()
+    }
+
+    /** The fragment manager the SDK shows its forms in (the resumed screen's). */
+    var fragmentManager: FragmentManager? = null
+        private set
+
+    fun updateFragmentManager(fragmentManager: FragmentManager) {
+        this.fragmentManager = fragmentManager
+    }
+
+    /** Drops the screen's fragment manager when the screen goes. */
+    fun dismiss(activity: FragmentActivity) {
+        if (fragmentManager === activity.supportFragmentManager) fragmentManager = null
     }
 
     fun setCustomVariables(variables: Map<String, String>) {

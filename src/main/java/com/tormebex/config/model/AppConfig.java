@@ -182,6 +182,10 @@ public final class AppConfig {
     /**
      * When unset, this builds a new default config on each call.
      */
+    public final Long getSessionExpiry() {
+        return sessionExpiry;
+    }
+
     public final PinLoginConfig getPinLogin() {
         PinLoginConfig pinLoginConfig = this.pinLogin;
         if (pinLoginConfig == null) {

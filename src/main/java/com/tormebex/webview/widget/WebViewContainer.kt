@@ -295,6 +295,9 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
 
     open fun getWebView(): WhWebView? = _webView
 
+    /** The spinner shown over the page while it loads. */
+    val loadingView: View get() = _progressContainer
+
     @Deprecated("")
     open fun setLoadingBackground(resId: Int) {
     }

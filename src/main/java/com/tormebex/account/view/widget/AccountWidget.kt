@@ -248,7 +248,7 @@ class AccountWidget @JvmOverloads constructor(
         }
     }
 
-    internal fun setBalanceUpdateListener(balanceUpdateListener: Clearable) {
+    fun setBalanceUpdateListener(balanceUpdateListener: Clearable) {
         presenter.balanceFetcher = balanceUpdateListener
     }
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.i_2$a_2$a;
+import retrofit2.Call;
 
 /**
  * The kind selects the action. 0 inflates the account toolbar, and any other value delivers a
@@ -52,24 +52,23 @@ public final class DeferredActivityTask implements Runnable {
                 // The widget exists only after the stub inflates, so the lookup must follow
                 // inflate(). It can still be null.
                 AccountWidget accountWidget = (AccountWidget) mainActivity.findViewById(R.id.toolbarAccount);
-                mainActivity.accountWidget = accountWidget;
+                mainActivity.setAccountWidget(accountWidget);
                 if (accountWidget != null) {
                     accountWidget.setBalanceUpdateListener(mainActivity.presenter);
                 }
-                AccountWidget accountWidget2 = mainActivity.accountWidget;
+                AccountWidget accountWidget2 = mainActivity.getAccountWidget();
                 if (accountWidget2 != null) {
                     accountWidget2.setMyAccountActivityLauncher(new ActivityLauncher(MyAccountActivity.class));
                     return;
                 }
                 return;
             default:
-                i_2$a_2$a executorCallback = (i_2$a_2$a) obj3;
+                Call call = (Call) obj3;
                 Callback callback = (Callback) obj2;
                 Response response = (Response) obj;
-                retrofit2.i_2.a_2 call = executorCallback.this$0;
                 // A call cancelled before delivery reports IOException("Canceled") to onFailure
                 // instead of passing on the response.
-                if (call.b.isCanceled()) {
+                if (call.isCanceled()) {
                     callback.onFailure(call, new IOException("Canceled"));
                     return;
                 } else {

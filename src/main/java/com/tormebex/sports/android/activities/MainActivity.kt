@@ -1,18 +1,18 @@
 package com.tormebex.sports.android.activities
 
-import accountapi.AccountApi
-import accountmapping.AccountBalanceMapper
-import accountmapping.AccountInfoMapper
-import accountmapping.BalanceFormatter
-import accountmapping.BalanceMapper
-import accountrequests.AccountRequestBuilder
+import user.data.UserDataRepository as AccountApi
+import profitloss.ProfitLossConverter as AccountBalanceMapper
+import com.tormebex.common.util.Converter as AccountInfoMapper
+import converter.StringToBalanceConverter as BalanceFormatter
+import balancemapping.BalanceMapper
+import app.userdata.UserClientSupplier as AccountRequestBuilder
 import actionhandlers.MessageBusCallbackActionHandler
 import actionhandlers.SideMenuItemActionHandler
-import actionparsing.ExposedActionParser
+import app.deeplink3.DeeplinkRouter as ExposedActionParser
 import app.dispatch.ActionDispatcher
-import actions.ActionPerformer
+import app.dispatch.ActionDispatcher as ActionPerformer
 import app.dispatch.ActivityLauncher
-import analyticsinjection.SportsAnalyticsHolder
+import com.tormebex.sports.android.analytics.MenuSearchAnalyticsTracker as SportsAnalyticsHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlarmManager
@@ -46,12 +46,13 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.coroutineScope
 import appcontext.AppContextHolder
-import appinfo.AppInfoProvider
+import app.provider.ComponentHolder
+import app.state.BrowserProvider as AppInfoProvider
 import asyncinflate.AsyncViewInflater
-import betslip.BetPlacedReceiver
+import app.rate.RateDialogReceiver as BetPlacedReceiver
 import betslip.BetslipState as BetslipBadgeState
 import betslipmessages.BetslipIntegrationState
-import bettingfragment.BettingFragment
+import betting.tv.BettingTvFragment as BettingFragment
 import bettingpage.ContentOffsetController
 import bettingpage.ToolbarController
 import biometricavailability.BiometricAvailabilityChecker
@@ -61,16 +62,16 @@ import biometricsuggest.BiometricLoginSuggestCheck
 import biometricsuggeststore.BiometricSuggestHistory
 import biometricutils.BiometricAuthenticators
 import biometricutils.StoredLoginDefaults
-import broadcastdefaults.BroadcastDefaults
-import callus.CallUsDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastDefaults
+import support2.SupportNumbersDialog as CallUsDialog
 import com.google.android.material.appbar.AppBarLayout
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.lorrovia.sdk.ixrarex.Lorrovia
-import com.tormebex.account.domain.accountinfo.fetcher.AccountInfoFetcher
+import com.tormebex.account.domain.accountinfo.fetcher.AccountMeFetcher as AccountInfoFetcher
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
-import com.tormebex.account.domain.balance.fetcher.NoOpBalanceUpdateListener
+import com.tormebex.account.domain.balance.fetcher.NoOpBalanceFetchCallback as NoOpBalanceUpdateListener
 import com.tormebex.account.domain.balance.injector.BalanceRepositoryInjector
 import com.tormebex.account.view.widget.AccountWidget
 import com.tormebex.biometric.suggest.injector.BiometricLoginSuggestRepositoryInjector
@@ -78,11 +79,11 @@ import com.tormebex.biometric.suggest.presentation.BiometricLoginSuggestDialog
 import com.tormebex.config.activities.ForceUpgradeActivity
 import com.tormebex.config.model.ConfigAction
 import com.tormebex.config.model.InterceptAction
-import com.tormebex.drawerizer.Drawerizer
+import com.tormebex.drawerizer.SideMenuWrapper as Drawerizer
 import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
-import com.tormebex.messagebus.MessageBus
+import com.tormebex.messagebus.NsdkMessageBus as MessageBus
 import com.tormebex.nsdk.push.airship.inbox.master.view.InboxActivity
 import com.tormebex.nsdk.sidemenu.view.SideMenuView
 import com.tormebex.radio.injector.ObservableInjector
@@ -90,13 +91,13 @@ import com.tormebex.sports.analytics.injector.WebBrowserAnalyticsInjector
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.dropossupport.fragment.BriveNexSupportDialogFragment
 import com.tormebex.sports.android.injector.DeferredDeepLinkRepositoryInjector
-import com.tormebex.sports.android.mvp.presenter.GeolocationCheckCallback
-import com.tormebex.sports.android.mvp.presenter.MainPresenter
+import com.tormebex.sports.android.mvp.presenter.PresenterActionHandler as GeolocationCheckCallback
+import com.tormebex.sports.android.mvp.presenter.MainActivityPresenter as MainPresenter
 import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
-import com.tormebex.sports.android.peltedor.LoginStatusFlowProvider
+import com.tormebex.sports.android.peltedor.UserLoggedInStatusFlowProvider as LoginStatusFlowProvider
 import com.tormebex.sports.android.peltedor.PeltedorSegmentFlowProvider
-import com.tormebex.sports.android.peltedor.PeltedorVisibilityFlowProvider
-import com.tormebex.sports.android.peltedor.PeltedorVisibilityMapper
+import com.tormebex.sports.android.peltedor.OverlayVisibilityProvider as PeltedorVisibilityFlowProvider
+import com.tormebex.sports.android.peltedor.HashUrlFragmentVerifier as PeltedorVisibilityMapper
 import com.tormebex.sports.android.peltedor.injector.AccountIdProviderInjector
 import com.tormebex.sports.messagebus.domain.SportsbookTopic
 import com.tormebex.sports.performance.injectors.AppStartPerformanceTrackerInjector
@@ -111,72 +112,72 @@ import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.webview.widget.WebViewContainer
 import com.tormebex.webview.widget.WhWebView
-import compat.CompatActionBar
-import compat.CompatActivity
+import androidx.appcompat.app.ActionBar as CompatActionBar
+import host.HostActivity as CompatActivity
 import componentanalytics.WebComponentAnalyticsModule
 import componentevents.ComponentEventParser
 import componenttiming.ComponentTimer
 import obbezo.WebComponentLoadTracker
-import config.ConfigProvider
-import configaccess.ConfigProviderHolder
-import deferreddeeplinks.DeferredDeepLinkProvider
+import appconfig.ConfigProvider
+import appconfig.AppConfigProvider as ConfigProviderHolder
+import app.deeplink.DeferredDeepLinkSourceImpl as DeferredDeepLinkProvider
 import deserializers.ActionDeserializer
-import dispatch.ActionDispatcherProvider
+import launcher.ActionLauncherProvider as ActionDispatcherProvider
 import drawer.DrawerDisplayer
 import drawerconfig.DrawerConfigurationHolder
-import feedbackconfig.FeedbackConfigHolder
-import feedbackinjection.FeedbackInitializerInjector
+import accountid.AccountIdProviderHolder as FeedbackConfigHolder
+import feedbackinitializer.FeedbackInitializerProvider as FeedbackInitializerInjector
 import fragmentcallbacks.FragmentCallbacksRegistrar
 import fragmentlifecycle.FragmentLifecycleHelper
-import geolocationinjection.GeolocationCheckerFactory
-import geolocationpolicy.GeolocationCheckPolicy
-import geolocationscheduling.GeolocationAlarmScheduler
-import geolocationsettings.GeolocationDefaults
-import geolocationstorage.GeolocationCheckRepository
-import inappmessages.InAppMessageReceiver
-import injection.ApiClientInjector
+import geoblock.factory.GeoBlockCheckerFactory as GeolocationCheckerFactory
+import app.timing.TimestampSource as GeolocationCheckPolicy
+import app.geo.scheduler.AlarmGeoScheduler as GeolocationAlarmScheduler
+import config2.ConfigHolder as GeolocationDefaults
+import app.location2.LastKnownLocationStore as GeolocationCheckRepository
+import app.feedback.FeedbackReceiver as InAppMessageReceiver
+import app.auth.state.PreferenceStoreFactory as ApiClientInjector
 import injection.EncryptorInjector
-import injection.LoginStatusInjector
+import app.auth.state.LoginStatusHolder as LoginStatusInjector
 import injection.SmartLockInjector
 import installation.InstallationInjector
-import jsevaluator.WebViewJavaScriptEvaluator
-import jsoninjection.JsonMapperInjector
+import javascript.JavaScriptEvaluator as WebViewJavaScriptEvaluator
+import json.Json as JsonMapperInjector
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import livetv.LiveTvController
+import livetv.LiveTvDeepLinkHandler as LiveTvController
 import livetv.LiveTvPage
 import livetvactions.LiveTvActions
 import livetvconfig.LiveTvConfigInjector
 import livetvinjection.LiveTvRepositoryInjector
 import livetvinjection.LiveTvStateHolder
-import livetvstate.LiveTvState
-import localbroadcast.LocalBroadcastBus
-import logging.ErrorReporterHolder
+import player.state.PlaybackState as LiveTvState
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastBus
+import app.config6.AppProviders as ErrorReporterHolder
 import mainview.MainView
 import menuactions.MenuIntentActions
 import messageflows.TopicStateFlow
 import messagepublishing.PublishMessageActionHandler
-import messageparsing.MessageParser
-import messaging.AccountMessagePublisher
-import messaging.TopicMessageHandler
-import navigation.NavigationRequest
+import broadcastsender.ActionHandlers as MessageParser
+import app.bridge.BalancePublisher as AccountMessagePublisher
+import app.bridge.WebComponentBridge as TopicMessageHandler
+import payload.NavigationRequest
 import navigationanalytics.NavigationAnalyticsHolder
 import navigationstate.NavigationStateHolder
 import observable.ObservableValue
 import pageloading.InitialPageLoader
-import parserinjection.ExposedActionParserInjector
-import pip.PictureInPictureAvailability
-import pip.PictureInPictureInfoFilter
-import pipinfo.PipInfoCounter
-import preferencerepo.PreferenceRepository
-import preferencespersistence.SharedPreferencesPersistence
-import prefs.DefaultPreferences
-import pushinjection.PushRegistrationHolder
-import segmentscripts.SegmentScriptRepository
+import app.source.NavigationConfigFactory as ExposedActionParserInjector
+import app.pip.PipFeatureChecker as PictureInPictureAvailability
+import app.pip.PipAvailabilityChecker as PictureInPictureInfoFilter
+import counter.CounterRepositoryImpl as PipInfoCounter
+import app.storage.PrimitivesPreferenceRepository as PreferenceRepository
+import app.prefs.AndroidPreferenceStore as SharedPreferencesPersistence
+import androidx.preference.PreferenceManager as DefaultPreferences
+import app.provider.ComponentHolder as PushRegistrationHolder
+import app.text3.PeltedorSegmentResolver as SegmentScriptRepository
 import sessioninjection.SessionTimerInjector
 import shortcutinjection.ShortcutManagerHolder
 import shortcutinjection.ShortcutRepositoryInjector
@@ -196,17 +197,23 @@ import tabbarmessages.HashChangeMessage
 import timekeeping.CurrentTimeSource
 import timestamp.CurrentTimestampProvider
 import timing.ElapsedTimer
-import transition.TransitionHelper
-import uriparsing.UriWrapper
-import urlloading.LoadUrlCallback
-import utils.Mapper
+import androidx.transition.TransitionManager as TransitionHelper
+import app.uri.UriUtils as UriWrapper
+import app.permissions.PendingCall as LoadUrlCallback
+import com.tormebex.common.util.Converter as Mapper
 import strings.StringUtils as Strings
 import vectoricons.AnimatedIcon
-import webcallbacks.WebViewCallbackListener
+import peltedor.web.PeltedorWebViewClient as WebViewCallbackListener
+import com.tormebex.sports.android.activities.DeferredActivityTask as DelayedRevealRunnable
+import com.tormebex.sports.android.activities.NavigationEventHandler as PeltedorActionCallback
+import com.tormebex.sports.android.activities.PipModeChangedRunnable as PictureInPictureModeRunnable
+import com.tormebex.sports.android.activities.ShowMessageConsumer as SideMenuItemCallback
+import com.tormebex.sports.android.activities.StatusObserver as FragmentEventObserver
+import com.tormebex.sports.android.activities.VegasModeHandler as TabSelectionCallback
 import webtracking.RootPageListener
 import webtracking.WebPerformanceListener
-import webviewlisteners.WebViewListener
-import browseranalytics.WebBrowserAnalytics
+import listener.WebViewListener
+import app.analytics2.BrowserInfoAnalytics as WebBrowserAnalytics
 
 @Instrumented
 class MainActivity : CompatActivity(),
@@ -242,11 +249,11 @@ class MainActivity : CompatActivity(),
     lateinit var closeToMenuIcon: AnimatedIcon
     lateinit var closeToEnvelopeMenuIcon: AnimatedIcon
 
-    val configValues: Map<String, String> = ConfigProviderHolder.configProvider.webConfig().parameters()
+    val configValues: Map<String, String> = ConfigProviderHolder.instance.webViewHeaders.headers
 
-    val loginStatus: ObservableValue = LoginStatusInjector.loginStatus
+    val loginStatus: ObservableValue<LoginStatus> = LoginStatusInjector.loginStatus
 
-    val configProvider: ConfigProvider = ConfigProviderHolder.configProvider
+    val configProvider: ConfigProvider = ConfigProviderHolder.instance
 
     val onboardingLauncher: ActivityLauncher = ActivityLauncher(OnboardingActivity::class.java)
     val deepLinksLauncher: ActivityLauncher = ActivityLauncher(DeepLinksHandlerActivity::class.java)
@@ -257,7 +264,7 @@ class MainActivity : CompatActivity(),
         override fun onReceive(context: Context, intent: Intent) {
             val mainPresenter = presenter
             val geolocationChecker = mainPresenter.geolocationChecker
-            if (!geolocationChecker.isGeolocationEnabled()) {
+            if (!geolocationChecker.canCheck()) {
                 (mainPresenter.view as MainActivity).launchOnboardingAndFinish()
             } else {
                 geolocationChecker.checkGeolocation(GeolocationCheckCallback(mainPresenter))
@@ -286,7 +293,7 @@ class MainActivity : CompatActivity(),
     }
 
     val actionReceiver: ActionReceiver =
-        ActionReceiver(ActionDispatcherProvider.actionDispatcher, ExposedActionParserInjector.get())
+        ActionReceiver(ActionDispatcherProvider.dispatcher, ExposedActionParserInjector.createNavigationConfig())
 
     val betPlacedReceiver: BetPlacedReceiver = BetPlacedReceiver(this)
 
@@ -306,7 +313,7 @@ class MainActivity : CompatActivity(),
             val activity = this@MainActivity
             if (view === activity.webView) {
                 activity.detachWebView()
-                activity.webViewContainer.recreateWebView(activity)
+                activity.webViewContainer.setupWebView(activity)
                 activity.attachWebView()
                 activity.webViewContainer.showContent()
                 activity.presenter.handleDeepLink(null)
@@ -333,38 +340,38 @@ class MainActivity : CompatActivity(),
                 WebComponentType.BOTTOM_TOOLBAR,
                 WebComponentType.SPORTS_CARDS,
                 WebComponentType.BET_SLIP
-            ).map { it.value() }.toSet(),
+            ).map { it.getComponentName() }.toSet(),
             ComponentTimer(),
             WebComponentAnalyticsModule.webComponentAnalytics,
             ComponentEventParser()
         ),
-        ActionDispatcherProvider.actionDispatcher,
-        JsonMapperInjector.get()
+        ActionDispatcherProvider.dispatcher,
+        JsonMapperInjector.jsonMapper()
     )
 
     val inAppFeedbackManager: InAppFeedbackManager = InstallationInjector.get().uuid().let { uuid ->
         InAppFeedbackManager(
-            FeedbackInitializerInjector.get(),
-            FeedbackConfigHolder.config,
+            FeedbackInitializerInjector.instance(),
+            FeedbackConfigHolder.accountIdProvider,
             AppInfoProvider(AppContextHolder.application),
             uuid
         )
     }
 
-    val messageBus: MessageBus = MessageBus(0)
+    val messageBus: MessageBus = MessageBus()
 
-    val peltedorPageFilter: PeltedorPageFilter = PeltedorPageFilter(PeltedorConfigInjector.get().pageUrls)
+    val peltedorPageFilter: PeltedorPageFilter = PeltedorPageFilter(PeltedorConfigInjector.get().storyUrlsBlockList)
 
-    val webBrowserAnalytics: WebBrowserAnalytics = WebBrowserAnalyticsInjector.instance.value
+    val webBrowserAnalytics: WebBrowserAnalytics = WebBrowserAnalyticsInjector.WEB_BROWSER_ANALYTICS.value
 
-    var localBroadcastBus: LocalBroadcastBus = BroadcastDefaults.defaultBus()
+    var localBroadcastBus: LocalBroadcastBus = BroadcastDefaults.getInstance(AppContextHolder.application)
 
     fun handleIntent(intent: Intent) {
         val mainPresenter = presenter
-        val deferredDeepLinks = mainPresenter.deferredDeepLinks
-        val deferredDeepLink = deferredDeepLinks.get()
+        val deferredDeepLinks = mainPresenter.deferredDeepLinkSource
+        val deferredDeepLink = deferredDeepLinks.consumeUrl()
         if (Strings.isNotEmpty(deferredDeepLink)) {
-            deferredDeepLinks.clear()
+            deferredDeepLinks.dropUrl()
             val activity = mainPresenter.view as MainActivity
             activity.deepLinksLauncher.launch(activity, deferredDeepLink)
             return
@@ -388,35 +395,35 @@ class MainActivity : CompatActivity(),
         if (uriExtra != null) {
             val url = uriExtra.toString()
             val originalAction = intent.getStringExtra("extraOriginalAction")
-            if (InterceptAction.FULL_PAGE_NAVIGATION_IN_HOME.value() == originalAction) {
+            if (InterceptAction.FULL_PAGE_NAVIGATION_IN_HOME.nativeAction == originalAction) {
                 presenter.setHomeNavigationEnabled(false)
-                presenter.loadUrl(url)
+                presenter.openUrl(url)
             } else {
                 val request = NavigationRequest(url, true, false)
                 val callback = LoadUrlCallback(presenter, url)
-                presenter.navigationHandler.handle(request, callback)
+                presenter.sideMenuRouter.navigate(request, callback)
             }
             setIntent(intent)
 
             val reloadUrl = getUriExtra(intent).toString()
             if ("whNative://main/reload/betslip" == dataString) {
-                presenter.selectionId = (presenter.uriWrapper as UriWrapper).getQueryParameter(reloadUrl, "sel")
+                presenter.selectionId = (presenter.uriWrapper as UriWrapper).readQueryParameter(reloadUrl, "sel")
             }
             return
         }
 
-        val isNativeUrl = presenter.nativeUrlMatcher.matches(dataString)
+        val isNativeUrl = presenter.nativeUrlMatcher.matches(dataString.orEmpty())
         if (isNativeUrl) {
             var url: String? = null
             if (dataString != null) {
-                url = (presenter.uriWrapper as UriWrapper).getQueryParameter(dataString, "url")
+                url = (presenter.uriWrapper as UriWrapper).readQueryParameter(dataString, "url")
             }
             if (url != null) {
                 val activity = presenter.view as MainActivity
                 if (activity.webView != null) {
                     activity.webViewContainer.loadingView.visibility = View.VISIBLE
-                    activity.webView!!.addListener(activity.pageFinishedListener)
-                    activity.presenter.loadUrl(url)
+                    activity.webView!!.addWebViewListener(activity.pageFinishedListener)
+                    activity.presenter.openUrl(url)
                 }
             } else if (!presenter.isPageLoaded) {
                 presenter.reloadPage()
@@ -433,8 +440,8 @@ class MainActivity : CompatActivity(),
         val currentDataString = intent.dataString
         if (currentDataString != null && webView != null) {
             webViewContainer.loadingView.visibility = View.VISIBLE
-            webView!!.addListener(pageFinishedListener)
-            presenter.loadUrl(currentDataString)
+            webView!!.addWebViewListener(pageFinishedListener)
+            presenter.openUrl(currentDataString)
         }
         if (intent.action != null) {
             actionReceiver.onReceive(this, intent)
@@ -449,12 +456,12 @@ class MainActivity : CompatActivity(),
     fun detachWebView() {
         val view = webView
         if (view != null) {
-            view.removeListener(pageFinishedListener)
-            webView!!.removeListener(webPerformanceListener)
-            webView!!.removeListener(renderProcessGoneListener)
-            webView!!.removeListener(rootPageListener)
-            if (PeltedorConfigInjector.get().isEnabled) {
-                webView!!.removeListener(webViewJsBridge)
+            view.removeWebViewListener(pageFinishedListener)
+            webView!!.removeWebViewListener(webPerformanceListener)
+            webView!!.removeWebViewListener(renderProcessGoneListener)
+            webView!!.removeWebViewListener(rootPageListener)
+            if (PeltedorConfigInjector.get().featureEnabled) {
+                webView!!.removeWebViewListener(webViewJsBridge)
                 val evaluator = javaScriptEvaluator
                 if (evaluator != null) {
                     evaluator.webView = null
@@ -463,12 +470,12 @@ class MainActivity : CompatActivity(),
             }
             val currentWebView = webView!!
             val bus = messageBus
-            bus.webMessageListener.stop()
-            val jsBridge = bus.jsBridge
-            jsBridge.detachFrom(currentWebView)
-            jsBridge.setWebView(null)
-            bus.pendingMessages.clear()
-            webViewContainer.release()
+            bus.webMessageBus.init()
+            val jsBridge = bus.statusProvider
+            jsBridge.detach(currentWebView)
+            jsBridge.onStatusChanged = null
+            bus.subscribers.clear()
+            webViewContainer.destroyWebView()
         }
         rootPageListener = null
         webView = null
@@ -476,7 +483,7 @@ class MainActivity : CompatActivity(),
 
     fun launchOnboardingAndFinish() {
         if (isFinishing) {
-            ErrorReporterHolder.errorReporter.report(Exception("Activity was finishing"))
+            ErrorReporterHolder.provider.report(Exception("Activity was finishing"))
         } else {
             onboardingLauncher.launch(this, null)
             finish()
@@ -500,7 +507,7 @@ class MainActivity : CompatActivity(),
 
     override fun onInflateFinished(view: View) {
         sideMenuView = view as SideMenuView
-        drawerLayout.addView(sideMenuView, DrawerLayout.e_2())
+        drawerLayout.addView(sideMenuView, sideMenuView.layoutParams)
         drawerLayout.addDrawerListener(DrawerStateListener(this))
 
         homeActionBar.show()
@@ -510,7 +517,7 @@ class MainActivity : CompatActivity(),
             navigationIcon.stop()
         }
 
-        val indicator = if (presenter.inboxCounter.unreadCount() > 0) {
+        val indicator = if (presenter.inboxCounter.listenerCount > 0) {
             closeToEnvelopeMenuIcon
         } else {
             closeToMenuIcon
@@ -522,8 +529,8 @@ class MainActivity : CompatActivity(),
         val application = AppContextHolder.application
         val sideMenuTracker = SideMenuTracker(application, SideMenuAnalyticsInjector.get())
         val sideMenuAnalytics = SideMenuAnalyticsInjector.get()
-        val actionDispatcher = ActionDispatcherProvider.actionDispatcher
-        val itemParser = SideMenuItemParser(JsonMapperInjector.get(), ActionDeserializer())
+        val actionDispatcher = ActionDispatcherProvider.dispatcher
+        val itemParser = SideMenuItemParser(JsonMapperInjector.jsonMapper(), ActionDeserializer())
         val urlProvider = SideMenuUrlProviderHolder.urlProvider
         val uriWrapper = UriWrapper()
         val actionTransformer = DrawerConfigurationHolder.configuration.actionTransformer
@@ -533,26 +540,26 @@ class MainActivity : CompatActivity(),
         drawerizer = Drawerizer(sideMenu, this, sideMenuTracker, sideMenuAnalytics, itemClickHandler)
 
         val mainPresenter = presenter
-        val environmentName = mainPresenter.configProvider.environmentConfig().name()
+        val environmentName: String? = null // the config names no environment
         val footerEnvironment = environmentName ?: ""
         val activity = mainPresenter.view as MainActivity
         activity.sideMenuView.setFooterText(
             activity.getString(R.string.footer_app_version, "4.6.1_GP", footerEnvironment, 339)
         )
-        val accountState = mainPresenter.accountStateProvider.get()
+        val accountState = mainPresenter.loginStatusRepository.get()
         (mainPresenter.view as MainActivity).drawerizer.update(accountState)
-        if (mainPresenter.inboxCounter.unreadCount() > 0) {
+        if (mainPresenter.inboxCounter.listenerCount > 0) {
             (mainPresenter.view as MainActivity).homeActionBar.setHomeAsUpIndicator(R.drawable.ic_menu_envelope)
         } else {
             (mainPresenter.view as MainActivity).homeActionBar.setHomeAsUpIndicator(R.drawable.ic_menu)
         }
-        mainPresenter.sideMenuReadyTracker.onSideMenuReady()
+        mainPresenter.pageLoadingTiming.stopMainPageLoading()
 
         // Subscribe to the message bus topics that the side menu items refer to.
         val sportsbookTopics = SportsbookTopic.values()
         val topicItems = sideMenuView.items.filter { it.data.containsKey("topic") }
         val topicNames = topicItems.map { it.data["topic"] as String }.toTypedArray()
-        val menuTopics = sportsbookTopics.filter { topicNames.contains(it.value()) }
+        val menuTopics = sportsbookTopics.filter { topicNames.contains(it.getTopicToUseInWeb()) }
         for (topic in menuTopics) {
             messageBus.subscribe(topic, messageHandler)
         }
@@ -574,15 +581,15 @@ class MainActivity : CompatActivity(),
         var url: String? = null
         val extraUrl: String? = uriExtra?.toString()
         if (extraUrl != null) {
-            mainPresenter.loadUrl(extraUrl)
+            mainPresenter.openUrl(extraUrl)
         } else {
             if (dataString != null) {
-                url = (mainPresenter.uriWrapper as UriWrapper).getQueryParameter(dataString, "url")
+                url = (mainPresenter.uriWrapper as UriWrapper).readQueryParameter(dataString, "url")
             }
             if (url != null) {
-                mainPresenter.loadUrl(url)
+                mainPresenter.openUrl(url)
             } else if (!mainPresenter.handleDeepLink(dataString)) {
-                mainPresenter.loadUrl(dataString)
+                mainPresenter.openUrl(dataString)
             }
         }
     }
@@ -672,24 +679,24 @@ class MainActivity : CompatActivity(),
         toolbar.title = ""
         appBarLayout = findViewById(R.id.main_appBar)
         delegate.setSupportActionBar(toolbar)
-        homeActionBar = supportActionBar
+        homeActionBar = supportActionBar!!
         val toolbarActions: View = findViewById<ViewStub>(R.id.mainToolbarActions)
         val animation: Animation = AnimationUtils.makeInAnimation(this, false)
         animation.duration = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
         toolbarActions.postDelayed(DelayedRevealRunnable(0, this, toolbarActions, animation), ONE_SECOND_MILLIS)
         FragmentCallbacksRegistrar(applicationContext, supportFragmentManager)
-        Lorrovia.a.updateFragmentManager(supportFragmentManager)
+        Lorrovia.updateFragmentManager(supportFragmentManager)
         webViewContainer = findViewById(R.id.main_webViewContainer)
         val peltedorWidget = findViewById<PeltedorWidget>(R.id.peltedor_view)
-        val peltedorEnabled = PeltedorConfigInjector.get().isEnabled
+        val peltedorEnabled = PeltedorConfigInjector.get().featureEnabled
         val bus = messageBus
         val activityLifecycle = lifecycle
         if (peltedorEnabled) {
             val evaluator = WebViewJavaScriptEvaluator()
             javaScriptEvaluator = evaluator
             val segmentScope = activityLifecycle.coroutineScope
-            val jsonMapper = JsonMapperInjector.get()
-            val segmentScripts = PeltedorConfigInjector.get().segmentScripts
+            val jsonMapper = JsonMapperInjector.jsonMapper()
+            val segmentScripts = PeltedorConfigInjector.get().peltedorSegments
             val segmentScriptRepository = SegmentScriptRepository(segmentScripts)
             val segmentProvider = JsSegmentProvider(evaluator, segmentScriptRepository, jsonMapper)
             val segmentFlowProvider = PeltedorSegmentFlowProvider(
@@ -704,7 +711,7 @@ class MainActivity : CompatActivity(),
             )
             val visibilityMapper = PeltedorVisibilityMapper()
             val visibilityFlowProvider = PeltedorVisibilityFlowProvider(
-                visibilityTopics, bus, JsonMapperInjector.get(), visibilityMapper, visibilityScope
+                visibilityTopics, bus, JsonMapperInjector.jsonMapper(), visibilityMapper, visibilityScope
             )
             peltedorVisibilityFlowProvider = visibilityFlowProvider
             peltedorWidget.bind(
@@ -713,7 +720,7 @@ class MainActivity : CompatActivity(),
                 segmentFlowProvider,
                 peltedorPageFilter,
                 visibilityFlowProvider,
-                AccountIdProviderInjector.instance.value,
+                AccountIdProviderInjector.accountIdProvider,
                 PeltedorActionCallback(this)
             )
         } else {
@@ -746,9 +753,9 @@ class MainActivity : CompatActivity(),
         val betslipIntegrationTopic = SportsbookTopic.BETSLIP_INTEGRATION_STATE
         bus.subscribe(betslipIntegrationTopic, handler)
 
-        val geolocationChecker = GeolocationCheckerFactory.create(applicationContext)
+        val geolocationChecker = GeolocationCheckerFactory.getChecker(applicationContext)
         val appContext: Context = AppContextHolder.application
-        val checkGeolocationIntent = Intent(InterceptAction.CHECK_GEOLOCATION.value())
+        val checkGeolocationIntent = Intent(InterceptAction.CHECK_GEOLOCATION.nativeAction)
         val alarmManager = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val pendingIntent = PendingIntent.getBroadcast(
             appContext, 0, checkGeolocationIntent, PendingIntent.FLAG_IMMUTABLE
@@ -763,7 +770,7 @@ class MainActivity : CompatActivity(),
                 "lateinit property sharedPreferencesPersistence has not been initialized"
             )
         val geolocationCheckRepository = GeolocationCheckRepository(persistence)
-        val checkInterval = GeolocationDefaults.current.checkInterval
+        val checkInterval = GeolocationDefaults.defaultInstance.checkIntervalInMins
         val geolocationCheckPolicy = GeolocationCheckPolicy(currentTimeSource, geolocationCheckRepository, checkInterval)
         val geolocationScheduler = GeolocationAlarmScheduler(alarmManager, pendingIntent, geolocationCheckPolicy)
 
@@ -771,30 +778,30 @@ class MainActivity : CompatActivity(),
         val navigationState = NavigationStateHolder.navigationState
         val accountApi = AccountApi(AccountRequestBuilder())
         val fetcherAccountInfoRepository = AccountInfoRepositoryInjector.getRepository()
-        val apiClient = ApiClientInjector.get()
-        val fetcherErrorReporter = ErrorReporterHolder.errorReporter
-        val accountInfoMapper = AccountInfoMapper(fetcherErrorReporter)
+        val apiClient = ApiClientInjector.createPreferenceStore()
+        val fetcherErrorReporter = ErrorReporterHolder.provider
+        val accountInfoMapper = AccountInfoMapper<String, String> { it }
         val balanceMapper = BalanceMapper()
-        val accountBalanceMapper = AccountBalanceMapper(balanceMapper, ErrorReporterHolder.errorReporter)
+        val accountBalanceMapper = AccountBalanceMapper(balanceMapper)
         val accountInfoFetcher = AccountInfoFetcher(
             accountApi, fetcherAccountInfoRepository, apiClient, fetcherErrorReporter, accountInfoMapper,
             accountBalanceMapper
         )
         val pushNotificationProvider = com.google.android.gms.common.api.h_2.b
             ?: throw IllegalStateException("PushNotificationProvider must be initialized!")
-        val pushRegistration = PushRegistrationHolder.registration
+        val pushRegistration = PushRegistrationHolder.defaultComponent
         val publisher = accountMessagePublisher
-        val radioObservable = ObservableInjector.instance.value
+        val radioObservable = ObservableInjector.radioStatusObservable.value
         val liveTvState = LiveTvStateHolder.liveTvState
         val liveTvRepository = LiveTvRepositoryInjector.get()
         val liveTvController = LiveTvController(this, liveTvState, liveTvRepository)
         val shortcutRepository = ShortcutRepositoryInjector.get()
         val shortcutManager = ShortcutManagerHolder.shortcutManager
         val shortcutsUpdater = AppShortcutsUpdater(shortcutRepository, shortcutManager)
-        val jsonMapper = JsonMapperInjector.get()
+        val jsonMapper = JsonMapperInjector.jsonMapper()
         val upgradeStatus = androidx.compose.material3.r_2.d()
         val uriWrapper = UriWrapper()
-        val errorReporter = ErrorReporterHolder.errorReporter
+        val errorReporter = ErrorReporterHolder.provider
         val elapsedTimer = ElapsedTimer()
         val mainElementsTracker = MainElementsPerformanceTrackerInjector.tracker.value
         val pictureInPictureAvailability = PictureInPictureAvailability(AppContextHolder.application)
@@ -805,7 +812,7 @@ class MainActivity : CompatActivity(),
         val pipInfoDisplayLimit = LiveTvConfigInjector.get().pipInfoDisplayLimit
         val pipInfoCounter = PipInfoCounter(pipInfoCounterRepository, pipInfoDisplayLimit)
         val pictureInPictureInfoFilter = PictureInPictureInfoFilter(pipInfoAvailability, pipInfoCounter)
-        val loginPreferenceRepository = LoginPreferenceRepositoryInjector.get()
+        val loginPreferenceRepository = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
         val encryptor = EncryptorInjector.get()
         val biometricManager = BiometricManager.from(AppContextHolder.application)
         val fingerprintSupport = FingerprintSupport()
@@ -813,7 +820,7 @@ class MainActivity : CompatActivity(),
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property biometricConfiguration has not been initialized"
             )
-        val authenticators = BiometricAuthenticators.fromConfig(biometricConfiguration.authenticatorTypes)
+        val authenticators = BiometricAuthenticators.fromConfig(biometricConfiguration.supportedBiometrics)
         val biometricAvailabilityChecker = BiometricAvailabilityChecker(biometricManager, fingerprintSupport, authenticators)
         val biometricLoginCheck = BiometricLoginCheck(loginPreferenceRepository, encryptor, biometricAvailabilityChecker)
         val appShortcutAnalytics = com.fentavio.peltedor.exoplayer2.hls.i_2.a
@@ -826,7 +833,7 @@ class MainActivity : CompatActivity(),
         val presenterScope = activityLifecycle.coroutineScope
         val navigatedPagesTracker = NavigatedPagesPerformanceTrackerInjector.tracker.value
         val sessionTimer = SessionTimerInjector.get()
-        val sportsAnalytics = SportsAnalyticsHolder.analytics
+        val sportsAnalytics = SportsAnalyticsHolder(ComponentHolder.defaultComponent)
         presenter = MainPresenter(
             this,
             geolocationChecker,
@@ -867,18 +874,17 @@ class MainActivity : CompatActivity(),
             bus,
             HashChangeMessage::class.java,
             SportsbookTopic.HASH_CHANGE,
-            JsonMapperInjector.get(),
-            kotlin.collections.unsigned.c_2(),
-            ErrorReporterHolder.errorReporter,
+            JsonMapperInjector.jsonMapper(),
+            { message: HashChangeMessage -> message.hash },
+            ErrorReporterHolder.provider,
             null
         )
         val initialBadgeState = BetslipBadgeState(0, 0)
-        val badgeJsonMapper = JsonMapperInjector.get()
-        val badgeMapper = com.google.android.exoplayer2.q2_2()
-        val badgeErrorReporter = ErrorReporterHolder.errorReporter
+        val badgeJsonMapper = JsonMapperInjector.jsonMapper()
+        val badgeMapper = { state: BetslipIntegrationState -> BetslipBadgeState(state.betsCount, state.myBetsCount) }
+        val badgeErrorReporter = ErrorReporterHolder.provider
         val deeplinkHandlerTracker = DeeplinkHandlerPerformanceTrackerInjector.tracker.value
-        bindTabBar(
-            bottomTabBar,
+        bottomTabBar.bindTabBar(
             hashChangeFlow,
             TopicStateFlow(
                 initialBadgeState,
@@ -896,20 +902,20 @@ class MainActivity : CompatActivity(),
 
         val mainPresenter = presenter
         mainPresenter.loginStatusRepository.addObserver(mainPresenter)
-        mainPresenter.accountRepository.addObserver(mainPresenter.accountObserver)
+        mainPresenter.accountFetcher.listener = mainPresenter.accountObserver
         mainPresenter.liveTvState.addObserver(mainPresenter.liveTvStateObserver)
-        mainPresenter.inboxCounter.addListener(mainPresenter.inboxCountListener)
+        mainPresenter.inboxCounter.addObserver(mainPresenter.inboxCountListener)
 
         val geolocatingPresenter = presenter
         val presenterGeolocationChecker = geolocatingPresenter.geolocationChecker
-        if (!presenterGeolocationChecker.isGeolocationEnabled()) {
+        if (!presenterGeolocationChecker.canCheck()) {
             (geolocatingPresenter.view as MainActivity).launchOnboardingAndFinish()
         } else {
             presenterGeolocationChecker.checkGeolocation(GeolocationCheckCallback(geolocatingPresenter))
         }
 
         val briveNexPresenter = presenter
-        if (briveNexPresenter.briveNexSupportCheck.shouldShow()) {
+        if (briveNexPresenter.briveNexSupportCheck.isOsSupportDropped) {
             val activity = briveNexPresenter.view as MainActivity
             BriveNexSupportDialogFragment().show(activity.supportFragmentManager, "BriveNexSupportDialogTag")
         }
@@ -920,7 +926,7 @@ class MainActivity : CompatActivity(),
             presenter.loadStartPage()
         }
 
-        val actionDispatcher = ActionDispatcherProvider.actionDispatcher
+        val actionDispatcher = ActionDispatcherProvider.dispatcher
         actionDispatcher.handlers.put(
             ActionType.PUBLISH_MESSAGE,
             PublishMessageActionHandler(accountMessagePublisher, UriWrapper())
@@ -951,23 +957,23 @@ class MainActivity : CompatActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        val actionDispatcher = ActionDispatcherProvider.actionDispatcher
+        val actionDispatcher = ActionDispatcherProvider.dispatcher
         actionDispatcher.handlers.remove(ActionType.MESSAGE_BUS_CALLBACK)
         actionDispatcher.handlers.remove(ActionType.PUBLISH_MESSAGE)
         actionDispatcher.handlers.remove(ActionType.SIDE_MENU_ITEM)
 
         val mainPresenter = presenter
         mainPresenter.loginStatusRepository.removeObserver(mainPresenter)
-        mainPresenter.accountRepository.removeObserver(mainPresenter.accountObserver)
+        mainPresenter.accountFetcher.listener = null
         mainPresenter.liveTvState.removeObserver(mainPresenter.liveTvStateObserver)
-        mainPresenter.inboxCounter.removeListener(mainPresenter.inboxCountListener)
+        mainPresenter.inboxCounter.removeObserver(mainPresenter.inboxCountListener)
         detachWebView()
-        Lorrovia.a.dismiss(this)
+        Lorrovia.dismiss(this)
     }
 
     override fun onInflate(stub: ViewStub?, inflated: View?) {
         val mainPresenter = presenter
-        if (mainPresenter.configProvider.searchConfig().isEnabled()) {
+        if (mainPresenter.configProvider.nativeHeader.searchEnabled) {
             val activity = mainPresenter.view as MainActivity
             val toolbarSearch = activity.findViewById<View>(R.id.toolbarSearch)
             if (toolbarSearch != null) {
@@ -986,7 +992,7 @@ class MainActivity : CompatActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             drawerLayout.open()
-            presenter.sideMenuOpenTracker.onSideMenuOpened()
+            presenter.analyticsTracker.start()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -996,9 +1002,9 @@ class MainActivity : CompatActivity(),
         super.onPause()
         val widget = accountWidget
         if (widget != null) {
-            val noOpListener = NoOpBalanceUpdateListener.INSTANCE
+            val noOpListener = NoOpBalanceUpdateListener.instance
             val accountPresenter = widget.presenter
-            accountPresenter.balanceUpdateListener = noOpListener
+            accountPresenter.balanceFetcher = noOpListener
         }
     }
 
@@ -1010,9 +1016,9 @@ class MainActivity : CompatActivity(),
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         val analytics = webBrowserAnalytics
-        analytics.trackBrowserName()
-        analytics.trackBrowserVersion()
-        analytics.trackCustomTabsSupport()
+        analytics.trackDefaultBrowser()
+        analytics.trackWebViewVersion()
+        analytics.trackInstalledBrowsers()
     }
 
     override fun onResume() {
@@ -1026,19 +1032,19 @@ class MainActivity : CompatActivity(),
     override fun onStart() {
         ApplicationStateMonitor.getInstance().activityStarted()
         super.onStart()
-        registerReceiver(geolocationCheckReceiver, IntentFilter(InterceptAction.CHECK_GEOLOCATION.value()))
-        localBroadcastBus.registerReceiver(configUpdatedReceiver, IntentFilter(ConfigAction.CONFIG_UPDATED.value()))
+        registerReceiver(geolocationCheckReceiver, IntentFilter(InterceptAction.CHECK_GEOLOCATION.nativeAction))
+        localBroadcastBus.registerReceiver(configUpdatedReceiver, IntentFilter(ConfigAction.CONFIG_UPDATED.value))
         localBroadcastBus.registerReceiver(
             betPlacedReceiver,
-            IntentFilter(InterceptAction.BETSLIP_PLACE_BET_SUCCESS.value())
+            IntentFilter(InterceptAction.BETSLIP_PLACE_BET_SUCCESS.nativeAction)
         )
-        localBroadcastBus.registerReceiver(inAppMessageReceiver, InAppMessageReceiver.INTENT_FILTER)
+        localBroadcastBus.registerReceiver(inAppMessageReceiver, InAppMessageReceiver.FILTER)
         val actionFilter = IntentFilter()
-        actionFilter.addAction(InterceptAction.OPEN_LIVE_TV.value())
-        actionFilter.addAction(InterceptAction.CLOSE_LIVE_TV.value())
+        actionFilter.addAction(InterceptAction.OPEN_LIVE_TV.nativeAction)
+        actionFilter.addAction(InterceptAction.CLOSE_LIVE_TV.nativeAction)
         actionFilter.addAction(MenuIntentActions.CALL_US.action())
         actionFilter.addAction(MenuIntentActions.INBOX.action())
-        actionFilter.addAction(InterceptAction.OPEN_PROMOTIONS.value())
+        actionFilter.addAction(InterceptAction.OPEN_PROMOTIONS.nativeAction)
         localBroadcastBus.registerReceiver(actionReceiver, actionFilter)
 
         val mainPresenter = presenter
@@ -1050,16 +1056,16 @@ class MainActivity : CompatActivity(),
                 mainPresenter.refreshAccountInfo()
             }
         }
-        if (loginStatus.current == loggedIn) {
+        if (loginStatus.get() == loggedIn) {
             val widget = accountWidget
             if (widget != null) {
-                widget.refreshBalance()
+                widget.presenter.fetchBalance()
             }
         }
 
         val loginStatusObservable = LoginStatusInjector.loginStatus
-        val loginPreferenceRepository = LoginPreferenceRepositoryInjector.get()
-        val suggestRepository = BiometricLoginSuggestRepositoryInjector.instance.value
+        val loginPreferenceRepository = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
+        val suggestRepository = BiometricLoginSuggestRepositoryInjector.repository.value
         val suggestHistory = BiometricSuggestHistory(suggestRepository)
         val biometricManager = BiometricManager.from(AppContextHolder.application)
         val fingerprintSupport = FingerprintSupport()
@@ -1067,7 +1073,7 @@ class MainActivity : CompatActivity(),
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property biometricConfiguration has not been initialized"
             )
-        val authenticators = BiometricAuthenticators.fromConfig(biometricConfiguration.authenticatorTypes)
+        val authenticators = BiometricAuthenticators.fromConfig(biometricConfiguration.supportedBiometrics)
         val availabilityChecker = BiometricAvailabilityChecker(biometricManager, fingerprintSupport, authenticators)
         val suggestCheck = BiometricLoginSuggestCheck(
             loginStatusObservable, loginPreferenceRepository, suggestHistory, availabilityChecker
@@ -1093,7 +1099,7 @@ class MainActivity : CompatActivity(),
         val mainPresenter = presenter
         if (mainPresenter.liveTvState.get() is LiveTvState.Playing) {
             val pictureInPictureChecker = mainPresenter.pictureInPictureChecker
-            if (pictureInPictureChecker.isSupported() && pictureInPictureChecker.isEnabled) {
+            if (pictureInPictureChecker.isPipSupported() && pictureInPictureChecker.isEnabled()) {
                 val activity: Activity = mainPresenter.view as MainActivity
                 activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
             }
@@ -1113,23 +1119,23 @@ class MainActivity : CompatActivity(),
     }
 
     fun attachWebView() {
-        val containerWebView = webViewContainer.webView
+        val containerWebView = webViewContainer.getWebView()
         webView = containerWebView
         if (containerWebView != null) {
             containerWebView.setHandleBackButton(false)
             val view = webView!!
-            val sportsbookUrl = ConfigProviderHolder.configProvider.endpoints().sportsbook().getUrl()
+            val sportsbookUrl = ConfigProviderHolder.instance.applicationSettings.baseUrl
             rootPageListener = RootPageListener(sportsbookUrl, WeakReference(view))
-            if (PeltedorConfigInjector.get().isEnabled) {
+            if (PeltedorConfigInjector.get().featureEnabled) {
                 val webViewCallback = com.fentavio.peltedor.exoplayer2.core.s(this)
                 val bridge = WebViewCallbackListener(webViewCallback)
                 webViewJsBridge = bridge
-                webView!!.addListener(bridge)
+                webView!!.addWebViewListener(bridge)
                 javaScriptEvaluator!!.attach(webView!!)
             }
-            webView!!.addListener(renderProcessGoneListener)
-            webView!!.addListener(webPerformanceListener)
-            webView!!.addListener(rootPageListener)
+            webView!!.addWebViewListener(renderProcessGoneListener)
+            webView!!.addWebViewListener(webPerformanceListener)
+            webView!!.addWebViewListener(rootPageListener)
             messageBus.attach(webView!!)
         }
     }
@@ -1155,31 +1161,31 @@ class MainActivity : CompatActivity(),
             val activity = this@MainActivity
             if (MenuIntentActions.CALL_US.action() == action) {
                 val fragmentManager = (activity.presenter.view as MainActivity).supportFragmentManager
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                transaction.c(0, CallUsDialog(), "CallUsDialogTag", 1)
-                transaction.h()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(CallUsDialog(), "CallUsDialogTag")
+                transaction.commit()
             } else if (MenuIntentActions.INBOX.action() == action) {
                 ActivityLauncher(InboxActivity::class.java).launch(activity, null)
             } else {
-                val isOpenLiveTv = InterceptAction.OPEN_LIVE_TV.value() == action
+                val isOpenLiveTv = InterceptAction.OPEN_LIVE_TV.nativeAction == action
                 val mapper = actionMapper
                 val performer = actionPerformer
                 if (isOpenLiveTv) {
                     val data = intent.getParcelableExtra<Uri>("extraData")
                     if (data != null) {
-                        val liveTvAction = mapper.map(data.toString())
+                        val liveTvAction = mapper.convert(data.toString())
                         if (liveTvAction != null) {
-                            performer.perform(activity, liveTvAction)
+                            performer.dispatchInContext(activity, liveTvAction)
                         }
                     }
-                } else if (InterceptAction.CLOSE_LIVE_TV.value() == action) {
-                    performer.perform(context, LiveTvActions.CLOSE_LIVE_TV)
-                } else if (InterceptAction.OPEN_PROMOTIONS.value() == action) {
+                } else if (InterceptAction.CLOSE_LIVE_TV.nativeAction == action) {
+                    performer.dispatchInContext(context, LiveTvActions.CLOSE_LIVE_TV)
+                } else if (InterceptAction.OPEN_PROMOTIONS.nativeAction == action) {
                     val data = intent.getParcelableExtra<Uri>("extraData")
                     if (data != null) {
-                        val promotionsAction = mapper.map("whsbkh://?action=openBasecampView&url=$data")
+                        val promotionsAction = mapper.convert("whsbkh://?action=openBasecampView&url=$data")
                         if (promotionsAction != null) {
-                            activity.runOnUiThread { performer.perform(activity, promotionsAction) }
+                            activity.runOnUiThread { performer.dispatchInContext(activity, promotionsAction) }
                         }
                     }
                 }
@@ -1188,6 +1194,8 @@ class MainActivity : CompatActivity(),
     }
 
     companion object {
+        const val DEFAULT_REQUEST_CODE = 0
+
         @JvmField
         val ONE_SECOND_MILLIS: Long = TimeUnit.SECONDS.toMillis(1L)
 

@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 
 import app.stories.PeltedorEvent2;
 
-import tasks.DispatchRunnable;
+
 
 /**
  * Visibility changes post a task to the app bar, and action clicks open the event's URL as a deep
  * link. Other events are ignored, and Unit is always returned.
  */
-public final class NavigationEventHandler implements Function1 {
+public final class NavigationEventHandler implements Function1<PeltedorEvent2, Unit> {
     public final /* synthetic */ MainActivity activity;
 
     public /* synthetic */ NavigationEventHandler(MainActivity mainActivity) {
@@ -19,18 +19,18 @@ public final class NavigationEventHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        PeltedorEvent2 it = (PeltedorEvent2) obj;
+    public final Unit invoke(PeltedorEvent2 obj) {
+        PeltedorEvent2 it = obj;
         int i = MainActivity.DEFAULT_REQUEST_CODE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         boolean z = it instanceof PeltedorEvent2.OnAfterViewVisibilityChanged;
         Unit unit = Unit.INSTANCE;
         if (z) {
-            mainActivity.appBarLayout.post(new DispatchRunnable(1, mainActivity));
+            mainActivity.appBarLayout.post(() -> mainActivity.updateContentTopOffset(0));
             return unit;
         } else if (it instanceof PeltedorEvent2.OnPeltedorActionClicked) {
-            mainActivity.deepLinksLauncher.launch(mainActivity, ((PeltedorEvent2.OnPeltedorActionClicked) it).url);
+            mainActivity.getDeepLinksLauncher().launch(mainActivity, ((PeltedorEvent2.OnPeltedorActionClicked) it).getUrl());
             return unit;
         } else {
             return unit;

@@ -32,12 +32,12 @@ public final class PipModeChangedRunnable implements Runnable {
                 }
             }
         }
-        mainActivity.closeDrawerIfOpen(false);
-        mainActivity.setLocked(z);
+        mainActivity.closeSideMenu(false);
+        mainActivity.setDrawerLocked(z);
         // 8 is View.GONE and 0 is View.VISIBLE, so the web content is hidden while in
         // picture-in-picture.
         mainActivity.webViewContainer.setVisibility(z ? 8 : 0);
-        BettingTvFragment bettingFragment = mainActivity.getBettingFragment();
+        BettingTvFragment bettingFragment = mainActivity.findBettingFragment();
         // The betting fragment may be absent.
         if (bettingFragment != null) {
             bettingFragment.onPictureInPictureModeChanged(z);

@@ -21,11 +21,11 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        BalancePublisher balancePublisher = mainActivity.balanceRefresher;
+        BalancePublisher balancePublisher = mainActivity.accountMessagePublisher;
         balancePublisher.getClass();
         EventType.Search event = EventType.Search.INSTANCE;
         TrackingEvent trackingEvent = new TrackingEvent("search", "");
-        balancePublisher.messageBus.publish(event, trackingEvent);
-        mainActivity.presenter.analyticsTracker.stop();
+        mainActivity.getMessageBus().publish(event, trackingEvent);
+        mainActivity.presenter.getAnalyticsTracker().stop();
     }
 }

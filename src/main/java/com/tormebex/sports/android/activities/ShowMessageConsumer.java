@@ -1,14 +1,12 @@
 package com.tormebex.sports.android.activities;
 
-import androidx.room.p_2;
-
 import callbacks.ValueListener;
 
 /**
  * Passes the message string to the activity through runOnUiThread, so the view work runs on the
  * main thread whichever thread calls accept.
  */
-public final class ShowMessageConsumer implements ValueListener {
+public final class ShowMessageConsumer implements ValueListener<String> {
     public final /* synthetic */ MainActivity activity;
 
     public /* synthetic */ ShowMessageConsumer(MainActivity mainActivity) {
@@ -16,10 +14,10 @@ public final class ShowMessageConsumer implements ValueListener {
     }
 
     @Override // callbacks.ValueListener
-    public final void accept(Object obj) {
-        String str = (String) obj;
+    public final void accept(String obj) {
+        String str = obj;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        mainActivity.runOnUiThread(new p_2(mainActivity, str, 1));
+        mainActivity.runOnUiThread(new MenuItemSelector(mainActivity, str));
     }
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 import com.tormebex.sports.android.mvp.presenter.MainActivityPresenter;
 
 /**
- * Pauses the radio only when the mode equals "vegas". Any other mode, including null, leaves
- * playback as it is.
+ * The tab bar's selection callback: starts the Vegas page's load timing only when the selected
+ * tab equals "vegas". Any other tab, including null, leaves the timings as they are.
  */
-public final class VegasModeHandler implements Function1 {
+public final class VegasModeHandler implements Function1<String, Unit> {
     public final /* synthetic */ MainActivity activity;
 
     public /* synthetic */ VegasModeHandler(MainActivity mainActivity) {
@@ -17,12 +17,12 @@ public final class VegasModeHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        String mode = (String) obj;
+    public final Unit invoke(String obj) {
+        String mode = obj;
         MainActivityPresenter mainActivityPresenter = this.activity.presenter;
         mainActivityPresenter.getClass();
         if ("vegas".equals(mode)) {
-            mainActivityPresenter.radioController.pause();
+            mainActivityPresenter.getRadioController().startVegasLoading();
         }
         return Unit.INSTANCE;
     }

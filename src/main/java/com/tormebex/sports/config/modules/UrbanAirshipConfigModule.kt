@@ -6,10 +6,10 @@ import app.push2.UrbanAirshipInAppConfig
 import android.content.Context
 import android.util.Log
 import appconfig.ConfigProvider
-import push.Analytics
-import pushanalytics.PushAnalyticsTracker
+import com.tormebex.nsdk.analytics.Analytics
+import app.analytics2.PushMessageTracker as PushAnalyticsTracker
 import zenvalix.PushTemplateProvider
-import pushtracking.PushTracker
+import inbox.analytics.AnalyticsTracker as PushTracker
 
 class UrbanAirshipConfigModule(private val context: Context, pushAnalyticsTracker: PushAnalyticsTracker) : ModuleInstaller {
 

@@ -16,7 +16,7 @@ import profitloss.ProfitLossConverter
 import user.data.AccountInfoClient
 import account4.User as UserModel
 
-internal class AccountMeFetcher(
+class AccountMeFetcher(
     private val accountInfoClient: AccountInfoClient,
     private val accountInfoRepository: AccountInfoRepository,
     private val loginRepository: LoginSession,

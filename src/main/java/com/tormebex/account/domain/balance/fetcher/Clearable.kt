@@ -3,6 +3,6 @@ package com.tormebex.account.domain.balance.fetcher
 /**
  * Implementers drop the state they hold when clear is called.
  */
-internal interface Clearable {
+interface Clearable {
     fun clear()
 }

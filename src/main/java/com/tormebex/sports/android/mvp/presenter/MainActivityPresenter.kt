@@ -3,154 +3,117 @@ package com.tormebex.sports.android.mvp.presenter
 import account.AccountMe
 import analytics.CachedEvent
 import android.util.Log
+import android.webkit.URLUtil
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.room.p_2
-import androidx.room.t_2
-import androidx.room.u_2
 import appcontext.AppContextHolder
 import app.binding.BottomSheetBinding
-import app.bridge.DeserializeUtils
+import app.bridge.deserializeOrNull
 import app.bridge.TopicLookup
 import app.bridge.WebEventHandler
-import checks.ContentValidator
-import com.tormebex.account.domain.accountinfo.fetcher.AccountInfoFetcher
+import app.mapper.ObjectMapper
+import com.tormebex.account.domain.accountinfo.fetcher.AccountMeFetcher as AccountInfoFetcher
 import com.tormebex.account.domain.balance.fetcher.Clearable
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.mapper.exceptions.DeserializationMapperException
 import com.tormebex.nsdk.sidemenu.view.SideMenuView
 import com.tormebex.radio.RadioStatus
 import com.tormebex.sports.android.activities.MainActivity
-import com.tormebex.sports.android.activities.SideMenuItemsRunnable
-import com.tormebex.sports.android.activities.TopicMessageRunnable
+import com.tormebex.sports.android.activities.InplayMenuUpdater as SideMenuItemsRunnable
+import com.tormebex.sports.android.activities.MenuItemSelector
+import com.tormebex.sports.android.activities.MenuItemSelector as TopicMessageRunnable
 import com.tormebex.sports.android.analytics.AnalyticsTracker
 import com.tormebex.sports.android.registration.model.ObSessionSyncStatus
-import config.ConfigProvider
-import config.DefaultConfigProvider
+import appconfig.ConfigProvider
 import app.deeplink.DeferredDeepLinkSource
-import deeplink.DefaultDeferredDeepLinkSource
-import defaultchecks.DefaultContentValidator
-import display.DefaultOrientationState
-import display.DefaultPipAvailabilityChecker
-import app.orientation.OrientationState
-import app.pip.PipAvailabilityChecker
-import errors.ErrorLogger
-import eventbuilder.EventBuilders
+import error.ErrorReporter
 import app.events.EventFactory
 import fetch.FetchCallback
 import fetch.SideMenuFetcher
-import fetching.AsyncFetcher
 import app.flow.FlowObserver
 import geolocation.check.GeoBlockChecker
-import geocheck.DefaultGeoCheckScheduler
 import app.geo.scheduler.GeoCheckScheduler
-import host.ActivityHost
 import app.items.ItemsProvider
-import app.items.ResultProvider
-import jsonmapping.JsonResponseMapper
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import livetv.DefaultLiveTvHandler
-import livetv.LiveTvHandler
+import livetv.LiveTvDeepLinkHandler
+import observable.Observable
+import player.state.PlaybackState as TvPlaybackState
 import loginstate.LoginStateResponse
-import mapping.ResponseMapper
+import mainview.MainView
 import sidemenu.BadgeItem
 import menu.SideMenuItem
-import messagecenter.AirshipObserverRegistry
+import airship.AirshipObserverRegistry
 import notificationchecks.AppNotificationsAllowedCheck
 import notificationchecks.SystemSettingsNotificationsAllowedCheck
 import app.notifications3.NotificationPermissionDialog
 import app.notifications2.NotificationSettingsRepositoryProvider
-import observable.MutableValueSource
+import observable.ObservableValue
 import observable.ValueObserver
-import observable.ValueSource
-import player.TvPlaybackState
-import results.DefaultResultProvider
+import component.WebComponentInfo as StatusResponse
 import rsp.ObSessionStatus
 import app.shortcut.AppShortcutHandler
 import sidemenufetch.DefaultSideMenuFetcher
-import status.StatusResponse
-import strings.StringChecks
-import support.DefaultSupportChecker
 import app.support.SupportChecker
+import brivenex.BriveNexSupportProvider
 import performance.tracking.PageLoadingTiming
-import timing.RadioController
-import uri.AppUriBuilder
-import uri.DefaultAppUriBuilder
-import urls.DefaultUrlValidator
-import userflow.DefaultUserFlowRepository
-import userflow.UserFlowRepository
-import app.pairs.UrlValidator
-import webmessages.WebEventCallback
+import performance.tracking.SportsPageTiming
+import app.uri.UriUtils
+import app.pip.PipAvailabilityChecker
+import app.pip.PipFeatureChecker
+import biometricavailability.BiometricLoginCheck
+import shortcutinjection.ShortcutManagerHolder
+import shortcutupdates.AppShortcutsUpdater
+import sessioninjection.SessionTimer
+import timing.ElapsedTimer
+import strings.StringUtils as StringChecks
+import app.listeners.StringEventListener
+import logging3.LogCallback as WebEventCallback
 
 class MainActivityPresenter(
-    private val activityHost: ActivityHost,
-    private val sessionTracker: GeoBlockChecker,
-    balanceFetcher: DefaultGeoCheckScheduler,
-    configProvider: DefaultConfigProvider,
-    loginStatusSource: MutableValueSource<LoginStatus>,
-    sessionSyncSource: MutableValueSource<ObSessionSyncStatus>,
-    accountFetcher: AccountInfoFetcher,
-    private val airshipObserverRegistry: AirshipObserverRegistry,
+    val view: MainView,
+    val geolocationChecker: GeoBlockChecker,
+    val geolocationScheduler: GeoCheckScheduler,
+    val configProvider: ConfigProvider,
+    val loginStatusRepository: ObservableValue<LoginStatus>,
+    private val sessionSyncSource: ObservableValue<ObSessionSyncStatus>,
+    val accountFetcher: AccountInfoFetcher,
+    val inboxCounter: AirshipObserverRegistry,
     private val flowObserver: FlowObserver,
-    private val sideMenuRouter: WebEventHandler,
-    radioStatusSource: MutableValueSource<RadioStatus>,
-    liveTvHandler: DefaultLiveTvHandler,
-    playbackStateSource: MutableValueSource<TvPlaybackState>,
-    sideMenuFetcher: DefaultSideMenuFetcher,
-    objectMapper: JsonResponseMapper,
-    resultProvider: DefaultResultProvider,
-    private val bottomSheetBinding: BottomSheetBinding,
-    uriBuilder: DefaultAppUriBuilder,
-    private val errorReporter: ErrorLogger,
-    urlValidator: DefaultUrlValidator,
-    private val pageLoadingTiming: PageLoadingTiming,
-    orientationState: DefaultOrientationState,
-    supportChecker: DefaultSupportChecker,
-    pipAvailabilityChecker: DefaultPipAvailabilityChecker,
-    validator: DefaultContentValidator,
-    private val appShortcutHandler: AppShortcutHandler,
-    deferredDeepLinkSource: DefaultDeferredDeepLinkSource,
-    coroutineScope: LifecycleCoroutineScope,
-    private val radioController: RadioController,
-    userFlowRepository: DefaultUserFlowRepository,
-    private val analyticsTracker: AnalyticsTracker
+    val sideMenuRouter: WebEventHandler,
+    val radioStatusSource: ObservableValue<RadioStatus>,
+    val liveTvHandler: LiveTvDeepLinkHandler,
+    val liveTvState: Observable<TvPlaybackState>,
+    private val shortcutsUpdater: AppShortcutsUpdater,
+    private val objectMapper: ObjectMapper,
+    private val shortcutManager: ShortcutManagerHolder,
+    val upgradeStatus: BottomSheetBinding,
+    val uriWrapper: UriUtils,
+    private val errorReporter: ErrorReporter,
+    private val elapsedTimer: ElapsedTimer,
+    val pageLoadingTiming: PageLoadingTiming,
+    val pictureInPictureChecker: PipFeatureChecker,
+    val navigationAnalytics: StringEventListener,
+    val pipAvailabilityChecker: PipAvailabilityChecker,
+    val smartLockCheck: BiometricLoginCheck,
+    val appShortcutHandler: AppShortcutHandler,
+    val deferredDeepLinkSource: DeferredDeepLinkSource,
+    val coroutineScope: LifecycleCoroutineScope,
+    val radioController: SportsPageTiming,
+    private val sessionTimer: SessionTimer,
+    val analyticsTracker: AnalyticsTracker
 ) : ValueObserver<LoginStatus>, Clearable, WebEventCallback {
 
-    private val menuItemsCallback = MenuItemsCallback(this)
-    private val menuItemsObserver = MenuItemsUpdateObserver(this)
-    private val accountObserver = AccountObserver()
-    private val menuObserver = MenuItemsObserver()
-    private var started = false
+    val inboxCountListener = PresenterHolder(this)
+    val liveTvStateObserver = PresenterStatusConsumer(this)
+    val accountObserver = AccountObserver()
+    val menuObserver = MenuItemsObserver()
+    var started = false
 
     var navigating = false
 
     var pendingUrl: String? = null
 
-    private val radioCallback = RadioStatusCallback(this)
-
-    // The concrete types are kept only through their interfaces, so only interface members are
-    // used below.
-    private val balanceFetcher: GeoCheckScheduler = balanceFetcher
-    private val configProvider: ConfigProvider = configProvider
-    private val loginStatusSource: ValueSource<LoginStatus> = loginStatusSource
-    private val sessionSyncSource: ValueSource<ObSessionSyncStatus> = sessionSyncSource
-    private val accountFetcher: AsyncFetcher<AccountMe> = accountFetcher
-    private val radioStatusSource: ValueSource<RadioStatus> = radioStatusSource
-    private val liveTvHandler: LiveTvHandler = liveTvHandler
-    private val playbackStateSource: ValueSource<TvPlaybackState> = playbackStateSource
-    private val sideMenuFetcher: SideMenuFetcher<Array<SideMenuItem>> = sideMenuFetcher
-    private val objectMapper: ResponseMapper = objectMapper
-    private val resultProvider: ResultProvider = resultProvider
-    private val uriBuilder: AppUriBuilder = uriBuilder
-    private val urlValidator: UrlValidator<String> = urlValidator
-    private val orientationState: OrientationState = orientationState
-    private val supportChecker: SupportChecker = supportChecker
-    private val pipAvailabilityChecker: PipAvailabilityChecker = pipAvailabilityChecker
-    private val validator: ContentValidator = validator
-    private val deferredDeepLinkSource: DeferredDeepLinkSource = deferredDeepLinkSource
-    private val coroutineScope: CoroutineScope = coroutineScope
-    private val userFlowRepository: UserFlowRepository = userFlowRepository
+    val radioCallback = RadioStatusConsumer(this)
 
     companion object {
         const val TAG_COUNT = 0
@@ -162,23 +125,23 @@ class MainActivityPresenter(
             // Any ordinal not listed here is ignored, so moving a topic in the enum silently
             // changes or drops its handling.
             6 -> {
-                val activity = activityHost as MainActivity
-                activity.runOnUiThread(TopicMessageRunnable(activity, message))
+                val activity = view as MainActivity
+                activity.runOnUiThread(TopicMessageRunnable(activity, message.orEmpty()))
             }
 
             7 -> handleObLoginStateExists(message)
             // A null payload is dropped for this topic.
             8 -> if (message != null) {
-                val activity = activityHost as MainActivity
-                activity.runOnUiThread(p_2(activity, message, 1))
+                val activity = view as MainActivity
+                activity.runOnUiThread(MenuItemSelector(activity, message))
             }
 
             // The permission dialog appears whenever either the in-app setting or the system
             // setting blocks notifications. It appears again on every arrival of this topic.
             10 -> {
-                val activity = activityHost as MainActivity
+                val activity = view as MainActivity
                 val appNotificationsAllowedCheck = AppNotificationsAllowedCheck(
-                    NotificationSettingsRepositoryProvider.provide(AppContextHolder.application)
+                    NotificationSettingsRepositoryProvider.getRepository(AppContextHolder.application)
                 )
                 val systemSettingsNotificationsAllowedCheck =
                     SystemSettingsNotificationsAllowedCheck(AppContextHolder.application)
@@ -193,9 +156,9 @@ class MainActivityPresenter(
             13 -> {
                 // A missing or unreadable response is ignored, and the radio updates only when the
                 // status is active.
-                val response: StatusResponse? = DeserializeUtils.deserializeOrNull(objectMapper, message, "f")
+                val response: StatusResponse? = objectMapper.deserializeOrNull(message, "f")
                 if (response != null && response.isActive()) {
-                    radioController.update()
+                    radioController.stopVegasLoading()
                 }
             }
 
@@ -203,14 +166,14 @@ class MainActivityPresenter(
         }
     }
 
-    // The reload happens only when a url was pending. Clearing it means a repeated renew does not
-    // reload again. Page timing is reset either way.
+    // Pending web calls are expired only when a url was pending. Clearing it means a repeated
+    // renew does not expire them again. The betslip's init timing stops either way.
     private fun startMainPageRenew() {
         if (pendingUrl != null) {
-            sideMenuRouter.reload()
+            sideMenuRouter.expirePending()
             pendingUrl = null
         }
-        pageLoadingTiming.reset()
+        pageLoadingTiming.stopBetslipInitialization()
     }
 
     // A malformed message is only logged. Neither login sync nor the session status is touched in
@@ -218,9 +181,9 @@ class MainActivityPresenter(
     private fun handleObLoginStateExists(message: String?) {
         try {
             if (objectMapper.deserialize(LoginStateResponse::class.java, message).isLoggedIn()) {
-                sideMenuRouter.syncLogin()
+                sideMenuRouter.publishBalance()
             } else {
-                sessionSyncSource.set(ObSessionSyncStatus.SESSION_NOT_SYNCED)
+                sessionSyncSource.setValue(ObSessionSyncStatus.SESSION_NOT_SYNCED)
             }
         } catch (e: DeserializationMapperException) {
             val errorMessage = "Login State deserialization error$e"
@@ -235,9 +198,9 @@ class MainActivityPresenter(
             val obSessionStatus: ObSessionStatus? =
                 objectMapper.deserialize(ObSessionStatus::class.java, message)
             if (obSessionStatus != null && "SESSION_EXISTS" == obSessionStatus.state) {
-                sessionSyncSource.set(ObSessionSyncStatus.SESSION_SYNCED)
+                sessionSyncSource.setValue(ObSessionSyncStatus.SESSION_SYNCED)
             } else {
-                sessionSyncSource.set(ObSessionSyncStatus.SESSION_NOT_SYNCED)
+                sessionSyncSource.setValue(ObSessionSyncStatus.SESSION_NOT_SYNCED)
             }
         } catch (e: DeserializationMapperException) {
             e.printStackTrace()
@@ -265,28 +228,30 @@ class MainActivityPresenter(
     }
 
     override fun clear() {
-        sideMenuRouter.clearHistory()
+        sideMenuRouter.publishBalance()
     }
 
-    fun trackSideMenuToggled(isOpen: Boolean) {
-        val trackable = EventFactory.trackable("Left Hand Nav Interaction")
-        val builder = EventBuilders.create(trackable, "stringTrackable", trackable, "1", "wh.event.navigationinteraction")
+    fun trackNavigationInteraction(isOpen: Boolean) {
+        val trackable = EventFactory.createInternalEvent("Left Hand Nav Interaction")
+        val builder = CachedEvent.CachedEventBuilder(trackable)
+        builder.add("1", "wh.event.navigationinteraction")
         // With isOpen true, the value becomes "Left Hand Nav|Open".
-        builder.put(String.format("Left Hand Nav|%s", if (isOpen) "Open" else "Closed"), "wh.navigationinteraction")
+        builder.add(String.format("Left Hand Nav|%s", if (isOpen) "Open" else "Closed"), "wh.navigationinteraction")
         val event = CachedEvent(builder)
-        flowObserver.track(event)
+        flowObserver.observe(event)
     }
 
     // The navigating flag is raised before the load is posted to the UI thread.
     fun openHomePage() {
-        val url = configProvider.appConfig().urls().homeUrl()
+        val url = configProvider.applicationSettings.baseUrl
         navigating = true
-        val activity = activityHost as MainActivity
-        activity.runOnUiThread(u_2(activity, 1, url))
+        val activity = view as MainActivity
+        activity.runOnUiThread { activity.webView?.loadUrl(url) }
     }
 
-    fun handleNativeUrl(url: String): Boolean {
-        if (!StringChecks.isEmpty(url) && "whNative://main" != url && !url.startsWith("whNative://liveTv")) {
+    fun handleDeepLink(url: String?): Boolean {
+        if (liveTvHandler.handleDeepLink(url)) return true
+        if (!StringChecks.isEmpty(url) && "whNative://main" != url && !url!!.startsWith("whNative://liveTv")) {
             return false
         }
         openHomePage()
@@ -294,11 +259,11 @@ class MainActivityPresenter(
     }
 
     // An invalid url is reported and replaced by the home page, so a navigation always follows.
-    fun openUrl(url: String) {
-        if (urlValidator.isValid(url)) {
+    fun openUrl(url: String?) {
+        if (URLUtil.isNetworkUrl(url)) {
             navigating = true
-            val activity = activityHost as MainActivity
-            activity.runOnUiThread(u_2(activity, 1, url))
+            val activity = view as MainActivity
+            activity.runOnUiThread { activity.webView?.loadUrl(url!!) }
         } else {
             val exception = IllegalStateException("Invalid url: $url")
             errorReporter.report(exception)
@@ -311,20 +276,20 @@ class MainActivityPresenter(
     fun handleLoginState(loggedOut: Boolean) {
         updateLoginState()
         if (loggedOut) {
-            val url = configProvider.appConfig().urls().homeUrl()
-            val activity = activityHost as MainActivity
-            activity.runOnUiThread(t_2(activity, 1, url))
+            val url = configProvider.applicationSettings.baseUrl
+            val activity = view as MainActivity
+            activity.runOnUiThread { activity.webView?.loadUrl(url) }
         } else {
             val deepLink = deferredDeepLinkSource.consumeUrl()
             if (StringChecks.isNotEmpty(deepLink)) {
                 // The pending link is cleared before it is handled, so it is consumed once and
                 // later logins fall back to the default load.
                 deferredDeepLinkSource.dropUrl()
-                val activity = activityHost as MainActivity
-                activity.deepLinkHandler.handle(activity, deepLink)
+                val activity = view as MainActivity
+                activity.deepLinksLauncher.launch(activity, deepLink)
             } else {
-                val activity = activityHost as MainActivity
-                activity.runOnUiThread(t_2(activity, 1, null))
+                val activity = view as MainActivity
+                activity.runOnUiThread { activity.webView?.reload() }
             }
         }
     }
@@ -332,63 +297,93 @@ class MainActivityPresenter(
     // LOGGING_IN leaves the router untouched. Every other non-logged-in state also wipes the
     // router session.
     fun updateLoginState() {
-        val status = loginStatusSource.get()
+        val status = loginStatusRepository.get()
         if (status == LoginStatus.LOGGED_IN) {
-            sideMenuRouter.setLoggedIn(true)
+            sideMenuRouter.publishBalance()
         } else if (status != LoginStatus.LOGGING_IN) {
-            sideMenuRouter.setLoggedIn(false)
-            sideMenuRouter.clearSession()
+            sideMenuRouter.onLoggedOut()
         }
     }
 
     // Only a BadgeItem with slug "inbox" gets a badge, and the count is set as plain text, so 3
     // becomes "3" and 0 becomes "0". Without such an item nothing changes.
     fun updateInboxBadge() {
-        val unreadCount = airshipObserverRegistry.getUnreadMessageCount()
-        val drawer = (activityHost as MainActivity).sideMenu
+        val unreadCount = inboxCounter.listenerCount
+        val drawer = (view as MainActivity).drawerizer
         val badgeValue = unreadCount.toString()
-        val menuView = drawer.menuView
+        val menuView = drawer.sideMenu
         val inboxItem = menuView.items.firstOrNull { it.slug == "inbox" }
         if (inboxItem is BadgeItem) {
-            (menuView as SideMenuView).updateBadge(inboxItem, badgeValue)
+            (menuView as SideMenuView).setItemBadge(inboxItem, badgeValue)
         }
     }
 
     // Playing implies that status is non-null, so the assertion below cannot fire. A playing
-    // stream with no title hides the title, as STOPPED or null does.
-    fun updateRadioStatus(status: RadioStatus?) {
+    // stream with no url clears the playing radio item, as STOPPED or null does.
+    fun onRadioStatusChanged(status: RadioStatus?) {
         val playing = status != null && status.state != RadioStatus.State.STOPPED
         if (playing) {
-            val title = status!!.title
-            val sideMenu = (activityHost as MainActivity).sideMenu
-            if (sideMenu != null) {
-                if (title != null) {
-                    sideMenu.showRadioTitle(title)
-                } else {
-                    sideMenu.hideRadioTitle()
-                }
+            val streamUrl = status!!.streamUrl
+            val sideMenu = (view as MainActivity).drawerizer
+            if (streamUrl != null) {
+                sideMenu.selectItemByRadioUri(streamUrl)
+            } else {
+                sideMenu.selectRadioItem()
             }
         } else {
-            (activityHost as MainActivity).sideMenu?.hideRadioTitle()
+            (view as MainActivity).drawerizer.selectRadioItem()
         }
     }
 
-    // Idle clears the title with an empty string. Any other state, including null, leaves the
-    // current title shown.
-    fun updatePlaybackState(state: TvPlaybackState?) {
+    // Idle clears every playing channel item. Any other state, including null, leaves the
+    // current selection shown.
+    fun onDrawerStateChanged(state: TvPlaybackState?) {
         if (state is TvPlaybackState.Idle) {
-            (activityHost as MainActivity).sideMenu?.setLiveTvTitle("", false)
+            (view as MainActivity).drawerizer.setChannelSelected("", false)
         } else if (state is TvPlaybackState.Playing) {
-            val title = state.channel.name
-            (activityHost as MainActivity).sideMenu?.setLiveTvTitle(title, true)
+            val channelId = state.channel.id
+            (view as MainActivity).drawerizer.setChannelSelected(channelId, true)
         }
     }
+
+    /** In-play items for the side menu, fetched each time the drawer opens. */
+    val menuEvents: SideMenuFetcher<Array<SideMenuItem>> = DefaultSideMenuFetcher(AppContextHolder.application)
+
+    /** Shows the dropped-OS-support dialog once the OS is below the config's minimum. */
+    val briveNexSupportCheck: SupportChecker get() = BriveNexSupportProvider.briveNexSupport
+
+    /** whNative://main urls (with an optional url parameter) are the home screen's own. */
+    val nativeUrlMatcher = Regex("^whNative://main.*")
+
+    /** Selection id of a betslip reload link (whNative://main/reload/betslip?sel=...). */
+    var selectionId: String? = null
+
+    /** False while a full-page navigation in home is shown, so "open home" does not replace it. */
+    var homeNavigationEnabled = true
+
+    val isPageLoaded: Boolean get() = (view as MainActivity).webView?.url != null
+
+    fun setHomeNavigationEnabled(enabled: Boolean) {
+        homeNavigationEnabled = enabled
+    }
+
+    fun reloadPage() {
+        val activity = view as MainActivity
+        activity.runOnUiThread { activity.webView?.reload() }
+    }
+
+    /** Opens the home page unless a navigation has started already (a deep link or the intent's url). */
+    fun loadStartPage() {
+        if (!navigating && homeNavigationEnabled) openHomePage()
+    }
+
+    suspend fun refreshAccountInfo() = accountFetcher.fetch(accountObserver)
 
     // Items are posted to the UI thread. On error the menu keeps its current items.
-    private inner class MenuItemsObserver : FetchCallback<Array<SideMenuItem>> {
+    inner class MenuItemsObserver : FetchCallback<Array<SideMenuItem>> {
         override fun onSuccess(item: Array<SideMenuItem>) {
             val itemsProvider = ItemsProvider { item.asList() }
-            val activity = activityHost as MainActivity
+            val activity = view as MainActivity
             activity.runOnUiThread(SideMenuItemsRunnable(activity, true, itemsProvider))
         }
 
@@ -396,10 +391,10 @@ class MainActivityPresenter(
     }
 
     // Router history is cleared before the account number is associated.
-    private inner class AccountObserver : FetchCallback<AccountMe> {
+    inner class AccountObserver : FetchCallback<AccountMe> {
         override fun onSuccess(account: AccountMe) {
-            sideMenuRouter.clearHistory()
-            airshipObserverRegistry.associateAccount(account.accountNumber)
+            sideMenuRouter.publishBalance()
+            inboxCounter.setNamedUser(account.accountNumber)
         }
 
         override fun onError() = Unit

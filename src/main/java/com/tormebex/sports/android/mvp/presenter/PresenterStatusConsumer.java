@@ -8,7 +8,7 @@ import player.state.PlaybackState;
  * Forwards each playback state to onDrawerStateChanged, the same call the drawer listener makes
  * with the current playback value.
  */
-public final class PresenterStatusConsumer implements ValueObserver {
+public final class PresenterStatusConsumer implements ValueObserver<PlaybackState> {
     public final /* synthetic */ MainActivityPresenter presenter;
 
     public /* synthetic */ PresenterStatusConsumer(MainActivityPresenter mainActivityPresenter) {
@@ -16,8 +16,8 @@ public final class PresenterStatusConsumer implements ValueObserver {
     }
 
     @Override // observable.ValueObserver
-    public final void onChanged(Object obj) {
-        PlaybackState playbackState = (PlaybackState) obj;
+    public final void onChanged(PlaybackState obj) {
+        PlaybackState playbackState = obj;
         this.presenter.onDrawerStateChanged(playbackState);
     }
 }

@@ -8,7 +8,7 @@ import observable.ValueObserver;
  * Forwards each radio status to the presenter. The cast throws ClassCastException for any other
  * value type.
  */
-public final class RadioStatusConsumer implements ValueObserver {
+public final class RadioStatusConsumer implements ValueObserver<RadioStatus> {
     public final /* synthetic */ MainActivityPresenter presenter;
 
     public /* synthetic */ RadioStatusConsumer(MainActivityPresenter mainActivityPresenter) {
@@ -16,8 +16,8 @@ public final class RadioStatusConsumer implements ValueObserver {
     }
 
     @Override // observable.ValueObserver
-    public final void onChanged(Object obj) {
-        RadioStatus radioStatus = (RadioStatus) obj;
+    public final void onChanged(RadioStatus obj) {
+        RadioStatus radioStatus = obj;
         this.presenter.onRadioStatusChanged(radioStatus);
     }
 }

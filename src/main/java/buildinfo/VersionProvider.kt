@@ -1,0 +1,6 @@
+package buildinfo
+
+/** The Android version the app runs on. */
+fun interface VersionProvider {
+    fun getSdkVersion(): Int
+}
