@@ -68,7 +68,7 @@ class BalancePublisher(
             val currencyCode = accountInfoRepository.balance.currencyCode
             try {
                 balance = stringToBalanceConverter.convert(
-                    balanceRepository.balance?.mainBalance,
+                    balanceRepository.getBalance()?.mainBalance,
                     currencyCode
                 )
             } catch (e: ConversionException) {

@@ -21,4 +21,10 @@ internal class BriveNexSupportViewModel(
     val state = MutableLiveData(briveNexSupport.run { BriveNexSupportData(header, description, websiteUrl) })
     val events = MutableLiveData<Event<Unit>>()
     val visible = ObservableBoolean(false)
+
+    /** OK: with "do not show again" ticked the dialog is not shown again; the dialog closes. */
+    fun onItemClicked() {
+        if (visible.c()) repository.isBriveNexSupported = false
+        events.value = Event(Unit)
+    }
 }

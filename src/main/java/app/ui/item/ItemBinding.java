@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.PropertyChangeRegistry;
 import androidx.lifecycle.LiveData;
 
 import app.brivenex.BriveNexSupportData;
@@ -123,7 +123,7 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
             this.mDirtyFlags |= 4;
         }
         // Notifies registered observers that the view model changed.
-        c_2 callbacks;
+        PropertyChangeRegistry callbacks;
         synchronized (this) {
             callbacks = a;
         }
@@ -153,14 +153,14 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
             if ((dirtyFlags & 13) != 0) {
                 // With no view model the flag is null, viewModelVisible stays false, and the
                 // checkbox is unchecked.
-                ObservableBoolean visible = viewModel != null ? viewModel.visible : null;
+                ObservableBoolean visible = viewModel != null ? viewModel.getVisible() : null;
                 k(0, visible, ViewDataBinding.m);
                 if (visible != null) {
                     viewModelVisible = visible.c();
                 }
             }
             if ((dirtyFlags & 14) != 0) {
-                LiveData state = viewModel != null ? viewModel.state : null;
+                LiveData state = viewModel != null ? viewModel.getState() : null;
                 k = true;
                 try {
                     k(1, state, ViewDataBinding.n);
@@ -169,15 +169,14 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
                 }
                 BriveNexSupportData data = null;
                 if (state != null) {
-                    Object value = state.e;
-                    data = (BriveNexSupportData) (value == LiveData.k ? null : value);
+                    data = (BriveNexSupportData) state.getValue();
                 }
                 // If state or its data is null, all three texts stay null and are passed to
                 // setText as null.
                 if (data != null) {
-                    stateWebsiteUrl = data.websiteUrl;
-                    stateDescription = data.description;
-                    stateHeader = data.header;
+                    stateWebsiteUrl = data.getWebsiteUrl();
+                    stateDescription = data.getDescription();
+                    stateHeader = data.getHeader();
                 }
             }
         }

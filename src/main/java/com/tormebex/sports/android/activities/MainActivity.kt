@@ -41,6 +41,7 @@ import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.biometric.BiometricManager
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -116,15 +117,15 @@ import androidx.appcompat.app.ActionBar as CompatActionBar
 import host.HostActivity as CompatActivity
 import componentanalytics.WebComponentAnalyticsModule
 import componentevents.ComponentEventParser
-import componenttiming.ComponentTimer
+import timing.ComponentDurationCalculator as ComponentTimer
 import obbezo.WebComponentLoadTracker
 import appconfig.ConfigProvider
 import appconfig.AppConfigProvider as ConfigProviderHolder
 import app.deeplink.DeferredDeepLinkSourceImpl as DeferredDeepLinkProvider
-import deserializers.ActionDeserializer
+import solmevio.UrlActionResolver as ActionDeserializer
 import launcher.ActionLauncherProvider as ActionDispatcherProvider
 import drawer.DrawerDisplayer
-import drawerconfig.DrawerConfigurationHolder
+import sidemenuicons.SideMenuIconsConfigHolder as DrawerConfigurationHolder
 import accountid.AccountIdProviderHolder as FeedbackConfigHolder
 import feedbackinitializer.FeedbackInitializerProvider as FeedbackInitializerInjector
 import fragmentcallbacks.FragmentCallbacksRegistrar
@@ -160,7 +161,7 @@ import app.config6.AppProviders as ErrorReporterHolder
 import mainview.MainView
 import menuactions.MenuIntentActions
 import messageflows.TopicStateFlow
-import messagepublishing.PublishMessageActionHandler
+import actions.EventActionHandler as PublishMessageActionHandler
 import broadcastsender.ActionHandlers as MessageParser
 import app.bridge.BalancePublisher as AccountMessagePublisher
 import app.bridge.WebComponentBridge as TopicMessageHandler
@@ -183,11 +184,11 @@ import shortcutinjection.ShortcutManagerHolder
 import shortcutinjection.ShortcutRepositoryInjector
 import app.shortcut.AppShortcutHandler
 import shortcutupdates.AppShortcutsUpdater
-import sidemenuclicks.SideMenuItemClickHandler
+import menu.actions.MenuActionHandler as SideMenuItemClickHandler
 import sidemenuinjection.SideMenuAnalyticsInjector
 import sidemenuinjection.SideMenuUrlProviderHolder
-import sidemenuparsing.SideMenuItemParser
-import sidemenutracking.SideMenuTracker
+import app.links2.ActionListParser as SideMenuItemParser
+import drawer.badge.BadgeMenuItemView as SideMenuTracker
 import smartlock.SmartLockPromptInfo
 import smartlock.SmartLockRequest
 import smartlockclient.SmartLockCredentialsClient
@@ -276,8 +277,8 @@ class MainActivity : CompatActivity(),
         override fun onReceive(context: Context, intent: Intent) {
             val mainPresenter = presenter
             val upgradeStatus = mainPresenter.upgradeStatus
-            if (upgradeStatus.isUpgradeRequired()) {
-                val isOptional = upgradeStatus.isUpgradeOptional()
+            if (upgradeStatus.isUpdateDue()) {
+                val isOptional = !upgradeStatus.isConfigPresent()
                 val activity = mainPresenter.view as MainActivity
                 val upgradeIntent = Intent(activity, ForceUpgradeActivity::class.java)
                 upgradeIntent.setPackage(activity.packageName)
@@ -543,9 +544,8 @@ class MainActivity : CompatActivity(),
         val environmentName: String? = null // the config names no environment
         val footerEnvironment = environmentName ?: ""
         val activity = mainPresenter.view as MainActivity
-        activity.sideMenuView.setFooterText(
+        activity.sideMenuView.footerText =
             activity.getString(R.string.footer_app_version, "4.6.1_GP", footerEnvironment, 339)
-        )
         val accountState = mainPresenter.loginStatusRepository.get()
         (mainPresenter.view as MainActivity).drawerizer.update(accountState)
         if (mainPresenter.inboxCounter.listenerCount > 0) {
@@ -1032,7 +1032,7 @@ class MainActivity : CompatActivity(),
     override fun onStart() {
         ApplicationStateMonitor.getInstance().activityStarted()
         super.onStart()
-        registerReceiver(geolocationCheckReceiver, IntentFilter(InterceptAction.CHECK_GEOLOCATION.nativeAction))
+        ContextCompat.registerReceiver(this, geolocationCheckReceiver, IntentFilter(InterceptAction.CHECK_GEOLOCATION.nativeAction), ContextCompat.RECEIVER_NOT_EXPORTED)
         localBroadcastBus.registerReceiver(configUpdatedReceiver, IntentFilter(ConfigAction.CONFIG_UPDATED.value))
         localBroadcastBus.registerReceiver(
             betPlacedReceiver,

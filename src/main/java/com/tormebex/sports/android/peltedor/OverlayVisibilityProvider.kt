@@ -20,7 +20,7 @@ class OverlayVisibilityProvider(
     private val coroutineScope: CoroutineScope,
 ) : OverlayVisibilityFlowProvider, LogCallback {
 
-    private val urlFragmentVerifier: StoryFilter = hashUrlFragmentVerifier
+    internal val urlFragmentVerifier: StoryFilter = hashUrlFragmentVerifier
     /**
      * Holds false until the collector launched in init runs; afterwards it mirrors
      * computeOverlayVisibility.

@@ -40,7 +40,7 @@ class PeltedorSegmentFlowProvider(
 
     override fun getSegmentFlow() = readOnlySegmentFlow
 
-    private fun updateCurrentStoriesSegment() {
+    internal fun updateCurrentStoriesSegment() {
         // Each message launches its own fetch, and the flow keeps whichever fetch finishes last.
         coroutineScope.launch {
             segmentFlow.value = segmentProvider.fetch()

@@ -49,7 +49,7 @@ import app.notifications3.NotificationPermissionDialog
 import app.notifications2.NotificationSettingsRepositoryProvider
 import observable.ObservableValue
 import observable.ValueObserver
-import component.WebComponentInfo as StatusResponse
+import webcomponents.WebComponent as StatusResponse
 import rsp.ObSessionStatus
 import app.shortcut.AppShortcutHandler
 import sidemenufetch.DefaultSideMenuFetcher
@@ -61,7 +61,7 @@ import app.uri.UriUtils
 import app.pip.PipAvailabilityChecker
 import app.pip.PipFeatureChecker
 import biometricavailability.BiometricLoginCheck
-import shortcutinjection.ShortcutManagerHolder
+import android.content.pm.ShortcutManager
 import shortcutupdates.AppShortcutsUpdater
 import sessioninjection.SessionTimer
 import timing.ElapsedTimer
@@ -85,7 +85,7 @@ class MainActivityPresenter(
     val liveTvState: Observable<TvPlaybackState>,
     private val shortcutsUpdater: AppShortcutsUpdater,
     private val objectMapper: ObjectMapper,
-    private val shortcutManager: ShortcutManagerHolder,
+    private val shortcutManager: ShortcutManager,
     val upgradeStatus: BottomSheetBinding,
     val uriWrapper: UriUtils,
     private val errorReporter: ErrorReporter,
@@ -114,6 +114,11 @@ class MainActivityPresenter(
     var pendingUrl: String? = null
 
     val radioCallback = RadioStatusConsumer(this)
+
+    init {
+        // The app shortcuts (the radio player's) follow the config the screen starts with.
+        shortcutsUpdater.update()
+    }
 
     companion object {
         const val TAG_COUNT = 0
@@ -154,10 +159,10 @@ class MainActivityPresenter(
             11 -> startMainPageRenew()
             12 -> handleObSessionStatus(message)
             13 -> {
-                // A missing or unreadable response is ignored, and the radio updates only when the
-                // status is active.
+                // A missing or unreadable component is ignored; a loaded one ends the Vegas page's
+                // load timing.
                 val response: StatusResponse? = objectMapper.deserializeOrNull(message, "f")
-                if (response != null && response.isActive()) {
+                if (response != null) {
                     radioController.stopVegasLoading()
                 }
             }
