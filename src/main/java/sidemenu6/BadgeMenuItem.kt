@@ -26,6 +26,10 @@ data class BadgeMenuItem(
     var isScrimmed: Boolean = false,
     override var badge: String? = null,
 ) : IconicSideMenuItem, BadgeItem {
+    /** The default menu's form (app.config.SideMenuConfig): tag is the slug, name the title, action the data, icon the icon id. */
+    constructor(id: String, parentId: String? = null, tag: String, name: String, action: Map<String, String>) :
+        this(id, parentId, null, tag, name, action)
+
 
     /**
      * An item with no title and no icon still shows if it has a non-empty badge.

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap
  * Side menu item rendered with the default layout.
  */
 @SuppressLint("ParcelCreator")
-internal data class DefaultMenuItem(
+data class DefaultMenuItem(
     override val id: String,
     override val parentId: String? = null,
     val sectionId: String? = null,
@@ -27,6 +27,10 @@ internal data class DefaultMenuItem(
     override var iconType: IconicSideMenuItem.IconType = IconicSideMenuItem.IconType.NONE,
     var isScrimmed: Boolean = false,
 ) : IconicSideMenuItem {
+    /** The default menu's form (app.config.SideMenuConfig): tag is the slug, name the title, action the data, icon the icon id. */
+    constructor(id: String, parentId: String? = null, tag: String, name: String, action: Map<String, String>, icon: String? = null,
+                iconType: IconicSideMenuItem.IconType = IconicSideMenuItem.IconType.NONE) : this(id, parentId, null, tag, name, action, icon, iconType)
+
 
     override val type: Int
         get() = R.layout.side_menu_item_default

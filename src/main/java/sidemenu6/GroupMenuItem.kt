@@ -27,6 +27,10 @@ internal data class GroupMenuItem(
     var isScrimmed: Boolean = false,
     override var isExpanded: Boolean = false,
 ) : IconicSideMenuItem, ExpandableItem {
+    /** The default menu's form (app.config.SideMenuConfig): tag is the slug, name the title, action the data, icon the icon id. */
+    constructor(id: String, parentId: String? = null, tag: String, name: String, action: Map<String, String>, icon: String? = null,
+                iconType: IconicSideMenuItem.IconType = IconicSideMenuItem.IconType.NONE) : this(id, parentId, null, tag, name, action, icon, iconType)
+
 
     override val type: Int
         get() = R.layout.side_menu_item_group

@@ -22,6 +22,10 @@ internal data class MediaGroupMenuItem(
     override var isExpanded: Boolean = false,
     override var isPlaying: Boolean = false,
 ) : IconicSideMenuItem, ExpandableItem, ActionableMenuItem {
+    /** The default menu's form (app.config.SideMenuConfig): tag is the slug, name the title, action the data, icon the icon id. */
+    constructor(id: String, parentId: String? = null, tag: String, name: String, action: Map<String, String>, icon: String? = null,
+                iconType: IconicSideMenuItem.IconType = IconicSideMenuItem.IconType.NONE) : this(id, parentId, null, tag, name, action, icon, iconType)
+
 
     override val isClickable: Boolean get() = true
     override val isVisible: Boolean get() = true

@@ -20,6 +20,10 @@ internal data class MediaMenuItem(
     var isScrimmed: Boolean = false,
     override var isPlaying: Boolean = false,
 ) : IconicSideMenuItem, ActionableMenuItem {
+    /** The default menu's form (app.config.SideMenuConfig): tag is the slug, name the title, action the data, icon the icon id. */
+    constructor(id: String, parentId: String? = null, tag: String, name: String, action: Map<String, String>, icon: String? = null,
+                iconType: IconicSideMenuItem.IconType = IconicSideMenuItem.IconType.NONE) : this(id, parentId, null, tag, name, action, icon, iconType)
+
 
     override val isClickable: Boolean get() = true
     override val isVisible: Boolean get() = true

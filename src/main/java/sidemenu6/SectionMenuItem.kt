@@ -17,6 +17,9 @@ internal data class SectionMenuItem(
     override val data: Map<String, String> = emptyMap(),
     var isExpanded: Boolean = false,
 ) : SideMenuItem {
+    /** The default menu's form (app.config.SideMenuConfig): tag is the slug, name the title, action the data, icon the icon id. */
+    constructor(id: String, parentId: String? = null, title: String, action: Map<String, String>) : this(id, parentId, null, "", title, action)
+
 
     /**
      * Section rows are never clickable, unlike both media item types.

@@ -4,7 +4,7 @@ import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.util.model.ActionType
 import inbox.InboxMenuItem
 import menu.SideMenuItem
-import serialization.Json
+import json.Json
 import sidemenu6.BadgeMenuItem
 import sidemenu6.DefaultMenuItem
 import sidemenu6.GroupMenuItem
@@ -372,7 +372,7 @@ object SideMenuConfig {
                        value: String? = null): MutableMap<String, String> {
             return mutableMapOf(
                 "type" to type,
-                "actions" to Json.instance()
+                "actions" to Json.jsonMapper()
                     .serialize(if (action?.isNotEmpty() == true) listOf(action) else actions)
             ).apply {
                 // A null value leaves the key out instead of storing "null". An empty string is

@@ -6,36 +6,38 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.tormebex.sports.android.mvp.presenter.MainActivityPresenter;
 
-import androidx.compose.animation.f_2;
+import java.util.Collections;
+
+import app.config.SideMenuConfig;
+import app.items.ItemsProvider;
 
 /**
  * Drawer listener that starts or stops menu tracking and refreshes presenter state as the drawer
  * changes.
  */
-public final class DrawerStateListener extends DrawerLayout.g_2 {
+public final class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     public final /* synthetic */ MainActivity activity;
 
     public /* synthetic */ DrawerStateListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.g_2
-    public final void a() {
+    @Override // androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener
+    public final void onDrawerOpened(View drawerView) {
         MainActivityPresenter mainActivityPresenter = this.activity.presenter;
         mainActivityPresenter.started = true;
         mainActivityPresenter.trackNavigationInteraction(true);
         mainActivityPresenter.menuEvents.subscribe(mainActivityPresenter.menuObserver);
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.g_2
-    public final void c(int i) {
-        // Reacts only to state 2. 8388611 is Gravity.START. The refresh runs when that drawer view
-        // is absent, or when DrawerLayout.l returns false for it.
+    @Override // androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener
+    public final void onDrawerStateChanged(int i) {
+        // Reacts only to state 2 (settling). 8388611 is Gravity.START. The refresh runs while that
+        // drawer is not open yet, i.e. as it starts to open.
         if (i == 2) {
             int i2 = MainActivity.DEFAULT_REQUEST_CODE;
             MainActivity mainActivity = this.activity;
-            View drawerView = mainActivity.drawerLayout.d(8388611);
-            if (drawerView != null ? !DrawerLayout.l(drawerView) : true) {
+            if (!mainActivity.drawerLayout.isDrawerOpen(8388611)) {
                 MainActivityPresenter mainActivityPresenter = mainActivity.presenter;
                 mainActivityPresenter.updateInboxBadge();
                 // Pushes the current radio and playback values, so the menu matches them even
@@ -46,11 +48,11 @@ public final class DrawerStateListener extends DrawerLayout.g_2 {
         }
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.g_2
-    public final void d() {
+    @Override // androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener
+    public final void onDrawerClosed(View drawerView) {
         int i = MainActivity.DEFAULT_REQUEST_CODE;
         MainActivity mainActivity = this.activity;
-        mainActivity.sideMenuView.refresh();
+        mainActivity.sideMenuView.collapse();
         MainActivityPresenter mainActivityPresenter = mainActivity.presenter;
         mainActivityPresenter.started = false;
         mainActivityPresenter.trackNavigationInteraction(false);
@@ -58,7 +60,7 @@ public final class DrawerStateListener extends DrawerLayout.g_2 {
         host.getClass();
         // runOnUiThread runs the menu update inline when already on the UI thread. Otherwise it is
         // queued, and apply below may run first.
-        host.runOnUiThread(new InplayMenuUpdater(host, false, new f_2()));
+        host.runOnUiThread(new InplayMenuUpdater(host, false, (ItemsProvider) () -> Collections.singletonList(SideMenuConfig.inPlayAll)));
         host.drawerizer.apply(mainActivityPresenter.menuState.current());
     }
 }

@@ -28,7 +28,7 @@ class MenuItemSelector(
                 item.id == menuItem.parentId && item is IconicSideMenuItem
             }
             if (parentItem != null) {
-                (sideMenu as SideMenuView).updateItemIcon(parentItem, menuItem.iconId, menuItem.iconType)
+                (sideMenu as SideMenuView).setItemIcon(parentItem, menuItem.iconName, menuItem.iconType)
             }
         }
     }

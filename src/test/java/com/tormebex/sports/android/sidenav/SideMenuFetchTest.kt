@@ -57,8 +57,8 @@ class SideMenuFetchTest {
         val context = RuntimeEnvironment.getApplication()
         val first = Recorder()
         DefaultSideMenuFetcher(context).fetch(first)
-        // Nothing cached yet; the fetch is scheduled as a job.
-        assertEquals(1, first.errors)
+        // Nothing cached yet: the app's default menu, and the fetch is scheduled as a job.
+        assertEquals(listOf("Home", "In-Play"), first.items!!.take(2).map { it.title })
         val job = context.getSystemService(JobScheduler::class.java).allPendingJobs.single()
         assertEquals(SideMenuFetchingJobService::class.java.name, job.service.className)
 
