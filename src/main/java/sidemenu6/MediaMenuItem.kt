@@ -8,7 +8,7 @@ import com.tormebex.sports.android.R
 import menuitems.ActionableMenuItem
 
 @SuppressLint("ParcelCreator")
-internal data class MediaMenuItem(
+data class MediaMenuItem(
     override val id: String,
     override val parentId: String? = null,
     val sectionId: String? = null,

@@ -3,8 +3,9 @@ package app.config
 import com.tormebex.tv.model.Channel
 import com.tormebex.common.util.Converter
 import livetv2.StreamUrlChannelMapper
-import menusource.SideMenuSource
-import provider.SideMenuProvider
+import app.items.ResultProvider as SideMenuSource
+import com.tormebex.drawerizer.util.SideMenuExtensions.MenuArray
+import sidemenuprovider.SideMenuProvider
 import sidemenu6.MediaMenuItem
 
 /**
@@ -21,7 +22,7 @@ class MenuChannelSource(
      * convert().
      */
     private val sideMenuProvider: SideMenuSource = sideMenuProvider
-    private val mediaActionConverter: Converter<MediaMenuItem, Channel> = mediaActionConverter
+    private val mediaActionConverter: Converter<MediaMenuItem, Channel?> = mediaActionConverter
 
     /**
      * Queries the provider on every call and returns a new list each time, so callers may modify
@@ -29,7 +30,7 @@ class MenuChannelSource(
      */
     override fun getItems(): ArrayList<Channel> {
         val menuAdapter = sideMenuProvider.provide()
-        val mediaItems = menuAdapter.menuItems.getFreeTvMediaItems()
+        val mediaItems = MenuArray.getFreeTvMediaItems(menuAdapter.items)
         // Items the converter maps to null are skipped. When nothing converts, the result is an
         // empty list, not null.
         return mediaItems.mapNotNullTo(ArrayList()) {

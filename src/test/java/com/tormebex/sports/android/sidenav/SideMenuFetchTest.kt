@@ -24,6 +24,13 @@ import sidemenu6.MediaGroupMenuItem
 import sidemenu6.MediaMenuItem
 import sidemenu6.SectionMenuItem
 import sidemenufetch.DefaultSideMenuFetcher
+import app.config.MenuChannelSource
+import app.links2.ActionListParser
+import app.uri.UriUtils
+import json.Json
+import livetv2.StreamUrlChannelMapper
+import sidemenu7.SideMenuConfig
+import solmevio.UrlActionResolver
 import standin.StandInServer
 
 /** The side menu fetched from the CMS (stand-in server) by its job service, then handed to the screen. */
@@ -73,12 +80,15 @@ class SideMenuFetchTest {
             listOf(
                 SectionMenuItem::class, BadgeMenuItem::class, BadgeMenuItem::class,
                 SectionMenuItem::class, DefaultMenuItem::class, GroupMenuItem::class, DefaultMenuItem::class,
-                MediaGroupMenuItem::class, MediaMenuItem::class,
+                MediaGroupMenuItem::class, MediaMenuItem::class, MediaGroupMenuItem::class, MediaMenuItem::class,
                 SectionMenuItem::class, CheckableMenuItem::class, CheckableMenuItem::class,
             ),
             items.map { it::class },
         )
         assertEquals("12", (items[1] as BadgeMenuItem).badge)
+        // Live TV's channels are the fetched menu's free-TV items.
+        val channels = MenuChannelSource(SideMenuConfig.sideMenuRepository, StreamUrlChannelMapper(ActionListParser(Json.jsonMapper(), UrlActionResolver()), UriUtils())).getItems()
+        assertEquals(listOf("https://stream.bookmaker.example/tv/racing.m3u8"), channels.map { it.streamUrl })
     }
 
     @Test
