@@ -8,6 +8,9 @@ import com.tormebex.sports.android.mvp.presenter.MainActivityPresenter;
 
 import java.util.Collections;
 
+import app.config.SideMenuConfig;
+import app.items.ItemsProvider;
+
 /**
  * Drawer listener that starts or stops menu tracking and refreshes presenter state as the drawer
  * changes.
@@ -21,27 +24,26 @@ public final class DrawerStateListener extends DrawerLayout.SimpleDrawerListener
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener
     public final void onDrawerOpened(View drawerView) {
-        MainActivityPresenter mainActivityPresenter = this.activity.getPresenter();
-        mainActivityPresenter.setStarted(true);
+        MainActivityPresenter mainActivityPresenter = this.activity.presenter;
+        mainActivityPresenter.started = true;
         mainActivityPresenter.trackNavigationInteraction(true);
-        mainActivityPresenter.getMenuEvents().fetch(mainActivityPresenter.getMenuObserver());
+        mainActivityPresenter.menuEvents.subscribe(mainActivityPresenter.menuObserver);
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener
     public final void onDrawerStateChanged(int i) {
-        // Reacts only to state 2. 8388611 is Gravity.START. The refresh runs when that drawer view
-        // is absent or not open.
+        // Reacts only to state 2 (settling). 8388611 is Gravity.START. The refresh runs while that
+        // drawer is not open yet, i.e. as it starts to open.
         if (i == 2) {
             int i2 = MainActivity.DEFAULT_REQUEST_CODE;
             MainActivity mainActivity = this.activity;
-            boolean drawerOpen = mainActivity.getDrawerLayout().isDrawerOpen(8388611);
-            if (!drawerOpen) {
-                MainActivityPresenter mainActivityPresenter = mainActivity.getPresenter();
+            if (!mainActivity.drawerLayout.isDrawerOpen(8388611)) {
+                MainActivityPresenter mainActivityPresenter = mainActivity.presenter;
                 mainActivityPresenter.updateInboxBadge();
                 // Pushes the current radio and playback values, so the menu matches them even
                 // without a change notification.
-                mainActivityPresenter.onRadioStatusChanged(mainActivityPresenter.getRadioStatusSource().get());
-                mainActivityPresenter.onDrawerStateChanged(mainActivityPresenter.getLiveTvState().get());
+                mainActivityPresenter.onRadioStatusChanged(mainActivityPresenter.radioStatusSource.get());
+                mainActivityPresenter.onDrawerStateChanged(mainActivityPresenter.playbackStateSource.get());
             }
         }
     }
@@ -50,14 +52,15 @@ public final class DrawerStateListener extends DrawerLayout.SimpleDrawerListener
     public final void onDrawerClosed(View drawerView) {
         int i = MainActivity.DEFAULT_REQUEST_CODE;
         MainActivity mainActivity = this.activity;
-        mainActivity.getSideMenuView().collapse();
-        MainActivityPresenter mainActivityPresenter = mainActivity.getPresenter();
-        mainActivityPresenter.setStarted(false);
+        mainActivity.sideMenuView.collapse();
+        MainActivityPresenter mainActivityPresenter = mainActivity.presenter;
+        mainActivityPresenter.started = false;
         mainActivityPresenter.trackNavigationInteraction(false);
-        MainActivity host = (MainActivity) mainActivityPresenter.getView();
+        MainActivity host = (MainActivity) mainActivityPresenter.activityHost;
         host.getClass();
         // runOnUiThread runs the menu update inline when already on the UI thread. Otherwise it is
         // queued, and apply below may run first.
-        host.runOnUiThread(new InplayMenuUpdater(host, false, Collections::emptyList));
+        host.runOnUiThread(new InplayMenuUpdater(host, false, (ItemsProvider) () -> Collections.singletonList(SideMenuConfig.inPlayAll)));
+        host.drawerizer.apply(mainActivityPresenter.menuState.current());
     }
 }
