@@ -3,12 +3,12 @@ package app.layout;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import s3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding over two frame layouts; getRoot returns the outer root frame, not the container.
  */
-public final class LayoutBinding implements a_2 {
+public final class LayoutBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final FrameLayout container;

@@ -3,7 +3,7 @@ package app.loader2
 import app.pin.PinAttemptCounter
 import app.pin.PinLoginRepository
 import app.result.Try
-import pinmodel.LoadedContent
+import content.LoadedContent
 import app.hash.HasherFactory
 
 class PinLoginHandler(

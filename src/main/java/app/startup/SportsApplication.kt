@@ -35,6 +35,7 @@ import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
 import com.tormebex.sports.config.modules.PinAndLoginConfigModule
 import com.tormebex.sports.config.modules.BiometricConfigModule
+import com.tormebex.sports.config.modules.DefaultConfigModule
 import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
@@ -93,6 +94,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
             CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
         moduleRegistry.register(PinAndLoginConfigModule())
         moduleRegistry.register(BiometricConfigModule())
+        moduleRegistry.register(DefaultConfigModule())
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())

@@ -3,7 +3,7 @@ package app.peltedor.layer
 import android.view.View
 import com.fentavio.peltedor.storylypresenter.storylylayer.ActionLayer
 import com.tormebex.pin.presentation.fragments.PinVerifierFragment
-import app.flow3.AnalyticsContext
+import app.flow3.PinAnalyticsEvent as AnalyticsContext
 
 /**
  * type 0 expects an ActionLayer. Any other value expects a PinVerifierFragment, and a mismatch
@@ -19,9 +19,9 @@ class PinVerifierClickListener(val type: Int, val target: Any): View.OnClickList
             else ->{
                 val fragment = target as PinVerifierFragment
                 val presenter = fragment.presenter
-                presenter.view.onShow()
+                presenter.viewCallbacks.onShow()
                 // The current pin state name is tracked after the view is shown.
-                presenter.pinAnalytics.track(presenter.pinState.name, AnalyticsContext.DEFAULT)
+                presenter.pinAnalytics.trackPinLoginInteraction(presenter.pinState.name, AnalyticsContext.DEFAULT)
 
             }
 

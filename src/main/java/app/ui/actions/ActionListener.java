@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import actionmodel.ActionItem;
+import pinlogin.PinLoginState;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,5 +8,5 @@ public interface ActionListener {
     /**
      * The action passed in is never null, per its annotation.
      */
-    void onAction(@NotNull ActionItem action);
+    void onAction(@NotNull PinLoginState action);
 }

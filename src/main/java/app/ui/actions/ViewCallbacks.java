@@ -4,17 +4,17 @@ package app.ui.actions;
  * Each callback takes no arguments, so implementations keep any state they need themselves.
  */
 public interface ViewCallbacks {
-    void onDestroy();
+    void showLoggingIn();
 
-    void onHeader();
+    void showPinRetryWithShake();
 
     void onKey();
 
-    void onStop();
+    void showPinVerified();
 
     void onSave();
 
-    void onStart();
+    void clearPinInputLabel();
 
     void onJump();
 

@@ -1,7 +1,5 @@
 package com.tormebex.oauth2;
 
-import android.security.keystore.KeyGenParameterSpec;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.Key;
@@ -24,12 +22,13 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Test helper: the device's "AndroidKeyStore", which the Android host here (Robolectric) does
  * not have. Secret keys that the AES key generator makes for a KeyGenParameterSpec are kept in
- * memory under the spec's alias; the store hands them back by alias.
+ * memory under the spec's alias; the store hands them back by alias. Surefire's listener
+ * {@link Installer} installs it before the first test, so the Application finds it on start.
  */
 public final class DeviceKeyStore extends Provider {
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
-    private DeviceKeyStore() {
+    public DeviceKeyStore() {
         super("AndroidKeyStore", "1.0", "device key store for tests");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
@@ -45,7 +44,12 @@ public final class DeviceKeyStore extends Provider {
         @Override protected void engineInit(SecureRandom random) { }
         @Override protected void engineInit(int keySize, SecureRandom random) { }
         @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
-            alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+            // KeyGenParameterSpec is read by name: this class may be loaded outside the Android host
+            try {
+                alias = (String) params.getClass().getMethod("getKeystoreAlias").invoke(params);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
 
         @Override protected SecretKey engineGenerateKey() {
@@ -74,5 +78,12 @@ public final class DeviceKeyStore extends Provider {
         @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
         @Override public void engineStore(OutputStream stream, char[] password) { }
         @Override public void engineLoad(InputStream stream, char[] password) { }
+    }
+
+    /** Surefire run listener: installs the device key store once, before the tests run. */
+    public static final class Installer extends org.junit.runner.notification.RunListener {
+        public Installer() {
+            install();
+        }
     }
 }

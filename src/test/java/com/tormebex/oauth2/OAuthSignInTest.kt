@@ -10,13 +10,12 @@ import auth.login.LoginStrategyRequest
 import auth.login.LoginType
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.login.strategy.LoginErrorException
-import com.tormebex.oauth2.strategy.OAuthStrategyFactory
+import app.auth.state.AuthStateFactory
+import com.tormebex.sitestatus.StandInSiteStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import oauth.AppConfigHolder
-import oauth.OAuthConfiguration
 import oauth.model.OAuthLoginResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,33 +23,23 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.time.Duration.Companion.seconds
 
 /**
  * The OAuth sign-in against the stand-in CAS service: a code that the sign-in page gives back is
  * exchanged for tokens, then share and profile, then the session listeners (the route that
- * registration's auto-login takes). BaseConfigModule, which sets the OAuth configuration at
- * start, is not in the build yet, so the test sets it as that module would from config.json.
+ * registration's auto-login takes), by the auth provider and OAuth configuration that the app's
+ * BaseConfigModule installs from the stand-in's config.json.
  */
 @RunWith(RobolectricTestRunner::class)
 class OAuthSignInTest {
 
     @Before
     fun setUp() {
-        DeviceKeyStore.install()
-        StandInServer.start()
-        AppConfigHolder.configuration = OAuthConfiguration(
-            clientId = "sports-android",
-            clientSecret = "standin-secret",
-            baseUrl = "https://auth.sportsbook.example",
-            redirectUri = "com.tormebex.sports.android:/oauth2redirect",
-            networkTimeout = 20.seconds,
-            logoutEndpoint = "/cas/oauth2.0/logout",
-        )
+        StandInSiteStatus.restartOnStandInConfig(RuntimeEnvironment.getApplication())
     }
 
     @Test
@@ -91,7 +80,7 @@ class OAuthSignInTest {
 
     /** Logs in by the code, as registration does, while the main looper runs AppAuth's callbacks. */
     private fun login(code: String): LoginResult {
-        val strategy = OAuthStrategyFactory().getAuthResults()
+        val strategy = AuthStateFactory.defaultAuthProvider.getAuthResults()
             .create(LoginStrategyRequest("registration", LoginType.Cancelled))
         val call = GlobalScope.async(Dispatchers.IO) {
             strategy.login(AuthRequest(LoginPreference.AUTH_CODE, data = code))

@@ -17,14 +17,14 @@ internal object OAuthRepositoryInjector {
 
     @JvmStatic
     fun createRepository(): CompositeOAuthRepository = CompositeOAuthRepository(
-        inMemoryOAuthRepository = IN_MEMORY_REPO.value, persistentOauthRepository = createEncryptedStorage()
+        inMemoryOAuthRepository = inMemoryRepo.value, persistentOauthRepository = createEncryptedStorage()
     )
 
     /**
      * The in-memory repository is created once and shared by every repository that
      * createRepository returns. The encrypted storage is rebuilt on each call.
      */
-    private val IN_MEMORY_REPO = lazy {
+    val inMemoryRepo = lazy {
         InMemoryTokenRepository()
     }
     /**

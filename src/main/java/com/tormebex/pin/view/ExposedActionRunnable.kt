@@ -11,7 +11,7 @@ class ExposedActionRunnable(
      */
     override fun run() {
         action?.let {
-            activity.navigator.launch(activity, it)
+            activity.navigator.dispatchInContext(activity, it)
         }
 
         activity.finish()

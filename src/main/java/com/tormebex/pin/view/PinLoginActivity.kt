@@ -33,10 +33,10 @@ import com.tormebex.sports.android.R
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import kotlinx.coroutines.cancel
-import navigation.ActionLauncherProvider
+import launcher.ActionLauncherProvider
 import pinstate.ExternalEvent
-import pinstate.PostcodeSearchState
-import viewmodel.SharedPinViewModel
+import pinlogin.PinLoginState as PostcodeSearchState
+import pinviewmodel.SharedPinViewModel
 
 /**
  * Hosts the PIN verifier and turns shared view-model events into presenter calls. A failed login
@@ -49,7 +49,7 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
 
     lateinit var presenter: PinLoginPresenter
     lateinit var sharedPinViewModel: SharedPinViewModel
-    val navigator = ActionLauncherProvider.actionLauncher
+    val navigator = ActionLauncherProvider.dispatcher
 
     lateinit var binding: LayoutBinding
     /**
@@ -73,7 +73,7 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
     }
 
     override fun onAction(pinStateAction: PostcodeSearchState) {
-        sharedPinViewModel.pinState.j(pinStateAction)
+        sharedPinViewModel.pinState.value = pinStateAction
     }
 
     /**
@@ -113,7 +113,7 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        presenter.authProcessStatus.d(AuthProcessStatus.AUTH_STRATEGY_FAILED)
+        presenter.authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,9 +146,9 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
         // and onDestroy all read this lateinit field.
         presenter = PinLoginPresenter(
             this,
-            AuthStateFactory.createAuthState().loginStrategyFactory().create(
+            AuthStateFactory.createAuthState().getAuthResults().create(
                 LoginStrategyRequest(
-                    originInfo = "pin page auto-login",
+                    origin = "pin page auto-login",
                     loginType = LoginType.Automatic
                 )
             ),
@@ -176,12 +176,12 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
                     // On failure, the attempt is marked failed and the default login method is
                     // restored. The account-recovery page then opens in a web view, and showAction
                     // finishes this activity.
-                    presenter.authProcessStatus.d(AuthProcessStatus.AUTH_STRATEGY_FAILED)
+                    presenter.authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
 
                     presenter.loginPreferenceProvider.findByRequest(LoginPreference.defaultMethod)
                         ?.applyTo(presenter.loginPreferenceSwitcher)
 
-                    val builder = ExposedAction.Builder()
+                    val builder = ExposedAction.ExposedActionSpec()
                     builder.type = ActionType.WEB_VIEW_NAVIGATION
                     builder.target = presenter.accountRecoveryUrl
                     val action = ExposedAction(builder)

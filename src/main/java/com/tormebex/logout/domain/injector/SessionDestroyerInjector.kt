@@ -9,7 +9,7 @@ object SessionDestroyerInjector {
     /**
      * Built on first access and then shared, so every caller gets the same cleaner.
      */
-    val sessionDestroyer by lazy {
+    val sessionDestroyer = lazy {
         SessionCleaner(CookieManagerWrapper(CookieManager.getInstance()), AccountInfoRepositoryInjector.getRepository())
     }
 }

@@ -25,11 +25,11 @@ import app.flow3.Analytics
 import app.flow3.PinAnalyticsEvent
 import pinattempts.PinAttemptCounterFactory
 import pinconfig.PinConfigHolder
-import pinhash.HasherFactory
+import app.hash.HasherFactory
 import app.loader2.MaxPinAttemptsCheck
 import app.loader2.PinLengthMatcher
 import app.loader2.PinLoginHandler
-import pinresult.LoadedContent
+import content.LoadedContent
 import app.ui.actions.ViewCallbacks
 import pinviewmodel.SharedPinViewModel
 import app.peltedor.layer.PinVerifierClickListener
@@ -70,7 +70,7 @@ class PinVerifierFragment : Fragment(), LoginChangeDialogFragment.LoginChangeLis
         presenter = PinVerificationPresenter(
             this,
             PinLoginHandler(
-                PinLoginRepositoryInjector.pinLoginRepository,
+                PinLoginRepositoryInjector.pinLoginRepository.value,
                 PinAttemptCounterFactory.create(),
                 MaxPinAttemptsCheck(
                     PinAttemptCounterFactory.create(),
@@ -82,7 +82,7 @@ class PinVerifierFragment : Fragment(), LoginChangeDialogFragment.LoginChangeLis
                 PinAttemptCounterFactory.create(),
                 PinConfigHolder.pinConfiguration.maxAttempts),
             Analytics.analyticsInstance,
-            AuthStatusHolder.authProcessStatus)
+            AuthStatusHolder.authStatusFlow)
         // Must run after presenter is assigned, because the observer calls presenter.applyPin. It
         // must also run before the onJump below, which uses sharedPinViewModel.
         initViewModels()
@@ -114,15 +114,15 @@ class PinVerifierFragment : Fragment(), LoginChangeDialogFragment.LoginChangeLis
     }
 
     private fun setupEventHandlers() {
-        pinNumericKeyboard.setAnimatedPinInput(pinInput)
+        pinNumericKeyboard.animatedPinInput = pinInput
         pinNumericKeyboard.setAfterOnClickAction {
             presenter.pinState.name.also {
-                presenter.pinAnalytics.track(it, PinAnalyticsEvent.KEYPAD_CLICK)
+                presenter.pinAnalytics.trackPinLoginInteraction(it, PinAnalyticsEvent.KEYPAD_CLICK)
             }
         }
         manualLogin.setOnClickListener(ManualLoginClickListener(1, this))
         forgotDetails.setOnClickListener(PinVerifierClickListener(1, this))
-        pinView.setPinInputListener(this)
+        pinView.pinInputListener = this
     }
 
     override fun showPinRetryWithShake() {
@@ -232,26 +232,26 @@ class PinVerifierFragment : Fragment(), LoginChangeDialogFragment.LoginChangeLis
             }
             // Values the validator rejects make no login attempt.
             if (pinValueValidator.matches(pinValue)) {
-                val pinEntered = pinLoginHandler.login(pinValue)
+                val pinEntered = pinLoginHandler.load(pinValue)
                 with(pinAnalytics) {
                     when (pinEntered) {
-                        LoadedContent.Success -> viewCallbacks.showPinVerified()
-                        LoadedContent.Retry -> {
+                        LoadedContent.Correct -> viewCallbacks.showPinVerified()
+                        LoadedContent.Incorrect -> {
                             // The state is set before tracking, so the retry event records
                             // PIN_RETRY.
                             pinState = PinState.PIN_RETRY
                             viewCallbacks.showPinRetryWithShake()
-                            trackPinRetry(pinState.name)
+                            trackPinLoginErrorMessage(pinState.name)
                         }
-                        LoadedContent.MaxAttemptsReached -> {
+                        LoadedContent.Locked -> {
                             pinState = PinState.PIN_INCORRECT
                             viewCallbacks.onKey()
                             // Only this branch marks the auth strategy failed and reports failure.
-                            // Incorrect shows the same screen without either.
+                            // Error shows the same screen without either.
                             authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
-                            reportFailure()
+                            trackPinLoginFailed()
                         }
-                        LoadedContent.Incorrect -> {
+                        LoadedContent.Error -> {
                             pinState = PinState.PIN_INCORRECT
                             viewCallbacks.onKey()
                         }

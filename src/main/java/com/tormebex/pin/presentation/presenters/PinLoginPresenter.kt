@@ -1,12 +1,12 @@
 package com.tormebex.pin.presentation.presenters
 
-import app.flow3.FlowObserver
+import pin.PinEvents
 import com.tormebex.login.model.AuthProcessStatus
 import com.tormebex.login.strategy.LoginErrorException
 import com.tormebex.util.model.ExposedAction
 import app.ui.actions.ActionListener
 import app.ui.actions.ActionView
-import dispatch.AppDispatchers.DispatcherProvider
+import app.dispatch2.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.SupervisorJob
@@ -20,19 +20,19 @@ import pinstate.PinEnabledState
 import authstrategy.AuthResult
 import authstrategy.AuthStrategy
 
-internal class PinLoginPresenter(private val view: ActionView,
+class PinLoginPresenter(val view: ActionView,
                                  private val autoLoginStrategy: AuthResult<AuthRequest>,
-                                 private val loginPreferenceSwitcher: LoginPreferenceSwitcher,
-                                 private val loginPreferenceProvider: LoginPreferenceProvider,
-                                 private val accountRecoveryUrl: String,
-                                 private val pinStateContract: ActionListener,
-                                 private val pinAnalytics: FlowObserver,
-                                 private val exposedAction: ExposedAction?,
+                                 val loginPreferenceSwitcher: LoginPreferenceSwitcher,
+                                 val loginPreferenceProvider: LoginPreferenceProvider,
+                                 val accountRecoveryUrl: String,
+                                 val pinStateContract: ActionListener,
+                                 private val pinAnalytics: PinEvents,
+                                 val exposedAction: ExposedAction?,
                                  private val navigateBack: Boolean,
-                                 private val authStrategy: AuthStrategy,
-                                 private val authProcessStatusFlow: MutableStateFlow<AuthProcessStatus>,
+                                 val authStrategy: AuthStrategy,
+                                 val authProcessStatus: MutableStateFlow<AuthProcessStatus>,
                                  dispatcherProvider: DispatcherProvider) {
-    private val scope = CoroutineScope(SupervisorJob() + n0_2.IO)
+    val scope = CoroutineScope(SupervisorJob() + n0_2.IO)
 
     fun startLogin() {
         // Started is reported synchronously, before the auth request runs in the coroutine.
@@ -52,14 +52,14 @@ internal class PinLoginPresenter(private val view: ActionView,
                     view.showAction(exposedAction)
                 }
                 // The status is published last, after analytics and the view have been updated.
-                authProcessStatusFlow.value = AuthProcessStatus.AUTH_STRATEGY_FINISHED
+                authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FINISHED
             } catch (ex: LoginErrorException) {
                 pinStateContract.onAction(PinLoginState.Failed)
                 // A missing loginError or code is reported to analytics as an empty reason.
                 val reason = ex.loginError?.code ?: ""
-                pinAnalytics.trackPinLoginFailure(reason)
+                pinAnalytics.trackPinLoginError(reason)
                 view.onClose()
-                authProcessStatusFlow.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
+                authProcessStatus.value = AuthProcessStatus.AUTH_STRATEGY_FAILED
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextSwitcher
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import appcontext.AppContext
+import appcontext.AppContextHolder as AppContext
 import com.airbnb.lottie.LottieAnimationView
 import com.tormebex.pin.presentation.model.PinInputMessage
 import com.tormebex.sports.android.R
@@ -32,6 +32,7 @@ class PinView @JvmOverloads constructor(
 
     internal val pinInput: AnimatedPinInput
     private val label: TextSwitcher
+    internal val pinInputLabel: TextSwitcher get() = label
 
     enum class AnimationType {
         SUCCESS,

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.analytics
 import analytics.CachedEvent
 import app.events.EventFactory
 import app.flow.FlowObserver
-import app.flow3.ComponentRef
+import app.flow3.PinAnalyticsEvent as ComponentRef
 import pin.PinEvents
 
 /**

@@ -8,6 +8,7 @@ import com.tormebex.config.model.AppConfig2
 import com.tormebex.config.model.AppProvider
 import com.tormebex.config.model.AppProviderType
 import com.tormebex.config.model.AppVersionConfig
+import com.tormebex.config.model.ConfigLinks
 import com.tormebex.config.model.Feedback
 import com.tormebex.config.model.GeoAccessType
 import com.tormebex.config.model.GeoConfig
@@ -91,6 +92,19 @@ class PlayApplication : SportsApplication() {
             "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
         )
         builder.feedback = Feedback(false, "feedback-app", "sideMenu", "rateMyApp", false, false)
+        // The account pages the login and account screens link to (BaseConfigModule reads them).
+        builder.destinyUrls = ConfigLinks(ConfigLinks.Builder().apply {
+            registerUrl = "https://sports.bookmaker.example/\${locale}/register"
+            depositUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
+                defaultString = "https://sports.bookmaker.example/\${locale}/deposit"
+            })
+            accountRecoveryUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
+                defaultString = "https://sports.bookmaker.example/\${locale}/account-recovery"
+            })
+            ageVerificationUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
+                defaultString = "https://sports.bookmaker.example/\${locale}/age-verification"
+            })
+        })
         return AppConfig2(builder)
     }
 }

@@ -5,7 +5,7 @@ import app.account4.AccountConfiguration
 import app.account4.BalanceConfiguration
 import app.account4.LinksConfiguration
 import account5.AccountConfigHolder
-import accountmenu.AccountEntry
+import account.menu2.AccountEntry
 import account.menu2.AccountMenu
 import app.auth2.AuthListener
 import app.auth2.NilRequestModifierFactory
@@ -34,7 +34,7 @@ import oauth.AppConfigHolder
 import oauth.OAuthConfiguration
 import pinstate.PinEnabledState
 import auth.pin2.AuthProviderDecorator
-import preferencelogout.LoginPreferenceLogoutHandler
+import auth.LoginPreferenceLogoutHandler
 import app.session2.SessionTerminator
 import auth.token.AuthSessionStore
 import kotlin.time.DurationUnit
@@ -74,7 +74,7 @@ internal abstract class BaseConfigModule : ModuleInstaller {
         // One strategy factory is shared by the auth state, the biometric strategy and the PIN
         // decorator.
         val authProvider = OAuthStrategyFactory()
-        val urlConfig = UrlConfiguration(configLinks.ageVerificationRulesUrl, configLinks.accountRecovery)
+        val urlConfig = UrlConfiguration(configLinks.ageVerificationUrl, configLinks.accountRecoveryUrl)
         LoginRegistration.configuration = LoginConfiguration(loginPrefs, urlConfig)
         AuthStateFactory.defaultAuthProvider = authProvider
         val sdkStateStore = AuthStateFactory.sessionCache
@@ -120,27 +120,27 @@ internal abstract class BaseConfigModule : ModuleInstaller {
         val accountConfiguration = AccountConfiguration.Builder().apply {
             // One AccountEntry per configured entry, in the same order; an empty list gives an
             // empty menu.
-            accountMenu(AccountMenu(configProvider.accountMenu.accountEntries.map {
+            accountMenu = AccountMenu(configProvider.accountMenu.entries.map {
                 AccountEntry(
                     iconUrl = it.iconUrl,
                     title = it.title,
-                    destinationUrl = it.destinationUrl,
-                    accountEntryType = AccountEntryType.fromType(it.type.type)
+                    destination = it.destinationUrl,
+                    accountEntryType = it.type
                 )
-            }))
+            })
             // Hold balance is always on; only the refresh interval comes from config.
-            balanceConfiguration(
+            balanceConfiguration =
                 BalanceConfiguration(
-                    holdBalanceEnabled = true,
-                    accountBalanceScheduleInMinutes = configProvider.scheduledTasks.scheduleAfterMinutes
+                    /* holdBalanceEnabled = */ true,
+                    /* accountBalanceScheduleInMinutes = */ configProvider.scheduledTasks.balanceDelayInMinutes
                 )
-            )
-            linksConfiguration(
+
+            linksConfiguration =
                 LinksConfiguration(
-                    depositUrl = configProvider.destinyUrls.deposit,
-                    registerUrl = configProvider.destinyUrls.register
+                    deposit = configProvider.destinyUrls.depositUrl,
+                    register = configProvider.destinyUrls.registerUrl
                 )
-            )
+
 
         }.run {
             // The builder only collects parts; the final configuration adds fixed native actions
@@ -148,12 +148,12 @@ internal abstract class BaseConfigModule : ModuleInstaller {
             AccountConfiguration(
                 linksConfiguration = linksConfiguration,
                 balanceConfiguration = balanceConfiguration,
-                accountMenuConfiguration = accountMenu,
-                solmeVio = AccountActions(
-                    fetchBalanceAction = InterceptAction.FETCH_BALANCE.nativeAction,
-                    updateBalanceAction = InterceptAction.UPDATE_BALANCE.nativeAction,
-                    firstDepositAction = InterceptAction.FIRST_DEPOSIT.nativeAction,
-                    subsequentDepositAction = InterceptAction.SUBSEQUENT_DEPOSIT.nativeAction
+                accountMenu = accountMenu,
+                accountActions = AccountActions(
+                    fetchBalance = InterceptAction.FETCH_BALANCE.nativeAction,
+                    updateBalance = InterceptAction.UPDATE_BALANCE.nativeAction,
+                    firstDeposit = InterceptAction.FIRST_DEPOSIT.nativeAction,
+                    subsequentDeposit = InterceptAction.SUBSEQUENT_DEPOSIT.nativeAction
                 )
             )
         }
@@ -161,7 +161,7 @@ internal abstract class BaseConfigModule : ModuleInstaller {
         val balanceConfigurationStateHolder = AccountInfoRepositoryInjector.getRepository();
         LoginRegistration.addSessionListeners(AccountInfoSessionListener(balanceConfigurationStateHolder));
         // Added after the preference logout handler, as a second batch of logout handlers.
-        val sessionDestroyer by SessionDestroyerInjector.getSessionDestroyer();
+        val sessionDestroyer by SessionDestroyerInjector.sessionDestroyer;
         val handlers = arrayOf<LogoutHandler>(
             SessionTerminator(sessionDestroyer)
         )
