@@ -21,7 +21,7 @@ class BufferingView(context: Context) : FrameLayout(context) {
     var large = false
     lateinit var binding: BufferingBinding
 
-    val fadeInListener = object : AnimatorListenerAdapter() {
+    val fadeInListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             // The two listeners start each other in turn, giving an endless pulse. The loop ends
             // here, with the ovals faded out, once large is false.
@@ -29,7 +29,7 @@ class BufferingView(context: Context) : FrameLayout(context) {
         }
     }
 
-    val fadeOutListener = object : AnimatorListenerAdapter(){
+    val fadeOutListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter(){
         override fun onAnimationEnd(animation: Animator) {
             animateFade(0f, fadeInListener)
         }

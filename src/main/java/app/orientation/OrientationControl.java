@@ -37,4 +37,6 @@ public interface OrientationControl {
      * @return true if the device is currently in landscape orientation otherwise false
      */
     boolean isLandscape();
+
+    boolean isLocked();
 }

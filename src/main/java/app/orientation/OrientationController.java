@@ -138,4 +138,11 @@ public final class OrientationController implements OrientationControl {
         // false.
         return (activityRef.get() != null) && activityRef.get().getResources().getConfiguration().orientation == 2;
     }
+
+    @Override
+    public boolean isLocked() {
+        // Locked while lockToLandscape's sensor landscape request (6) stands.
+        Activity activity = activityRef.get();
+        return activity != null && activity.getRequestedOrientation() == 6;
+    }
 }

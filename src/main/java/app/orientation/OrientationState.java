@@ -9,4 +9,9 @@ public interface OrientationState {
 
     void setOrientation(int orientation);
 
-    void setLocked(boolean locked);}
+    void setLocked(boolean locked);
+
+    int getToolbarHeight();
+
+    /** Moves the content below a docked player down by offset. */
+    void setContentOffset(int offset);}

@@ -1,7 +1,5 @@
 package app.player;
 
-import com.google.android.exoplayer2.o_2;
-
 import betting.tv.BettingTvPresenter;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adds source, state, volume and listener control to the basic playback commands.
  */
-public interface Player extends o_2, PlaybackControl {
+public interface Player extends com.google.android.exoplayer2.Player, PlaybackControl {
     void setSource(@NotNull String url);
 
     int getState();
@@ -27,6 +25,8 @@ public interface Player extends o_2, PlaybackControl {
     void mute();
 
     void seekToEnd();
+
+    void stopPlayback();
 
     void setVolume(int volume);
 }

@@ -1,20 +1,20 @@
 package app.player
 
 import betting.tv.BettingTvPresenter
-import com.google.android.exoplayer2.o_2
-import com.google.android.exoplayer2.r0_2
+import com.google.android.exoplayer2.Player as o_2
+import com.google.android.exoplayer2.ExoPlayer as r0_2
 import provider.ActionProvider
-import media.MediaSource
+import com.google.android.exoplayer2.source.MediaSource
 
 /**
  * o_2 calls go to exoPlayer. Player calls go to the listener and do nothing while it is null.
  */
 class PlayerDelegate(
-    exoPlayer: r0_2,
+    private val exoPlayer: r0_2,
     private val mediaSourceFactory: ActionProvider<String, MediaSource>
 ): Player, o_2 by exoPlayer {
 
-    var playbackState :Int=0
+    var position :Int=0
     private var listener: BettingTvPresenter? = null
     override fun seekToEnd() {
         listener?.let {
@@ -33,23 +33,23 @@ class PlayerDelegate(
     override fun setVolume(state: Int) {
 
         // Only stores the value as the state that getState and play read.
-        playbackState=state
+        position=state
     }
 
     override fun setSource(streamUrl: String) {
         // C, f and Q(true) run in this order on the delegated player.
-        C(mediaSourceFactory.createMediaSource(streamUrl))
-        f()
-        Q(true)
+        exoPlayer.setMediaSource(mediaSourceFactory.create(streamUrl))
+        exoPlayer.prepare()
+        exoPlayer.playWhenReady = true
     }
 
-    override fun getState(): Int = playbackState
+    override fun getState(): Int = position
 
     override fun start() {
         listener?.start()
     }
 
-    override fun stop2() {
+    override fun stopPlayback() {
         listener?.stop2()
     }
 
@@ -63,11 +63,11 @@ class PlayerDelegate(
 
     override fun prepare() {
         // Skipped if either the listener or its view is null.
-        listener?.view?.prepare()
+        listener?.view?.onCloseClicked()
     }
 
     override fun mute() {
-        listener?.view?.mute()
+        listener?.view?.showChannelSwitcher()
     }
 
     override fun setListener(listener: BettingTvPresenter?) {
@@ -79,7 +79,7 @@ class PlayerDelegate(
     }
 
     override fun release() {
-        listener?.release()
+        listener?.release() ?: exoPlayer.release()
     }
 
 }

@@ -16,27 +16,26 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.actions.ActionLauncherProvider
-import app.audio.AudioFocusRequests
-import app.betting.tv.VideoPlayerManager
+import launcher.ActionLauncherProvider
+import audio.AudioFocusFactory as AudioFocusRequests
+import app.betting.tv.BettingTvManager as VideoPlayerManager
 import app.betting.tv.VideoPlayerViewConnector
-import app.broadcast.Broadcasts
-import app.di.ServiceLocator
+import broadcast.BroadcastHelper
+import locator.ServiceLocator
 import app.floating.PlayerOverlayHost
 import app.floating.corner.CornerResolver
 import app.orientation.OrientationCallback
 import app.orientation.OrientationController
 import app.orientation.OrientationState
-import app.player.VideoPlayer
-import app.tv.actions.BettingTvActions
+import app.player.Player as VideoPlayer
+import livetvactions.LiveTvActions
 import app.tv.config.TvConfiguration
 import app.tv.module.PlayerModule
 import app.tv.module.PresenterModule
-import app.tv.module.VideoPlayerControl
+import videoplayer.VideoPlayerSupplier as VideoPlayerControl
 import app.tv.player.BufferingViewFactory
 import app.tv.player.PlayerFactory
 import appcontext.AppContextHolder
-import app.peltedor.footer.SwitchClickListener
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.tormebex.config.fragments.FragmentClickListener
 import com.tormebex.sports.android.R
@@ -48,9 +47,9 @@ import databinding.BettingTvBinding
 
 class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, PlayerOverlayHost, ChannelSelectionListener {
 
-    val subscriptions = Broadcasts.manager()
+    val subscriptions = BroadcastHelper.getInstance()
 
-    val actionDispatcher = ActionLauncherProvider.actionDispatcher
+    val actionDispatcher = ActionLauncherProvider.dispatcher
 
     lateinit var toolbarController: OrientationState
     lateinit var drawerController: OrientationCallback
@@ -66,7 +65,7 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
         // A missing player view fails at once, naming the missing resource ID.
         val player = ViewBindings.findChildViewById<StyledPlayerView>(view, R.id.bettingTv_player)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.bettingTv_player))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.bettingTv_player)
             )
 
         // Save binding variable
@@ -138,7 +137,7 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
     override fun onPictureInPictureModeChanged(isInPiPMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPiPMode)
         // Picture-in-picture changes are ignored unless enabled in configuration.
-        if (!TvConfiguration.getConfiguration().pictureInPictureEnabled) {
+        if (!TvConfiguration.requireConfiguration().pictureInPictureEnabled) {
             return
         }
         val bettingTvPresenter = presenter
@@ -154,15 +153,15 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
         super.onStart()
 
         // The BroadcastReceiver
-        val intentFilter = IntentFilter(TvConfiguration.getConfiguration().connectionAction)
+        val intentFilter = IntentFilter(TvConfiguration.requireConfiguration().connectionAction)
         // Register the BroadcastReceiver
-        subscriptions.register(intentReceiver, intentFilter)
+        subscriptions.registerReceiver(intentReceiver, intentFilter)
 
         // Presenter
         val args = arguments
         // With no arguments the configured default channel is shown.
         val selectedChannel = args?.let { it.getSerializable("BettingTvFragment.TV_CHANNEL") as Channel }
-            ?: TvConfiguration.getConfiguration().defaultChannel
+            ?: TvConfiguration.requireConfiguration().defaultChannel
         presenter.showChannel(selectedChannel)
     }
 
@@ -170,7 +169,7 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
     override fun onStop() {
         super.onStop()
         // Unregister the BroadcastReceiver
-        subscriptions.unregister(intentReceiver)
+        subscriptions.unregisterReceiver(intentReceiver)
 
         // Presenter
         val bettingTvPresenter = presenter
@@ -181,7 +180,7 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
 
     override fun getFloatingWidthPx(): Int {
         val width = resources.displayMetrics.widthPixels
-        val config = TvConfiguration.getConfiguration()
+        val config = TvConfiguration.requireConfiguration()
         // Despite the name this yields a height: screen width divided by the configured aspect
         // ratio, truncated. For example, 1080 px at 16/9 gives 607 px.
         return (width / config.aspectRatio).toInt()
@@ -220,7 +219,7 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
 
     override fun showChannelSwitcher() {
         val argsChannel = arguments?.let { it.getSerializable("BettingTvFragment.TV_CHANNEL") as Channel }
-            ?: TvConfiguration.getConfiguration().defaultChannel
+            ?: TvConfiguration.requireConfiguration().defaultChannel
         val dialog = ChannelSwitchDialog()
         dialog.arguments = bundleOf(
             "extraChannel" to argsChannel
@@ -265,9 +264,9 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
                 // States 3 and 4 follow the current device orientation
                 val isLandscape = orientationControl.isLandscape()
                 if (state == 3 && isLandscape) {
-                    manager.setCurrentPosition(4)
+                    manager.seekTo(4)
                 } else if (state == 4 && !isLandscape) {
-                    manager.setCurrentPosition(3)
+                    manager.seekTo(3)
                 }
             }
         }
@@ -296,7 +295,7 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
 
 
     override fun close() {
-        actionDispatcher.dispatch(requireContext(), BettingTvActions.LIVE_TV_STOP)
+        actionDispatcher.dispatchInContext(requireContext(), LiveTvActions.CLOSE_LIVE_TV)
     }
 
 
@@ -346,7 +345,7 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
                 false
             )
             view.findViewById<View>(R.id.networkRoot)
-                .setOnClickListener(SwitchClickListener(2, this))
+                .setOnClickListener { if (presenter.player.hasPlayer()) presenter.player.closePlayer() }
             view.findViewById<View>(R.id.tv_close)
                 .setOnClickListener(FragmentClickListener(this, 1))
             frameLayout.addView(view)
@@ -410,7 +409,7 @@ class BettingTvFragment : Fragment(), BettingTvView, VideoPlayerViewConnector, P
             val initialCorner = floatingVideoView.initialCorner
             // Size and draggability are set before moving, so the initial corner is resolved for
             // the floating size.
-            val resolve = floatingVideoView.cornerResolver.resolve(initialCorner)
+            val resolve = floatingVideoView.cornerResolver.getCornerPoint(initialCorner)
             floatingVideoView.moveTo(resolve.x, resolve.y)
         }
     }

@@ -5,8 +5,8 @@ import audio.focus.AudioFocusController
 import audio.focus.AudioFocusHandler
 import audio.focus.AudioFocusListener
 import betting.tv.BettingTvPresenter
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.b2_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player as b2_2
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.tormebex.tv.model.Channel
@@ -26,7 +26,7 @@ internal class BettingTvManager(
         private val videoPlayerViewConnector: VideoPlayerViewConnector,
         bettingTvObservable: BettingTvObservable,
         audioFocusChangeManager: AudioFocusController
-) : BettingTvPlayback, AudioFocusListener, b2_2.c_2 {
+) : BettingTvPlayback, AudioFocusListener, b2_2.Listener {
 
     private val playerSupplier: Supplier<Player> = videoPlayerSupplier
     private val bettingTvObservable: Observable<PlaybackState> = bettingTvObservable
@@ -38,38 +38,38 @@ internal class BettingTvManager(
     override fun start(playbackListener: BettingTvPresenter, channel: Channel) {
         currentChannel = channel
         player = playerSupplier.get().also {
-            it.T(this)
+            it.addListener(this)
             it.setListener(playbackListener)
             // The argument is 1f only when audio focus was granted, otherwise 0f.
-            it.b(if (audioFocusChangeManager.requestFocus(this)) 1f else 0f)
-            it.setSource(channel.getStreamUrl())
+            it.setVolume(if (audioFocusChangeManager.requestFocus(this)) 1f else 0f)
+            it.setSource(channel.streamUrl)
             // Playing is published before the view is attached to the player.
-            bettingTvObservable.value = PlaybackState.Playing(channel)
-            videoPlayerViewConnector.attachPlayer(it)
+            bettingTvObservable.setValue(PlaybackState.Playing(channel))
+            videoPlayerViewConnector.setVideoPlayer(it)
         }
     }
 
     override fun play() {
         ifPlayerAvailable { activePlayer ->
-            activePlayer.Q(true)
+            activePlayer.playWhenReady = true
         }
     }
 
     override fun pause() {
         ifPlayerAvailable { activePlayer ->
-            activePlayer.Q(false)
+            activePlayer.playWhenReady = false
         }
     }
 
     override fun mute() {
         ifPlayerAvailable { activePlayer ->
-            activePlayer.b(0f)
+            activePlayer.setVolume(0f)
         }
     }
 
     override fun unmute() {
         ifPlayerAvailable { activePlayer ->
-            activePlayer.b(1f)
+            activePlayer.setVolume(1f)
         }
     }
 
@@ -82,19 +82,19 @@ internal class BettingTvManager(
      */
     override fun resume() {
         ifPlayerAvailable {
-            videoPlayerViewConnector.onResume()
+            videoPlayerViewConnector.removeOverlayViews()
             currentChannel?.let { channel ->
-                player?.setSource(channel.getStreamUrl())
+                player?.setSource(channel.streamUrl)
             }
         }
     }
 
     // Playback states: 2 while buffering, 3 once ready.
-    override fun A(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         videoPlayerViewConnector.apply {
             when (state) {
                 2 -> showBuffering()
-                3 -> hideBuffering()
+                3 -> clearOverlay()
             }
         }
     }
@@ -103,16 +103,16 @@ internal class BettingTvManager(
      * BehindLiveWindowException sets the same stream URL again. HTTP failures show the error view.
      * Any other cause, or no cause, is ignored.
      */
-    override fun P(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         Objects.toString(error)
         error.cause?.let {
             when (it) {
                 is BehindLiveWindowException -> {
                     currentChannel?.let { channel ->
-                        player?.setSource(channel.getStreamUrl())
+                        player?.setSource(channel.streamUrl)
                     }
                 }
-                is HttpDataSource.HttpDataSourceException -> videoPlayerViewConnector.showError()
+                is HttpDataSource.HttpDataSourceException -> videoPlayerViewConnector.showConnectionIssueOverlay()
             }
         }
     }
@@ -135,7 +135,7 @@ internal class BettingTvManager(
 
     override fun setDucked(ducked: Boolean) {
         // The argument is 0.15f while ducked and 1f otherwise. Nothing happens without a player.
-        player?.b(if (ducked) 0.15f else 1f)
+        player?.setVolume(if (ducked) 0.15f else 1f)
     }
 
     /**
@@ -144,13 +144,13 @@ internal class BettingTvManager(
      */
     override fun release() {
         ifPlayerAvailable { activePlayer ->
-            activePlayer.n(this)
+            activePlayer.removeListener(this)
             activePlayer.setListener(null)
             activePlayer.stop()
-            activePlayer.a()
+            activePlayer.release()
             player = null
             currentChannel = null
-            bettingTvObservable.value = PlaybackState.Idle
+            bettingTvObservable.setValue(PlaybackState.Idle)
         }
         // Audio focus is abandoned even when no player was held.
         audioFocusChangeManager.abandonFocus()

@@ -12,7 +12,7 @@ class FragmentClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> ForceUpgradeFragment.onClick(fragment as ForceUpgradeFragment, view)
-            else -> (fragment as BettingTvFragment).presenter.view.onCloseRequested()
+            else -> (fragment as BettingTvFragment).presenter.view.onCloseClicked()
         }
     }
 }

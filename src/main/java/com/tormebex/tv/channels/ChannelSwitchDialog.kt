@@ -14,7 +14,7 @@ import channelswitch.ChannelSwitchEvent
 import com.tormebex.sports.android.R
 import com.tormebex.tv.model.Channel
 import tvmodule.BettingTvAnalyticsModule
-import tvmodule.ChannelProviderModule
+import livetvinjection.LiveTvRepositoryInjector
 
 /**
  * A [DialogFragment] for choosing a [Channel] to switch to
@@ -27,7 +27,7 @@ internal class ChannelSwitchDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, ChannelSwitchViewModel.Factory(ChannelProviderModule.provideChannelProvider(),
+        viewModel = ViewModelProvider(this, ChannelSwitchViewModel.Factory(LiveTvRepositoryInjector.get(),
                 BettingTvAnalyticsModule.bettingTvAnalytics))[ChannelSwitchViewModel::class.java]
 
         // The "extraChannel" argument is required; without it this cast throws.

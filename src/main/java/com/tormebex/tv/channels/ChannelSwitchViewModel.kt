@@ -42,7 +42,7 @@ internal class ChannelSwitchViewModel(
     class Factory(private val channelProvider: ChannelProvider, private val bettingTvAnalytics: BettingTvAnalytics) : ViewModelProvider.NewInstanceFactory() {
         // The requested class is ignored and a ChannelSwitchViewModel is always built, so this
         // factory only serves that class.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ChannelSwitchViewModel(channelProvider, bettingTvAnalytics) as T
         }

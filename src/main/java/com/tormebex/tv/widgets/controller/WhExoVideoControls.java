@@ -1,6 +1,6 @@
 package com.tormebex.tv.widgets.controller;
 
-import player.VideoPlayer;
+import app.player.Player;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -28,7 +28,7 @@ public class WhExoVideoControls extends RelativeLayout implements View.OnClickLi
     /**
      * Returns false when there is no player.
      */
-    public static boolean isPlaybackActive(VideoPlayer player) {
+    public static boolean isPlaybackActive(Player player) {
         return player != null && (player.getState() == 3 || player.getState() == 4);
     }
 
@@ -36,8 +36,8 @@ public class WhExoVideoControls extends RelativeLayout implements View.OnClickLi
      * Valid only while this view sits two levels below a StyledPlayerView. Other nesting throws
      * ClassCastException, and a detached view throws NullPointerException.
      */
-    private VideoPlayer getVideoPlayer() {
-        return (VideoPlayer) ((StyledPlayerView) getParent().getParent()).getPlayer();
+    private Player getVideoPlayer() {
+        return (Player) ((StyledPlayerView) getParent().getParent()).getPlayer();
     }
 
     @Override // android.view.View
@@ -50,7 +50,7 @@ public class WhExoVideoControls extends RelativeLayout implements View.OnClickLi
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        VideoPlayer videoPlayer = getVideoPlayer();
+        Player videoPlayer = getVideoPlayer();
         // With no player attached, clicks do nothing.
         if (videoPlayer == null) {
             return;
@@ -103,7 +103,7 @@ public class WhExoVideoControls extends RelativeLayout implements View.OnClickLi
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         boolean fullscreen;
-        VideoPlayer videoPlayer = getVideoPlayer();
+        Player videoPlayer = getVideoPlayer();
         boolean floatingHidden = false;
         if (videoPlayer != null && videoPlayer.getState() == 1) {
             fullscreen = true;
@@ -111,7 +111,7 @@ public class WhExoVideoControls extends RelativeLayout implements View.OnClickLi
             fullscreen = false;
         }
         this.fullscreenButton.setImageResource(fullscreen ? R.drawable.ic_tv_fullscreen_off : R.drawable.ic_tv_fullscreen_on);
-        VideoPlayer videoPlayer2 = getVideoPlayer();
+        Player videoPlayer2 = getVideoPlayer();
         boolean isPlaybackActive = isPlaybackActive(videoPlayer2);
         if (videoPlayer2 != null && videoPlayer2.getState() == 4) {
             floatingHidden = true;

@@ -158,6 +158,14 @@ public class FloatingVideoView extends FrameLayout {
         return this.floatingWidth;
     }
 
+    public boolean isDraggable() {
+        return this.draggable;
+    }
+
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
     public int getInitialCorner() {
         return this.initialCorner;
     }
