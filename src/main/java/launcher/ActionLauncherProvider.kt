@@ -1,5 +1,11 @@
 package launcher
 
+import app.auth.state.AuthStateFactory
+import app.dispatch2.DispatcherProvider
+import app.logout.LogoutHandler
+import auth.logout.LogoutReason
+import logout.LogoutStrategy
+import com.tormebex.logout.domain.dispatcher.LogoutActionDispatcher
 import accountid.AccountIdProviderHolder
 import actions.ContactActionHandler
 import actions.FindStoreActionHandler
@@ -44,6 +50,11 @@ object ActionLauncherProvider {
         .register(ActionType.FULL_SCREEN_WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.OSA, OssLicensesActionHandler())
+        // the logout strategy of the auth provider in force when the action comes
+        .register(ActionType.LOGOUT, LogoutActionDispatcher(object : LogoutStrategy {
+            override suspend fun logout(logoutHandler: LogoutHandler?, reason: LogoutReason) = AuthStateFactory
+                .createAuthState().getLoginTokens().create("exposed action logout").logout(logoutHandler, reason)
+        }, DispatcherProvider.DefaultDispatcherProvider()))
         .register(ActionType.FIND_STORE, FindStoreActionHandler(ActivityLauncher(ObroRenActivity::class.java)))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())

@@ -7,6 +7,7 @@ import com.tormebex.util.model.ExposedAction
 import launcher.ActionLauncherProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.tormebex.sitestatus.StandInSiteStatus
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -19,10 +20,11 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LoginActionTest {
 
-    private fun dispatch(target: String) = ActionLauncherProvider.dispatcher.dispatchInContext(
+    private fun dispatch(target: String, actionType: ActionType = ActionType.AUTHENTICATION) =
+        ActionLauncherProvider.dispatcher.dispatchInContext(
         RuntimeEnvironment.getApplication(),
         ExposedAction(ExposedAction.ExposedActionSpec().apply {
-            type = ActionType.AUTHENTICATION
+            type = actionType
             this.target = target
         })
     )
@@ -35,5 +37,17 @@ class LoginActionTest {
 
         dispatch("whnw://login?result=success&action=Authentication&token=TGT-42&username=punter")
         assertEquals(LoginStatus.LOGGED_IN, LoginStatusHolder.loginStatus.get())
+    }
+
+    /** The web page's logout action: the app's OAuth logout runs (revoke, logout handlers). */
+    @Test
+    fun logoutActionLogsTheUserOut() {
+        StandInSiteStatus.restartOnStandInConfig(RuntimeEnvironment.getApplication())
+        dispatch("whnw://login?result=success&action=Authentication&token=TGT-42&username=punter")
+        assertEquals(LoginStatus.LOGGED_IN, LoginStatusHolder.loginStatus.get())
+
+        dispatch("whNative://logout", ActionType.LOGOUT)
+
+        StandInSiteStatus.idleUntil { LoginStatusHolder.loginStatus.get() == LoginStatus.LOGGED_OUT }
     }
 }
