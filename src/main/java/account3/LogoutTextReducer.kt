@@ -9,7 +9,7 @@ import com.tormebex.myaccount.arch.model.JourneyId
 import navigation2.NavigableAction
 
 class LogoutTextReducer(
-    private val itemState: NavigableContentState,
+    val itemState: NavigableContentState,
     private val getLogoutText: () -> String
 ) : StateReducer<ViewState> {
     override fun reduce(initialState: ViewState): ViewState {

@@ -5,7 +5,7 @@ import com.tormebex.core.arch.StateReducer
 import com.tormebex.core.arch.ViewState
 import navigation2.NavigableState
 
-class NavigableStateReducer(private val navigableState: NavigableState) : StateReducer<ViewState> {
+class NavigableStateReducer(val navigableState: NavigableState) : StateReducer<ViewState> {
     override fun reduce(initialState: ViewState): AccountState {
         val accountState = initialState as AccountState
         return accountState

@@ -5,7 +5,7 @@ import com.tormebex.core.arch.StateReducer
 import com.tormebex.core.arch.ViewState
 import navigation2.NavigableState
 
-class SetNavigableState(private val navigableState: NavigableState) : StateReducer<ViewState> {
+class SetNavigableState(val navigableState: NavigableState) : StateReducer<ViewState> {
     override fun reduce(initialState: ViewState): ViewState {
         // The state passes through unchanged; the cast still throws for non-AccountState.
         return initialState as AccountState

@@ -1,8 +1,8 @@
 package unnamed
 
-import accountpreferencescontract.AccountPreferencesAction
-import accountpreferencescontract.AccountPreferencesEvent
-import accountpreferencescontract.AccountPreferencesInteractor
+import domain.AccountPreferencesAction
+import domain.AccountPreferencesEvent
+import accountpreferences.AccountPreferencesInteractor
 import account.preferences.presentation.AccountPreferencesState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -37,12 +37,12 @@ fun AccountPreferencesContent(
     // Keyed on Unit, so Initialize is sent once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(AccountPreferencesEvent.Initialize)
+        viewModel.processIntent(AccountPreferencesEvent.Initialize)
     }
 
     // Forwards the view model's external actions to the caller
     LaunchedEffect(viewModel) {
-        viewModel.actions
+        viewModel.singleEventsFlow
             .filterIsInstance<AccountPreferencesAction>()
             .onEach(onExternalEvent)
             .collect()
@@ -53,7 +53,7 @@ fun AccountPreferencesContent(
     ) {
         // Sections render in list order; anything but the navigation section renders nothing, and
         // a repeated navigation entry renders twice.
-        state.value.portraitEnabledSections.forEach { section ->
+        state.value.layoutConfig.forEach { section ->
             if (section == AccountPreferencesSection.NAVIGATION_ACCOUNT_PREFERENCES_SECTION) {
                 NavigationSection(state.value, viewModel)
             }
@@ -64,12 +64,12 @@ fun AccountPreferencesContent(
 @Composable
 fun NavigationSection(state: AccountPreferencesState, viewModel: AccountPreferencesViewModel) {
     ImageList(
-        state.navigationItems,
+        state.accountPreferences,
         Modifier.fillMaxSize()
     ) {
         // Only clicks reach the view model; other item actions are dropped.
-        if (it is ImageListItemAction.Clicked) {
-            viewModel.onEvent(AccountPreferencesEvent.ItemClicked(it.itemState))
+        if (it is ImageListItemAction.OnClick) {
+            viewModel.processIntent(AccountPreferencesEvent.ItemClicked(it.itemState))
         }
     }
 }

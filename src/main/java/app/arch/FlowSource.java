@@ -7,5 +7,5 @@ public interface FlowSource {
      * getFlow must never return null, per its annotation.
      */
     @NotNull
-    kotlinx.coroutines.flow.Flow getFlow();
+    kotlinx.coroutines.flow.Flow<java.util.List<app.myaccount.NavigableContentState>> getFlow();
 }

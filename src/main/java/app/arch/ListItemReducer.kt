@@ -5,7 +5,7 @@ import com.tormebex.core.arch.StateReducer
 import com.tormebex.core.arch.ViewState
 import support.SupportState
 
-class ListItemReducer(private val listItem: NavigableContentState) : StateReducer<ViewState> {
+class ListItemReducer(val newListItem: NavigableContentState) : StateReducer<ViewState> {
 
     override fun reduce(state: ViewState): ViewState {
         // The cast throws ClassCastException unless the incoming state is a SupportState.

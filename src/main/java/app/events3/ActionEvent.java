@@ -1,9 +1,17 @@
 package app.events3;
 
-import observer.Observer;
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import org.jetbrains.annotations.NotNull;
+import radio.RadioButtonState;
 
 /**
- * This is a marker type. It adds no members to Observer.
+ * The odds format screen's source: the format chosen by default and all formats offered.
  */
-public interface ActionEvent extends Observer {
+public interface ActionEvent {
+    @NotNull
+    Flow<RadioButtonState> getDefaultFormat();
+
+    @NotNull
+    Flow<List<RadioButtonState>> getAllFormats();
 }

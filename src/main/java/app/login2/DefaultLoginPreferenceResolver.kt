@@ -84,13 +84,13 @@ internal class DefaultLoginPreferenceResolver(
         // A preference needing setup is not applied unless forced. The current one is stored
         // again, so the repository keeps holding it until setup is done.
         return if (newPref.requiresSetup && !force) {
-                loginPreferenceRepository store current
+                loginPreferenceRepository.store(current)
                 PreferenceDecision.NeedPreferenceSetup(newPref)
             } else {
-                val concretePref = loginPreferenceProvider.find(newPref)
+                val concretePref = loginPreferenceProvider.findByRequest(newPref)
                 // The switcher runs only when the provider finds a concrete preference.
                 // ChangePreference is returned either way.
-                concretePref?.let { preference -> loginPreferenceSwitcher.applyPreference(preference)}
+                concretePref?.let { preference -> loginPreferenceSwitcher.onChanged(preference)}
                 PreferenceDecision.ChangePreference(newPref)
             }
     }

@@ -17,7 +17,7 @@ sealed interface SettingsAction: Event {
     class UpdateItem(val itemState: RadioButtonState): SettingsAction
     class SelectPreference(val prefId: String): SettingsAction
     class UpdatePreference(val preferenceState: RadioButtonState): SettingsAction
-    class ClearPreference(prefId: String): SettingsAction
+    class ClearPreference(val prefId: String): SettingsAction
     object Refresh: SettingsAction
     object Dismiss: SettingsAction
 }

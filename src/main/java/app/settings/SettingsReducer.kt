@@ -48,7 +48,7 @@ sealed interface SettingsReducer: StateReducer<LoginPreferencesState> {
     /**
      * Starts authentication for this preference without touching the dialog or setup fields.
      */
-    class SetPreferenceDetail(private val preferenceState: RadioButtonState): SettingsReducer {
+    class SetPreferenceDetail(val preferenceState: RadioButtonState): SettingsReducer {
         override fun reduce(initialState: LoginPreferencesState): LoginPreferencesState {
             return initialState.copy(
                 authenticatePreference = AuthenticateEvent.Started(preferenceState)
@@ -68,7 +68,7 @@ sealed interface SettingsReducer: StateReducer<LoginPreferencesState> {
     /**
      * Starts setup for this preference while the other fields stay as they were.
      */
-    class SetPreferenceItem(private val preferenceState: RadioButtonState): SettingsReducer {
+    class SetPreferenceItem(val preferenceState: RadioButtonState): SettingsReducer {
         override fun reduce(initialState: LoginPreferencesState): LoginPreferencesState {
             return initialState.copy(
                 preferenceSetup = SetupEvent.Started(preferenceState)

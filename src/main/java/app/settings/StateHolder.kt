@@ -1,6 +1,6 @@
 package app.settings
 
-import app.external.ExternalEvent
+import event.ExternalEvent
 import navigation2.NavigableState
 
 /**

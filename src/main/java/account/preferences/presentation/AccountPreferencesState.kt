@@ -7,7 +7,7 @@ import com.tormebex.myaccount.view.imagelistitem.ImageListItemState
 /**
  * Equality compares both lists, so two states with equal contents are equal.
  */
-internal data class AccountPreferencesState(
+data class AccountPreferencesState(
     val layoutConfig: List<AccountPreferencesSection>,
     val accountPreferences: List<ImageListItemState>
 ): ViewState

@@ -2,7 +2,7 @@ package app.auth.state
 
 import app.login.config.LoginConfiguration
 import app.login.config.LoginRegistration
-import auth.login.LoginPreference
+import auth.login.PrefSpecs as LoginPreference
 import com.tormebex.crypto.CryptographerReadinessChecker
 import com.tormebex.crypto.injectors.FactoriesInjector
 import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
@@ -26,7 +26,7 @@ object LoginComponentFactory {
      * moment.
      */
     @JvmStatic
-    fun createLoginManager(loginPreferences: List<LoginPreference>): LoginPreferenceChecker = LoginPreferenceChecker(
+    internal fun createLoginManager(loginPreferences: List<LoginPreference>): LoginPreferenceChecker = LoginPreferenceChecker(
         CryptographerChecker(
             CryptographerReadinessChecker(
                 FactoriesInjector.cryptographerStateRepository.value

@@ -44,8 +44,8 @@ import com.tormebex.uikit.material.primarybuttonsgroup.PrimaryButtonsGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
-import navigablecontent.toNavigableContentState
-import navigation.NavigableAction
+import app.myaccount.toNavigableContentState
+import navigation2.NavigableAction
 import navigation2.NavigableState
 import java.util.Locale
 
@@ -81,7 +81,8 @@ internal fun AccountContent(
     eventsFromExternalFlow: Flow<AccountAction> = emptyFlow(),
     onExternalEvent: (AccountScreenState) -> Unit = {},
 ) {
-    val state: State<AccountState> = viewModel.state.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val state = viewModel.state.collectAsState() as State<AccountState>
 
     // Runs once each time AccountContent enters composition, so VisibleAction is sent again after
     // the screen leaves and comes back.
@@ -91,7 +92,7 @@ internal fun AccountContent(
 
     // Forwards the view model's events that the host has to handle.
     LaunchedEffect(viewModel) {
-        viewModel.events
+        viewModel.externalEventsFlow
             .filterIsInstance<AccountScreenState>()
             .collect { onExternalEvent(it) }
     }
@@ -130,7 +131,7 @@ private fun ActionsSection(
 ) {
     // The buttons get 20dp above them but only 11dp below, before the next section.
     PrimaryButtonsGroup(
-        actions = state.value.accountButtons,
+        state = state.value.accountButtons,
         modifier =
             Modifier
                 .fillMaxWidth()
@@ -141,7 +142,7 @@ private fun ActionsSection(
                     end = SidePadding,
                     bottom = ButtonSpacing,
                 ),
-        onAction = {
+        onClick = {
             if (it is Action.OnClick) {
                 // The button state is converted to a navigable content state before it is passed
                 // to the view model.
@@ -154,9 +155,9 @@ private fun ActionsSection(
             state = SimpleAlertState(
                 description = logout.logoutText,
                 confirmButton = stringResource(R.string.my_account_logout_confirm).uppercase(Locale.ROOT),
-                cancelButton = stringResource(R.string.my_account_logout_cancel).uppercase(Locale.ROOT),
+                dismissButton = stringResource(R.string.my_account_logout_cancel).uppercase(Locale.ROOT),
             ),
-            onAction = {
+            onClick = {
                 when (it) {
                     is SimpleAlertDialogAction.Confirm -> viewModel.processIntent(AccountAction.IdleAction)
                     is SimpleAlertDialogAction.Dismiss -> viewModel.processIntent(AccountAction.LoadingAction)
@@ -191,7 +192,7 @@ private fun BonusBalanceBlock(
 @Composable
 private fun ConnectionErrorBlock(state: ConnectionErrorState) {
     ConnectionError(
-        connectionError = state,
+        state = state,
         modifier = Modifier.fillMaxWidth(),
     )
 }
@@ -208,7 +209,7 @@ private fun FooterSection(
             modifier =
                 Modifier
                     .fillMaxWidth(),
-            items = state.value.accountFooter,
+            state = state.value.accountFooter,
         )
     }
 }
@@ -240,9 +241,9 @@ private fun NavigationSection(
     viewModel: AccountViewModel,
 ) {
     SimpleList(
-        items = state.value.accountMenu,
+        state = state.value.accountMenu,
         modifier = Modifier.fillMaxWidth(),
-        onAction = { action ->
+        onClick = { action ->
             if (action is ListItemAction.OnClick) {
                 viewModel.processIntent(AccountAction.ButtonsAction(action.state))
             }
@@ -296,10 +297,10 @@ private fun ProfitAndLossSummaryBlock(
                     ),
         ) {
             viewModel.processIntent(
-                AccountAction.UrlNavigableStateAction(
+                AccountAction.NavigableAction(
                     state =
                         NavigableState(
-                            action = NavigableAction.UrlAction(url = viewModel.interactor.profitAndLossUrl()),
+                            action = NavigableAction.UrlAction(url = viewModel.accountInteractor.getAccountStatementUrl()),
                         ),
                 ),
             )
@@ -319,6 +320,6 @@ private fun SalutationBlock(state: State<AccountState>) {
                     end = SidePadding,
                     bottom = 0.dp,
                 ),
-        salutationName = state.value.accountName,
+        state = state.value.accountName,
     )
 }

@@ -11,12 +11,13 @@ import androidx.compose.ui.Modifier
 import com.tormebex.myaccount.arch.model.JourneyId
 import com.tormebex.sports.android.R
 import com.tormebex.uikit.material.singlerowtoolbar.SingleRowToolbar
+import androidx.compose.material.icons.Icons
 import icons.CloseIcon
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import navigation2.NavigableAction
 import navigation2.NavigableState
-import resources.localizedString
+import androidx.compose.ui.res.stringResource
 
 /**
  * Hosts the account content under a toolbar. Every event leaves through onExternalEvent; by
@@ -34,15 +35,15 @@ fun AccountScreen(
     Scaffold(
         modifier = modifier,
         topBar = {
-            val title = localizedString(id = R.string.my_account_toolbar_title)
+            val title = stringResource(id = R.string.my_account_toolbar_title)
             SingleRowToolbar(
-                title = title,
-                icon = CloseIcon,
-                onClose = {
+                titleText = title,
+                navigationImageVector = Icons.Filled.CloseIcon,
+                onNavigationIconClick = {
                     onExternalEvent(
-                        ScreenStateWrapper.NavigableStateLoaded(navigableScreenState = NavigableState(
-                            navigableAction = NavigableAction.JourneyAction(
-                                journeyId = JourneyId.CLOSE
+                        ScreenStateWrapper.NavigableStateLoaded(state = NavigableState(
+                            action = NavigableAction.JourneyAction(
+                                id = JourneyId.CLOSE
                             )
                         )))
                 }

@@ -1,45 +1,47 @@
 package com.tormebex.myaccount.account.viewmodel
 
 import account3.AccountAction
-import account3.AccountAction.AtomicAction
-import account3.AccountAction.BlockOverlay
+import account3.AccountAction.ButtonsAction
+import account3.AccountAction.LoadingAction
 import account3.AccountAction.ClosedAction
 import account3.AccountAction.DisabledAction
+import account3.AccountAction.ButtonStateAction
+import account3.AccountAction.NavigableStateAction
 import account3.AccountAction.DismissAction
 import account3.AccountAction.EnabledAction
-import account3.AccountAction.ErrorAction
-import account3.AccountAction.ForcedAction
+import account3.AccountAction.NavigableAction
+import account3.AccountAction.NoneAction
 import account3.AccountAction.HiddenAction
 import account3.AccountAction.IdleAction
-import account3.AccountAction.LogoutAction
+import account3.AccountAction.ConnectionErrorAction
 import account3.AccountAction.OpenedAction
 import account3.AccountAction.RetryAction
 import account3.AccountAction.VisibleAction
 import account3.AccountButtonsReducer
-import account3.AccountFooterReducer
-import account3.AccountIntent.ButtonLoadingState
-import account3.AccountIntent.ButtonScreenState
-import account3.AccountIntent.NavigableErrorState
-import account3.AccountIntent.NavigableLoadingState
-import account3.AccountIntent.NavigableScreenState
+import account3.SetAccountFooter
+import account3.AccountScreenState.ButtonLoadingState
+import account3.AccountScreenState.ButtonScreenState
+import account3.AccountScreenState.NavigableErrorState
+import account3.AccountScreenState.NavigableLoadingState
+import account3.AccountScreenState.NavigableScreenState
 import account3.AccountInteractor
-import account3.AccountMenuReducer
+import account3.SetAccountMenu
 import account3.AccountNameReducer
 import account3.BonusBalanceReducer
 import account3.ButtonStateReducer
 import account3.ConnectionErrorReducer
 import account3.IdentityReducer
-import account3.LogoutDialogReducer
+import account3.ResetBlockReducer
 import account3.LogoutTextReducer
-import account3.MainBalanceReducer
+import account3.SetMainBalance
 import account3.NavigableStateReducer
-import account3.ProfitAndLossReducer
+import account3.SetProfitAndLoss
 import account3.SetNavigableState
-import account3.ViewConfigReducer
+import account3.ErrorMessageReducer
 import app.account3.AccountState
 import app.account3.LogoutDialog
 import com.tormebex.core.arch.BaseViewModel
-import com.tormebex.core.arch.Intent
+import event.ExternalEvent
 import com.tormebex.core.arch.StateReducer
 import com.tormebex.core.arch.ViewState
 import com.tormebex.myaccount.account.presentationmodel.AccountBlock
@@ -57,29 +59,29 @@ import kotlinx.coroutines.flow.merge
 import navigation2.NavigableAction.JourneyAction
 import navigation2.NavigableState
 
-class AccountViewModel constructor(@JvmField val accountInteractor: AccountInteractor) : BaseViewModel(null) {
+class AccountViewModel constructor(@JvmField val accountInteractor: AccountInteractor) : BaseViewModel<AccountAction, ViewState>(null) {
 
     /**
      * State before any reducer runs: no content loaded, the logout dialog is hidden and no
      * connection error is shown.
      */
-    override fun initialState(): ViewState = AccountState(
+    override fun createInitialState(): ViewState = AccountState(
         emptyMap(),
         "",
         "",
         "",
-        ProfitAndLossSummaryState(7, true),
+        ProfitAndLossSummaryState(),
         emptyList(),
         emptyList(),
         emptyList(),
         LogoutDialog.Hidden,
-        ConnectionErrorState.Hidden
+        ConnectionErrorState.EmptyError
     )
 
     /**
      * Reducers not matched here produce no intent.
      */
-    override fun toIntent(state: StateReducer): Intent? =
+    override fun toExternalEvent(state: StateReducer<ViewState>): ExternalEvent? =
         when (state) {
             is ButtonStateReducer -> ButtonScreenState(state.buttonState)
             is NavigableStateReducer -> NavigableLoadingState(state.navigableState)
@@ -106,84 +108,84 @@ class AccountViewModel constructor(@JvmField val accountInteractor: AccountInter
      * flatMapLatest is marked experimental in kotlinx.coroutines, so this opt-in is required.
      */
     @ExperimentalCoroutinesApi
-    override fun Flow<AccountAction>.handleIntent(): Flow<StateReducer> =
+    override fun process(intents: Flow<AccountAction>): Flow<StateReducer<ViewState>> = with(intents) {
         merge(
             filterIsInstance<VisibleAction>().flatMapLatest {
                 // flatMapLatest cancels the previous fetch when a new VisibleAction arrives. An
                 // error ends the inner flow with a single ConnectionErrorReducer, but the merged
                 // flow keeps collecting later actions.
-                accountInteractor.getViewConfig()
-                    .map { ViewConfigReducer(it) }
-                    .catch<StateReducer> { emit(ConnectionErrorReducer) }
+                LoadViewConfigFlow(accountInteractor.getAccountPageComponents(), this@AccountViewModel)
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
             filterIsInstance<OpenedAction>().flatMapLatest {
-                // One OpenedAction starts three independent loads (name, main and bonus balance).
-                // A failure in one emits ConnectionErrorReducer and ends only that stream, leaving
-                // the other two running.
-                accountInteractor.getAccountName()
+                // OpenedAction loads the name, DisabledAction and HiddenAction the main and bonus
+                // balances. A failure in one emits ConnectionErrorReducer and ends only that
+                // stream, leaving the other two running.
+                accountInteractor.getBalanceLoginLocale()
                     .map { AccountNameReducer(it) }
-                    .catch<StateReducer> { emit(ConnectionErrorReducer) }
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
-            filterIsInstance<OpenedAction>().flatMapLatest {
+            filterIsInstance<DisabledAction>().flatMapLatest {
                 accountInteractor.getMainBalance()
-                    .map { MainBalanceReducer(it) }
-                    .catch<StateReducer> { emit(ConnectionErrorReducer) }
+                    .map { SetMainBalance(it) }
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
-            filterIsInstance<OpenedAction>().flatMapLatest {
+            filterIsInstance<HiddenAction>().flatMapLatest {
                 accountInteractor.getBonusBalance()
                     .map { BonusBalanceReducer(it) }
-                    .catch<StateReducer> { emit(ConnectionErrorReducer) }
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
-            filterIsInstance<DisabledAction>().map { ButtonStateReducer(it.buttonState) },
+            filterIsInstance<ButtonStateAction>().map { ButtonStateReducer(it.state) },
 
             filterIsInstance<EnabledAction>().flatMapLatest {
-                val profitLossFlowV1 = accountInteractor.getProfitAndLoss()
+                val profitLossFlowV1 = accountInteractor.getAccountProfitAndLoss()
                 profitLossFlowV1
-                    .map { ProfitAndLossReducer(it) }
-                    .catch<StateReducer> { emit(ConnectionErrorReducer) }
+                    .map { SetProfitAndLoss(it) }
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
             filterIsInstance<ClosedAction>().flatMapLatest {
-                accountInteractor.getAccountMenu()
-                    .map { AccountMenuReducer(it) }
-                    .catch<StateReducer> { emit(ConnectionErrorReducer) }
+                accountInteractor.getAccountNavigationComponents()
+                    .map { SetAccountMenu(it) }
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
-            filterIsInstance<HiddenAction>().map { NavigableStateReducer(it.navigableState) },
+            filterIsInstance<NavigableStateAction>().map { NavigableStateReducer(it.state) },
 
             filterIsInstance<DismissAction>().flatMapLatest {
-                accountInteractor.getAccountFooter()
-                    .map { AccountFooterReducer(it) }
-                    .catch<StateReducer> { emit(ConnectionErrorReducer) }
+                accountInteractor.getAccountFooterComponents()
+                    .map { SetAccountFooter(it) }
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
             filterIsInstance<RetryAction>().flatMapLatest {
-                accountInteractor.getAccountButtons()
+                accountInteractor.getAccountActionComponents()
                     .map { AccountButtonsReducer(it) }
-                    .catch<StateReducer> { emit(ConnectionErrorReducer) }
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
-            filterIsInstance<AtomicAction>().map { LogoutTextReducer(it.itemState) },
+            filterIsInstance<ButtonsAction>().map { LogoutTextReducer(it.state, accountInteractor::getLocalisedStringOfLoggedInPreference) },
 
-            filterIsInstance<LogoutAction>().map { LogoutDialogReducer(true) },
+            filterIsInstance<ConnectionErrorAction>().map { ErrorMessageReducer(it.state) },
 
             filterIsInstance<IdleAction>().flatMapLatest {
                 // This is the only load with no catch to turn a failure into
-                // ConnectionErrorReducer. Every emission from logout() maps to IdentityReducer,
+                // ConnectionErrorReducer. Every emission from logoutUser() maps to IdentityReducer,
                 // and a new IdleAction cancels a logout still in progress.
-                accountInteractor.logout().map { IdentityReducer }
+                accountInteractor.logoutUser().map { IdentityReducer() }
             },
 
-            filterIsInstance<ErrorAction>().map { SetNavigableState(it.navigableState) },
+            filterIsInstance<NavigableAction>().map { SetNavigableState(it.state) },
 
-            filterIsInstance<BlockOverlay>().map { LogoutDialogReducer(false) },
+            filterIsInstance<LoadingAction>().map { ResetBlockReducer },
 
-            filterIsInstance<ForcedAction>().map { IdentityReducer }
+            filterIsInstance<NoneAction>().map { IdentityReducer() }
         )
+    }
 
     companion object {
         // Intent that loads each account block or section.

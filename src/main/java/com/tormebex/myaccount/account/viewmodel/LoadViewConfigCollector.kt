@@ -27,7 +27,7 @@ class LoadViewConfigCollector(
             for (item in sections + blocks) {
                 val intent = AccountViewModel.blockIntentMap[item]
                 if (intent != null) {
-                    viewModel.sendIntent(intent)
+                    viewModel.processIntent(intent)
                 }
             }
         }

@@ -10,9 +10,9 @@ import com.tormebex.sports.android.R
 import com.tormebex.uikit.material.singlerowtoolbar.SingleRowToolbar
 import navigation2.NavigableAction
 import navigation2.NavigableState
-import preferences.AccountPreferencesAction
-import preferences.AccountPreferencesInteractor
-import preferences.ExternalEvent
+import domain.AccountPreferencesAction
+import accountpreferences.AccountPreferencesInteractor
+import domain.ExternalEvent
 import unnamed.AccountPreferencesContent
 
 /**
@@ -32,8 +32,8 @@ fun AccountPreferencesScreen(
         modifier = modifier,
         topBar = {
             SingleRowToolbar(
-                title = stringResource(id = R.string.my_account_account_preferences_title),
-                onBackClick = {
+                titleText = stringResource(id = R.string.my_account_account_preferences_title),
+                onNavigationIconClick = {
                     onExternalEvent(
                         ExternalEvent.Navigation(
                             state = NavigableState(
@@ -48,7 +48,7 @@ fun AccountPreferencesScreen(
             AccountPreferencesContent(
                 modifier = Modifier.padding(paddings),
                 interactor = interactor,
-                onAction = {
+                onExternalEvent = {
                     when (it) {
                         is AccountPreferencesAction.LoadedAction -> onExternalEvent(
                             ExternalEvent.Loaded(loaded = it.data),

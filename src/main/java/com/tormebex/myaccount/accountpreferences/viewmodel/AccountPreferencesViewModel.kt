@@ -3,11 +3,11 @@ package com.tormebex.myaccount.accountpreferences.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.tormebex.core.arch.BaseViewModel
 import com.tormebex.core.arch.StateReducer
-import com.tormebex.core.arch.ViewAction
+import com.tormebex.core.arch.Effect
 import com.tormebex.myaccount.accountpreferences.presentationmodel.AccountPreferencesSection
 import domain.AccountPreferencesAction
 import domain.AccountPreferencesEvent
-import domain.AccountPreferencesInteractor
+import accountpreferences.AccountPreferencesInteractor
 import domain.AccountPreferencesLoadedState
 import domain.SectionSelectedEvent
 import domain.ViewConfigState
@@ -21,16 +21,16 @@ import kotlinx.coroutines.launch
 import account.preferences.presentation.AccountPreferencesState
 
 class AccountPreferencesViewModel(private val interactor: AccountPreferencesInteractor) :
-    BaseViewModel<AccountPreferencesState, AccountPreferencesAction, AccountPreferencesEvent>(null) {
+    BaseViewModel<AccountPreferencesEvent, AccountPreferencesState>(null) {
 
-    override fun initialState(): AccountPreferencesState = AccountPreferencesState(emptyList(), emptyList())
+    override fun createInitialState(): AccountPreferencesState = AccountPreferencesState(emptyList(), emptyList())
 
-    override fun handleIntent(intents: Flow<AccountPreferencesEvent>): Flow<StateReducer<AccountPreferencesState>> {
+    override fun process(intents: Flow<AccountPreferencesEvent>): Flow<StateReducer<AccountPreferencesState>> {
         val viewAction = intents.filterIsInstance<AccountPreferencesEvent.Initialize>()
             .flatMapLatest {
                 // flatMapLatest cancels the previous config load when another Initialize arrives,
                 // so only the newest config reaches state.
-                interactor.loadViewConfig()
+                interactor.getAccountPreferencesSections()
                     .map { actions ->
                         viewModelScope.launch {
                             // Sent from a separate coroutine, so the ViewConfigState below is
@@ -38,7 +38,7 @@ class AccountPreferencesViewModel(private val interactor: AccountPreferencesInte
                             for (action in actions) {
                                 // Actions with no entry in sectionActions are skipped; only listed
                                 // sections trigger a load.
-                                sectionActions[action]?.let(::sendIntent)
+                                sectionActions[action]?.let { processIntent(it) }
                             }
                         }
                         ViewConfigState(actions)
@@ -50,7 +50,7 @@ class AccountPreferencesViewModel(private val interactor: AccountPreferencesInte
         // an error.
         val refreshAction = intents.filterIsInstance<AccountPreferencesEvent.LoadAccountPreferencesIntent>()
             .flatMapLatest {
-                interactor.loadAccountPreferences()
+                interactor.getAccountPreferencesNavigationComponents()
                     .map { AccountPreferencesLoadedState(it) }
                     .catch { emit(AccountPreferencesLoadedState(listOf())) }
             }
@@ -65,7 +65,7 @@ class AccountPreferencesViewModel(private val interactor: AccountPreferencesInte
     /**
      * Only section selection yields a one-off view action; other reducers change state alone.
      */
-    override fun actionForState(state: StateReducer<AccountPreferencesState>): ViewAction? = when (state) {
+    override fun singleEventFor(state: StateReducer<AccountPreferencesState>): Effect? = when (state) {
         is SectionSelectedEvent -> AccountPreferencesAction.LoadedAction(state.item)
         else -> null
     }

@@ -47,7 +47,7 @@ internal fun LoginPreferencesContent(
     // Keyed on the view model, so collection restarts if another instance is supplied. Events that
     // are not StateHolder are dropped here.
     LaunchedEffect(viewModel) {
-        viewModel.events.filterIsInstance<StateHolder>().onEach {
+        viewModel.externalEventsFlow.filterIsInstance<StateHolder>().onEach {
             onExternalEvent(it)
         }.collect()
     }
@@ -63,10 +63,10 @@ internal fun LoginPreferencesContent(
 
     RadioSettings(
         modifier = modifier,
-        preferences = viewState.value.radioSettings,
-        currentValue = viewState.value.currentRadioSetting,
+        state = viewState.value.radioSettings,
+        selected = viewState.value.currentRadioSetting,
         false,
-        onRadioSettingClick = { radioButtonAction ->
+        onClick = { radioButtonAction ->
             when (radioButtonAction) {
                 is RadioButtonAction.OnClick -> viewModel.processIntent(
                     UpdateItem(radioButtonAction.itemState)
@@ -81,15 +81,15 @@ internal fun LoginPreferencesContent(
     when (val deletionDialog = viewState.value.showDataDeletionDialog) {
         is DisplayEvent.DisplayDialog -> SimpleAlertDialog(
             state = SimpleAlertState(
-                displayText = stringResource(id = R.string.my_account_login_preferences_data_deletion_question),
-                confirmText = stringResource(id = R.string.my_account_login_preferences_data_deletion_yes).uppercase(
+                description = stringResource(id = R.string.my_account_login_preferences_data_deletion_question),
+                confirmButton = stringResource(id = R.string.my_account_login_preferences_data_deletion_yes).uppercase(
                     Locale.ROOT
                 ),
-                dismissText = stringResource(id = R.string.my_account_login_preferences_data_deletion_no).uppercase(
+                dismissButton = stringResource(id = R.string.my_account_login_preferences_data_deletion_no).uppercase(
                     Locale.ROOT
                 ),
             ),
-            onAction = { simpleAlertDialogAction ->
+            onClick = { simpleAlertDialogAction ->
                 when (simpleAlertDialogAction) {
                     is SimpleAlertDialogAction.Confirm -> viewModel.processIntent(
                         UpdatePreference(deletionDialog.preferenceState)

@@ -3,7 +3,7 @@ package com.tormebex.myaccount.loginpreferences.viewmodel
 import com.tormebex.core.arch.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import settings.LoginPreferencesIntent.ClearPreference
+import app.settings.SettingsAction.ClearPreference
 
 // Passes on only the ClearPreference intents of the source flow
 class ClearPreferenceFlow(private val source: Flow<Event>) : Flow<ClearPreference> {

@@ -2,7 +2,7 @@ package com.tormebex.myaccount.loginpreferences.viewmodel
 
 import com.tormebex.core.arch.Event
 import kotlinx.coroutines.flow.FlowCollector
-import settings.LoginPreferencesIntent.ClearPreference
+import app.settings.SettingsAction.ClearPreference
 
 /**
  * Forwards ClearPreference events to collector and silently drops every other event type.

@@ -3,7 +3,7 @@ package com.tormebex.myaccount.loginpreferences.viewmodel
 import com.tormebex.core.arch.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import settings.LoginPreferencesIntent.LoadLoginPreferences
+import app.settings.SettingsAction.Load as LoadLoginPreferences
 
 // Passes on only the LoadLoginPreferences intents of the source flow
 class LoadLoginPreferencesFlow(private val source: Flow<Event>) : Flow<LoadLoginPreferences> {

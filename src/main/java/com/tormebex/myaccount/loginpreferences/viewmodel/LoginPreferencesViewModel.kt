@@ -3,7 +3,7 @@ package com.tormebex.myaccount.loginpreferences.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.tormebex.core.arch.BaseViewModel
 import com.tormebex.core.arch.Event
-import com.tormebex.core.arch.NavigationEvent
+import event.ExternalEvent
 import com.tormebex.core.arch.StateReducer
 import com.tormebex.core.arch.ViewState
 import com.tormebex.myaccount.arch.model.JourneyId
@@ -18,18 +18,15 @@ import navigation2.NavigableAction
 import navigation2.NavigableState
 import settings.preference.AuthenticateEvent
 import settings.preference.DisplayEvent
-import preference.InteractionEvent
+import settings.preference.PreferenceChangeConfirmation as InteractionEvent
 import settings.preference.LoginPreferencesState
-import preference.PreferenceChangeResult
+import settings.preference.DataDeletionAction as PreferenceChangeResult
 import settings.preference.SetupEvent
-import settings.LoginPreferencesIntent.AuthenticateInteraction
-import settings.LoginPreferencesIntent.ChangePreferenceOptionClicked
-import settings.LoginPreferencesIntent.ClearMessage
-import settings.LoginPreferencesIntent.ConfirmPreferenceChange
-import settings.LoginPreferencesIntent.DisplayInteraction
-import settings.LoginPreferencesIntent.LoadCurrentPreference
-import settings.LoginPreferencesIntent.LoadLoginPreferences
-import settings.LoginPreferencesIntent.SetupInteraction
+import app.settings.SettingsAction.UpdatePreference
+import app.settings.SettingsAction.SelectPreference
+import app.settings.SettingsAction.Dismiss
+import app.settings.SettingsAction.Refresh as LoadCurrentPreference
+import app.settings.SettingsAction.Load as LoadLoginPreferences
 import app.settings.SessionSource
 import app.settings.SettingsReducer
 import app.settings.StateHolder
@@ -40,34 +37,34 @@ import app.settings.StateHolder
  */
 class LoginPreferencesViewModel(
     val loginPreferencesInteractor: SessionSource
-) : BaseViewModel(null) {
+) : BaseViewModel<Event, LoginPreferencesState>(null) {
 
     /**
      * Starts with no sections and no pending deletion, with no dialog shown and authentication and
      * setup both skipped.
      */
-    override fun createInitialState(): ViewState = LoginPreferencesState(
-        sections = emptyList(),
-        dataDeletionState = null,
-        displayEventState = DisplayEvent.DialogDismissed,
-        authenticateEventState = AuthenticateEvent.AuthenticateSkipped,
-        preferenceEventState = SetupEvent.SetupSkipped
+    override fun createInitialState(): LoginPreferencesState = LoginPreferencesState(
+        radioSettings = emptyList(),
+        currentRadioSetting = null,
+        showDataDeletionDialog = DisplayEvent.DialogDismissed,
+        authenticatePreference = AuthenticateEvent.AuthenticateSkipped,
+        preferenceSetup = SetupEvent.SetupSkipped
     )
 
     /**
      * Only SetPreferenceDetail and SetPreferenceItem navigate, to the authentication and setup
      * journeys. Every other reducer returns null and stays on screen.
      */
-    override fun navigationFor(state: StateReducer): NavigationEvent? {
+    override fun toExternalEvent(state: StateReducer<LoginPreferencesState>): ExternalEvent? {
         return when (state) {
             is SettingsReducer.SetPreferenceDetail -> StateHolder.Updating(
                 state = NavigableState(
-                    NavigableAction.JourneyAction(JourneyId.PREF_AUTHENTICATION, state.state.preference)
+                    NavigableAction.JourneyAction(JourneyId.PREF_AUTHENTICATION, state.preferenceState.id)
                 )
             )
             is SettingsReducer.SetPreferenceItem -> StateHolder.Updating(
                 state = NavigableState(
-                    NavigableAction.JourneyAction(JourneyId.PREF_SETUP, state.state.preference)
+                    NavigableAction.JourneyAction(JourneyId.PREF_SETUP, state.preferenceState.id)
                 )
             )
             else -> null
@@ -75,16 +72,16 @@ class LoginPreferencesViewModel(
     }
 
     fun initialise() {
-        dispatch(LoadLoginPreferences)
-        dispatch(LoadCurrentPreference)
+        processIntent(LoadLoginPreferences)
+        processIntent(LoadCurrentPreference)
 
         // Reloads the current preference whenever the login setup state changes
         viewModelScope.launch {
             // Runs in viewModelScope, so this collection ends when the view model is cleared.
-            loginPreferencesInteractor.loginSetupState().collect {
+            loginPreferencesInteractor.getLoginSetupState().collect {
                 // Repeated reloads are harmless, because loadCurrentPreference only keeps the
                 // newest request.
-                dispatch(LoadCurrentPreference)
+                processIntent(LoadCurrentPreference)
             }
         }
     }
@@ -93,20 +90,18 @@ class LoginPreferencesViewModel(
      * Each intent type is picked out by its own branch, and all branches run together, so reducers
      * from different branches are not ordered by intent.
      */
-    override fun Flow<Event>.handleIntent(): Flow<StateReducer> =
+    override fun process(intents: Flow<Event>): Flow<StateReducer<LoginPreferencesState>> = with(intents) {
         merge(
             LoadLoginPreferencesFlow(this).loadLoginPreferences(),
-            UpdateItemFlow(this).map { mapInteractionResult(it.actionId, it.event) },
+            UpdateItemFlow(this).map { mapInteractionResult(it.itemState.id, InteractionEvent.Select) },
             filterIsInstance<LoadCurrentPreference>().loadCurrentPreference()
-                .catch<SettingsReducer> { emit(SettingsReducer.ShowError(it)) },
-            filterIsInstance<ClearMessage>().map { mapInteractionResult(it.actionId, it.event) },
-            filterIsInstance<ChangePreferenceOptionClicked>().map { SettingsReducer.SetRadio(it.state) },
-            filterIsInstance<ConfirmPreferenceChange<*>>().map { SettingsReducer.SetPreference(it.state) },
-            filterIsInstance<DisplayInteraction>().map { mapInteractionResult(it.actionId, it.event) },
-            filterIsInstance<AuthenticateInteraction>().map { mapInteractionResult(it.actionId, it.event) },
-            filterIsInstance<SetupInteraction>().map { mapInteractionResult(it.actionId, it.event) },
-            ClearPreferenceFlow(this).map { mapInteractionResult(it.actionId, it.event) }
+                .catch<SettingsReducer> { emit(SettingsReducer.ResetRadio) },
+            filterIsInstance<Dismiss>().map { SettingsReducer.ResetRadio },
+            filterIsInstance<SelectPreference>().map { mapInteractionResult(it.prefId, InteractionEvent.ClearKeepData) },
+            filterIsInstance<UpdatePreference>().map { mapInteractionResult(it.preferenceState.id, InteractionEvent.ClearData) },
+            ClearPreferenceFlow(this).map { mapInteractionResult(it.prefId, InteractionEvent.Reset) }
         )
+    }
 
     /**
      * flatMapLatest cancels the previous currentPreference collection when a new request arrives,
@@ -115,16 +110,16 @@ class LoginPreferencesViewModel(
     private fun Flow<LoadCurrentPreference>.loadCurrentPreference(): Flow<SettingsReducer> =
         flatMapLatest {
             loginPreferencesInteractor.currentPreference()
-                .map { SettingsReducer.SetCurrentPreference(it) }
+                .map { SettingsReducer.SetRadio(it) }
         }
 
     private fun Flow<LoadLoginPreferences>.loadLoginPreferences(): Flow<SettingsReducer> =
         flatMapLatest {
             // The catch sits inside flatMapLatest, so a failed load emits ShowError and later
             // LoadLoginPreferences intents can still reload.
-            loginPreferencesInteractor.loginPreferences()
-                .map { SettingsReducer.SetSections(it) }
-                .catch<SettingsReducer> { emit(SettingsReducer.ShowError(it)) }
+            loginPreferencesInteractor.preferences()
+                .map { SettingsReducer.SetRadioSettings(it) }
+                .catch<SettingsReducer> { emit(SettingsReducer.ResetRadio) }
         }
 
     companion object {
@@ -138,7 +133,7 @@ class LoginPreferencesViewModel(
         ): SettingsReducer = when (val action = loginPreferencesInteractor.createSession(actionId, event)) {
             is PreferenceChangeResult.KeepCurrentPreference -> SettingsReducer.SetRadio(action.state)
             is PreferenceChangeResult.ChangePreference -> SettingsReducer.SetRadio(action.state)
-            is PreferenceChangeResult.AskDataDeletionConfirm -> SettingsReducer.SetPreference(action.state)
+            is PreferenceChangeResult.AskToConfirmDataDeletion -> SettingsReducer.SetPreference(action.state)
             is PreferenceChangeResult.AuthenticatePrefChange -> SettingsReducer.SetPreferenceDetail(action.state)
             is PreferenceChangeResult.PreferenceSetup -> SettingsReducer.SetPreferenceItem(action.state)
         }

@@ -3,7 +3,7 @@ package com.tormebex.myaccount.loginpreferences.viewmodel
 import com.tormebex.core.arch.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import settings.LoginPreferencesIntent.UpdateItem
+import app.settings.SettingsAction.UpdateItem
 
 // Passes on only the UpdateItem intents of the source flow
 class UpdateItemFlow(private val source: Flow<Event>) : Flow<UpdateItem> {

@@ -2,7 +2,7 @@ package com.tormebex.myaccount.loginpreferences.viewmodel
 
 import com.tormebex.core.arch.Event
 import kotlinx.coroutines.flow.FlowCollector
-import settings.LoginPreferencesIntent.UpdateItem
+import app.settings.SettingsAction.UpdateItem
 
 /**
  * Forwards UpdateItem events to collector and silently drops every other event type.

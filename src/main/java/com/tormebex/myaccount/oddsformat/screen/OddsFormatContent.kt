@@ -17,6 +17,7 @@ import com.tormebex.myaccount.oddsformat.viewmodel.OddsFormatViewModel
 import com.tormebex.myaccount.smartcomponents.radiosettings.screen.RadioSettings
 import kotlinx.coroutines.flow.filterIsInstance
 import radio.RadioButtonAction
+import radiosettings.RadioSettingsState
 
 @Composable
 fun OddsFormatContent(
@@ -33,13 +34,13 @@ fun OddsFormatContent(
     // Keyed on Unit, so this runs once when the composable enters composition, not on
     // recomposition; the retry event is sent before the close event.
     LaunchedEffect(Unit) {
-        viewModel.sendEvent(RetryEvent.instance)
-        viewModel.sendEvent(CloseEvent.instance)
+        viewModel.processIntent(RetryEvent.instance)
+        viewModel.processIntent(CloseEvent.instance)
     }
     // Keyed on the view model so collection restarts if another instance is passed; only HasState
     // events reach onExternalEvent.
     LaunchedEffect(viewModel) {
-        viewModel.events
+        viewModel.externalEventsFlow
             .filterIsInstance<HasState>()
             .collect(onExternalEvent::invoke)
     }
@@ -47,11 +48,11 @@ fun OddsFormatContent(
     // Only click actions reach the view model; other radio actions are ignored.
     RadioSettings(
         modifier = modifier,
-        items = state.items,
-        selected = state.selected,
-        onAction = { action ->
+        state = (state as RadioSettingsState).radioSettings,
+        selected = (state as RadioSettingsState).selectedItem,
+        onClick = { action ->
             when (action) {
-                is RadioButtonAction.OnClick -> viewModel.sendEvent(ItemStateAction(action.itemState))
+                is RadioButtonAction.OnClick -> viewModel.processIntent(ItemStateAction(action.itemState))
                 else -> Unit
             }
         },

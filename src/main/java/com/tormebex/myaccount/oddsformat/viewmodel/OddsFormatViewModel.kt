@@ -17,18 +17,18 @@ import app.events3.ItemStateAction
 import app.events3.ReplaceRadioSettings
 import app.events3.ReplaceSelectedItem
 import app.events3.RetryEvent
-import oddsformatstate.ExternalEvent
+import radiosettings.RadioSettingsState
 
 class OddsFormatViewModel(private val interactor: ActionEvent) :
-    BaseViewModel<BaseViewModel.Event, ExternalEvent, ViewState>(null) {
+    BaseViewModel<Event, ViewState>(null) {
 
-    override fun initialState(): ViewState = ExternalEvent(emptyList(), null)
+    override fun createInitialState(): ViewState = RadioSettingsState(emptyList(), null)
 
-    override fun handleIntent(intents: Flow<Event>): Flow<StateReducer<ViewState>> {
+    override fun process(intents: Flow<Event>): Flow<StateReducer<ViewState>> {
         // flatMapLatest cancels an unfinished load when another RetryEvent arrives; the catch is
         // inside it, so a failure gives an empty list and later retries still load.
         val loadRadioSettingsFlow = intents.filterIsInstance<RetryEvent>().flatMapLatest {
-            interactor.b()
+            interactor.getAllFormats()
                 .map { radioSettings -> ReplaceRadioSettings(radioSettings) }
                 .catch { emit(ReplaceRadioSettings(emptyList())) }
         }
@@ -41,7 +41,7 @@ class OddsFormatViewModel(private val interactor: ActionEvent) :
         // This catch wraps the whole chain: after one failure it emits a null selection and the
         // flow completes, so later CloseEvents produce nothing.
         val loadCurrentRadioSettingFlow = intents.filterIsInstance<CloseEvent>().flatMapLatest {
-            interactor.a().map { setting -> ReplaceSelectedItem(setting) }
+            interactor.getDefaultFormat().map { setting -> ReplaceSelectedItem(setting) }
         }.catch { emit(ReplaceSelectedItem(null)) }
 
         // Reducers from the three sources arrive interleaved, in emission order.

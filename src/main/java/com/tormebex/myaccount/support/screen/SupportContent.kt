@@ -18,6 +18,7 @@ import com.tormebex.myaccount.view.simplelistitem.ListItemAction
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
+import support.SupportState
 
 @Composable
 fun SupportContent(
@@ -30,21 +31,21 @@ fun SupportContent(
 
   // Keyed on Unit, so ArchDefault is sent each time this enters composition, not on recomposition.
   LaunchedEffect(Unit) {
-    viewModel.send(ArchDefault)
+    viewModel.processIntent(ArchDefault.INSTANCE)
   }
 
   // Keyed on viewModel so a replacement instance gets its events collected. Events other than
   // ListItemState are dropped.
   LaunchedEffect(viewModel) {
-    viewModel.events.filterIsInstance<ListItemState>().onEach(onExternalEvent).collect()
+    viewModel.externalEventsFlow.filterIsInstance<ListItemState>().onEach(onExternalEvent).collect()
   }
 
   // Only OnClick actions reach the view model. Other list actions are ignored.
   SimpleList(
-    listItems = state.listItems,
+    state = (state as SupportState).listItems,
     modifier = modifier,
-    onUserClick = { action ->
-      if (action is ListItemAction.OnClick) viewModel.send(StateUpdateAction(action.state))
+    onClick = { action ->
+      if (action is ListItemAction.OnClick) viewModel.processIntent(StateUpdateAction(action.state))
     }
   )
 }

@@ -7,10 +7,11 @@ import androidx.compose.ui.Modifier
 import app.arch.FlowSource
 import app.arch.ListItemState
 import app.arch.ScreenState
-import app.resources.stringResource
+import androidx.compose.ui.res.stringResource
 import com.tormebex.myaccount.arch.model.JourneyId
 import com.tormebex.sports.android.R
 import com.tormebex.uikit.material.singlerowtoolbar.SingleRowToolbar
+import androidx.compose.material.icons.Icons
 import icons.ArrowBackIcon
 import navigation2.NavigableAction
 import navigation2.NavigableState
@@ -29,7 +30,7 @@ internal fun SupportScreen(
         topBar = {
             SingleRowToolbar(
                 stringResource(R.string.my_account_support_title),
-                ArrowBackIcon.arrowBack,
+                Icons.Filled.ArrowBackIcon,
                 {
                     // The toolbar's back arrow does not pop anything itself. It reports a BACK
                     // journey action to the caller.
@@ -47,7 +48,7 @@ internal fun SupportScreen(
         SupportContent(
             modifier = Modifier.padding(paddingValues),
             interactor = interactor,
-            onEvent = {
+            onExternalEvent = {
                 if (it is ListItemState.ListItemStateImpl) {
                     // Only ListItemStateImpl events are forwarded, wrapped as a list screen state.
                     // Any other list item event is silently dropped here.

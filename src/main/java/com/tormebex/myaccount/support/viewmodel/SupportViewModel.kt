@@ -1,9 +1,9 @@
 package com.tormebex.myaccount.support.viewmodel
 
 import com.tormebex.core.arch.BaseViewModel
-import com.tormebex.core.arch.Intent2
+import com.tormebex.core.arch.Event
 import com.tormebex.core.arch.StateReducer
-import com.tormebex.core.arch.ViewAction
+import event.ExternalEvent
 import com.tormebex.core.arch.ViewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -24,20 +24,20 @@ import app.arch.StateUpdateAction
  *
  * @param supportInteractor the source of the data to be displayed
  */
-class SupportViewModel(private val supportInteractor: FlowSource): BaseViewModel(null) {
+class SupportViewModel(private val supportInteractor: FlowSource): BaseViewModel<Event, ViewState>(null) {
 
-    override fun initialState(): ViewState = SupportState(emptyList())
+    override fun createInitialState(): ViewState = SupportState(emptyList())
 
     /**
      * Only single item updates produce a view action; all other reducers produce none.
      */
-    override fun intentFrom(state: StateReducer): ViewAction? =
+    override fun toExternalEvent(state: StateReducer<ViewState>): ExternalEvent? =
         when(state) {
             is ListItemReducer -> ListItemState.ListItemStateImpl(state.newListItem)
             else -> null
         }
 
-    override fun Flow<Intent2>.handleIntent(): Flow<StateReducer> {
+    override fun process(intents: Flow<Event>): Flow<StateReducer<ViewState>> = intents.run {
         // Each ArchDefault intent restarts loading, and flatMapLatest cancels any load still
         // running from the previous one.
         val loadListItems = filterIsInstance<ArchDefault>().flatMapLatest {
@@ -52,6 +52,6 @@ class SupportViewModel(private val supportInteractor: FlowSource): BaseViewModel
             ListItemReducer(it.state)
         }
 
-        return merge(loadListItems, listItemUpdates)
+        merge(loadListItems, listItemUpdates)
     }
 }

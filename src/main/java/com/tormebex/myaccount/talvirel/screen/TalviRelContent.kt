@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
-import contract.ExternalEvent
+import event.ExternalEvent
 import presentation.ItemAction
 import com.tormebex.sports.android.myaccount.interactor.TalviRelInteractor
 import com.tormebex.myaccount.talvirel.presentationmodel.TalviRelSection
@@ -33,10 +33,10 @@ private fun NavigationSection(state: TalviRelState, viewModel: TalviRelViewModel
     ImageList(
         state.navigationItems,
         Modifier.fillMaxWidth(),
-        onAction = {
+        onClick = {
             when (it) {
                 is ImageListItemAction.OnClick ->
-                    viewModel.dispatch(ItemAction.ItemUpdated(it.itemState))
+                    viewModel.processIntent(ItemAction.ItemUpdated(it.itemState))
             }
         }
     )
@@ -52,10 +52,10 @@ private fun PostNavigationSection(
             .fillMaxWidth()
             .padding(ContentPadding),
         state.footer,
-        onAction = {
+        onClick = {
             when (it) {
                 is NavigableTextAction.OnClick ->
-                    viewModel.dispatch(ItemAction.ItemLoaded(it.state))
+                    viewModel.processIntent(ItemAction.ItemLoaded(it.state))
             }
         }
     )
@@ -87,19 +87,19 @@ fun TalviRelContent(
     onExternalEvent: (ExternalEvent) -> Unit = {}
 ) {
     // Each new state from the view model recomposes the column.
-    val state by viewModel.state.collectAsState()
+    val state = viewModel.state.collectAsState().value as TalviRelState
 
     // The Unit key runs this once each time the content enters composition, so leaving and
     // re-entering dispatches Refreshing again.
     LaunchedEffect(Unit) {
-        viewModel.dispatch(ItemAction.Refreshing)
+        viewModel.processIntent(ItemAction.Refreshing)
     }
 
     // Event handling
     LaunchedEffect(viewModel) {
         // Keyed on viewModel so collection restarts if a different instance is passed; events that
         // are not ExternalEvent are dropped here.
-        viewModel.events.filterIsInstance<ExternalEvent>().collect {
+        viewModel.externalEventsFlow.filterIsInstance<ExternalEvent>().collect {
             onExternalEvent(it)
         }
     }

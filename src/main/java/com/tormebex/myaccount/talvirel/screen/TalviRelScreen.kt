@@ -46,7 +46,7 @@ fun TalviRelScreen(
         TalviRelContent(
             modifier = Modifier.padding(paddingValues),
             interactor = interactor,
-            onNavigationEvent = { stateHolder ->
+            onExternalEvent = { stateHolder ->
                 if (stateHolder is StateHolder.ItemState) {
                     // ItemState is forwarded as a ListViewState and ReadyState as an
                     // ItemViewState; any other StateHolder is dropped here.

@@ -1,7 +1,7 @@
 package com.tormebex.myaccount.talvirel.viewmodel
 
 import com.tormebex.core.arch.BaseViewModel
-import com.tormebex.core.arch.Intent2
+import com.tormebex.core.arch.ViewState
 import com.tormebex.core.arch.StateReducer
 import com.tormebex.myaccount.talvirel.presentationmodel.TalviRelSection
 import com.tormebex.myaccount.view.navigabletext.NavigableTextState
@@ -22,18 +22,19 @@ import com.tormebex.sports.android.myaccount.interactor.TalviRelInteractor
 import presentation.StateHolder
 import presentation.LayoutConfigReducer as ViewConfigLoaded
 import talvirel.TalviRelState
+import event.ExternalEvent
 
 class TalviRelViewModel(
     private val interactor: TalviRelInteractor
-) : BaseViewModel<ItemAction, TalviRelState, Intent2>(null) {
+) : BaseViewModel<ItemAction, ViewState>(null) {
 
-    override fun initialState(): TalviRelState =
+    override fun createInitialState(): ViewState =
         TalviRelState(emptyList(), "", emptyList(), NavigableTextState(emptyList()))
 
     /**
      * Only the two click reducers produce an intent. Every other reducer maps to null.
      */
-    override fun mapIntent(state: StateReducer): Intent2? {
+    override fun toExternalEvent(state: StateReducer<ViewState>): ExternalEvent? {
         return when(state) {
             is ItemReducer -> StateHolder.ItemState(state.itemState)
             is ItemStateReducer -> StateHolder.ReadyState(NavigableContentState("", state.itemState))
@@ -41,48 +42,48 @@ class TalviRelViewModel(
         }
     }
 
-    override fun Flow<ItemAction>.handleIntent(): Flow<StateReducer> {
+    override fun process(intents: Flow<ItemAction>): Flow<StateReducer<ViewState>> = intents.run {
         // Each Refreshing restarts the config load. flatMapLatest cancels any load still in
         // flight, so only the newest config fans out to the sections.
         val viewConfigFlow = filterIsInstance<ItemAction.Refreshing>().flatMapLatest {
             // A section is sent back as its mapped action from sectionStates, which starts the
             // header, navigation or footer flow below. Sections with no entry are skipped.
-            interactor.viewConfig()
+            interactor.talviRelLayout()
                 .map { sections ->
                     // Requests the content of every configured section
-                    sections.forEach { section -> sectionStates[section]?.let { sendIntent(it) } }
+                    sections.forEach { section -> sectionStates[section]?.let { processIntent(it) } }
                     ViewConfigLoaded(sections)
                 }
                 .catch { }
         }
 
         val headerFlow = filterIsInstance<ItemAction.Loading>().flatMapLatest {
-            interactor.header()
+            interactor.preNavigationText()
                 .map { HeaderLoaded(it) }
                 .catch { }
         }
 
         val navigationItemsFlow = filterIsInstance<ItemAction.Dismissed>().flatMapLatest {
-            interactor.navigationItems()
+            interactor.navigationComponents()
                 .map { NavigationItemsLoaded(it) }
                 .catch { }
         }
 
         val footerFlow = filterIsInstance<ItemAction.Idle>().flatMapLatest {
-            interactor.footer()
+            interactor.postNavigationAction()
                 .map { FooterLoaded(it) }
                 .catch { }
         }
 
         // An error in one load is swallowed by its empty catch, so that load stops emitting and
         // the state keeps its last value while the other streams carry on.
-        return merge(
+        merge(
             viewConfigFlow,
             headerFlow,
             navigationItemsFlow,
             footerFlow,
-            filterIsInstance<ItemAction.NavigationItemClicked>().map { ItemReducer(it.itemState) },
-            filterIsInstance<ItemAction.LinkClicked>().map { ItemStateReducer(it.itemState) }
+            filterIsInstance<ItemAction.ItemUpdated>().map { ItemReducer(it.itemState) },
+            filterIsInstance<ItemAction.ItemLoaded>().map { ItemStateReducer(it.itemState) }
         )
     }
 

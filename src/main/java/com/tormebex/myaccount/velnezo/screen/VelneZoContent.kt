@@ -18,10 +18,10 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.balance2.VelneZoInteractor
 import app.balance2.ItemStateWrapper
-import balanceinfo.LoadBalances
-import balanceinfo.OpenAccountMenu
+import balanceinformationcontract.LoadBalanceCardListIntent as LoadBalances
+import balanceinformationcontract.LoadViewPromotionsIntent as OpenAccountMenu
 import app.balance2.StateHolder
-import navigation.toNavigableContentState
+import app.myaccount.toNavigableContentState
 import com.tormebex.myaccount.velnezo.view.balancecardlist.ExpandableBalanceCardList
 import com.tormebex.myaccount.velnezo.view.describedbutton.DescribedButton
 import com.tormebex.myaccount.velnezo.viewmodel.VelneZoViewModel
@@ -52,15 +52,15 @@ public fun VelneZoContent(
     // Keyed on Unit, this runs once each time the content enters composition: balances are
     // requested first, then the account menu.
     LaunchedEffect(Unit) {
-        viewModel.send(LoadBalances)
-        viewModel.send(OpenAccountMenu)
+        viewModel.processIntent(LoadBalances)
+        viewModel.processIntent(OpenAccountMenu)
     }
 
     // Forward external events from the view model to the caller
     LaunchedEffect(viewModel) {
         // Only StateHolder events reach the caller. Other events are dropped, and collection
         // restarts when the view model instance changes.
-        viewModel.events.filterIsInstance<StateHolder>().collect { onExternalEvent(it) }
+        viewModel.externalEventsFlow.filterIsInstance<StateHolder>().collect { onExternalEvent(it) }
     }
 
     // Layout
@@ -84,7 +84,7 @@ public fun VelneZoContent(
                 (action as? Action.OnClick)?.let {
                     // Only click actions navigate. Their state is wrapped and sent to the view
                     // model, and any other action is ignored.
-                    ItemStateWrapper(toNavigableContentState(it.state)).also(viewModel::send)
+                    ItemStateWrapper(it.state.toNavigableContentState()).also { viewModel.processIntent(it) }
                 }
             })
     }

@@ -32,8 +32,8 @@ fun VelneZoScreen(
         modifier = modifier,
         topBar = {
             SingleRowToolbar(
-                title = stringResource(R.string.my_account_balance_information_title),
-                onBackClick = {
+                titleText = stringResource(R.string.my_account_balance_information_title),
+                onNavigationIconClick = {
                     onExternalEvent(
                         StateSource.BalanceStateSource(
                             NavigableState(
@@ -55,7 +55,7 @@ fun VelneZoScreen(
                 )
                 .fillMaxSize(),
             interactor = interactor,
-            balanceItemClicked = { event: StateHolder ->
+            onExternalEvent = { event: StateHolder ->
                 // Only item events are forwarded to the caller
                 when (event) {
                     is StateHolder.StateHolderImpl ->

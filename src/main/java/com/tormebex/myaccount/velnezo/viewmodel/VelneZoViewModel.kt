@@ -11,7 +11,7 @@ import app.balance2.StateHolder
 import app.balance2.ViewPromotionsButtonReducer
 import com.tormebex.core.arch.BaseViewModel
 import com.tormebex.core.arch.Event
-import com.tormebex.core.arch.Intent2
+import event.ExternalEvent
 import com.tormebex.core.arch.StateReducer
 import com.tormebex.core.arch.ViewState
 import com.tormebex.myaccount.velnezo.view.balancecardlist.ExpandableBalanceCardListState
@@ -26,14 +26,14 @@ import kotlinx.coroutines.flow.merge
 
 class VelneZoViewModel(
     private val interactor: VelneZoInteractor,
-) : BaseViewModel(null) {
+) : BaseViewModel<Event, VelneZoState>(null) {
 
     /**
      * These defaults match the fallbacks emitted when a load fails.
      */
-    override fun initialState(): ViewState = VelneZoState(
-        expandableBalanceCardListState = ExpandableBalanceCardListState(),
-        describedButtonState = DescribedButtonState(
+    override fun createInitialState(): VelneZoState = VelneZoState(
+        balanceCardListState = ExpandableBalanceCardListState(),
+        viewPromotionsButtonState = DescribedButtonState(
             buttonState = PrimaryButtonState(),
         )
     )
@@ -42,7 +42,7 @@ class VelneZoViewModel(
      * Only item-state reductions also produce a one-off event. Every other reducer returns null
      * and yields no effect.
      */
-    override fun toEffect(state: StateReducer): Event? = when (state) {
+    override fun toExternalEvent(state: StateReducer<VelneZoState>): ExternalEvent? = when (state) {
         is ItemStateReducer -> StateHolder.StateHolderImpl(state.itemState)
         else -> null
     }
@@ -52,9 +52,9 @@ class VelneZoViewModel(
      * repeated intents queue rather than overlap. The two load kinds run independently through
      * merge.
      */
-    override fun Flow<Intent2>.handleIntent() = merge(
+    override fun process(intents: Flow<Event>) = with(intents) { merge(
             filterIsInstance<LoadBalanceCardListIntent>().flatMapConcat {
-                interactor.balanceCardList()
+                interactor.velneZo()
                         .map { BalanceCardListReducer(it) }
                         .catch {
                             // On failure the list falls back to an empty default state, and the
@@ -67,12 +67,12 @@ class VelneZoViewModel(
                         }
             },
             filterIsInstance<LoadViewPromotionsIntent>().flatMapConcat {
-                interactor.viewPromotions()
+                interactor.promotionsButton()
                     .map { ViewPromotionsButtonReducer(it) }
-                    .catch { emit(ViewPromotionsButtonReducer(DescribedButtonState(PrimaryButtonState()))) }
+                    .catch { emit(ViewPromotionsButtonReducer(DescribedButtonState(buttonState = PrimaryButtonState()))) }
             },
             filterIsInstance<ItemStateWrapper>().map {
                 ItemStateReducer(it.itemState)
             }
-        )
+        ) }
 }

@@ -1,8 +1,8 @@
 package com.tormebex.sports.android.myaccount
 
 import account3.AccountAction
-import accountanalytics.LoadingIndicator
-import accountanalytics.MyAccountAnalytics
+import analytics.MyAccountAnalytics as LoadingIndicator
+import analytics.MyAccountAnalyticsHolder as MyAccountAnalytics
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -63,14 +63,14 @@ class MyAccountActivity : ComponentActivity() {
                         .fillMaxSize()
                         .statusBarsPadding(),
                     stringProvider = ActivityStringProvider(this),
-                    onClose = {
+                    finishActivity = {
                         finish()
                     },
-                    accountActions = merge(
+                    accountExternalEvents = merge(
                         updateBalanceOnStartFlow(),
                         connectionErrorFlow(),
                     ),
-                    settingsActions = merge(
+                    loginPreferencesExternalEvents = merge(
                         authSuccessCallbackFlow(),
                         screenStartFlow(),
                     ),
@@ -112,10 +112,10 @@ class MyAccountActivity : ComponentActivity() {
     private fun authSuccessCallbackFlow() = callbackFlow<SettingsAction> {
         val observer = LoginStatusObserver(this@MyAccountActivity, this)
         repeatOnLifecycle(Lifecycle.State.CREATED) {
-            LoginStatusHolder.loginStatus.observe(observer)
+            LoginStatusHolder.loginStatus.addObserver(observer)
         }
         awaitClose {
-            LoginStatusHolder.loginStatus.stopObserving(observer)
+            LoginStatusHolder.loginStatus.removeObserver(observer)
         }
     }
 
@@ -126,7 +126,7 @@ class MyAccountActivity : ComponentActivity() {
                 // A reconnect never clears a failed-fetch error; EmptyError is sent only while the
                 // balance has not failed.
                 if (balanceStateHolder.state.value !is FetchResult.Failed) {
-                    loadingIndicator.setVisible(true)
+                    loadingIndicator.onInternetStatusChanged(true)
                     // Listener callbacks are not suspending, so trySendBlocking is used instead of
                     // send.
                     trySendBlocking(AccountAction.ConnectionErrorAction(ConnectionErrorState.EmptyError))
@@ -135,10 +135,10 @@ class MyAccountActivity : ComponentActivity() {
             override fun onConnectionLost() = showConnectionError()
         }
         if (balanceStateHolder.state.value is FetchResult.Failed) {
-            loadingIndicator.onConnectionErrorShown()
+            loadingIndicator.onConnectionIssue()
             trySendBlocking(AccountAction.ConnectionErrorAction(ConnectionErrorState.ApiError(getString(R.string.my_account_connection_error_no_nil))))
         } else if (connectionMonitor.isConnected()) {
-            loadingIndicator.setVisible(true)
+            loadingIndicator.onInternetStatusChanged(true)
             trySendBlocking(AccountAction.ConnectionErrorAction(ConnectionErrorState.EmptyError))
         }
         // Runs on every start, so monitoring is re-registered and the offline state is rechecked
@@ -157,7 +157,7 @@ class MyAccountActivity : ComponentActivity() {
     }
 
     private fun ProducerScope<AccountAction.ConnectionErrorAction>.showConnectionError() {
-        loadingIndicator.setVisible(false)
+        loadingIndicator.onInternetStatusChanged(false)
         trySendBlocking(AccountAction.ConnectionErrorAction(ConnectionErrorState.NetworkError(getString(R.string.my_account_connection_error_no_internet))))
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -11,20 +12,20 @@ import icons.ArrowBackIcon
 import icons.CloseIcon
 
 /**
- * Title text and contentColor both use colorScheme.i(), so the title and the navigation icon share
- * one colour over the w() background.
+ * Title text and contentColor both use colorScheme.onPrimary, so the title and the navigation icon
+ * share one colour over the primary background.
  */
 @Composable
 fun SingleRowToolbar(
     titleText: String,
-    navigationImageVector: ImageVector = ArrowBackIcon.arrowBack,
+    navigationImageVector: ImageVector = Icons.Filled.ArrowBackIcon,
     onNavigationIconClick: () -> Unit,
 ) {
     TopAppBar(
         title = {
             Text(
                 text = titleText,
-                color = MaterialTheme.colorScheme.i()
+                color = MaterialTheme.colorScheme.onPrimary
             )
         },
         navigationIcon = {
@@ -32,14 +33,14 @@ fun SingleRowToolbar(
                 Icon(
                     navigationImageVector,
                     when (navigationImageVector) {
-                        CloseIcon.closeIcon -> "Toolbar - Close icon"
-                        ArrowBackIcon.arrowBack -> "Toolbar - Arrow Back icon"
+                        Icons.Filled.CloseIcon -> "Toolbar - Close icon"
+                        Icons.Filled.ArrowBackIcon -> "Toolbar - Arrow Back icon"
                         else -> ""
                     }
                 )
             }
         },
-        backgroundColor = MaterialTheme.colorScheme.w(),
-        contentColor = MaterialTheme.colorScheme.i(),
+        backgroundColor = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.onPrimary,
     )
 }

@@ -7,23 +7,24 @@ import app.login2.DefaultLoginPreferenceResolver
 import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.login.preference.injector.LoginPreferenceSwitcherInjector
-import com.tormebex.sports.android.myaccount.interactor.LoginPreferencesInteractor
-import pinpreferences.PinPreferences
+import com.tormebex.sports.android.myaccount.interactor.SbkLoginPreferencesInteractor as LoginPreferencesInteractor
+import app.settings.SessionSource
+import pinprefs.PinPreferences
 
 object AccountInteractorInjector {
     @JvmStatic
-    fun createInteractor(): LoginPreferencesInteractor {
+    fun createInteractor(): SessionSource {
         val loginPreferencesProvider = LoginPreferenceProviderInjector.getProvider()
         // The resolver gets its provider from a separate provider call rather than reusing
         // loginPreferencesProvider.
         val loginPreferenceResolver = DefaultLoginPreferenceResolver(
-            LoginPreferenceRepositoryInjector.cachedLoginPrefSpecsRepository,
+            LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(),
             LoginPreferenceSwitcherInjector.getSwitcher(),
             LoginPreferenceProviderInjector.getProvider()
         )
         val prefSetupStateHolder = PinPreferences.prefSetupStateHolder
-        val cachedLoginPrefSpecsRepository = LoginPreferenceRepositoryInjector.cachedLoginPrefSpecsRepository
-        val userManager = LoginComponentFactory.createLoginManager(LoginComponentFactory.Default)
+        val cachedLoginPrefSpecsRepository = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
+        val userManager = LoginComponentFactory.createLoginManager(LoginComponentFactory.configuration.loginPreferences)
         val loginPreferences = LoginRegistration.configuration.loginPreferences
 
         // Argument order must match the interactor's constructor. The trailing lambda maps a

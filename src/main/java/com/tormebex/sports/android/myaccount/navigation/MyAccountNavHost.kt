@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.myaccount.navigation
 
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxHeight as d
+import androidx.compose.foundation.layout.fillMaxWidth as f
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -27,10 +27,10 @@ import com.tormebex.myaccount.talvirel.screen.TalviRelScreen
 import com.tormebex.myaccount.support.screen.SupportScreen
 import com.tormebex.obroren.generalshopmap.screen.GeneralShopMapScreen
 import com.tormebex.sports.android.myaccount.injector.AccountInteractorInjector
-import com.tormebex.sports.android.myaccount.interactor.AccountPreferencesInteractor
+import com.tormebex.sports.android.myaccount.interactor.SbkAccountPreferencesInteractor as AccountPreferencesInteractor
 import com.tormebex.sports.android.myaccount.interactor.ContactUsMenuInteractor
 import com.tormebex.sports.android.myaccount.interactor.MyAccountBalanceInteractor
-import com.tormebex.sports.android.myaccount.interactor.MyAccountInteractor
+import com.tormebex.sports.android.myaccount.interactor.SbkAccountInteractor as MyAccountInteractor
 import com.tormebex.sports.android.myaccount.interactor.OddsFormatInteractor
 import com.tormebex.sports.android.myaccount.interactor.TalviRelInteractor
 import com.tormebex.sports.android.myaccount.navigation.dispatcher.AppSettingsDispatcher
@@ -38,24 +38,24 @@ import com.tormebex.sports.android.myaccount.navigation.dispatcher.CloseDispatch
 import com.tormebex.sports.android.myaccount.navigation.dispatcher.DeeplinkDispatcher
 import com.tormebex.sports.android.myaccount.navigation.dispatcher.ExternalNavigationDispatcher
 import com.tormebex.sports.android.myaccount.navigation.dispatcher.NavigateBackDispatcher
-import com.tormebex.sports.android.myaccount.navigation.dispatcher.NavigateToJourneyDispatcher
+import com.tormebex.sports.android.myaccount.navigation.dispatcher.GeneralJourneyUserActionDispatcher as NavigateToJourneyDispatcher
 import com.tormebex.sports.android.myaccount.navigation.dispatcher.PreferenceAuthenticationDispatcher
 import com.tormebex.sports.android.myaccount.navigation.dispatcher.PreferenceSetupDispatcher
-import com.tormebex.sports.android.myaccount.navigation.dispatcher.UserActionDispatcher
-import com.tormebex.sports.android.myaccount.navigation.dispatcher.dispatch
+import com.tormebex.sports.android.myaccount.navigation.dispatcher.BaseUserActionDispatcher as UserActionDispatcher
+import com.tormebex.sports.android.myaccount.navigation.dispatcher.dispatchExternalEvent as dispatch
 import com.tormebex.viewconfig.repository.ViewConfigFileRepositoryProvider
 
 import account3.AccountAction
 import accountmenuconfig.AccountMenuSourceProvider
 import accountpreferencesconfig.AccountPreferencesSourceProvider
-import actiondispatch.ActionLauncherProvider
+import launcher.ActionLauncherProvider
 import analytics.MyAccountAnalyticsHolder
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import app.auth.state.AuthStateFactory
 import app.auth.state.LoginStatusHolder
 import app.auth.state.PreferenceStoreFactory
-import authmapper.AuthorizationRequiredMapperFactory
+import deeplink.AuthorizationRequiredMapperProvider as AuthorizationRequiredMapperFactory
 import app.balance.BalanceFetcherFactory
 import app.config5.ConfigurationHolder
 import kotlinx.coroutines.flow.Flow
@@ -116,16 +116,16 @@ fun MyAccountNavHost(
                     ViewConfigFileRepositoryProvider(
                         "accountMenuViewConfig.json",
                         AccountMenuSourceProvider.instance
-                    ).provide(),
+                    ).viewConfigRepository(),
                     ComponentActionConverter(
                         ViewActionConverter()
                     ),
                     AccountSectionsConverter(),
-                    LoginPreferenceRepositoryInjector.cachedLoginPrefSpecsRepository,
+                    LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(),
                     AppConfigProvider.instance.accountMenu,
                     stringProvider
                 ),
-                accountExternalEvents = accountExternalEvents,
+                eventsFromExternalFlow = accountExternalEvents,
                 onExternalEvent = userActionDispatcher::dispatch
             )
         }
@@ -147,7 +147,7 @@ fun MyAccountNavHost(
                 modifier = Modifier.testTag("LoginPreferencesScreen"),
                 interactor = AccountInteractorInjector.createInteractor(),
                 onExternalEvent = userActionDispatcher::dispatch,
-                externalEvents = loginPreferencesExternalEvents
+                eventsFromExternalFlow = loginPreferencesExternalEvents
             )
         }
         // No modifier is passed here or for SUPPORT, so these screens use their own defaults and
@@ -168,7 +168,7 @@ fun MyAccountNavHost(
                     ViewConfigFileRepositoryProvider(
                         "accountPreferencesListViewConfig.json",
                         AccountPreferencesSourceProvider.instance
-                    ).provide(),
+                    ).viewConfigRepository(),
                     EnumListConverter<AccountPreferencesSection>(
                         AccountPreferencesSection::class.java
                     ),
@@ -199,7 +199,7 @@ fun MyAccountNavHost(
                     ViewConfigFileRepositoryProvider(
                         "talviRelListViewConfig.json",
                         TalviRelSource.instance
-                    ).provide(),
+                    ).viewConfigRepository(),
                     EnumListConverter<TalviRelSection>(TalviRelSection::class.java),
                     ImageListItemConverter(
                         ResourceUriConverter(
@@ -219,7 +219,7 @@ fun MyAccountNavHost(
         composable(JourneyId.FIND_STORE.value) {
             GeneralShopMapScreen { event ->
                 when (event) {
-                    is MapEvent.NoLocationShopClick -> navHostController.i()
+                    is MapEvent.NoLocationShopClick -> navHostController.popBackStack()
                     is MapEvent.NavigateToShopClicked -> {
                         // A new launcher is created per click and opens an external map app at the
                         // shop's latitude and longitude, using the application context.
@@ -278,15 +278,15 @@ private fun createUserActionDispatcher(
         appSettingsDispatcher
     )
     val externalNavigationDispatcher = ExternalNavigationDispatcher(
-        ActionLauncherProvider.actionDispatcher(),
+        ActionLauncherProvider.dispatcher,
         navHostController.context,
-        AuthorizationRequiredMapperFactory.create(),
+        AuthorizationRequiredMapperFactory.provide(),
         LoginStatusHolder.loginStatus,
         accountAnalyticsHolder,
         navigateBackDispatcher
     )
     val deeplinkDispatcher = DeeplinkDispatcher(
-        ActionLauncherProvider.actionDispatcher(),
+        ActionLauncherProvider.dispatcher,
         navHostController.context,
         NavigationConfigFactory.createNavigationConfig(),
         accountAnalyticsHolder,

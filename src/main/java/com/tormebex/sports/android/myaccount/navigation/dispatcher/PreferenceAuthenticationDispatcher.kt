@@ -41,13 +41,10 @@ class PreferenceAuthenticationDispatcher(
                 AuthRequest(
                     prefSpecs = pref,
                     null,
+                    // The sign-in page is opened for the signed-in user again.
                     data = NavigationOptions(
-                        loginRepository.getLoginState(),
-                        isExperienceWebView = true,
-                        shouldFinishActivityOnAuthCancelled = !pref.keepScreenOnCancel,
-                        shouldFinishActivityOnNoResult = true,
-                        shouldFinishActivityOnNoToken = true
-                    ), requestCode = 5
+                        loginHint = loginRepository.getUserKey()
+                    )
                 )
             }
 
