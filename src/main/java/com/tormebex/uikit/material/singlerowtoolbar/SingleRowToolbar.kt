@@ -12,8 +12,8 @@ import icons.ArrowBackIcon
 import icons.CloseIcon
 
 /**
- * Title text and contentColor both use colorScheme.onPrimary, so the title and the navigation icon
- * share one colour over the primary background.
+ * Title text and contentColor both use colorScheme.onSurface, so the title and the navigation icon share
+ * one colour over the surface background.
  */
 @Composable
 fun SingleRowToolbar(
@@ -25,7 +25,7 @@ fun SingleRowToolbar(
         title = {
             Text(
                 text = titleText,
-                color = MaterialTheme.colorScheme.onPrimary
+                color = MaterialTheme.colorScheme.onSurface
             )
         },
         navigationIcon = {
@@ -40,7 +40,7 @@ fun SingleRowToolbar(
                 )
             }
         },
-        backgroundColor = MaterialTheme.colorScheme.primary,
-        contentColor = MaterialTheme.colorScheme.onPrimary,
+        backgroundColor = MaterialTheme.colorScheme.surface,
+        contentColor = MaterialTheme.colorScheme.onSurface,
     )
 }
