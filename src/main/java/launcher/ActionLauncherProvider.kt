@@ -20,6 +20,9 @@ import app.auth.state.PreferenceStoreFactory
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import login.LoginActionHandler
 import app.radio.RadioActionDispatcher
+import app.text3.PeltedorDeeplinkConverter
+import com.tormebex.peltedor.domain.dispatcher.PeltedorActionDispatcher
+import com.tormebex.peltedor.domain.injector.StoryProviderInjector
 import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.util.model.ActionType
 import com.tormebex.sports.android.obroren.ObroRenActivity
@@ -51,6 +54,7 @@ object ActionLauncherProvider {
             val broadcastSender = LocalBroadcastSender(LocalBroadcastManager.getInstance(AppContextHolder.getApplicationContext()))
             it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
         }
+        .register(ActionType.OPEN_PELTEDOR, PeltedorActionDispatcher(StoryProviderInjector.storyDeeplinkProvider.value, PeltedorDeeplinkConverter()))
         .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))
         .register(ActionType.FEEDBACK, FeedbackActionHandler(FeedbackConfigHolder.configuration, InAppFeedbackManager(
             FeedbackInitializerProvider.instance(), AccountIdProviderHolder.accountIdProvider,

@@ -7,12 +7,10 @@ import android.widget.HorizontalScrollView
 import androidx.activity.ComponentActivity
 import app.peltedor.config.PeltedorConfiguration
 import app.stories.PeltedorEvent2
-import app.text3.PeltedorDeeplinkConverter
+import launcher.ActionLauncherProvider
 import auth.storage.PreferencesTicketStore
 import com.fentavio.peltedor.PeltedorView
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.peltedor.domain.dispatcher.PeltedorActionDispatcher
-import com.tormebex.peltedor.domain.injector.StoryProviderInjector
 import com.tormebex.peltedor.presentation.view.PeltedorWidget
 import com.tormebex.sports.android.peltedor.LoginTokenProvider
 import com.tormebex.sports.android.peltedor.UserLoggedInStatusFlowProvider
@@ -103,8 +101,8 @@ class PeltedorWidgetTest {
             type = ActionType.OPEN_PELTEDOR
             target = "whNative://openPeltedor?g=g-racing&s=s-4&play=s"
         }
-        PeltedorActionDispatcher(StoryProviderInjector.storyDeeplinkProvider.value, PeltedorDeeplinkConverter())
-            .dispatchInContext(peltedorView.context, ExposedAction(spec))
+        // Through the app's action registry, as a deep link's action is dispatched.
+        ActionLauncherProvider.dispatcher.dispatchInContext(peltedorView.context, ExposedAction(spec))
         idle()
         assertEquals("s-4", peltedorView.o!!.story.uniqueId)
     }
