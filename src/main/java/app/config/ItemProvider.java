@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Supplies the current items as a mutable list that is never null.
  */
-public interface ItemProvider {
+public interface ItemProvider<T> {
     @NotNull
-    ArrayList getItems();
+    ArrayList<T> getItems();
 }

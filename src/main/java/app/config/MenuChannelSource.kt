@@ -15,7 +15,7 @@ import sidemenu6.MediaMenuItem
 class MenuChannelSource(
         sideMenuProvider: SideMenuProvider,
         mediaActionConverter: StreamUrlChannelMapper
-) : ItemProvider {
+) : ItemProvider<Channel> {
 
     /**
      * Stored through the narrower interface types, so this class relies only on provide() and

@@ -41,6 +41,14 @@ import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.SiteStatusConfigModule
 import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
+import com.tormebex.sports.config.modules.TvConfigModule
+import app.config.MenuChannelSource
+import app.links2.ActionListParser
+import app.uri.UriUtils
+import json.Json
+import livetv2.StreamUrlChannelMapper
+import solmevio.UrlActionResolver
+import sidemenu7.SideMenuConfig
 import com.tormebex.sports.config.modules.WhatsNewConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
@@ -93,6 +101,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(PinAndLoginConfigModule())
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
+        moduleRegistry.register(TvConfigModule(MenuChannelSource(SideMenuConfig.sideMenuRepository,
+            StreamUrlChannelMapper(ActionListParser(Json.jsonMapper(), UrlActionResolver()), UriUtils()))))
         moduleRegistry.register(BridaTorConfigModule())
         moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
             PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))

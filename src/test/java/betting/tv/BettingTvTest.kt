@@ -3,12 +3,14 @@ package betting.tv
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import app.tv.config.TvConfiguration
 import com.google.android.exoplayer2.Player
 import com.tormebex.sports.android.R
 import com.tormebex.tv.model.Channel
 import java.time.Duration
+import livetvinjection.LiveTvRepositoryInjector
 import livetvinjection.LiveTvStateHolder
+import com.tormebex.sitestatus.StandInSiteStatus
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -19,20 +21,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import player.state.PlaybackState
-import standin.StandInServer
-import tvsettings.TvSettings
 
 @RunWith(RobolectricTestRunner::class)
 class BettingTvTest {
 
     @Before
     fun setUp() {
-        StandInServer.start()
+        // The app starts on the stand-in's config: TvConfigModule takes its tv entry.
+        StandInSiteStatus.restartOnStandInConfig(RuntimeEnvironment.getApplication())
         // No frames: the buffering view's endless rotation would otherwise keep the looper busy.
         ShadowChoreographer.setPaused(true)
-        // As TvConfigModule builds it from the config's tv entry.
-        TvConfiguration.configuration = TvSettings("com.example.app.webview.BETSLIP_SHOWN", 16f / 9f, "streamUrl",
-            Channel("free-tv-menu", STREAM, "free-tv-menu"), true, 3)
     }
 
     /** Adds the fragment with a channel as LiveTvDeepLinkHandler does. */
@@ -53,7 +51,9 @@ class BettingTvTest {
 
     @Test
     fun theFragmentPlaysTheChannelsStreamUntilItIsRemoved() {
-        val channel = Channel("tv1", STREAM, "Racing TV")
+        // A start target without streamUrl plays the default channel: the config's low quality stream.
+        val channel = LiveTvRepositoryInjector.get().findChannelByTarget("whNative://liveTv/start")
+        assertEquals(STREAM, channel.streamUrl)
         val fragment = open(channel)
         assertEquals(PlaybackState.Playing(channel), LiveTvStateHolder.liveTvState.get())
         val player = fragment.binding!!.player.player!!

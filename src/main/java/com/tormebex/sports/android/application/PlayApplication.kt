@@ -14,6 +14,7 @@ import com.tormebex.config.model.GeoConfig
 import com.tormebex.config.model.GeoStrategy
 import com.tormebex.config.model.LocalizedString
 import com.tormebex.config.model.RateDialogConfig
+import com.tormebex.config.model.StreamConfig
 import com.tormebex.sports.android.analytics.FeedbackPromptAnalytics
 import com.tormebex.sports.config.modules.RateMyAppConfigModule
 import app.exposed.ExposedActions
@@ -91,6 +92,12 @@ class PlayApplication : SportsApplication() {
             "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
         )
         builder.feedback = Feedback(false, "feedback-app", "sideMenu", "rateMyApp", false, false)
+        builder.tv = StreamConfig(StreamConfig.StreamConfigBuilder().apply {
+            lowQualityStreamUri = "https://stream.bookmaker.example/hls/betting-tv.m3u8"
+            highQualityStreamUri = "https://stream.bookmaker.example/hls/betting-tv-hd.m3u8"
+            defaultResolutionWidth = 1920
+            defaultResolutionHeight = 1080
+        })
         return AppConfig2(builder)
     }
 }
