@@ -37,6 +37,7 @@ import feedback.FeedbackConfigHolder
 import feedbackinitializer.FeedbackInitializerProvider
 import intercept.WebNativeLinkHandler
 import intercept.WebViewActionHandler
+import livetv.LiveTvActionHandler
 import provider.ServiceStarterProvider
 
 /**
@@ -67,6 +68,7 @@ object ActionLauncherProvider {
         }
         .register(ActionType.OPEN_PELTEDOR, PeltedorActionDispatcher(StoryProviderInjector.storyDeeplinkProvider.value, PeltedorDeeplinkConverter()))
         .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))
+        .register(ActionType.LIVE_TV, LiveTvActionHandler())
         .register(ActionType.FEEDBACK, FeedbackActionHandler(FeedbackConfigHolder.configuration, InAppFeedbackManager(
             FeedbackInitializerProvider.instance(), AccountIdProviderHolder.accountIdProvider,
             BrowserProvider(AppContextHolder.application), Settings.Secure.getString(AppContextHolder.application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty())))

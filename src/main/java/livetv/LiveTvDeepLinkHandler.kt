@@ -43,7 +43,7 @@ class LiveTvDeepLinkHandler(
             val presenter = mainActivity.presenter
             // With picture-in-picture enabled, a snackbar offering settings appears before the
             // channel starts.
-            if (presenter.configProvider.isPipEnabled) {
+            if (presenter.pictureInPictureChecker.isEnabled()) {
                 val view = presenter.view as MainActivity
 	            val snackBar = Snackbar.make(
 	                view.findViewById(R.id.main_container),

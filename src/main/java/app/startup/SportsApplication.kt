@@ -44,6 +44,16 @@ import com.tormebex.sports.config.modules.SiteStatusConfigModule
 import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import app.shortcut.AppShortcutTracker
+import app.analytics2.PushMessageTracker
+import com.tormebex.sports.config.modules.UrbanAirshipConfigModule
+import com.tormebex.sports.config.modules.TvConfigModule
+import app.config.MenuChannelSource
+import app.links2.ActionListParser
+import app.uri.UriUtils
+import json.Json
+import livetv2.StreamUrlChannelMapper
+import solmevio.UrlActionResolver
+import sidemenu7.SideMenuConfig
 import com.tormebex.sports.config.modules.WhatsNewConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
@@ -98,6 +108,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(DefaultConfigModule())
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
+        moduleRegistry.register(TvConfigModule(MenuChannelSource(SideMenuConfig.sideMenuRepository,
+            StreamUrlChannelMapper(ActionListParser(Json.jsonMapper(), UrlActionResolver()), UriUtils()))))
         moduleRegistry.register(BridaTorConfigModule())
         moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
             PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
@@ -108,6 +120,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
         moduleRegistry.register(WhatsNewConfigModule(resources))
         moduleRegistry.register(SideMenuIconsConfigModule())
+        moduleRegistry.register(UrbanAirshipConfigModule(this, PushMessageTracker { ComponentHolder.defaultComponent.observe(it) }))
     }
 
     /**

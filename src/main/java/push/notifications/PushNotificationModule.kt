@@ -1,5 +1,6 @@
 package push.notifications
 
+import com.tormebex.sports.android.mvp.presenter.PresenterHolder
 import app.consent.ConsentManager
 import app.emoji.EmojiInitializer
 import app.iam.banner.BannerMessageFactory
@@ -26,5 +27,8 @@ class PushNotificationModule(
     val cache = LinkedHashMap<String, Any>()
 
     val emojiConfigurationProvider: EmojiTextConfigurator = emojiConfigurator
+
+    /** The inbox badge updater of each main screen presenter that watches the inbox. */
+    val badgeUpdaters = HashMap<PresenterHolder, InboxBadgeUpdater>()
 
 }

@@ -26,7 +26,7 @@ class JsSegmentProvider(
      * Each step consumes the previous output: evaluate the script, serialize the result to JSON,
      * then transform it into the segment.
      */
-    override suspend fun provideStoriesSegment(): String {
+    override suspend fun fetch(): String {
         val result = javaScriptEvaluator.evaluate()
 
         val segment = jsonMapper.serialize(result)

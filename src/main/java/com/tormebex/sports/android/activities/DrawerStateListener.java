@@ -25,9 +25,9 @@ public final class DrawerStateListener extends DrawerLayout.SimpleDrawerListener
     @Override // androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener
     public final void onDrawerOpened(View drawerView) {
         MainActivityPresenter mainActivityPresenter = this.activity.presenter;
-        mainActivityPresenter.started = true;
+        mainActivityPresenter.setStarted(true);
         mainActivityPresenter.trackNavigationInteraction(true);
-        mainActivityPresenter.menuEvents.subscribe(mainActivityPresenter.menuObserver);
+        mainActivityPresenter.getMenuEvents().fetch(mainActivityPresenter.getMenuObserver());
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.SimpleDrawerListener
@@ -42,8 +42,8 @@ public final class DrawerStateListener extends DrawerLayout.SimpleDrawerListener
                 mainActivityPresenter.updateInboxBadge();
                 // Pushes the current radio and playback values, so the menu matches them even
                 // without a change notification.
-                mainActivityPresenter.onRadioStatusChanged(mainActivityPresenter.radioStatusSource.get());
-                mainActivityPresenter.onDrawerStateChanged(mainActivityPresenter.playbackStateSource.get());
+                mainActivityPresenter.onRadioStatusChanged(mainActivityPresenter.getRadioStatusSource().get());
+                mainActivityPresenter.onDrawerStateChanged(mainActivityPresenter.getLiveTvState().get());
             }
         }
     }
@@ -54,13 +54,12 @@ public final class DrawerStateListener extends DrawerLayout.SimpleDrawerListener
         MainActivity mainActivity = this.activity;
         mainActivity.sideMenuView.collapse();
         MainActivityPresenter mainActivityPresenter = mainActivity.presenter;
-        mainActivityPresenter.started = false;
+        mainActivityPresenter.setStarted(false);
         mainActivityPresenter.trackNavigationInteraction(false);
-        MainActivity host = (MainActivity) mainActivityPresenter.activityHost;
+        MainActivity host = (MainActivity) mainActivityPresenter.getView();
         host.getClass();
         // runOnUiThread runs the menu update inline when already on the UI thread. Otherwise it is
-        // queued, and apply below may run first.
+        // queued.
         host.runOnUiThread(new InplayMenuUpdater(host, false, (ItemsProvider) () -> Collections.singletonList(SideMenuConfig.inPlayAll)));
-        host.drawerizer.apply(mainActivityPresenter.menuState.current());
     }
 }

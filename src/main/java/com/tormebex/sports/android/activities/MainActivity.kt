@@ -81,6 +81,7 @@ import com.tormebex.config.activities.ForceUpgradeActivity
 import com.tormebex.config.model.ConfigAction
 import com.tormebex.config.model.InterceptAction
 import com.tormebex.drawerizer.SideMenuWrapper as Drawerizer
+import sidemenu7.SideMenuConfig
 import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
@@ -547,7 +548,8 @@ class MainActivity : CompatActivity(),
         activity.sideMenuView.footerText =
             activity.getString(R.string.footer_app_version, "4.6.1_GP", footerEnvironment, 339)
         val accountState = mainPresenter.loginStatusRepository.get()
-        (mainPresenter.view as MainActivity).drawerizer.update(accountState)
+        // The menu for the account state: the side menu CMS's menu (the fallback config's until fetched).
+        if (accountState != null) (mainPresenter.view as MainActivity).drawerizer.updateMenu(SideMenuConfig.sideMenuRepository.provide())
         if (mainPresenter.inboxCounter.listenerCount > 0) {
             (mainPresenter.view as MainActivity).homeActionBar.setHomeAsUpIndicator(R.drawable.ic_menu_envelope)
         } else {
@@ -604,14 +606,9 @@ class MainActivity : CompatActivity(),
         }
         val bettingFragment = findBettingFragment()
         if (bettingFragment != null) {
-            val bettingPresenter = bettingFragment.presenter
-            if (bettingPresenter.view.selectedTabPosition() == 1) {
-                val pageState = bettingPresenter.pageState
-                val canGoBack = pageState.canGoBack()
-                val notOnFirstPage = !pageState.isFirstPage()
-                if (canGoBack || notOnFirstPage) {
-                    bettingPresenter.navigateBack(1)
-                }
+            if (bettingFragment.isVisible) {
+                // Back closes the live TV player first.
+                bettingFragment.close()
                 return
             }
         }

@@ -15,6 +15,9 @@ import com.tormebex.config.model.GeoConfig
 import com.tormebex.config.model.GeoStrategy
 import com.tormebex.config.model.LocalizedString
 import com.tormebex.config.model.RateDialogConfig
+import com.tormebex.config.model.StreamConfig
+import com.tormebex.config.model.TabBar
+import com.tormebex.config.model.SupportNumbers
 import com.tormebex.sports.android.analytics.FeedbackPromptAnalytics
 import com.tormebex.sports.config.modules.RateMyAppConfigModule
 import app.exposed.ExposedActions
@@ -92,6 +95,13 @@ class PlayApplication : SportsApplication() {
             "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
         )
         builder.feedback = Feedback(false, "feedback-app", "sideMenu", "rateMyApp", false, false)
+        // The call-us numbers (the main screen's call us dialog and the contact action read them).
+        builder.phoneNumbers = SupportNumbers(SupportNumbers.SupportNumbersBuilder().apply {
+            supportNumber = "0800 000 0000"
+            internationalSupportNumber = "+44 20 0000 0000"
+        })
+        // The tab bar's view config endpoint (TabBarConfigModule reads it).
+        builder.tabBar = TabBar("https://api.bookmaker.example/", "tabbar/view-config")
         // The account pages the login and account screens link to (BaseConfigModule reads them).
         builder.destinyUrls = ConfigLinks(ConfigLinks.Builder().apply {
             registerUrl = "https://sports.bookmaker.example/\${locale}/register"
@@ -104,6 +114,12 @@ class PlayApplication : SportsApplication() {
             ageVerificationUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
                 defaultString = "https://sports.bookmaker.example/\${locale}/age-verification"
             })
+        })
+        builder.tv = StreamConfig(StreamConfig.StreamConfigBuilder().apply {
+            lowQualityStreamUri = "https://stream.bookmaker.example/hls/betting-tv.m3u8"
+            highQualityStreamUri = "https://stream.bookmaker.example/hls/betting-tv-hd.m3u8"
+            defaultResolutionWidth = 1920
+            defaultResolutionHeight = 1080
         })
         return AppConfig2(builder)
     }

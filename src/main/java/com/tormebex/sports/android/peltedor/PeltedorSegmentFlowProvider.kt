@@ -29,13 +29,13 @@ class PeltedorSegmentFlowProvider(
 
     init {
         // We do not unregister
-        messageBus.register(topic, this)
+        messageBus.subscribe(topic, this)
     }
 
     override fun onMessage(webTopic: String, data: String?) {
         // The message data is never read; a matching topic only triggers a fresh fetch of the
         // segment.
-        if (webTopic == topic.topicToUseInWeb) updateCurrentStoriesSegment()
+        if (webTopic == topic.getTopicToUseInWeb()) updateCurrentStoriesSegment()
     }
 
     override fun getSegmentFlow() = readOnlySegmentFlow

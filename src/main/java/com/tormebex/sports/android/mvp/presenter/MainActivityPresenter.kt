@@ -364,7 +364,7 @@ class MainActivityPresenter(
     var selectionId: String? = null
 
     /** False while a full-page navigation in home is shown, so "open home" does not replace it. */
-    var homeNavigationEnabled = true
+    private var homeNavigationEnabled = true
 
     val isPageLoaded: Boolean get() = (view as MainActivity).webView?.url != null
 

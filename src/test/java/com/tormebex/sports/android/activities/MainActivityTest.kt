@@ -1,0 +1,101 @@
+package com.tormebex.sports.android.activities
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import appconfig.AppConfigProvider
+import com.tormebex.config.model.InterceptAction
+import com.tormebex.nsdk.push.airship.inbox.master.view.InboxActivity
+import com.tormebex.sports.android.R
+import com.tormebex.sports.android.registration.model.ObSessionSyncStatus
+import com.tormebex.tv.model.Channel
+import com.tormebex.util.model.ActionType
+import com.tormebex.util.model.ExposedAction
+import livetvinjection.LiveTvStateHolder
+import navigationstate.NavigationStateHolder
+import player.state.PlaybackState
+import com.tormebex.webview.widget.WebViewContainer
+import launcher.ActionLauncherProvider
+import menuactions.MenuIntentActions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support2.SupportNumbersDialog
+
+/** The main screen as the app starts it by intent: toolbar, the sportsbook on the config's home page, its own actions and broadcasts. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    /** The user has allowed location (the main screen sends a user without it to onboarding). */
+    private fun start(): org.robolectric.android.controller.ActivityController<MainActivity> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @Test
+    fun startsWithToolbarAndTheHomePageOfTheConfigAndRegistersItsActionsWhileItRuns() {
+        val controller = start()
+        val activity = controller.get()
+        assertFalse(activity.isFinishing)
+        assertNotNull(activity.findViewById<Toolbar>(R.id.toolbar))
+        val webView = activity.findViewById<WebViewContainer>(R.id.main_webViewContainer).getWebView()!!
+        assertEquals(AppConfigProvider.instance.applicationSettings.baseUrl, shadowOf(webView).lastLoadedUrl)
+        val handlers = ActionLauncherProvider.dispatcher.handlers
+        assertTrue(handlers.keys.containsAll(listOf(ActionType.PUBLISH_MESSAGE, ActionType.MESSAGE_BUS_CALLBACK, ActionType.SIDE_MENU_ITEM)))
+
+        controller.pause().stop().destroy()
+        assertFalse(handlers.containsKey(ActionType.SIDE_MENU_ITEM))
+    }
+
+    @Test
+    fun theMenuBroadcastsOpenCallUsAndTheInbox() {
+        val activity = start().get()
+        val bus = LocalBroadcastManager.getInstance(activity)
+
+        bus.sendBroadcast(Intent(MenuIntentActions.CALL_US.action()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CallUsDialogTag") is SupportNumbersDialog)
+
+        bus.sendBroadcast(Intent(MenuIntentActions.INBOX.action()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(InboxActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aMessageBusCallbackActionReachesThePresenter() {
+        val activity = start().get()
+        val spec = ExposedAction.ExposedActionSpec().apply {
+            type = ActionType.MESSAGE_BUS_CALLBACK
+            target = "whNative://messageBusCallback?topic=wh.common.event.obsession.state.changed&message=" +
+                Uri.encode("{\"state\":\"SESSION_EXISTS\"}")
+        }
+        NavigationStateHolder.navigationState.setValue(ObSessionSyncStatus.SESSION_NOT_SYNCED)
+        ActionLauncherProvider.dispatcher.dispatchInContext(activity, ExposedAction(spec))
+        assertEquals(ObSessionSyncStatus.SESSION_SYNCED, NavigationStateHolder.navigationState.get())
+    }
+
+    @Test
+    fun leavingWhileLiveTvPlaysEntersPictureInPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val controller = start()
+        LiveTvStateHolder.liveTvState.setValue(PlaybackState.Playing(Channel("racing", "https://stream.bookmaker.example/hls/racing-tv.m3u8", "Racing TV")))
+        try {
+            controller.userLeaving()
+            assertTrue(controller.get().isInPictureInPictureMode)
+        } finally {
+            LiveTvStateHolder.liveTvState.setValue(PlaybackState.Idle)
+        }
+    }
+}
