@@ -1,6 +1,6 @@
 package app.analytics5;
 
-import inbox.InboxMessage;
+import com.urbanairship.messagecenter.Message;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,9 +27,9 @@ public interface AnalyticsTracker {
   /**
    * The message is required here, while trackItemToggled accepts a null message.
    */
-  void trackItemSelected(@NotNull InboxMessage message, @Nullable Integer position);
+  void trackItemSelected(@NotNull Message message, @Nullable Integer position);
 
   void setSessionTimeout(int i);
 
-  void trackItemToggled(@Nullable InboxMessage message, boolean flag);
+  void trackItemToggled(@Nullable Message message, boolean flag);
 }

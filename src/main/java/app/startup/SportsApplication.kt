@@ -7,6 +7,7 @@ import androidx.work.DelegatingWorkerFactory
 import app.events2.AppsFlyerAnalytics
 import app.flow.CompositeEventTracker
 import app.provider.ComponentHolder
+import app.provider2.ProviderHolder
 import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
@@ -30,6 +31,7 @@ import com.tormebex.sports.config.modules.AccountIdConfigModule
 import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.android.analytics.CustomEventAnalyticsTracker
+import com.tormebex.sports.analytics.applaunch.AppLaunchAnalyticsTracker
 import com.tormebex.sports.config.modules.NilAnalyticsConfigModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
@@ -117,6 +119,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
             AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
         sinks.forEach { it.start() }
         ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
+        // the app-launch tracker that the startup task's deep-link launch tracker reports to
+        ProviderHolder.provider = AppLaunchAnalyticsTracker(ComponentHolder.defaultComponent)
     }
 
     /** Adds the app's own config modules to the ones the base installs. */

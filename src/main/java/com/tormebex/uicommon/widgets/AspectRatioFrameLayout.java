@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.common.uiresources.StyleAttrs;
+import com.tormebex.sports.android.R;
 
 /**
  * Resizes one axis so the content matches aspectRatio (width divided by height), according to
@@ -35,15 +35,15 @@ public final class AspectRatioFrameLayout extends FrameLayout
         if (attrs != null)
         {
             final TypedArray attributeArray = context.getTheme().obtainStyledAttributes(attrs,
-                    StyleAttrs.AspectRatioFrameLayout, 0, 0);
+                    R.styleable.AspectRatioFrameLayout, 0, 0);
 
             try
             {
                 this.resizeMode = attributeArray
-                        .getInt(StyleAttrs.AspectRatioFrameLayout_resizeMode, RESIZE_MODE_FIT);
+                        .getInt(R.styleable.AspectRatioFrameLayout_resizeMode, RESIZE_MODE_FIT);
 
                 this.aspectRatio = attributeArray
-                        .getFloat(StyleAttrs.AspectRatioFrameLayout_aspectRatio, 0);
+                        .getFloat(R.styleable.AspectRatioFrameLayout_aspectRatio, 0);
             }
             finally
             {

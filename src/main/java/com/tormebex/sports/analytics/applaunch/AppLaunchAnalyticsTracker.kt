@@ -1,7 +1,7 @@
 package com.tormebex.sports.analytics.applaunch
 
 import com.tormebex.sports.analytics.trackEventForAppAndInternal
-import connection.ConnectionAnalyticsData
+import connection.AppLaunchAnalyticsData
 import connection.ConnectionListener
 import app.flow.FlowObserver
 
@@ -9,10 +9,10 @@ class AppLaunchAnalyticsTracker(
         private val eventTracker: FlowObserver
 ) : ConnectionListener {
 
-    override fun trackAppLaunch(analyticsData: ConnectionAnalyticsData) {
+    override fun onReady(analyticsData: AppLaunchAnalyticsData) {
         // Sent at both APPLICATION and INTERNAL level.
         eventTracker.trackEventForAppAndInternal(eventName = "AppLaunch") {
-            it.add(analyticsData.launchMethod.text, "Method")
+            it.add(analyticsData.launchMethod.value, "Method")
             // A null metaData is sent as an empty string, so the field is always present.
             it.add(analyticsData.metaData ?: "", "MetaData")
             it
