@@ -1,0 +1,6 @@
+package haptics
+
+/** A haptic feedback that something performs (ViewHapticFeedback gives it through a view). */
+interface ExternalEvent {
+    fun performHapticFeedback()
+}

@@ -1,0 +1,6 @@
+package widget
+
+/** The racing widget's analytics events (BridaTorWidgetAnalytics sends them). */
+interface BridaTorWidgetEvents {
+    fun trackBridaTorWidgetSetup()
+}
