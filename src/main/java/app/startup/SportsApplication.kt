@@ -8,6 +8,7 @@ import app.events2.AppsFlyerAnalytics
 import app.flow.CompositeEventTracker
 import app.provider.ComponentHolder
 import app.provider2.ProviderHolder
+import com.tormebex.sports.analytics.applaunch.AppLaunchAnalyticsTracker
 import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
@@ -31,7 +32,6 @@ import com.tormebex.sports.config.modules.AccountIdConfigModule
 import com.tormebex.sports.config.modules.BridaTorConfigModule
 import com.tormebex.sports.config.modules.ConfigurationModule
 import com.tormebex.sports.android.analytics.CustomEventAnalyticsTracker
-import com.tormebex.sports.analytics.applaunch.AppLaunchAnalyticsTracker
 import com.tormebex.sports.config.modules.NilAnalyticsConfigModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
@@ -79,6 +79,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         registerModules(moduleRegistry)
         moduleRegistry.installAll(config)
         initAnalytics()
+        // the app-launch tracker that the startup task's deep-link launch tracker reports to
+        ProviderHolder.provider = AppLaunchAnalyticsTracker(ComponentHolder.defaultComponent)
     }
 
     /** The config modules every app build installs, before the app's own. */
@@ -119,8 +121,6 @@ abstract class SportsApplication : Application(), Configuration.Provider {
             AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
         sinks.forEach { it.start() }
         ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
-        // the app-launch tracker that the startup task's deep-link launch tracker reports to
-        ProviderHolder.provider = AppLaunchAnalyticsTracker(ComponentHolder.defaultComponent)
     }
 
     /** Adds the app's own config modules to the ones the base installs. */
