@@ -1,12 +1,20 @@
 package launcher
 
+import app.auth.state.AuthStateFactory
+import app.dispatch2.DispatcherProvider
+import app.logout.LogoutHandler
+import auth.logout.LogoutReason
+import logout.LogoutStrategy
+import com.tormebex.logout.domain.dispatcher.LogoutActionDispatcher
 import accountid.AccountIdProviderHolder
 import actions.ContactActionHandler
+import actions.FindStoreActionHandler
 import actions.OssLicensesActionHandler
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.broadcast.LocalBroadcastSender
 import app.dispatch.ActionDispatcher2
+import app.dispatch.ActivityLauncher
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
 import app.state.BrowserProvider
@@ -20,6 +28,7 @@ import login.LoginActionHandler
 import app.radio.RadioActionDispatcher
 import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.util.model.ActionType
+import com.tormebex.sports.android.obroren.ObroRenActivity
 import feedback.FeedbackActionHandler
 import feedback.FeedbackConfigHolder
 import feedbackinitializer.FeedbackInitializerProvider
@@ -41,6 +50,12 @@ object ActionLauncherProvider {
         .register(ActionType.FULL_SCREEN_WEB_VIEW_NAVIGATION, WebViewActionHandler())
         .register(ActionType.NATIVE_VIEW, ViewActivityActionDispatcher(ViewActivityLauncher()))
         .register(ActionType.OSA, OssLicensesActionHandler())
+        // the logout strategy of the auth provider in force when the action comes
+        .register(ActionType.LOGOUT, LogoutActionDispatcher(object : LogoutStrategy {
+            override suspend fun logout(logoutHandler: LogoutHandler?, reason: LogoutReason) = AuthStateFactory
+                .createAuthState().getLoginTokens().create("exposed action logout").logout(logoutHandler, reason)
+        }, DispatcherProvider.DefaultDispatcherProvider()))
+        .register(ActionType.FIND_STORE, FindStoreActionHandler(ActivityLauncher(ObroRenActivity::class.java)))
         .register(ActionType.EXTERNAL_NAVIGATION, ExternalLinkDispatcher())
         .register(ActionType.EXTERNAL_NAVIGATION_WITH_CONFIRMATION, ExternalLinkDispatcher())
         .also {
