@@ -6,5 +6,5 @@ object LifecycleTags {
     /**
      * Class simple name, resolved once when the object is first accessed.
      */
-    private val simpleName = AppLifecycleObserver::class.java.simpleName
+    val LIFECYCLE_OBSERVER_ID = AppLifecycleObserver::class.java.simpleName
 }

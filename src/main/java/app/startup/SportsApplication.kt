@@ -1,6 +1,13 @@
 package app.startup
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
+import com.tormebex.pin.domain.injectors.PinLogoutTaskSchedulerInjector
+import com.tormebex.pin.logout.LogoutWorkerFactory
+import com.tormebex.pin.logout.PinLogoutActivityListener
+import com.tormebex.pin.logout.PinLogoutPreferenceHandler
+import com.tormebex.sports.android.appliaction.lifecycle.AppLifecycleObserver
 import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
@@ -64,7 +71,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
-            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()) })
+            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()); addFactory(LogoutWorkerFactory()) })
             .build()
 
     override fun onCreate() {
@@ -78,6 +85,12 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         registerBaseModules(moduleRegistry)
         registerModules(moduleRegistry)
         moduleRegistry.installAll(config)
+        // PIN inactivity logout: scheduled when the app goes to the background, cancelled when it
+        // comes back (while the PIN is the stored login preference)
+        val loginPreference = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
+        val logoutScheduler = PinLogoutTaskSchedulerInjector.pinLogoutWorkTaskScheduler
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(
+            PinLogoutActivityListener(loginPreference, logoutScheduler), PinLogoutPreferenceHandler(loginPreference, logoutScheduler)))
         initAnalytics()
     }
 

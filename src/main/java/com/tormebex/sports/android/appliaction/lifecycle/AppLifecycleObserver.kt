@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.appliaction.lifecycle
 
-import androidx.lifecycle.e_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as p_2
 import com.tormebex.pin.logout.PinLogoutActivityListener
 import com.tormebex.pin.logout.PinLogoutPreferenceHandler
 import lifecycle.ActivityListener
@@ -17,16 +17,16 @@ class AppLifecycleObserver(
 
     private var firstForeground = true
 
-    override fun p(owner: p_2) {
+    override fun onStop(owner: p_2) {
         // the observer id is read but its value is not used
         LifecycleTags.LIFECYCLE_OBSERVER_ID
-        backgroundTask.onLogoutEvent()
+        backgroundTask.onAppBackgrounded()
     }
 
-    override fun v(owner: p_2) {
+    override fun onStart(owner: p_2) {
         // the observer id is read but its value is not used
         LifecycleTags.LIFECYCLE_OBSERVER_ID
-        foregroundTask.onActivityStateChanged(null, firstForeground)
+        foregroundTask.onAppForegrounded(null, firstForeground)
         firstForeground = false
     }
 }
