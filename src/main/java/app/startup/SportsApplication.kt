@@ -34,6 +34,8 @@ import com.tormebex.sports.config.modules.NilAnalyticsConfigModule
 import com.tormebex.sports.config.modules.OkHttpConfigModule
 import com.tormebex.sports.config.modules.CryptoConfigModule
 import com.tormebex.sports.config.modules.PinAndLoginConfigModule
+import com.tormebex.sports.config.modules.BiometricConfigModule
+import com.tormebex.sports.config.modules.DefaultConfigModule
 import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
@@ -41,6 +43,7 @@ import com.tormebex.sports.config.modules.RemoteConfigModule
 import com.tormebex.sports.config.modules.SiteStatusConfigModule
 import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
+import app.shortcut.AppShortcutTracker
 import com.tormebex.sports.config.modules.WhatsNewConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
@@ -91,6 +94,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
                 AndroidKeyStoreKeyPairGenerator(KeyGenParameterSpecInitializer()), DefaultKeyFactoryWrapper()),
             CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory())))))
         moduleRegistry.register(PinAndLoginConfigModule())
+        moduleRegistry.register(BiometricConfigModule())
+        moduleRegistry.register(DefaultConfigModule())
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
         moduleRegistry.register(BridaTorConfigModule())
@@ -117,6 +122,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
             AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
         sinks.forEach { it.start() }
         ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
+        // the app shortcut analytics the main screen reads
+        com.fentavio.peltedor.exoplayer2.hls.i_2.a = AppShortcutTracker(ComponentHolder.defaultComponent)
     }
 
     /** Adds the app's own config modules to the ones the base installs. */
