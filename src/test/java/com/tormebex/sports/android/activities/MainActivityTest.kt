@@ -10,7 +10,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import appconfig.AppConfigProvider
 import com.tormebex.config.model.InterceptAction
 import com.tormebex.nsdk.push.airship.inbox.master.view.InboxActivity
+import androidx.core.view.children
+import com.tormebex.nsdk.sidemenu.view.SideMenuView
+import com.tormebex.nsdk.sidemenuitem.IconicSideMenuItem
 import com.tormebex.sports.android.R
+import sidemenu7.RepositoryFactory
+import solmevio.UrlActionResolver
+import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
 import com.tormebex.sports.android.registration.model.ObSessionSyncStatus
 import com.tormebex.tv.model.Channel
 import com.tormebex.util.model.ActionType
@@ -97,5 +103,32 @@ class MainActivityTest {
         } finally {
             LiveTvStateHolder.liveTvState.setValue(PlaybackState.Idle)
         }
+    }
+
+    @Test
+    fun theGeolocationAlarmSendsAUserWhoseLocationCannotBeCheckedToOnboarding() {
+        val activity = start().get()
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        activity.sendBroadcast(Intent(InterceptAction.CHECK_GEOLOCATION.nativeAction).setPackage(activity.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSideMenuItemActionSelectsTheItemInTheMenu() {
+        // A fresh process: no CMS menu fetched yet (other tests leave one in the memory cache), so the app's default menu shows.
+        RepositoryFactory.fastRepository.clear()
+        val activity = start().get()
+        // The side menu is inflated off the main thread and added to the drawer when ready.
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.drawerLayout.children.none { it is SideMenuView } && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        ActionLauncherProvider.dispatcher.dispatchInContext(activity, UrlActionResolver().convert("whNative://sideMenuItem?value=fraction")!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val oddsFormat = activity.drawerizer.sideMenu.items.single { it.id == "14" } as IconicSideMenuItem
+        assertEquals("fraction", oddsFormat.iconName)
     }
 }
