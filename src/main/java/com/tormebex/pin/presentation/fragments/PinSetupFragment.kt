@@ -36,7 +36,7 @@ import views.ViewFinder
  *
  * pinInput - the instance of animated view which is the input for the custom numeric keyboard
  */
-class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener, PinFragmentCallbacks {
+class PinSetupFragment : Fragment(), PageNavigator, PinView.PinInputListener, PinFragmentCallbacks {
 
     /**
      * Reads the configured PIN length once, when the fragment instance is created.
@@ -75,10 +75,10 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
         // onViewCreated uses it.
         presenter = PinSetupPresenter(
             view = this,
-            pinAnalytics = Analytics,
-            pinLoginRepository = PinLoginRepositoryInjector.provider,
+            pinAnalytics = Analytics.analyticsInstance,
+            pinLoginRepository = PinLoginRepositoryInjector.pinLoginRepository.value,
             pinPreferences = PinPreferences,
-            loginPreferenceCachedRepository = LoginPreferenceRepositoryInjector.provider,
+            loginPreferenceCachedRepository = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(),
             loginPreferenceSwitcher = LoginPreferenceSwitcherInjector.getSwitcher(),
             prefSyncStateProvider = LoginPreferenceProviderInjector.getProvider()
         )
@@ -144,9 +144,9 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
         // Needs the binding created in onCreateView; it wires the listeners and the button for the
         // current step.
         presenter.view.onTop()
-        presenter.pinAnalytics.trackOpen()
+        presenter.pinAnalytics.trackPinSetupOpened()
 
-        val prefInProgressState = PrefSyncState.InProgressState(
+        val prefInProgressState = PrefSyncState.InProgress(
             prefSpecs = PinEnabledState.prefSpecs
         )
         // Marks the PIN preference as sync in progress while setup is open.
@@ -166,15 +166,15 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
 
     override fun onTop() {
         binding!!.run {
-            pinView.setPinInputListener(this@PinSetupFragment)
+            pinView.pinInputListener = this@PinSetupFragment
             updateActionButton(pinInputMessage)
             // The action button always ends the setup by finishing the activity, whatever its
             // text.
             pinCta.setOnClickListener { presenter.view.onWait() }
             pinNumericKeyboard.animatedPinInput = pinInput
             // Each key tap is tracked with the name of the current step.
-            pinNumericKeyboard.afterOnClickAction = {
-                Analytics.trackEvent(
+            pinNumericKeyboard.setAfterOnClickAction {
+                Analytics.analyticsInstance.trackPinSetupInteraction(
                     pinInputMessage.name,
                     PinAnalyticsEvent.CLICK
                 )
@@ -263,7 +263,7 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
     override fun onPinChanged(pinValue: String) {
         // Input that does not match the configured length is ignored, so nothing happens until it
         // does.
-        if (pinValidator.isValid(pinValue)) {
+        if (pinValidator.matches(pinValue)) {
             presenter.run {
                 // "NO_PIN" means no first entry is stored yet.
                 val isFirstSetup = savedPinState == "NO_PIN"
@@ -278,7 +278,7 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
                         // to confirm.
                         savedPinState = pinValue
                         view.goBack()
-                        pinAnalytics.trackFirstEntry()
+                        pinAnalytics.trackPinSetupStep1Complete()
                     }
                     // Check second confirmation
                     savedPinState == pinValue -> {
@@ -291,7 +291,7 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
                             }
                             is Try.Success -> {
                                 view.goForward()
-                                pinAnalytics.trackSetupSuccess()
+                                pinAnalytics.trackPinSetupStep2Complete()
 
                                 // switch to PIN after successfully saving pin
                                 loginPreferenceSwitcher.onChanged(PinEnabledState())
@@ -303,7 +303,7 @@ class PinSetupFragment : Fragment(), PageNavigator, PinView.OnPinChangeListener,
                         // savedPinState is kept, so the next valid entry is compared against the
                         // same first entry.
                         view.clearHistory()
-                        pinAnalytics.trackNoMatch()
+                        pinAnalytics.trackPinSetupError()
                     }
 
                 }

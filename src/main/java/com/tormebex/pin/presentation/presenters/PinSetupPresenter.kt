@@ -1,42 +1,42 @@
 package com.tormebex.pin.presentation.presenters
 
-import analytics.EventSource
-import app.flow3.FlowObserver
+import app.flow3.PinAnalyticsEvent
+import pin.PinEvents
 import com.tormebex.repo.CachedRepository2
 import app.ui.actions.PageNavigator
 import auth.login.PrefSpecs
 import app.directory.Directory as LoginPreferenceProvider
 import app.directory.DirectoryListener as LoginPreferenceSwitcher
-import loginpreference.PrefSetupStateUpdater
+import app.directory.DirectoryState as PrefSetupStateUpdater
 import app.directory.applyTo
 import pinstate.PinEnabledState
 import app.pin.PinLoginRepository
 import app.prefs.sync.PrefSyncState
 
-internal class PinSetupPresenter(
-        private val view: PageNavigator,
-        private val pinAnalytics: FlowObserver,
-        private val pinLoginRepository: PinLoginRepository,
-        private val prefSetupStateProvider: PrefSetupStateUpdater,
-        private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
-        private val loginPreferenceSwitcher: LoginPreferenceSwitcher,
-        private val loginPreferenceProvider: LoginPreferenceProvider) {
+class PinSetupPresenter(
+        val view: PageNavigator,
+        val pinAnalytics: PinEvents,
+        val pinLoginRepository: PinLoginRepository,
+        val pinPreferences: PrefSetupStateUpdater,
+        private val loginPreferenceCachedRepository: CachedRepository2<PrefSpecs>,
+        val loginPreferenceSwitcher: LoginPreferenceSwitcher,
+        private val prefSyncStateProvider: LoginPreferenceProvider) {
 
-    private var savedPinState = "NO_PIN"
+    var savedPinState = "NO_PIN"
 
     fun showMessage(currentMessage: String) {
         // Applies the login method derived from the stored login preferences
-        val pref = loginPreferenceRepository.get()
+        val pref = loginPreferenceCachedRepository.get()
         // The provider may return null. The switcher is then left as it is, but the steps below
         // still run.
-        val newLoginMethod = loginPreferenceProvider.findByRequest(pref)
+        val newLoginMethod = prefSyncStateProvider.findByRequest(pref)
         newLoginMethod?.applyTo(loginPreferenceSwitcher)
 
-        pinAnalytics.trackPinMessage(currentMessage, EventSource.PIN_SETUP)
+        pinAnalytics.trackPinSetupInteraction(currentMessage, PinAnalyticsEvent.CLICK)
         // Completed(ENABLED) is set before the view waits and replaced by IdleState once onWait
         // returns.
-        prefSetupStateProvider.setState(PrefSyncState.Completed(PinEnabledState.ENABLED))
+        pinPreferences.setState(PrefSyncState.Completed(PinEnabledState.ENABLED))
         view.onWait()
-        prefSetupStateProvider.setState(PrefSyncState.IdleState)
+        pinPreferences.setState(PrefSyncState.IdleState)
     }
 }
