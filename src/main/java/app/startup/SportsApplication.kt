@@ -14,6 +14,8 @@ import androidx.work.DelegatingWorkerFactory
 import app.events2.AppsFlyerAnalytics
 import app.flow.CompositeEventTracker
 import app.provider.ComponentHolder
+import app.provider2.ProviderHolder
+import com.tormebex.sports.analytics.applaunch.AppLaunchAnalyticsTracker
 import app.version2.VersionProvider
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
@@ -92,6 +94,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(
             PinLogoutActivityListener(loginPreference, logoutScheduler), PinLogoutPreferenceHandler(loginPreference, logoutScheduler)))
         initAnalytics()
+        // the app-launch tracker that the startup task's deep-link launch tracker reports to
+        ProviderHolder.provider = AppLaunchAnalyticsTracker(ComponentHolder.defaultComponent)
     }
 
     /** The config modules every app build installs, before the app's own. */
