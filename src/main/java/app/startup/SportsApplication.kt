@@ -1,6 +1,13 @@
 package app.startup
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
+import com.tormebex.pin.domain.injectors.PinLogoutTaskSchedulerInjector
+import com.tormebex.pin.logout.LogoutWorkerFactory
+import com.tormebex.pin.logout.PinLogoutActivityListener
+import com.tormebex.pin.logout.PinLogoutPreferenceHandler
+import com.tormebex.sports.android.appliaction.lifecycle.AppLifecycleObserver
 import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
@@ -46,6 +53,16 @@ import com.tormebex.sports.config.modules.SiteStatusConfigModule
 import com.tormebex.sports.config.modules.SideMenuIconsConfigModule
 import com.tormebex.sports.config.modules.TabBarConfigModule
 import app.shortcut.AppShortcutTracker
+import app.analytics2.PushMessageTracker
+import com.tormebex.sports.config.modules.UrbanAirshipConfigModule
+import com.tormebex.sports.config.modules.TvConfigModule
+import app.config.MenuChannelSource
+import app.links2.ActionListParser
+import app.uri.UriUtils
+import json.Json
+import livetv2.StreamUrlChannelMapper
+import solmevio.UrlActionResolver
+import sidemenu7.SideMenuConfig
 import com.tormebex.sports.config.modules.WhatsNewConfigModule
 import lifecycle.SimpleFlag
 import locator.ServiceLocator
@@ -67,7 +84,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
-            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()) })
+            .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()); addFactory(LogoutWorkerFactory()) })
             .build()
 
     override fun onCreate() {
@@ -81,6 +98,12 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         registerBaseModules(moduleRegistry)
         registerModules(moduleRegistry)
         moduleRegistry.installAll(config)
+        // PIN inactivity logout: scheduled when the app goes to the background, cancelled when it
+        // comes back (while the PIN is the stored login preference)
+        val loginPreference = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
+        val logoutScheduler = PinLogoutTaskSchedulerInjector.pinLogoutWorkTaskScheduler
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(
+            PinLogoutActivityListener(loginPreference, logoutScheduler), PinLogoutPreferenceHandler(loginPreference, logoutScheduler)))
         initAnalytics()
         // the app-launch tracker that the startup task's deep-link launch tracker reports to
         ProviderHolder.provider = AppLaunchAnalyticsTracker(ComponentHolder.defaultComponent)
@@ -102,6 +125,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(DefaultConfigModule())
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(SimpleFlag()))
+        moduleRegistry.register(TvConfigModule(MenuChannelSource(SideMenuConfig.sideMenuRepository,
+            StreamUrlChannelMapper(ActionListParser(Json.jsonMapper(), UrlActionResolver()), UriUtils()))))
         moduleRegistry.register(BridaTorConfigModule())
         moduleRegistry.register(SiteStatusConfigModule(AppGuidProvider(UuidSupplier(),
             PrimitivesPreferenceRepository(getSharedPreferences("app_guid", Context.MODE_PRIVATE), "guid", ""))))
@@ -112,6 +137,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(AccountIdConfigModule(AccountIdProviderInjector.accountIdProvider))
         moduleRegistry.register(WhatsNewConfigModule(resources))
         moduleRegistry.register(SideMenuIconsConfigModule())
+        moduleRegistry.register(UrbanAirshipConfigModule(this, PushMessageTracker { ComponentHolder.defaultComponent.observe(it) }))
     }
 
     /**
