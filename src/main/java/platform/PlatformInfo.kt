@@ -4,5 +4,5 @@ package platform
  * Reports the installed app version where a rate-app rule needs it.
  */
 interface PlatformInfo {
-    fun version()
+    fun version(): String
 }
