@@ -1137,6 +1137,9 @@ class MainActivity : CompatActivity(),
         }
     }
 
+    /** The side menu's drawer wrapper, or null until the side menu has been inflated. */
+    fun drawerizerOrNull(): Drawerizer? = if (::drawerizer.isInitialized) drawerizer else null
+
     fun findBettingFragment(): BettingFragment? {
         val fragment: Fragment? = supportFragmentManager.findFragmentByTag("tagBettingFragment")
         if (fragment is BettingFragment) {

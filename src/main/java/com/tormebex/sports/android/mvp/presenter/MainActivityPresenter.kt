@@ -329,14 +329,16 @@ class MainActivityPresenter(
         val playing = status != null && status.state != RadioStatus.State.STOPPED
         if (playing) {
             val streamUrl = status!!.streamUrl
-            val sideMenu = (view as MainActivity).drawerizer
-            if (streamUrl != null) {
-                sideMenu.selectItemByRadioUri(streamUrl)
-            } else {
-                sideMenu.selectRadioItem()
+            val sideMenu = (view as MainActivity).drawerizerOrNull()
+            if (sideMenu != null) {
+                if (streamUrl != null) {
+                    sideMenu.selectItemByRadioUri(streamUrl)
+                } else {
+                    sideMenu.selectRadioItem()
+                }
             }
         } else {
-            (view as MainActivity).drawerizer.selectRadioItem()
+            (view as MainActivity).drawerizerOrNull()?.selectRadioItem()
         }
     }
 
@@ -344,10 +346,10 @@ class MainActivityPresenter(
     // current selection shown.
     fun onDrawerStateChanged(state: TvPlaybackState?) {
         if (state is TvPlaybackState.Idle) {
-            (view as MainActivity).drawerizer.setChannelSelected("", false)
+            (view as MainActivity).drawerizerOrNull()?.setChannelSelected("", false)
         } else if (state is TvPlaybackState.Playing) {
             val channelId = state.channel.id
-            (view as MainActivity).drawerizer.setChannelSelected(channelId, true)
+            (view as MainActivity).drawerizerOrNull()?.setChannelSelected(channelId, true)
         }
     }
 
