@@ -6,6 +6,7 @@ import android.net.Uri
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import com.tormebex.sports.android.R
+import com.tormebex.sports.android.activities.RadioActivity
 
 /**
  * The app's shortcuts, read afresh on each call: the radio player (whAppShortcut://radio, which
@@ -24,7 +25,7 @@ object ShortcutRepositoryInjector {
                     .setShortLabel(context.getString(R.string.shortcut_radio))
                     .setIntent(
                         Intent("com.tormebex.radio.OPEN_PLAYER", Uri.parse("whAppShortcut://radio"))
-                            .setPackage(context.packageName)
+                            .setClass(context, RadioActivity::class.java)
                     )
                     .build()
             )

@@ -1,6 +1,8 @@
 package com.tormebex.sports.android.launch
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
@@ -16,12 +18,15 @@ import com.tormebex.config.activities.ForceUpgradeActivity
 import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.MainActivity
+import com.tormebex.sports.android.activities.RadioActivity
 import com.tormebex.sports.android.activities.SplashActivity
 import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
 import config.provider.ConfigRepositoryProvider
 import geoblock.factory.GeoBlockCheckerFactory
 import oauth.AppConfigHolder
 import onboarding.welcome.JoinOrLoginFragment
+import com.google.gson.Gson
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import splash.FallbackConfigHolder
 import user.flow.UserFlowStore
 import java.io.File
 
@@ -130,5 +136,24 @@ class LaunchRoutesTest {
         val again = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         assertTrue(again.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theMainScreenPublishesTheRadioShortcutWhileTheConfigListsStations() {
+        val station = JSONObject().put("title", "Racing").put("streamUrl", "https://stream.bookmaker.example/racing")
+        // The app's built-in config (the main screen's tab bar comes with it), with a radio station.
+        ConfigRepositoryProvider.createConfigRepository().clear()
+        val config = JSONObject(Gson().toJson(FallbackConfigHolder.config))
+            .put("radio", JSONObject().put("stations", JSONArray().put(station)))
+        File(app.filesDir, "config.json").writeText(config.toString())
+        app.onCreate()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val shortcuts = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        assertEquals(listOf("radio"), shortcuts.map { it.id })
+        // Tapped, it opens the radio player, which reports the shortcut (whAppShortcut://radio).
+        assertEquals("whAppShortcut://radio", shortcuts[0].intent!!.dataString)
+        assertEquals(RadioActivity::class.java.name,
+            app.packageManager.resolveActivity(shortcuts[0].intent!!, 0)?.activityInfo?.name)
     }
 }
