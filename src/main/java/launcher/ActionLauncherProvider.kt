@@ -26,6 +26,9 @@ import app.auth.state.PreferenceStoreFactory
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import login.LoginActionHandler
 import app.radio.RadioActionDispatcher
+import app.text3.PeltedorDeeplinkConverter
+import com.tormebex.peltedor.domain.dispatcher.PeltedorActionDispatcher
+import com.tormebex.peltedor.domain.injector.StoryProviderInjector
 import com.tormebex.feedback.InAppFeedbackManager
 import com.tormebex.util.model.ActionType
 import com.tormebex.sports.android.obroren.ObroRenActivity
@@ -34,6 +37,7 @@ import feedback.FeedbackConfigHolder
 import feedbackinitializer.FeedbackInitializerProvider
 import intercept.WebNativeLinkHandler
 import intercept.WebViewActionHandler
+import livetv.LiveTvActionHandler
 import provider.ServiceStarterProvider
 
 /**
@@ -62,7 +66,9 @@ object ActionLauncherProvider {
             val broadcastSender = LocalBroadcastSender(LocalBroadcastManager.getInstance(AppContextHolder.getApplicationContext()))
             it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
         }
+        .register(ActionType.OPEN_PELTEDOR, PeltedorActionDispatcher(StoryProviderInjector.storyDeeplinkProvider.value, PeltedorDeeplinkConverter()))
         .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))
+        .register(ActionType.LIVE_TV, LiveTvActionHandler())
         .register(ActionType.FEEDBACK, FeedbackActionHandler(FeedbackConfigHolder.configuration, InAppFeedbackManager(
             FeedbackInitializerProvider.instance(), AccountIdProviderHolder.accountIdProvider,
             BrowserProvider(AppContextHolder.application), Settings.Secure.getString(AppContextHolder.application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty())))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import logging3.LogCallback
 import app.bridge.TopicLookup
 
-internal class OverlayVisibilityProvider(
+class OverlayVisibilityProvider(
     sportsbookTopics: List<SportsbookTopic>,
     messageBus: NsdkMessageBus,
     private val jsonMapper: JsonMapper,
@@ -20,7 +20,7 @@ internal class OverlayVisibilityProvider(
     private val coroutineScope: CoroutineScope,
 ) : OverlayVisibilityFlowProvider, LogCallback {
 
-    private val urlFragmentVerifier: StoryFilter = hashUrlFragmentVerifier
+    internal val urlFragmentVerifier: StoryFilter = hashUrlFragmentVerifier
     /**
      * Holds false until the collector launched in init runs; afterwards it mirrors
      * computeOverlayVisibility.

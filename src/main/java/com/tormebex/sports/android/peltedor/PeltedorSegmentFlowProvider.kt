@@ -29,18 +29,18 @@ class PeltedorSegmentFlowProvider(
 
     init {
         // We do not unregister
-        messageBus.register(topic, this)
+        messageBus.subscribe(topic, this)
     }
 
     override fun onMessage(webTopic: String, data: String?) {
         // The message data is never read; a matching topic only triggers a fresh fetch of the
         // segment.
-        if (webTopic == topic.topicToUseInWeb) updateCurrentStoriesSegment()
+        if (webTopic == topic.getTopicToUseInWeb()) updateCurrentStoriesSegment()
     }
 
     override fun getSegmentFlow() = readOnlySegmentFlow
 
-    private fun updateCurrentStoriesSegment() {
+    internal fun updateCurrentStoriesSegment() {
         // Each message launches its own fetch, and the flow keeps whichever fetch finishes last.
         coroutineScope.launch {
             segmentFlow.value = segmentProvider.fetch()
