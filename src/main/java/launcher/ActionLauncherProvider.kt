@@ -7,6 +7,7 @@ import auth.logout.LogoutReason
 import logout.LogoutStrategy
 import com.tormebex.logout.domain.dispatcher.LogoutActionDispatcher
 import accountid.AccountIdProviderHolder
+import actions.BasecampActionHandler
 import actions.ContactActionHandler
 import actions.FindStoreActionHandler
 import actions.OssLicensesActionHandler
@@ -18,6 +19,7 @@ import app.dispatch.ActivityLauncher
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
 import app.state.BrowserProvider
+import app.uri.UriUtils
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import app.peltedor.layer.UriWrapperFactory
@@ -30,6 +32,7 @@ import app.text3.PeltedorDeeplinkConverter
 import com.tormebex.peltedor.domain.dispatcher.PeltedorActionDispatcher
 import com.tormebex.peltedor.domain.injector.StoryProviderInjector
 import com.tormebex.feedback.InAppFeedbackManager
+import com.tormebex.sports.android.basecamp.BasecampActivity
 import com.tormebex.util.model.ActionType
 import com.tormebex.sports.android.obroren.ObroRenActivity
 import feedback.FeedbackActionHandler
@@ -65,6 +68,8 @@ object ActionLauncherProvider {
         .also {
             val broadcastSender = LocalBroadcastSender(LocalBroadcastManager.getInstance(AppContextHolder.getApplicationContext()))
             it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
+            val basecamp = BasecampActionHandler(it, UriUtils(), ActivityLauncher(BasecampActivity::class.java))
+            it.register(ActionType.OPEN_PROMOTIONS, basecamp).register(ActionType.OPEN_NEWS, basecamp)
         }
         .register(ActionType.OPEN_PELTEDOR, PeltedorActionDispatcher(StoryProviderInjector.storyDeeplinkProvider.value, PeltedorDeeplinkConverter()))
         .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))

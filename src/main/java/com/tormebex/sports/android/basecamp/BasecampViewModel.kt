@@ -27,7 +27,7 @@ class BasecampViewModel(
 
     override fun onChanged(data: LoginStatus) {
         if (authRequired && data == LoginStatus.LOGGED_OUT) {
-            closeBasecamp.value = Event(Unit)
+            closeBasecamp.postValue(Event(Unit))
         }
     }
 
