@@ -1,11 +1,14 @@
 package pinprefs
 
+import app.directory.DirectoryState
 import app.directory.PrefSetupStateHolder
 
+private val setupState = PrefSetupStateHolder()
+
 /**
- * The PIN preference's shared state: how the setup of a login preference stands, set by the setup
- * flow and read by the login preferences screen.
+ * The app's login preference setup state: PIN setup writes it while it runs and when it ends, the
+ * login preferences screen reads it through [prefSetupStateHolder] (one holder for both).
  */
-object PinPreferences {
-    val prefSetupStateHolder = PrefSetupStateHolder()
+object PinPreferences : DirectoryState by setupState {
+    val prefSetupStateHolder: PrefSetupStateHolder get() = setupState
 }
