@@ -37,14 +37,14 @@ public final class VersionChecker implements VersionMatcher {
 
             // A version the pattern cannot find is logged and treated as "no update".
             if (!installedVersionNonNull) {
-                this.logger.logError("d", "Could not parse version as an Int", new IllegalArgumentException());
+                this.logger.reportException("d", "Could not parse version as an Int", new IllegalArgumentException());
             }
             if (!installedVersionNonNull) return false;
 
             boolean configVersionNonNull = configVersion != null;
 
             if (!configVersionNonNull) {
-                logger.logError("d", "Could not parse version as an Int", new IllegalArgumentException());
+                logger.reportException("d", "Could not parse version as an Int", new IllegalArgumentException());
             }
             if (!configVersionNonNull) return false;
 
@@ -96,7 +96,7 @@ public final class VersionChecker implements VersionMatcher {
             boolean shouldUpdate = isOlder;
             return shouldUpdate;
         } catch (NullPointerException e) {
-            logger.logException("d", e);
+            logger.reportMessage("d", e);
             return false;
         }
     }

@@ -11,16 +11,16 @@ import org.jetbrains.annotations.NotNull;
 import app.config6.AppProviders;
 
 import validation.RangeValidator;
-import validation.ReportingValidator;
+import validation.CompositeValidator;
 import validation.VersionChecker;
 
 public final class ReporterFactory {
 
     @JvmStatic
     @NotNull
-    public static final ReportingValidator create() {
+    public static final CompositeValidator create() {
         // Each call builds a new validator, bounded by the running device's SDK level and the
         // current device info.
-        return new ReportingValidator(new RangeValidator(Build.VERSION.SDK_INT), new VersionChecker(DeviceInfo.current, AppProviders.provider));
+        return new CompositeValidator(new RangeValidator(Build.VERSION.SDK_INT), new VersionChecker(DeviceInfo.current, AppProviders.provider));
     }
 }

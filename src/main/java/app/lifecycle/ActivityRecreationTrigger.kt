@@ -3,7 +3,7 @@ package app.lifecycle
 import android.app.Activity
 import app.dismiss.Dismissible
 import lifecycle.ActivityListener
-import time.TimeWatcher
+import timing.TimeWatcher
 import timing.TimeWatcherProvider
 
 class ActivityRecreationTrigger(

@@ -5,10 +5,10 @@ import app.uri.UriBuilder
 import app.uri.UriUtils
 import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
 import com.tormebex.sports.android.analytics.applaunch.AppLaunchMethod
-import connection.AppLaunchEvent
+import connection.AppLaunchAnalyticsData as AppLaunchEvent
 import connection.ConnectionListener
 import lifecycle.ActivityListener
-import lifecycle2.AppBackgroundedTimeCounter
+import lifecycle2.BackgroundedTimeCounter as AppBackgroundedTimeCounter
 import lifecycle2.BackgroundedTimeCounter
 
 /**
@@ -16,7 +16,7 @@ import lifecycle2.BackgroundedTimeCounter
  */
 class DeepLinkLaunchTracker(
     private val appLaunchAnalytics: ConnectionListener,
-    uriWrapper: UriUtils,
+    uriWrapper: UriBuilder,
     appBackgroundedTimeCounter: AppBackgroundedTimeCounter
 ) : ActivityListener {
     private val uriWrapper: UriBuilder = uriWrapper
@@ -50,7 +50,7 @@ class DeepLinkLaunchTracker(
                 if (cold) AppLaunchEvent(AppLaunchMethod.COLD, null)
                 else AppLaunchEvent(
                     AppLaunchMethod.WARM,
-                    backgroundedTimeCounter.timeInBackground().toString()
+                    backgroundedTimeCounter.elapsedSeconds().toString()
                 )
             )
         }

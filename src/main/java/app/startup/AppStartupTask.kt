@@ -12,9 +12,9 @@ import app.auth.state.RepositoryHolder
 import app.auth.state.StoreFactory
 import lifecycle2.AppBackgroundedListener
 import lifecycle2.AppForegroundedListener
-import biometrics.BiometricSupportChecker
+import biometricpreference.BiometricPreferenceChecker as BiometricSupportChecker
 import biometric.login.BiometricTypeMapper
-import bitwise.BitwiseFlags
+import bitwise.BitwiseChecker as BitwiseFlags
 import com.google.gson.internal.i_2
 import com.tormebex.biometric.domain.foregroundtask.BiometricsDeactivatedForegroundTask
 import com.tormebex.login.domain.application.task.LoginValidatorForegroundTask
@@ -35,10 +35,10 @@ import json.JsonProvider
 import app.lifecycle.ActivityRecreationTrigger
 import app.lifecycle.DeepLinkLaunchTracker
 import lifecycle.BackgroundDetector
-import app.loader2.LoggedInValidator
+import app.login3.LoginStateFactory
 import auth.login.LoginStrategyRequest
-import loginmodel.LoginType
-import navigation.OnboardingCheckers
+import auth.login.LoginType
+import checkers.CheckerProvider as OnboardingCheckers
 import app.provider2.ProviderHolder
 import app.uri.UriUtils
 import network.RetrofitFactory
@@ -51,7 +51,7 @@ import settings.SmartUpdateSettings
 import config.provider.ConfigRepositoryProvider
 import smartupdate.SmartUpdateRepositoryProvider
 import timestamp.CurrentTimestampProvider
-import time.TimeWatcher
+import timing.TimeWatcher
 import timing.TimeWatcherProvider
 import smartupdate.SmartUpdateChecker
 import updatelistener.ConfigUpdateListenerImpl
@@ -73,13 +73,13 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
 
         // Fails fast when the time watcher has not been set up.
         val timeWatcher: TimeWatcher = TimeWatcherProvider.timeWatcher
-        val appConfiguration = AppConfigProvider.appConfiguration
+        val sessionTimeout: Long = AppConfigProvider.instance.applicationSettings.sessionExpiry
 
         // These listeners reach BackgroundDetector through ActivityListenerGroup in this array
         // order. ActivityRecreationTrigger and ExpiryCheck both take the same session timeout, so
         // changing it in config affects both.
         val activityLifecycleListeners = arrayOf<ActivityListener>(
-            ActivityRecreationTrigger(appConfiguration.sessionConfiguration().timeout()),
+            ActivityRecreationTrigger(sessionTimeout),
             BiometricsDeactivatedForegroundTask(
                 LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(),
                 BiometricSupportChecker(
@@ -89,21 +89,21 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                 ),
                 LoginPreferenceSwitcherInjector.getSwitcher(),
                 LoginPreferenceProviderInjector.getProvider(),
-                AuthStateFactory.createAuthState().loginStateFactory()
+                AuthStateFactory.createAuthState().getLoginTokens()
             ),
             LoginValidatorForegroundTask(
                 StoreFactory.createStore(),
                 LoginStatusHolder.loginStatus,
-                AuthStateFactory.createAuthState().loginStrategyFactory().create(
+                AuthStateFactory.createAuthState().getAuthResults().create(
                     LoginStrategyRequest("auto-login foreground task", LoginType.Automatic)
                 ),
                 LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(),
-                AuthStateFactory.createAuthState().loginStateFactory(),
+                AuthStateFactory.createAuthState().getLoginTokens(),
                 SessionDestroyerInjector.sessionDestroyer.value,
-                RepositoryHolder.loginAnalyticsListener,
-                ExpiryCheck(appConfiguration.sessionConfiguration().timeout()),
+                RepositoryHolder.repository,
+                ExpiryCheck(sessionTimeout),
                 AuthStateFactory.createAuthState(),
-                DispatcherProvider.Default()
+                DispatcherProvider.DefaultDispatcherProvider()
             ),
             ConfigUpdateListenerImpl(
                 // The config updater is created once and then shared.
@@ -143,7 +143,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                     OnboardingCheckers.joinOrLoginChecker()
                 ),
                 r_2.d(),
-                LoggedInValidator.create(),
+                LoginStateFactory.create(),
                 AuthStateFactory.createAuthState(),
                 SiteStatusJourneyInjector.siteStatusJourney.value,
                 ShopLocationsRepositoryFactory.create(),

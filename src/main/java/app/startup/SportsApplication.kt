@@ -65,6 +65,12 @@ import solmevio.UrlActionResolver
 import sidemenu7.SideMenuConfig
 import com.tormebex.sports.config.modules.WhatsNewConfigModule
 import lifecycle.SimpleFlag
+import lifecycle.CompositeFlag
+import lifecycle2.BackgroundedTimeCounter
+import timestamp.CurrentTimestampProvider
+import timekeeping.CurrentTimeSource
+import timing.TimeWatcher
+import timing.TimeWatcherProvider
 import locator.ServiceLocator
 import android.content.Context
 import app.storage.PrimitivesPreferenceRepository
@@ -87,8 +93,15 @@ abstract class SportsApplication : Application(), Configuration.Provider {
             .setWorkerFactory(DelegatingWorkerFactory().apply { addFactory(ElvoNixWorkerFactory()); addFactory(LogoutWorkerFactory()) })
             .build()
 
+    /** Set when the app has gone to the background; the radio reads it, BackgroundDetector sets it. */
+    private val appBackgroundedStatus = SimpleFlag()
+    val serviceLocator = CompositeFlag(appBackgroundedStatus)
+    /** How long the app stayed in the background, for the warm-launch analytics. */
+    val appBackgroundedTimeCounter = BackgroundedTimeCounter(CurrentTimestampProvider())
+
     override fun onCreate() {
         super.onCreate()
+        TimeWatcherProvider.timeWatcher = TimeWatcher(CurrentTimeSource())
         AppContextHolder.application = this
         ServiceLocator.register(PlatformInfo::class.java, VersionProvider())
         FallbackConfigHolder.config = buildAppConfig()
@@ -124,7 +137,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(BiometricConfigModule())
         moduleRegistry.register(DefaultConfigModule())
         moduleRegistry.register(GeoConfigModule())
-        moduleRegistry.register(RadioConfigModule(SimpleFlag()))
+        moduleRegistry.register(RadioConfigModule(appBackgroundedStatus))
         moduleRegistry.register(TvConfigModule(MenuChannelSource(SideMenuConfig.sideMenuRepository,
             StreamUrlChannelMapper(ActionListParser(Json.jsonMapper(), UrlActionResolver()), UriUtils()))))
         moduleRegistry.register(BridaTorConfigModule())

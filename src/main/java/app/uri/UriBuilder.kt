@@ -1,5 +1,7 @@
 package app.uri
 
+import android.net.Uri
+
 /**
  * Builds and reads URI strings: adds and reads query parameters, encodes values and rewrites
  * the "js" query.
@@ -13,4 +15,7 @@ interface UriBuilder {
     fun normalizeJsQuery(uriString: String): String
 
     fun readQueryParameter(uriString: String, parameterKey: String): String?
+
+    /** Parses the string into an Android Uri. */
+    fun of(uriString: String): Uri = Uri.parse(uriString)
 }

@@ -1,6 +1,14 @@
 package app.uri
 
+import android.app.Activity
 import android.net.Uri
+import com.tormebex.config.activities.ForceUpgradeActivity
+import com.tormebex.pin.view.PinLoginActivity
+import com.tormebex.splashstatus.presentation.ServiceDownActivity
+import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
+import com.tormebex.sports.android.activities.SplashActivity
+import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
+import com.tormebex.virtualwaitingroom.presentation.VirtualWaitingRoomActivity
 
 class UriUtils : UriBuilder {
 
@@ -73,5 +81,16 @@ class UriUtils : UriBuilder {
     override fun readQueryParameter(uriString: String, parameterKey: String): String? {
         // Decoded value of the first matching param; opaque URIs such as mailto: make this throw.
         return Uri.parse(uriString).getQueryParameter(parameterKey)
+    }
+
+    companion object {
+        /** Screens that route by themselves: coming back to one of them navigates nowhere else. */
+        val registeredActivities: List<Class<out Activity>> = listOf(SplashActivity::class.java,
+            DeepLinksHandlerActivity::class.java, OnboardingActivity::class.java, ForceUpgradeActivity::class.java,
+            PinLoginActivity::class.java, ServiceDownActivity::class.java, VirtualWaitingRoomActivity::class.java)
+
+        /** Screens that check the site status themselves, or show it: no foreground check on them. */
+        val deepLinkActivities: List<Class<out Activity>> = listOf(SplashActivity::class.java,
+            DeepLinksHandlerActivity::class.java, ServiceDownActivity::class.java, VirtualWaitingRoomActivity::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package time.watch
 
-import timewatcher.TimeWatcherProvider
+import timing.TimeWatcherProvider
 import timing.TimeWatcher
 
 class ExpiryCheck(val maxMillisFromLaunch: Long) : ExpirationPolicy {

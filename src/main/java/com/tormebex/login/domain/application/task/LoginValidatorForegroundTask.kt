@@ -51,7 +51,7 @@ class LoginValidatorForegroundTask internal constructor(
             // Authentication runs on the default dispatcher; only LoginErrorException is
             // swallowed, so any other failure still propagates.
             withContext(dispatcherProvider.defaultDispatcher) {
-                autoLoginStrategy.login(AuthRequest(loginPreference = LoginPreference.AUTO_LOGIN))
+                autoLoginStrategy.login(AuthRequest(prefSpecs = LoginPreference.AUTO_LOGIN))
                 Log.i(TAG, "Auto login success")
             }
         } catch (e: LoginErrorException) {
