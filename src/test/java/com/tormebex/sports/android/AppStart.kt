@@ -48,6 +48,11 @@ class AppStart {
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             ShadowLooper.idleMainLooper()
             intent = shadowOf(app).nextStartedActivity ?: return settle(activity)
+            // a system screen (e.g. the permission request) is not the app's: the app's screen stays
+            if (intent.component?.packageName?.let { it != app.packageName } ?: (app.packageManager.resolveActivity(intent, 0) == null)) {
+                println("Next: $intent (not an activity of the app)")
+                return settle(activity)
+            }
         }
         error("still starting activities after 10 hops")
     }

@@ -50,6 +50,20 @@ class PlayApplication : SportsApplication() {
     override fun buildAppConfig(): AppConfig2 {
         val builder = AppConfig.builder
         builder.handledUrls.addAll(InterceptRules.rules)
+        // the site status and queue server the launch checks before the first config refresh
+        builder.siteStatus = com.tormebex.config.model.SiteStatus.SiteStatusConfigBuilder().apply {
+            baseUrl = "https://sportsbook.example/"
+            siteStatusEndpoint = "https://sportsbook.example/sitestatus"
+            queueCheckEndpoint = "https://sportsbook.example/queue/check"
+            enableVirtualWaitingRoomFeature = true
+            requestSiteStatusTimeoutInMs = 10_000L
+            siteStatusRefreshIntervalInMs = 2_000L
+            maxQueueCheckRequestRetries = 2
+            queueCheckRetryIntervalInMs = 500L
+            queueCheckRequestIntervalInMs = 500L
+            queueNumberCheckIntervalInMs = 500L
+            tokenExpirationTimeThresholdInMs = 60_000L
+        }.build()
         builder.smartUpdate = AppVersionConfig(AppVersionConfig.AppVersionConfigBuilder().apply {
             appVersion = "4.6.1_GP"
             smartUpdateUrl = "https://cdn.example/native/\${locale}/config/android/4.6.1_GP/smartupdate.json"
