@@ -120,6 +120,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         initAnalytics()
         // the app-launch tracker that the startup task's deep-link launch tracker reports to
         ProviderHolder.provider = AppLaunchAnalyticsTracker(ComponentHolder.defaultComponent)
+        // the foreground and background listeners of every area
+        AppStartupTask(this).run()
     }
 
     /** The config modules every app build installs, before the app's own. */

@@ -1,5 +1,11 @@
 package com.tormebex.sitestatus
 
+import android.app.ActivityThread
+import android.app.Instrumentation
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import org.robolectric.shadows.ShadowInstrumentation
 import androidx.work.WorkManager
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.injector.SiteStatusJourneyInjector
@@ -45,7 +51,23 @@ class SiteStatusJourneyTest {
             )
         }
         StandInSiteStatus.idleUntil { job.isCompleted }
-        return shadowOf(app).nextStartedActivity?.component?.className
+        val started = ShadowInstrumentation::class.java.getDeclaredMethod("getNextStartedActivity")
+            .apply { isAccessible = true }.invoke(shadowOf(journeyInstrumentation())) as Intent?
+        return started?.component?.className
+    }
+
+    /**
+     * The journey is built once a process (at the app's start) and starts its screens from the
+     * Application it was built with; Robolectric makes a new Application, and Instrumentation, for
+     * each test, so the screens it starts are recorded by that Application's Instrumentation.
+     */
+    private fun journeyInstrumentation(): Instrumentation {
+        val journey = SiteStatusJourneyInjector.siteStatusJourney.value
+        val context = journey.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(journey) as ContextWrapper
+        var base: Context = context
+        while (base is ContextWrapper) base = base.baseContext
+        val thread = base.javaClass.getDeclaredField("mMainThread").apply { isAccessible = true }.get(base) as ActivityThread
+        return thread.instrumentation
     }
 
     private fun token(expiresInSeconds: Long): String {

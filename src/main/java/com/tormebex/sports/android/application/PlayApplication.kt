@@ -50,6 +50,17 @@ class PlayApplication : SportsApplication() {
     override fun buildAppConfig(): AppConfig2 {
         val builder = AppConfig.builder
         builder.handledUrls.addAll(InterceptRules.rules)
+        // a session lasts 30 minutes from launch: then a return from background recreates the screen and logs in again
+        builder.applicationSettings = com.tormebex.config.model.AppConfig(com.tormebex.config.model.AppConfig.Builder().apply { sessionExpiry = 30 * 60 * 1000L })
+        // the sign-in server the login and logout strategies call
+        builder.oAuth = app.config3.AuthConfig("sports-android", "standin-secret", "https://auth.sportsbook.example",
+            "com.tormebex.sports.android:/oauth2redirect", "/cas/oauth2.0/authorize", "", "/cas/oauth2.0/revoke",
+            "/cas/oauth2.0/introspect", "/cas/oauth2.0/token", "/cas/oauth2.0/profile", "/cas/oauth2.0/share",
+            "en-gb", 20_000L, "/cas/oauth2.0/logout")
+        // the shop locations server the store finder and the return from background refresh from
+        builder.obroRen = app.config3.MapConfig("^[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}$", 54.0, -2.5, 5.5f,
+            "https://api.bookmaker.example/", "obroren/shop-locations", 2, 500L, "geo:0,0?q=%s,%s",
+            "https://www.google.com/maps/search/?api=1&query=%s,%s", mapOf("com.google.android.apps.maps" to "Google Maps", "com.waze" to "Waze"))
         // the site status and queue server the launch checks before the first config refresh
         builder.siteStatus = com.tormebex.config.model.SiteStatus.SiteStatusConfigBuilder().apply {
             baseUrl = "https://sportsbook.example/"

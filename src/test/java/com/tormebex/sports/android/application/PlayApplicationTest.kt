@@ -33,7 +33,7 @@ class PlayApplicationTest {
         assertEquals(5, TabBarViewConfigurationHolder.viewConfiguration.tabBarItems.size)
         assertEquals(false, PeltedorConfigurationHolder.peltedorConfiguration.featureEnabled)
         assertEquals(false, PinConfigHolder.pinConfiguration.isEnabled)
-        assertEquals("", ConfigurationHolder.configuration.networkSettings.baseUrl)
+        assertEquals("https://api.bookmaker.example/", ConfigurationHolder.configuration.networkSettings.baseUrl)
         // Config URLs are handed out with the app's locale in place of the placeholder.
         assertEquals(
             "https://cdn.example/native/en-gb/config/android/4.6.1_GP/config.json",
