@@ -11,17 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.state.LoginStatusHolder
 import app.auth.state.AuthStateFactory
-import account5.AccountConfigHolder
-import account.menu2.AccountMenu
-import app.account4.AccountActions
-import app.account4.AccountConfiguration
-import app.account4.BalanceConfiguration
-import app.account4.LinksConfiguration
-import com.tormebex.oauth2.strategy.OAuthStrategyFactory
 import com.tormebex.oauth2.DeviceKeyStore
-import oauth.AppConfigHolder
-import oauth.OAuthConfiguration
-import kotlin.time.Duration.Companion.seconds
 import app.auth.state.PreferenceStoreFactory
 import app.auth2.AuthListener
 import app.auth2.NilRequestModifierFactory
@@ -63,12 +53,6 @@ class MyAccountHubTest {
     fun signIn() {
         DeviceKeyStore.install()
         StandInSiteStatus.restartOnStandInConfig(app)
-        AuthStateFactory.defaultAuthProvider = OAuthStrategyFactory()
-        AppConfigHolder.configuration = OAuthConfiguration(clientId = "sports-android", clientSecret = "standin-secret",
-            baseUrl = "https://auth.sportsbook.example", redirectUri = "com.tormebex.sports.android:/oauth2redirect",
-            networkTimeout = 20.seconds, logoutEndpoint = "/cas/oauth2.0/logout")
-        AccountConfigHolder.accountConfiguration = AccountConfiguration(
-            LinksConfiguration(), BalanceConfiguration(true, 5L), AccountMenu(), AccountActions(fetchBalance = "test.FETCH_BALANCE"))
         val request = AuthRequest(LoginPreference.DEFAULT_SPECS)
         val accountInfo = AccountInfoSessionListener(AccountInfoRepositoryInjector.getRepository())
         accountInfo.onStart(request)
