@@ -1,11 +1,5 @@
 package com.tormebex.sitestatus
 
-import android.app.ActivityThread
-import android.app.Instrumentation
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.Intent
-import org.robolectric.shadows.ShadowInstrumentation
 import androidx.work.WorkManager
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.injector.SiteStatusJourneyInjector
@@ -24,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +36,7 @@ class SiteStatusJourneyTest {
     private fun check(state: String): String? {
         StandInSiteStatus.setState(state)
         outcomes.clear()
+        StandInSiteStatus.startedScreens()
         val job = CoroutineScope(Dispatchers.Main).launch {
             SiteStatusJourneyInjector.siteStatusJourney.value.launchIfNeeded(
                 SiteStatusRequestSource.APP_LAUNCH,
@@ -51,23 +45,7 @@ class SiteStatusJourneyTest {
             )
         }
         StandInSiteStatus.idleUntil { job.isCompleted }
-        val started = ShadowInstrumentation::class.java.getDeclaredMethod("getNextStartedActivity")
-            .apply { isAccessible = true }.invoke(shadowOf(journeyInstrumentation())) as Intent?
-        return started?.component?.className
-    }
-
-    /**
-     * The journey is built once a process (at the app's start) and starts its screens from the
-     * Application it was built with; Robolectric makes a new Application, and Instrumentation, for
-     * each test, so the screens it starts are recorded by that Application's Instrumentation.
-     */
-    private fun journeyInstrumentation(): Instrumentation {
-        val journey = SiteStatusJourneyInjector.siteStatusJourney.value
-        val context = journey.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(journey) as ContextWrapper
-        var base: Context = context
-        while (base is ContextWrapper) base = base.baseContext
-        val thread = base.javaClass.getDeclaredField("mMainThread").apply { isAccessible = true }.get(base) as ActivityThread
-        return thread.instrumentation
+        return StandInSiteStatus.startedScreens().singleOrNull()
     }
 
     private fun token(expiresInSeconds: Long): String {

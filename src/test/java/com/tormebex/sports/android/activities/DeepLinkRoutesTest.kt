@@ -81,6 +81,7 @@ class DeepLinkRoutesTest {
             open("whNative://main/reload?url=$page", tapped = false))
         assertEquals(listOf(ActionType.MAIN_WEB_VIEW to "whNative://main/reload?url=$page"),
             open("whsbkh://?action=openLocation&url=$page"))
+        assertEquals(listOf(ActionType.MAIN_WEB_VIEW to "whNative://main?url=$page"), open("whsbkh://?action=openInLobby&url=$page"))
         assertEquals(listOf(ActionType.MAIN_WEB_VIEW to "whNative://main"), open("whsbkh://?action=noSuchAction"))
     }
 
