@@ -2,6 +2,7 @@ package analytics2
 
 import provider.ActionProvider
 import locale.LocaleProvider
+import appdata.AppDataProvider
 import rsp.RspContext
 
 class AppDataMapper(

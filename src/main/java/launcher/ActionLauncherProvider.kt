@@ -27,6 +27,13 @@ import app.auth.state.LoginStatusHolder
 import app.auth.state.PreferenceStoreFactory
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import login.LoginActionHandler
+import login.LoginRequiredActionHandler
+import android.content.Context
+import app.auth.state.StoreFactory
+import app.dispatch.ActionDispatcher
+import com.tormebex.util.model.ExposedAction
+import deeplink.AuthorizationRequiredMapperProvider
+import solmevio.UrlActionResolver
 import app.radio.RadioActionDispatcher
 import app.text3.PeltedorDeeplinkConverter
 import com.tormebex.peltedor.domain.dispatcher.PeltedorActionDispatcher
@@ -70,6 +77,16 @@ object ActionLauncherProvider {
             it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
             val basecamp = BasecampActionHandler(it, UriUtils(), ActivityLauncher(BasecampActivity::class.java))
             it.register(ActionType.OPEN_PROMOTIONS, basecamp).register(ActionType.OPEN_NEWS, basecamp)
+            // login first (on the auth provider in force when the action comes), then the action
+            it.register(ActionType.AUTHORIZATION_REQUIRED, object : ActionDispatcher {
+                override fun dispatchInContext(context: Context, action: ExposedAction) = LoginRequiredActionHandler(UriWrapperFactory.uriWrapper(), it,
+                    StoreFactory.createStore(), UrlActionResolver(), AuthStateFactory.createAuthState(),
+                    LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()).dispatchInContext(context, action)
+            })
+            val gameOrLogin = login.WebViewActionHandler(StoreFactory.createStore(), it, UriWrapperFactory.uriWrapper(), AuthorizationRequiredMapperProvider.provide(), true)
+            it.register(ActionType.START_LOGIN_FLOW_IF_REQUIRED, gameOrLogin).register(ActionType.GAME_LAUNCHER, gameOrLogin)
+                .register(ActionType.START_LOGIN_FLOW_IF_REQUIRED_WITHOUT_FULLSCREEN, login.WebViewActionHandler(StoreFactory.createStore(), it,
+                    UriWrapperFactory.uriWrapper(), AuthorizationRequiredMapperProvider.provide(), false))
         }
         .register(ActionType.OPEN_PELTEDOR, PeltedorActionDispatcher(StoryProviderInjector.storyDeeplinkProvider.value, PeltedorDeeplinkConverter()))
         .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))

@@ -2,18 +2,18 @@ package login
 
 import android.content.Context
 import auth.login.AuthRequest
-import auth.login.LoginPreference
+import auth.login.PrefSpecs
 import app.login.config.AuthProvider
 import app.login.config.PrefSwitchingAuthProvider
-import com.tormebex.repo.CachedRepository
+import com.tormebex.repo.CachedRepository2
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.common.util.Converter
-import conversion.ActionConverter
+import solmevio.UrlActionResolver as ActionConverter
 import app.dispatch.ActionDispatcher
 import dispatch.BaseActionHandler
-import dispatch.DynamicActionDispatcher
+import app.dispatch.ActionDispatcher2 as DynamicActionDispatcher
 import auth.login.checks.LoggedOutChecker
-import logincheck.LoginChecker
+import auth.login.checks.LoggedOutChecker as LoginChecker
 import app.uri.UriBuilder as UriWrapper
 
 class LoginRequiredActionHandler(
@@ -22,7 +22,7 @@ class LoginRequiredActionHandler(
     loginChecker: LoginChecker,
     actionConverter: ActionConverter,
     authProvider: PrefSwitchingAuthProvider,
-    private val loginPreferenceRepository: CachedRepository<LoginPreference>
+    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>
 ) : BaseActionHandler(uriWrapper) {
     private val dynamicActionDispatcher: ActionDispatcher = dynamicActionDispatcher
     private val loginChecker: LoggedOutChecker = loginChecker
@@ -37,7 +37,7 @@ class LoginRequiredActionHandler(
     }
 
     override fun launchAction(context: Context, action: ExposedAction) {
-        val loggedOut = loginChecker.isLoggedOutOrUnavailable
+        val loggedOut = loginChecker.isLoggedOutOrUnavailable()
         val deepLink = uriWrapper.readQueryParameter(action.target, "url") ?: uriWrapper.readQueryParameter(action.target, "js")?.let {
             val normalizeJs = uriWrapper.normalizeJsQuery(it)
             if (loggedOut) uriWrapper.withQueryParameter(normalizeJs, "authRequired", "true") else normalizeJs
@@ -47,7 +47,7 @@ class LoginRequiredActionHandler(
             dynamicActionDispatcher.dispatchInContext(context, actionToLaunch)
         } else {
             authProvider.createStrategy(context)
-                .authorize(AuthRequest(loginPreferenceRepository.get(), actionToLaunch, null))
+                .authenticate(AuthRequest(loginPreferenceRepository.get(), actionToLaunch, null))
         }
     }
 }

@@ -1,13 +1,13 @@
 package login
 
 import android.content.Context
-import authorization.AuthorizationRequiredActionFactory
+import app.deeplink2.AuthorizationRequiredMapper as AuthorizationRequiredActionFactory
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import app.dispatch.ActionDispatcher
-import dispatch.DynamicActionDispatcher
+import app.dispatch.ActionDispatcher2 as DynamicActionDispatcher
 import auth.login.checks.LoggedOutChecker
-import logincheck.LoginChecker
+import auth.login.checks.LoggedOutChecker as LoginChecker
 import provider.ActionProvider
 import app.uri.UriBuilder as UriWrapper
 
@@ -32,7 +32,7 @@ class WebViewActionHandler(
                 action.type == ActionType.START_LOGIN_FLOW_IF_REQUIRED_WITHOUT_FULLSCREEN
         if ((startLoginFlowRequired ||
                     action.type == ActionType.GAME_LAUNCHER) &&
-            !loginChecker.isLoggedOutOrUnavailable
+            !loginChecker.isLoggedOutOrUnavailable()
         ) {
             dispatcher.dispatchInContext(context, ExposedAction(ExposedAction.ExposedActionSpec().apply {
                 target = if (fullScreen)
@@ -59,7 +59,7 @@ class WebViewActionHandler(
             }
         }
         val loginFlow = navigateActionFromActionTarget?.let {
-            authorizationRequiredActionFactory.provide(it)
+            authorizationRequiredActionFactory.create(it)
         } ?: AuthorizationRequiredActionHolder.authorizationRequiredAction
         dispatcher.dispatchInContext(context, loginFlow)
     }

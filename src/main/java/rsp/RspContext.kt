@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * This is not a data class because the three fixed properties in the body must also take part in
  * equals, hashCode and toString.
  */
-internal class RspContext(
+class RspContext(
         @b_2("AppID") val appId: String,
         @b_2("AppName") val appName: String,
         @b_2("AppVersion") val appVersion: String,

@@ -1,14 +1,14 @@
 package app.oauth
 
 import android.net.Uri
-import app.authorization.AuthorizationApiClient
+import oauth.model.AuthRequestDetails as AuthorizationApiClient
 import app.deeplink.DeferredDeepLinkSource
 import app.deeplink.DeferredDeepLinkSourceImpl
 import com.tormebex.oauth2.networking.ApiClientProvider
 import com.tormebex.oauth2.networking.appauth.AuthCodeTokenExchanger
 
 class AuthorizationUrlBuilder(
-    oAuthDetails: AuthCodeTokenExchanger,
+    oAuthDetails: ApiClientProvider,
     deferredDeepLinkDataRetriever: DeferredDeepLinkSourceImpl
 ) : AuthorizationUrlSource {
     private val oAuthDetails: ApiClientProvider = oAuthDetails

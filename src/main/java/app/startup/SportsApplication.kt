@@ -45,6 +45,7 @@ import com.tormebex.sports.config.modules.CryptoConfigModule
 import com.tormebex.sports.config.modules.PinAndLoginConfigModule
 import com.tormebex.sports.config.modules.BiometricConfigModule
 import com.tormebex.sports.config.modules.DefaultConfigModule
+import com.tormebex.sports.config.modules.RegistrationConfigModule
 import com.tormebex.sports.config.modules.GeoConfigModule
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import com.tormebex.sports.config.modules.RadioConfigModule
@@ -138,6 +139,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         moduleRegistry.register(PinAndLoginConfigModule())
         moduleRegistry.register(BiometricConfigModule())
         moduleRegistry.register(DefaultConfigModule())
+        moduleRegistry.register(RegistrationConfigModule())
         moduleRegistry.register(GeoConfigModule())
         moduleRegistry.register(RadioConfigModule(appBackgroundedStatus))
         moduleRegistry.register(TvConfigModule(MenuChannelSource(SideMenuConfig.sideMenuRepository,

@@ -6,7 +6,7 @@ import com.tormebex.login.model.LoginStatus
 import observable.Observable
 import observable.ObservableValue
 
-internal class LoggedOutChecker(loginStatusObservable: Observable<LoginStatus>,
+class LoggedOutChecker(loginStatusObservable: Observable<LoginStatus>,
                                 loginRepository: PreferencesTicketStore) : LoginCheckerImpl {
 
     private val loginStatusObservable: Observable<LoginStatus> = loginStatusObservable

@@ -231,7 +231,7 @@ open class WebViewActivity : HostActivity(), TraceFieldInterface {
         ApplicationStateMonitor.getInstance().activityStopped()
     }
 
-    fun loadIntentUrl() {
+    open fun loadIntentUrl() {
         val uriData: android.net.Uri? = intent.data
         uriData.toString()
         // A missing data URI yields null, and then nothing is loaded.

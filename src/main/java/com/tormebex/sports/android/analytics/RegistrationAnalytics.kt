@@ -4,7 +4,7 @@ import analytics.CachedEvent
 import com.tormebex.nsdk.analytics.EventLevel
 import app.events.EventFactory
 import app.flow.FlowObserver
-import provider.AnalyticsProvider
+import app.analytics5.AnalyticsTracker as AnalyticsProvider
 import analytics3.DiagnosticLogger
 
 class RegistrationAnalytics(

@@ -9,7 +9,7 @@ import com.tormebex.sports.android.registration.injector.AppUserIdProviderInject
 import com.tormebex.sports.android.registration.view.RegistrationActivity
 import json.Json
 import app.dispatch.ActivityLauncher
-import locale.LocaleProvider
+import locale.DefaultLocale
 import registration.RegistrationFlowFactoryHolder
 import registration2.RegistrationConfiguration
 import auth.registration.RegistrationFlowFactoryImpl
@@ -24,7 +24,7 @@ class RegistrationConfigModule : ModuleInstaller {
 
     override fun install(configProvider: ConfigProvider) {
 
-        val rspConfig = configProvider.registrationFlow.rspConfig
+        val rspConfig = configProvider.registration.rspRegistration
         // The first-deposit timeout stays in milliseconds, as given by the config.
         val registrationConfig = RspRegistrationConfiguration(
             rspConfig.handledUrls,
@@ -37,7 +37,7 @@ class RegistrationConfigModule : ModuleInstaller {
         // ======================================
 
         val urlProvider = StaticRegistrationUrlProvider(
-                RegistrationConfiguration(configProvider.registration.register).registerUrl
+                RegistrationConfiguration(configProvider.destinyUrls.registerUrl).registerUrl
         )
         // This factory uses a static register URL and a launcher with no activity class.
         val flowFactory = RegistrationFlowFactoryImpl(urlProvider, ActivityLauncher())
@@ -46,11 +46,11 @@ class RegistrationConfigModule : ModuleInstaller {
         // ======================================
 
         val urlProvider2 = RegistrationUrlBuilder(
-                configProvider.registration.register,
+                configProvider.destinyUrls.registerUrl,
                 Json.jsonMapper(),
                 UriUtils(),
                 AppDataMapper(
-                        LocaleProvider(AppContextHolder.application),
+                        DefaultLocale(),
                         AppUserIdProviderInjector.appUserIdProvider.value as AppUserIdProvider,
                         AppDataProvider())
         )

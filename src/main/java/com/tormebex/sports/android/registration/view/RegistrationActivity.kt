@@ -23,76 +23,78 @@ import com.tormebex.oauth2.networking.appauth.AuthCodeTokenExchanger
 import com.tormebex.oauth2.networking.appauth.OAuthTokenRequestService
 import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
 import com.tormebex.sports.android.injector.DeferredDeepLinkRepositoryInjector
-import com.tormebex.sports.android.registration.model.RegistrationAction
+import rsp.AccountFlowAction as RegistrationAction
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
-import coroutines.DispatcherProvider
+import navigationstate.NavigationStateHolder
 import app.deeplink.DeferredDeepLinkSourceImpl
 import app.dispatch.ActivityLauncher
-import dispatching.ActionLauncherProvider
+import launcher.ActionLauncherProvider
 import event.Event
 import event.EventObserver
 import app.registration2.RegistrationHandlers
 import intercept2.InterceptRouter
 import intercept2.UrlPatternMatcher
-import interception.ActionHandlers
-import interception.ExposedActionFactory
+import actions.ActionHandlers
+import actions.ExposedActionFactory
 import json.Json
-import localbroadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
+import appcontext.AppContextHolder
 import auth.login.LoginStrategyRequest
 import auth.login.LoginType
 import webview.messaging.MessageBusActivity
 import app.oauth.AuthorizationUrlBuilder
-import registrationconfig.RspRegistrationConfigHolder
-import app.tracking.TrackerHolder
-import app.peltedor.layer.UriWrapperFactory
+import rspregistration.RegistrationConfigurationHolder as RspRegistrationConfigHolder
+import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.RegistrationAnalytics
+import app.uri.UriUtils
 
 class RegistrationActivity : MessageBusActivity() {
 
     class RegistrationViewModelFactory : ViewModelProvider.Factory {
-        private val registrationConfig = RspRegistrationConfigHolder.rspRegistrationConfig
+        private val registrationConfig = RspRegistrationConfigHolder.configuration
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Every view model creation runs the login strategy once with LoginType.Cancelled, and
             // its result seeds the view model.
-            val authStateProvider = AuthStateFactory.createAuthState().loginStrategy()
+            val authStateProvider = AuthStateFactory.createAuthState().getAuthResults()
 
             // The view model and the authorization URL builder each get their own
             // DeferredDeepLinkSourceImpl over the same repository and login status.
             return RegistrationViewModel(
-                authStateStoreResult = authStateProvider.perform(
+                autoLoginStrategy = authStateProvider.create(
                     LoginStrategyRequest(
                         origin = "oauth registration origin",
                         loginType = LoginType.Cancelled
                     )
                 ),
-                deferredDeepLinkSource = DeferredDeepLinkSourceImpl(
+                deferredDeepLinkRetriever = DeferredDeepLinkSourceImpl(
                     deferredDeepLinkRepository =
                         DeferredDeepLinkRepositoryInjector.instance.value,
-                    loginStatus = LoginStatusHolder.loginStatus
+                    loginStatusObservable = LoginStatusHolder.loginStatus
                 ),
                 loginChecker = StoreFactory.createStore(),
-                tracker = TrackerHolder.tracker,
-                uriWrapper = UriWrapperFactory.uriWrapper(),
-                ticketStore = PreferenceStoreFactory.createPreferenceStore(),
-                ioDispatcher = DispatcherProvider.io,
-                firstDepositTimeout = registrationConfig.firstDepositTimeoutInMs,
-                authorizationUrlBuilder = AuthorizationUrlBuilder(
-                    tokenExchanger =
+                registrationAnalytics = RegistrationAnalytics(ComponentHolder.defaultComponent),
+                uriWrapper = UriUtils(),
+                loginRepository = PreferenceStoreFactory.createPreferenceStore(),
+                obSessionSyncStatus = NavigationStateHolder.navigationState,
+                firstTimeDepositTimeoutMillis = registrationConfig.firstDepositTimeoutInMs,
+                registrationUrlParser = AuthorizationUrlBuilder(
+                    oAuthDetails =
                         AuthCodeTokenExchanger(
-                            configuration = AppConfigHolder.configuration,
-                            requestService = OAuthServiceInjector.oauthRequestService.value,
-                            stateService =
+                            oAuthConfiguration = AppConfigHolder.configuration,
+                            authorizationRequestService = OAuthServiceInjector.OAUTH_REQUEST_SERVICE.value,
+                            tokenRequestService =
                                 OAuthTokenRequestService(
                                     authorizationService = OAuthServiceInjector.createAuthorizationService()
                                 )
                         ),
-                    deepLinkSource =
+                    deferredDeepLinkDataRetriever =
                         DeferredDeepLinkSourceImpl(
                             deferredDeepLinkRepository =
                                 DeferredDeepLinkRepositoryInjector.instance.value,
-                            loginStatus = LoginStatusHolder.loginStatus
+                            loginStatusObservable = LoginStatusHolder.loginStatus
                         )
                 )
             ) as T
@@ -111,8 +113,8 @@ class RegistrationActivity : MessageBusActivity() {
         viewModels<RegistrationViewModel> { RegistrationViewModelFactory() }
     internal val viewModel: RegistrationViewModel
         get() = viewModelDelegate.value
-    private val registrationConfig = RspRegistrationConfigHolder.rspRegistrationConfig
-    private val localBroadcastManager = LocalBroadcasts.manager()
+    private val registrationConfig = RspRegistrationConfigHolder.configuration
+    private val localBroadcastManager = LocalBroadcasts.getInstance(AppContextHolder.application)
 
     // Closes the registration when the configured broadcast arrives.
     private val refreshReceiver =
@@ -199,7 +201,7 @@ class RegistrationActivity : MessageBusActivity() {
             if (messageId != null) {
                 AlertDialog.Builder(this)
                     .apply {
-                        a(messageId)
+                        setMessage(messageId)
                         setPositiveButton(
                             android.R.string.ok,
                             RegistrationDialogClickListener(this@RegistrationActivity)
@@ -255,7 +257,7 @@ class RegistrationActivity : MessageBusActivity() {
         // activity is not visible are missed.
         registerReceiver(
             refreshReceiver,
-            IntentFilter(registrationConfig.intentFilters.action)
+            IntentFilter(registrationConfig.intentFilters.firstDeposit)
         )
         // This deep-link receiver uses the local broadcast manager, so it only hears broadcasts
         // sent in-process, unlike the refresh receiver above.
@@ -284,14 +286,14 @@ class RegistrationActivity : MessageBusActivity() {
         }
     }
 
-    override fun getSubscriptions(): RegistrationHandlers =
+    override val subscriptions: RegistrationHandlers get() =
         viewModel.let { model ->
             RegistrationHandlers(
                 onRegistrationAction = { registrationAction ->
                     when (registrationAction) {
                         is RegistrationAction.AccountRecovery -> {
                             // The URL is emitted before closeRegistration() is called.
-                            model.urlData.j(registrationAction.url)
+                            model.urlData.postValue(registrationAction.url)
                             model.closeRegistration()
                         }
                         is RegistrationAction.OpenDeposit -> {
@@ -299,25 +301,25 @@ class RegistrationActivity : MessageBusActivity() {
                             // The deposit URL is loaded at once only when logged in; otherwise it
                             // is kept in savedCode rather than emitted.
                             if (!model.loginChecker.isLoggedOutOrUnavailable()) {
-                                model.authCodeEvent.j(Event(url))
+                                model.authCodeEvent.postValue(Event(url))
                             } else {
                                 model.savedCode = url
                             }
                         }
                         is RegistrationAction.UploadDocument -> {
-                            model.stringData.j(registrationAction.url)
+                            model.stringData.postValue(registrationAction.url)
                             model.closeRegistration()
                         }
                         is RegistrationAction.Close -> { // Do nothing.
                         }
-                        is RegistrationAction.OpenExternal -> model.stringData.j(registrationAction.url)
+                        is RegistrationAction.OpenExternal -> model.stringData.postValue(registrationAction.url)
                         is RegistrationAction.Dismiss -> {
-                            model.continueEvent.j(Event(Unit))
+                            model.continueEvent.postValue(Event(Unit))
                             model.closeRegistration()
                         }
                     }
                 },
-                jsonMapper = Json.jsonMapper()
+                mapper = Json.jsonMapper()
             )
         }
 

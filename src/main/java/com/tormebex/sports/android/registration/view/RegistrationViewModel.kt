@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import analytics3.DiagnosticLogger
 import app.deeplink.DeferredDeepLinkSource
 import app.dispatch2.DispatcherProvider
-import t10.Event
+import event.Event
 import auth.login.AuthRequest
 import auth.login.LoginPreference
 import observable.ObservableValue
@@ -41,7 +41,7 @@ import java.security.MessageDigest
 class RegistrationViewModel(
     private val autoLoginStrategy: AuthResult<AuthRequest>,
     private val deferredDeepLinkRetriever: DeferredDeepLinkSource,
-    private val loginChecker: LoggedOutChecker,
+    val loginChecker: LoggedOutChecker,
     private val registrationAnalytics: DiagnosticLogger,
     private val uriWrapper: UriUtils,
     private val loginRepository: PreferencesTicketStore,
@@ -80,7 +80,7 @@ class RegistrationViewModel(
     /**
      * Local store to keep auth code until [obSessionSyncStatus] is synced.
      */
-    private var savedCode: String? = null
+    var savedCode: String? = null
 
     /**
      * Every status change from now on calls onChanged, until resetSessionSyncStatus removes this
@@ -124,7 +124,7 @@ class RegistrationViewModel(
      * Stop observing the First Time Deposit sync status.
      * Sync status is reset to [ObSessionSyncStatus.SESSION_NOT_SYNCED].
      */
-    override fun resetSessionSyncStatus() {
+    fun resetSessionSyncStatus() {
         // If setting the value notifies this observer, tryEmitAuthUrl sees SESSION_NOT_SYNCED and
         // emits nothing.
         obSessionSyncStatus.value = ObSessionSyncStatus.SESSION_NOT_SYNCED
@@ -135,7 +135,7 @@ class RegistrationViewModel(
      * Tell the [RegistrationActivity] that it should close.
      */
     fun closeRegistration() {
-        closeEvent.j(Event(Unit))
+        closeEvent.postValue(Event(Unit))
     }
 
     /**
@@ -167,7 +167,7 @@ class RegistrationViewModel(
                 }
             } catch (exception: LoginErrorException) {
                 // Only LoginErrorException is caught here; any other exception is not.
-                errorMessageId.i(R.string.default_error_body)
+                errorMessageId.setValue(R.string.default_error_body)
             }
         }
     }
@@ -176,7 +176,7 @@ class RegistrationViewModel(
      * Emits the authorisation URL built from the registration [url].
      */
     fun loadAuthorizationUrl(url: String) {
-        authCodeEvent.j(Event(registrationUrlParser.buildAuthorizationUrl(url)))
+        authCodeEvent.postValue(Event(registrationUrlParser.buildAuthorizationUrl(url)))
     }
 
     /**
@@ -189,14 +189,14 @@ class RegistrationViewModel(
         val deepLink = deferredDeepLinkRetriever.consumeUrl()
         if (deepLink != null) {
             if (deepLink.isNotEmpty() && value == ObSessionSyncStatus.SESSION_SYNCED) {
-                deepLinkEvent.j(Event(deepLink))
+                deepLinkEvent.postValue(Event(deepLink))
                 return true
             }
         } else {
             // A null or empty saved code emits nothing and returns false.
             savedCode?.let { code ->
                 if (code.isNotEmpty() && value == ObSessionSyncStatus.SESSION_SYNCED) {
-                    authCodeEvent.j(Event(code))
+                    authCodeEvent.postValue(Event(code))
                     return true
                 }
             }
