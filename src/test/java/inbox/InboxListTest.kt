@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.tormebex.nsdk.push.airship.inbox.detail.view.InboxMessageActivity
+import com.tormebex.nsdk.push.airship.inbox.master.view.InboxActivity
+import com.tormebex.nsdk.push.airship.inbox.master.view.InboxFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.R as MaterialR
@@ -22,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The inbox list shows the messages given to Airship's message store, and swipe to delete asks for confirmation with an undo.
+ * The inbox screen lists the messages given to Airship's message store and opens the one clicked;
+ * swipe to delete asks for confirmation with an undo.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxListTest {
@@ -44,12 +48,10 @@ class InboxListTest {
         val inbox = MessageCenter.shared().inbox
         inbox.addMessage(Message("old", "Old offer", "<p>a</p>", Bundle(), null, 1_000L))
         inbox.addMessage(Message("new", "New offer", "<p>b</p>", Bundle(), null, 2_000L))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        val fragment = InboxMessageListFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val host = Robolectric.buildActivity(InboxActivity::class.java).setup().get()
         idle()
-        return host to fragment
+        val screen = host.supportFragmentManager.findFragmentById(R.id.push_fragment_inbox) as InboxFragment
+        return host to screen.childFragmentManager.findFragmentById(R.id.push_fragment_inbox_message_list) as InboxMessageListFragment
     }
 
     /** The titles shown, less those of messages other tests left in the shared store. */
@@ -88,5 +90,16 @@ class InboxListTest {
         swipeFirst(fragment, list)
         assertTrue(tracked.contains("deleted old"))
         assertTrue(MessageCenter.shared().inbox.getMessage("old").isRead)
+    }
+
+    @Test
+    fun clickingAMessageOpensItOnItsOwnScreen() {
+        val (host, fragment) = hostList()
+        val list = host.findViewById<RecyclerView>(R.id.push_inbox_list)
+        titles(list)
+        list.findViewHolderForAdapterPosition(fragment.messageAdapter.items.indexOfFirst { it.messageId == "new" })!!.itemView.performClick()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(InboxMessageActivity::class.java.name, next.component!!.className)
+        assertEquals("new", next.getStringExtra("com.tormebex.nsdk.push.MESSAGE_ID"))
     }
 }

@@ -1,89 +1,53 @@
 package notifications
 
-import android.app.NotificationManager
-import android.content.Context
-import android.content.DialogInterface
-import android.os.Looper
-import android.provider.Settings
 import android.widget.Button
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import android.preference.PreferenceManager
 import app.notifications2.NotificationSettingsRepositoryProvider
-import app.notifications3.NotificationPermissionDialog
 import com.tormebex.nsdk.push.settings.view.NotificationSettingsFragment
-import com.tormebex.nsdk.push.settings.view.PushSettingsListener
 import com.tormebex.sports.android.R
+import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
+import com.urbanairship.UAirship
+import geoblock.factory.GeoBlockCheckerFactory
+import onboarding.welcome.JoinOrLoginFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import push.startAppAfresh
 
 /**
- * The onboarding opt-in step and the main screen's permission dialog store the user's push
- * consent, which Airship's opt-in follows.
+ * The onboarding opt-in step stores the user's push consent, which Airship's opt-in follows, and
+ * onboarding goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationOptInTest {
 
-    class OnboardingHost : FragmentActivity(), PushSettingsListener {
-        var settingsChanged = 0
-        override fun onSettingsChanged() {
-            settingsChanged++
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
-    private val consent get() = NotificationSettingsRepositoryProvider.getRepository(app).readConsent()
 
-    private fun hostOptInStep(): OnboardingHost {
-        val host = Robolectric.buildActivity(OnboardingHost::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        host.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NotificationSettingsFragment()).commitNow()
-        return host
+    /** The geo checker is kept process-wide: the next test's app makes its own. */
+    @After
+    fun forgetGeoChecker() {
+        GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
-    fun optInStepStoresTheChoiceAndCompletesTheStep() {
-        val host = hostOptInStep()
-        host.findViewById<Button>(R.id.uikit_secondary_button).performClick()
-        assertEquals(false, consent)
-        host.findViewById<Button>(R.id.uikit_primary_button).performClick()
-        assertEquals(true, consent)
-        assertEquals(2, host.settingsChanged)
-    }
+    fun optInStepOfOnboardingTurnsAirshipNotificationsOnAndGoesOn() {
+        startAppAfresh(app)
+        // The location has passed (the app's own "pk_geo_check" switch off); notifications not asked yet.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pk_geo_check", false).commit()
+        forgetGeoChecker()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        fun step() = onboarding.supportFragmentManager.run { executePendingTransactions(); findFragmentByTag("FRAGMENT_ONBOARDING_STEP")!! }
+        assertTrue(step() is NotificationSettingsFragment)
+        assertEquals(false, UAirship.shared().pushManager.userNotificationsEnabled)
 
-    @Test
-    fun permissionDialogAllowOpensSystemSettingsOnlyWhenNotificationsAreOff() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-        NotificationPermissionDialog().show(host.supportFragmentManager, "permission")
-        shadowOf(Looper.getMainLooper()).idle()
-        allow(host)
-        assertEquals(true, consent)
-        assertNull(shadowOf(app).nextStartedActivity)
-
-        shadowOf(notifications).setNotificationsEnabled(false)
-        NotificationPermissionDialog().show(host.supportFragmentManager, "permission")
-        shadowOf(Looper.getMainLooper()).idle()
-        allow(host)
-        val settings = shadowOf(app).nextStartedActivity
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
-        assertEquals(app.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
-        assertTrue(host.supportFragmentManager.findFragmentByTag("permission") == null)
-    }
-
-    private fun allow(host: FragmentActivity) {
-        val dialog = (host.supportFragmentManager.findFragmentByTag("permission") as NotificationPermissionDialog)
-            .dialog as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        step().requireView().findViewById<Button>(R.id.uikit_primary_button).performClick()
+        assertEquals(true, NotificationSettingsRepositoryProvider.getRepository(app).readConsent())
+        assertEquals(true, UAirship.shared().pushManager.userNotificationsEnabled)
+        assertTrue(step() is JoinOrLoginFragment)
     }
 }

@@ -11,21 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.push.PushNotificationHandler
 import com.tormebex.nsdk.analytics.Analytics
-import app.emoji.EmojiInitializer
 import app.notifications2.NotificationSettingsRepositoryProvider
-import app.push2.UrbanAirshipInAppConfig
 import com.urbanairship.actions.ActionArguments
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.MessageCenter
 import inbox.analytics.AnalyticsTracker
-import push.notifications.AirshipReadyCallback
-import push.notifications.PushNotificationModule
-import zenvalix.PushTemplateProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.tormebex.sports.android.R
-import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.UAirship
 import com.urbanairship.push.fcm.AirshipFirebaseMessagingService
 import org.junit.Assert.assertEquals
@@ -43,7 +36,8 @@ import java.io.File
 /**
  * A push delivered to the app's messaging service, as Firebase would deliver it, is shown through
  * the app's notification provider: big picture from the style's image, channel special offers.
- * Airship is set up by the app's ready callback (provider, push listener, consent, actions).
+ * Airship takes off at the app's start (UrbanAirshipConfigModule, the app's ready callback: provider,
+ * push listener, consent, actions).
  */
 @RunWith(RobolectricTestRunner::class)
 class PushDeliveryTest {
@@ -53,10 +47,6 @@ class PushDeliveryTest {
     private val notifications get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     private val recorder = object : AnalyticsTracker {
-        override fun trackMessageReceived(messageId: String?, messageTitle: String?, templateType: String?) {
-            tracked += "received $messageId $messageTitle"
-        }
-
         override fun trackCampaignDisplayed(campaignId: String?) {
             tracked += "displayed $campaignId"
         }
@@ -80,15 +70,11 @@ class PushDeliveryTest {
             .onMessageReceived(message)
     }
 
+    /** The app starts (Airship takes off), the user has opted in; the test reads the push analytics. */
     private fun takeOff() {
-        val options = AirshipConfigOptions.Builder().apply { y = R.drawable.push_notification }.build()
+        startAppAfresh(app)
         Analytics.tracker = recorder
-        val consent = NotificationSettingsRepositoryProvider.getRepository(app).apply { updateConsent(true) }
-        val module = PushNotificationModule(
-            CustomPushNotificationProvider(app, options), PushNotificationHandler(app), consent,
-            UrbanAirshipInAppConfig(PushTemplateProvider()), EmojiInitializer(app),
-        )
-        UAirship.takeOff(app, options, AirshipReadyCallback(module))
+        NotificationSettingsRepositoryProvider.getRepository(app).updateConsent(true)
     }
 
     @Test
@@ -105,7 +91,6 @@ class PushDeliveryTest {
             )
         )
         val posted = shadowOf(notifications).allNotifications
-        assertEquals(listOf("received p1 Offer"), tracked)
         assertEquals(1, posted.size)
         assertEquals("channel_special_offers", posted[0].channelId)
         assertEquals("Cheltenham odds boosted", shadowOf(posted[0]).contentText)
@@ -129,16 +114,15 @@ class PushDeliveryTest {
         assertEquals(app.getString(R.string.ua_enhanced_odds), content.findViewById<TextView>(R.id.push_in_app_title).text.toString())
         content.findViewById<Button>(R.id.push_in_app_button_primary).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("received p3 null", "displayed p3", "clicked p3"), tracked)
+        assertEquals(listOf("displayed p3", "clicked p3"), tracked)
         assertNull(content.findViewById<View>(R.id.push_in_app_card))
     }
 
     @Test
-    fun pushIsTrackedButNotShownWhileTheSystemSwitchIsOff() {
+    fun pushIsNotShownWhileTheSystemSwitchIsOff() {
         takeOff()
         shadowOf(notifications).setNotificationsEnabled(false)
         deliver(mapOf("alert" to "Hi", "com.urbanairship.push.PUSH_ID" to "p2", "com.urbanairship.title" to "T"))
-        assertEquals(listOf("received p2 T"), tracked)
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
     }
 

@@ -134,9 +134,9 @@ internal class AirshipManager private constructor(
             // Fails if Airship has not been initialized yet
             airshipWrapper
             val inbox = PushSdk.shared().inbox
-            // Message count is read under Inbox.LOCK.
+            // The unread count is read under Inbox.LOCK.
             return synchronized(Inbox.LOCK) {
-                inbox.messages.size
+                inbox.getMessages { !it.isRead }.size
             }
         }
 
