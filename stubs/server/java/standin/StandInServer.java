@@ -52,6 +52,7 @@ public final class StandInServer {
         ROUTES.put("/cas/oauth2.0/", new CasOAuthHandler());
         ROUTES.put("/v1/data/user", new NilUserDataHandler());
         ROUTES.put("/cms/sidemenu/", new SideMenuHandler());
+        ROUTES.put("/yesno/", new YesNoHandler());
     }
 
     private static HttpsServer server;

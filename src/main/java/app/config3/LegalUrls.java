@@ -40,4 +40,15 @@ public final class LegalUrls {
     private String gamersAnonymousUrl;
     @SerializedName("responsibleGamblingTrustUrl")
     private String responsibleGamblingTrustUrl;
+
+    public LegalUrls() {
+    }
+
+    public LegalUrls(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
 }

@@ -1,17 +1,17 @@
 package com.tormebex.yesno
 
-import app.modules.common.event.Event
-import app.modules.common.event.EventObserver
-import app.modules.common.ui.navigation.ActivityClassLauncher
-import app.modules.common.ui.navigation.ActivityLauncher
+import androidx.appcompat.app.AppCompatActivity as h
+import androidx.fragment.app.FragmentManager
+import app.dispatch.ActivityLauncher
+import app.dispatch.ActivityLauncher as ActivityClassLauncher
+import event.Event
+import event.EventObserver
 import app.modules.yesno.GameViewModelOwner
 import app.modules.yesno.YesNoGame
 import app.modules.yesno.presentation.YesNoViewModel
 import app.modules.yesno.presentation.view.GameListener
-import com.tormebex.account.activities.LoginActivity
-import com.tormebex.android.activities.MainActivity
-import l.b.k.h
-import l.o.d.a
+import com.tormebex.oauth2.presentation.OAuthActivity as LoginActivity
+import com.tormebex.sports.android.activities.MainActivity
 
 /**
  * Yes no game implementation that attaches a UI container to the activity as and when required
@@ -34,7 +34,7 @@ class ContainerBasedYesNoGame(
             // Cleared before emitting, so the closeEvent handler registered in init sees the game
             // as closed.
             gameViewModel.isOpen = false
-            gameViewModel.closeEvent.l(Event(Unit))
+            gameViewModel.closeEvent.postValue(Event(Unit))
         }
     }
 
@@ -51,37 +51,37 @@ class ContainerBasedYesNoGame(
     }
 
     init {
-        gameViewModel.openEvent.e(activity, EventObserver {
-            val fm = activity.f0()
+        gameViewModel.openEvent.observe(activity, EventObserver {
+            val fm = activity.supportFragmentManager
             // Attaching and observer registration both sit behind this check, so a repeated open
             // event while the container is present adds nothing.
-            if (fm.G(containerId) == null) {
-                a(fm).apply {
-                    i(containerId, GameListener(), null)
-                    c("yesNoParent")
-                    d()
+            if (fm.findFragmentById(containerId) == null) {
+                fm.beginTransaction().apply {
+                    add(containerId, GameListener(), null)
+                    addToBackStack("yesNoParent")
+                    commit()
                 }
 
                 (flowContractProvider as MainActivity).yesNoViewModel.apply {
-                    closeEvents().e(activity, closeObserver)
-                    betPlacedEvents().e(activity, betPlacedObserver)
-                    sessionExpiredEvents().e(activity, sessionExpiredObserver)
+                    closeEvents().observe(activity, closeObserver)
+                    betPlacedEvents().observe(activity, betPlacedObserver)
+                    sessionExpiredEvents().observe(activity, sessionExpiredObserver)
                 }
             }
         })
-        gameViewModel.closeEvent.e(activity, EventObserver {
-            activity.f0()?.apply {
+        gameViewModel.closeEvent.observe(activity, EventObserver {
+            activity.supportFragmentManager.apply {
                 // Teardown only runs while the container is present, so a second close event does
                 // nothing.
-                if (G(containerId) != null) {
+                if (findFragmentById(containerId) != null) {
                     // Pops the "yesNoParent" back stack entry
-                    z(f("yesNoParent", -1, 1), false)
+                    popBackStack("yesNoParent", FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                     with(flowContractProvider as MainActivity) {
                         yesNoViewModel.apply {
-                            closeEvents().i(closeObserver)
-                            betPlacedEvents().i(betPlacedObserver)
-                            sessionExpiredEvents().i(sessionExpiredObserver)
+                            closeEvents().removeObserver(closeObserver)
+                            betPlacedEvents().removeObserver(betPlacedObserver)
+                            sessionExpiredEvents().removeObserver(sessionExpiredObserver)
                         }
                     }
                 }

@@ -138,6 +138,7 @@ class AppConfig2 : ConfigProvider {
         this.peltedorField = builder.peltedor
         this.tabBarField = builder.tabBar
         this.obroRenField = builder.obroRen
+        this.yesNoApp = builder.yesNoApp
     }
 
     override fun getTabBar(): TabBar {
@@ -265,6 +266,9 @@ class AppConfig2 : ConfigProvider {
         return siteStatusField ?: SiteStatus.SiteStatusConfigBuilder().build()
     }
 
+    /** The Yes/No game's section: its servers' base URL. */
+    fun getYesNoApp(): LegalUrls? = yesNoApp
+
     override fun getRegistration(): com.tormebex.config.model.Registration {
         // Only the Builder's default rspRegistration is passed on.
         return registrationField ?: com.tormebex.config.model.Registration(
@@ -307,5 +311,6 @@ class AppConfig2 : ConfigProvider {
         var feedback: com.tormebex.config.model.Feedback? = null
         var peltedor: Peltedor? = null
         var tabBar: TabBar? = null
+        var yesNoApp: LegalUrls? = null
     }
 }

@@ -1,6 +1,7 @@
 package com.tormebex.yesno.injectors
 
-import com.tormebex.core.utils.ViewHelper
+import com.google.gson.Gson
+import network.RetrofitFactory
 import com.tormebex.yesno.ApiConfig
 import com.tormebex.yesno.network.BettingApi
 
@@ -11,11 +12,13 @@ object BettingNetworkClientInjector {
      */
     private val bettingRestClient: Lazy<BettingApi> =
         lazy {
-            ViewHelper.retrofitNetworkClient(
-                ApiConfig.config().apiConfig.baseBettingUrl
+            RetrofitFactory.create(
+                ApiConfig.config().apiConfig.baseBettingUrl, Gson()
             ).create(
                 BettingApi::class.java
             ) as BettingApi
         }
 
+    @JvmStatic
+    fun getBettingApi(): BettingApi = bettingRestClient.value
 }

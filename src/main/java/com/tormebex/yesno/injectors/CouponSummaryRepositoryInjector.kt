@@ -1,15 +1,15 @@
 package com.tormebex.yesno.injectors
 
 import com.tormebex.yesno.domain.models.BetSummary
-import com.tormebex.repository.Repository
-import com.tormebex.repository.DeepLinkRepository
+import com.tormebex.repo.MemoryRepository
+import com.tormebex.repo.StoreRepository as Repository
 
 object CouponSummaryRepositoryInjector {
     /**
      * Created on the first getRepository call; every later call returns that same instance.
      */
     private val repository: Lazy<Repository<BetSummary>> = lazy {
-        DeepLinkRepository<BetSummary>(null)
+        MemoryRepository<BetSummary>()
     }
 
     @JvmStatic

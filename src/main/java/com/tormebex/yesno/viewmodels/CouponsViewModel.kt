@@ -3,14 +3,14 @@ package com.tormebex.yesno.viewmodels
 import com.tormebex.yesno.presentation.model.ClosingStrategy
 import core.app.common.store.Store
 import core.app.yesno.coroutines.runInBackground
-import core.app.yesno.domain.model.summary.CouponSummary
-import core.app.yesno.domain.repository.CouponListRepository
+import app.modules.yesno.domain.model.summary.CouponSummary
+import app.modules.yesno.domain.contracts.FetchCouponsUseCase as CouponListRepository
 import core.app.yesno.navigation.Navigator
 import core.app.yesno.ui.state.Resource
-import l.s.a0
-import l.s.r_2
-import l.s.t
-import m.b.b_2
+import androidx.lifecycle.ViewModel as a0
+import androidx.lifecycle.MutableLiveData as r_2
+import androidx.lifecycle.MutableLiveData as t
+import app.result.Try as b_2
 
 class CouponsViewModel(
     val couponRepository: CouponListRepository,
@@ -28,10 +28,10 @@ class CouponsViewModel(
         runInBackground {
             // Loading is set before the request, so it always comes before either the error or the
             // filtered result.
-            coupons.l(Resource.Loading)
-            when (val response = couponRepository.getCoupons()) {
-                is b_2.a -> coupons.l(Resource.Error(response.a_4))
-                is b_2.b_3 -> filterCoupons(response.a_4)
+            coupons.postValue(Resource.Loading)
+            when (val response = couponRepository.fetchCoupons()) {
+                is b_2.Failure -> coupons.postValue(Resource.Error(response.exception))
+                is b_2.Success -> filterCoupons(response.value)
             }
         }
     }
@@ -40,7 +40,7 @@ class CouponsViewModel(
         // With no value yet, a full fetch runs. A Success value is filtered against the store
         // again without a new request. Loading, Error and Empty are left untouched, so an Empty
         // list only changes on a later fetch.
-        when (val currentCoupons = coupons.d()) {
+        when (val currentCoupons = coupons.value) {
             null -> fetchCoupons()
             is Resource.Success -> filterCoupons(currentCoupons.value)
             else -> Unit
@@ -51,7 +51,7 @@ class CouponsViewModel(
     fun filterCoupons(couponList: List<CouponSummary>) {
         val filteredList = couponList.filter { couponFilter.accepts(it) }
 
-        coupons.l(
+        coupons.postValue(
             when {
                 filteredList.isEmpty() -> Resource.Empty
                 else -> Resource.Success(filteredList)

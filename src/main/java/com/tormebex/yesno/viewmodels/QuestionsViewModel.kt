@@ -2,25 +2,24 @@ package com.tormebex.yesno.viewmodels
 
 import com.tormebex.yesno.presentation.model.ClosingStrategy
 import com.tormebex.yesno.presentation.model.QuestionAnswer
-import core.app.common.event.Event
-import core.app.yesno.contract.CouponFetcher
+import event.Event
 import core.app.yesno.coroutines.runInBackground
-import core.app.yesno.domain.model.Answer
-import core.app.yesno.domain.model.Coupon
-import core.app.yesno.domain.model.Question
+import app.modules.yesno.domain.model.Answer
+import app.modules.yesno.domain.model.CouponDetails as Coupon
+import app.modules.yesno.domain.model.Question
 import core.app.yesno.domain.repository.AnswerSubmitter
-import core.app.yesno.domain.repository.CouponRepository
+import app.modules.yesno.domain.contracts.FetchCouponUseCase as CouponRepository
 import core.app.yesno.navigation.Navigator
 import core.app.yesno.ui.state.ViewState
-import l.s.a0
-import l.s.t
-import m.b.b_2
+import androidx.lifecycle.ViewModel as a0
+import androidx.lifecycle.MutableLiveData as t
+import app.result.Try as b_2
 
 class QuestionsViewModel(
     val couponRepository: CouponRepository,
     val answerSubmitter: AnswerSubmitter,
     val analytics: Navigator
-) : a0(), CouponFetcher {
+) : a0() {
 
     var coupon: Coupon? = null
     val answers: MutableList<Answer> = ArrayList()
@@ -33,29 +32,29 @@ class QuestionsViewModel(
         ClosingStrategy.REQUEST_CONFIRMATION
     }
 
-    override suspend fun fetchCoupon(couponId: String) {
+    suspend fun fetchCoupon(couponId: String) {
         runInBackground {
             // An already loaded coupon is reused instead of being requested again
             val response = coupon?.let { existingCoupon ->
-                b_2.b_3(existingCoupon)
+                b_2.Success(existingCoupon)
             } ?: run {
                 // Loading is set only when a request is made. A reused coupon goes straight to
                 // Loaded.
-                state.l(ViewState.Loading)
-                couponRepository.getCoupon(couponId)
+                state.postValue(ViewState.Loading)
+                couponRepository.fetchCoupon(couponId)
             }
 
             when (response) {
-                is b_2.b_3 -> {
+                is b_2.Success -> {
                     // Once a coupon is stored, later calls reuse it whatever couponId they pass.
-                    coupon = response.a_4
-                    state.l(ViewState.Loaded)
-                    questions.l(response.a_4.questions)
+                    coupon = response.value
+                    state.postValue(ViewState.Loaded)
+                    questions.postValue(response.value.questions)
                 }
 
-                is b_2.a -> {
-                    state.l(ViewState.Failed)
-                    val err = response.a_4
+                is b_2.Failure -> {
+                    state.postValue(ViewState.Failed)
+                    val err = response.exception
                 }
             }
         }
@@ -97,7 +96,7 @@ class QuestionsViewModel(
                 // Submit once every question has an answer, otherwise report the next question
                 if (answers.size == coupon.questions.size) {
                     answerSubmitter.submit(answers, coupon)
-                    events.l(Event(Unit))
+                    events.postValue(Event(Unit))
                 } else {
                     // Question numbers start at 1: after 2 answers, question 3 is reported.
                     analytics.questionShown(this.coupon?.id, answers.size + 1)

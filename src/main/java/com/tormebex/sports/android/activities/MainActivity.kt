@@ -216,6 +216,11 @@ import webtracking.RootPageListener
 import webtracking.WebPerformanceListener
 import listener.WebViewListener
 import app.analytics2.BrowserInfoAnalytics as WebBrowserAnalytics
+import androidx.lifecycle.ViewModelProvider
+import app.modules.yesno.GameViewModelOwner
+import app.modules.yesno.presentation.YesNoViewModel
+import com.tormebex.yesno.ContainerBasedYesNoGame
+import event.Event
 
 @Instrumented
 class MainActivity : CompatActivity(),
@@ -226,7 +231,8 @@ class MainActivity : CompatActivity(),
     ContentOffsetController,
     InitialPageLoader,
     AsyncViewInflater.OnInflateFinishedListener,
-    ViewStub.OnInflateListener {
+    ViewStub.OnInflateListener,
+    GameViewModelOwner {
 
     var peltedorSegmentFlowProvider: PeltedorSegmentFlowProvider? = null
 
@@ -238,6 +244,7 @@ class MainActivity : CompatActivity(),
 
     lateinit var accountMessagePublisher: AccountMessagePublisher
     lateinit var presenter: MainPresenter
+    override lateinit var yesNoViewModel: YesNoViewModel
     lateinit var toolbar: Toolbar
     lateinit var homeActionBar: CompatActionBar
     lateinit var drawerLayout: DrawerLayout
@@ -433,6 +440,11 @@ class MainActivity : CompatActivity(),
             return
         }
 
+        if (dataString != null && dataString.startsWith("whNative://yesno")) {
+            yesNoViewModel.isOpen = true
+            yesNoViewModel.openEvent.value = Event(Unit)
+            return
+        }
         if (dataString != null && dataString.startsWith("whNative://promotions")) {
             return
         }
@@ -917,6 +929,8 @@ class MainActivity : CompatActivity(),
             BriveNexSupportDialogFragment().show(activity.supportFragmentManager, "BriveNexSupportDialogTag")
         }
         updateContentTopOffset(0)
+        yesNoViewModel = ViewModelProvider(this)[YesNoViewModel::class.java]
+        ContainerBasedYesNoGame(R.id.main_nativeContentContainer, this, yesNoViewModel, this)
         val launchIntent = intent
         handleIntent(launchIntent)
         if (getUriExtra(launchIntent) == null) {

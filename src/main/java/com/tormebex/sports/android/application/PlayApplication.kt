@@ -119,6 +119,7 @@ class PlayApplication : SportsApplication() {
             true,
             "https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard"
         )
+        builder.yesNoApp = app.config3.LegalUrls("https://api.bookmaker.example/yesno/")
         builder.feedback = Feedback(false, "feedback-app", "sideMenu", "rateMyApp", false, false)
         // The call-us numbers (the main screen's call us dialog and the contact action read them).
         builder.phoneNumbers = SupportNumbers(SupportNumbers.SupportNumbersBuilder().apply {

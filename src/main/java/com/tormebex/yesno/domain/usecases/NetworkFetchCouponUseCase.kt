@@ -1,13 +1,13 @@
 package com.tormebex.yesno.domain.usecases
 
-import app.modules.common.Mapper
+import com.tormebex.common.util.Converter as Mapper
 import app.modules.yesno.data.RemoteSource
 import app.modules.yesno.data.dto.CouponDto
 import app.modules.yesno.domain.contracts.FetchCouponUseCase
 import app.modules.yesno.domain.model.CouponDetails
 import com.tormebex.yesno.injectors.BackgroundPoolInjector
 import kotlinx.coroutines.withContext
-import shared.result.Outcome
+import app.result.Try as Outcome
 
 class NetworkFetchCouponUseCase(
     private val remoteSource: RemoteSource,
@@ -15,17 +15,17 @@ class NetworkFetchCouponUseCase(
 ) : FetchCouponUseCase {
 
     override suspend fun fetchCoupon(couponId: String): Outcome<CouponDetails> =
-        withContext(BackgroundPoolInjector.ioDispatcher) {
+        withContext(BackgroundPoolInjector.getIoDispatcher()) {
             when (val result = remoteSource.fetchCoupon(couponId)) {
                 is Outcome.Success -> {
                     // If the mapper returns null, this cast throws instead of producing a Failure.
-                    val coupon = couponMapper.map(result.value) as CouponDetails
+                    val coupon = couponMapper.convert(result.value) as CouponDetails
                     Outcome.Success(coupon)
                 }
                 is Outcome.Failure -> {
                     // Rebuilt rather than passed through because the value type changes from
                     // CouponDto to CouponDetails; the error is kept unchanged.
-                    Outcome.Failure(result.error)
+                    Outcome.Failure(result.exception)
                 }
             }
         }

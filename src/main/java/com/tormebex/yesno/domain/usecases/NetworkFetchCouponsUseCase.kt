@@ -1,13 +1,13 @@
 package com.tormebex.yesno.domain.usecases
 
-import app.modules.common.Mapper
+import com.tormebex.common.util.Converter as Mapper
 import app.modules.yesno.data.RemoteSource
 import app.modules.yesno.data.dto.CouponRef
 import app.modules.yesno.domain.contracts.FetchCouponsUseCase
 import app.modules.yesno.domain.model.summary.CouponSummary
 import com.tormebex.yesno.injectors.BackgroundPoolInjector
 import kotlinx.coroutines.withContext
-import shared.result.Outcome
+import app.result.Try as Outcome
 
 class NetworkFetchCouponsUseCase(
     private val remoteSource: RemoteSource,
@@ -15,19 +15,19 @@ class NetworkFetchCouponsUseCase(
 ) : FetchCouponsUseCase {
 
     override suspend fun fetchCoupons(): Outcome<List<CouponSummary>> =
-        withContext(BackgroundPoolInjector.ioDispatcher) {
+        withContext(BackgroundPoolInjector.getIoDispatcher()) {
             when (val result = remoteSource.fetchCoupons()) {
                 is Outcome.Success -> {
                     // Coupons the mapper turns into null are dropped silently; an empty list still
                     // gives Success with an empty list, not Failure.
                     val summaries =
-                        result.value.coupons.mapNotNull(summaryMapper::map)
+                        result.value.coupons.mapNotNull(summaryMapper::convert)
                     Outcome.Success(summaries)
                 }
                 is Outcome.Failure -> {
                     // Rebuilt for the new value type; the original error is carried over
                     // unchanged.
-                    Outcome.Failure(result.error)
+                    Outcome.Failure(result.exception)
                 }
             }
         }

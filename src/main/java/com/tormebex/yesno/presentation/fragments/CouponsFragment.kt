@@ -7,18 +7,17 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import base.app.yesno.AppContainer
 import com.tormebex.sports.android.R
-import base.app.yesno.factories.FlowViewModelFactory
-import base.app.yesno.factories.ViewModelFactory
+import base.app.yesno.factory.ViewModelFactory
 import base.app.yesno.flow.FlowContract
 import base.app.yesno.flow.FlowViewModel
-import base.app.yesno.repository.data.model.CouponItem
+import app.modules.yesno.domain.model.summary.CouponSummary as CouponItem
 import base.app.yesno.ui.adapters.CouponsAdapter
 import base.app.yesno.ui.decorations.BackgroundHelper
 import base.app.yesno.ui.decorations.StickyHeaderDecoration
@@ -29,7 +28,7 @@ import base.app.yesno.ui.screens.CouponDialogs
 import base.app.yesno.ui.screens.CouponsObserver
 import base.app.yesno.ui.screens.ProgressObserver
 import base.app.yesno.ui.state.CouponPickerRequest
-import base.app.yesno.ui.state.FlowEvent
+import app.core.feature.ui.flow.FlowEvent
 import base.app.yesno.ui.state.Resource
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -40,7 +39,6 @@ import com.tormebex.yesno.presentation.observers.FlowObserver
 import com.tormebex.yesno.presentation.view.RetryView
 import com.tormebex.yesno.viewmodels.CouponsViewModel
 
-import kotlinx.android.synthetic.main.fragment_coupons.*
 import kotlinx.coroutines.launch
 
 /** Presents a list of available Coupons */
@@ -53,6 +51,8 @@ class CouponsFragment : Fragment(), CouponSelectionListener, RetryCallback, Swip
     private var retryView: RetryView? = null
     private var backgroundHelper: BackgroundHelper? = null
     private lateinit var flowContract: FlowContract
+    private val couponsFragment_recyclerView get() = requireView().findViewById<RecyclerView>(R.id.couponsFragment_recyclerView)
+    private val couponsFragment_swipeRefreshCoupons get() = requireView().findViewById<SwipeRefreshLayout>(R.id.couponsFragment_swipeRefreshCoupons)
 
     override fun _nr_setTrace(trace: Trace?) {
     }
@@ -73,7 +73,7 @@ class CouponsFragment : Fragment(), CouponSelectionListener, RetryCallback, Swip
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, ViewModelFactory()).get(CouponsViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(CouponsViewModel::class.java)
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed
         // even if the fragment survives.
         viewModel.coupons.observe(viewLifecycleOwner, CouponsObserver(this))
@@ -81,7 +81,7 @@ class CouponsFragment : Fragment(), CouponSelectionListener, RetryCallback, Swip
         viewModel.analytics.trackCouponsShown()
         // This is scoped to the activity, so it is shared across the flow's screens rather than
         // owned by this fragment.
-        val flowViewModel = ViewModelProviders.of(requireActivity(), FlowViewModelFactory()).get(FlowViewModel::class.java)
+        val flowViewModel = ViewModelProvider(requireActivity()).get(FlowViewModel::class.java)
         flowContract = flowViewModel
         // Close and back events use the same observer, so both follow the coupons view model's
         // close strategy.
@@ -136,7 +136,7 @@ class CouponsFragment : Fragment(), CouponSelectionListener, RetryCallback, Swip
     override fun onResume() {
         super.onResume()
         // This refreshes every time the fragment resumes, not only on first display.
-        viewModel.viewModelScope.launch { viewModel.refresh() }
+        viewModel.viewModelScope.launch { viewModel.refreshCoupons() }
     }
 
     override fun onDestroyView() {
@@ -146,7 +146,7 @@ class CouponsFragment : Fragment(), CouponSelectionListener, RetryCallback, Swip
     override fun onPause() {
         super.onPause()
         // This runs only when the background decoration exists and has an offset.
-        backgroundHelper?.offset?.let { viewModel.progress.k(it) }
+        backgroundHelper?.offset?.let { viewModel.progress.value = it }
     }
 
     override fun onStart() {

@@ -1,8 +1,8 @@
 package com.tormebex.yesno.presentation.observers
 
 import androidx.lifecycle.Observer
-import app.core.common.event.Event
-import app.core.common.event.EventObserver
+import event.Event
+import event.EventObserver
 import app.core.feature.data.FlowEventSource
 import app.core.feature.ui.flow.FlowEvent
 import app.core.feature.ui.flow.FlowEventWrapper

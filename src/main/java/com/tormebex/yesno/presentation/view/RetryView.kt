@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import com.tormebex.sports.android.R
-import com.tormebex.yesno.ui.retry.RetryCallback
+import base.app.yesno.ui.listeners.RetryCallback
 
 class RetryView @JvmOverloads constructor(
 		context: Context,
@@ -25,7 +25,7 @@ class RetryView @JvmOverloads constructor(
 		// The lookup runs once per id and later binds reuse the cached Button. Each bind replaces
 		// the previous click listener.
 		val view = viewCache.getOrPut(viewId) { findViewById<Button>(viewId) }
-		(view as Button).setOnClickListener { retryCallback.onRetry() }
+		(view as Button).setOnClickListener { retryCallback.fetchCoupons() }
 	}
 	
 }

@@ -1,0 +1,45 @@
+package app.modules.yesno.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.tormebex.yesno.domain.usecases.GetCouponSummaryFromRepo
+import com.tormebex.yesno.domain.usecases.PlaceBetThroughNetwork
+import com.tormebex.yesno.injectors.BettingNetworkClientInjector
+import com.tormebex.yesno.injectors.CouponSummaryRepositoryInjector
+import com.tormebex.yesno.network.BettingGateway
+import event.Event
+
+/**
+ * The game in its host activity: opened and closed by events, and the bet of the answered coupon
+ * placed with the stake in [betRequest] when the game's screens post a bet placed event.
+ */
+class YesNoViewModel : ViewModel() {
+    val openEvent = MutableLiveData<Event<Unit>>()
+    val closeEvent = MutableLiveData<Event<Unit>>()
+    var isOpen = false
+
+    /** The stake entered for the answered coupon. */
+    var betRequest = ""
+
+    val betPlacer by lazy {
+        BetPlacer(
+            viewModelScope,
+            PlaceBetThroughNetwork(BettingGateway(BettingNetworkClientInjector.getBettingApi())),
+            GetCouponSummaryFromRepo(CouponSummaryRepositoryInjector.getRepository())
+        )
+    }
+
+    private val closeRequests = MutableLiveData<Event<Unit>>()
+    private val betsPlaced = MutableLiveData<Event<Unit>>()
+    private val sessionsExpired = MutableLiveData<Event<Unit>>()
+
+    /** The game's screens ask the host to close the game. */
+    fun closeEvents() = closeRequests
+
+    /** The game's screens ask the host to place the bet. */
+    fun betPlacedEvents() = betsPlaced
+
+    /** The game's screens tell the host the user must sign in again. */
+    fun sessionExpiredEvents() = sessionsExpired
+}

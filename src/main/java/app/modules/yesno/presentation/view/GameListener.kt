@@ -1,0 +1,22 @@
+package app.modules.yesno.presentation.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.tormebex.sports.android.R
+import com.tormebex.yesno.presentation.fragments.CouponsFragment
+
+/** The game's parent screen: its screens follow one another inside it, the coupons list first. */
+class GameListener : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_yes_no_parent, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().add(R.id.yesNoParent_container, CouponsFragment()).commit()
+        }
+    }
+}
