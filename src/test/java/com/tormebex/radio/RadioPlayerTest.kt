@@ -1,5 +1,6 @@
 package com.tormebex.radio
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -15,13 +16,20 @@ import com.tormebex.config.model.AppConfig2
 import com.tormebex.radio.injector.ObservableInjector
 import com.tormebex.radio.model.RadioAction
 import com.tormebex.radio.service.RadioPlayerService
+import com.tormebex.sitestatus.StandInSiteStatus
+import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.android.activities.RadioActivity
+import com.tormebex.sports.android.sidenav.services.SideMenuFetchingJobService
+import java.util.concurrent.TimeUnit
+import menuitems.ActionableMenuItem
+import sidemenu7.RepositoryFactory
 import com.tormebex.sports.config.modules.RadioConfigModule
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import launcher.ActionLauncherProvider
 import lifecycle.SimpleFlag
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -52,6 +60,7 @@ class RadioPlayerTest {
     fun tearDown() {
         // The service releases its player and publishes STOPPED when destroyed.
         service?.destroy()
+        RepositoryFactory.fastRepository.clear()
     }
 
     private fun install(playerName: String, retries: Int) {
@@ -92,6 +101,35 @@ class RadioPlayerTest {
         assertEquals(RadioActivityLauncher.ACTION, shadowOf(notification.contentIntent).savedIntent.action)
         radio("stop", STREAM)
         awaitState(RadioStatus.State.STOPPED)
+    }
+
+    @Test
+    fun theSideMenusRadioToggleOnTheMainScreenPlaysTheStationShownPlayingThenStopsIt() {
+        // The main screen on the stand-in config, its drawer showing the CMS menu the app's job fetched.
+        StandInSiteStatus.restartOnStandInConfig(app)
+        install("exoPlayer", 1)
+        val job = Robolectric.setupService(SideMenuFetchingJobService::class.java).apply { onStartJob(null) }
+        job.executorService.shutdown()
+        job.executorService.awaitTermination(20, TimeUnit.SECONDS)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StandInSiteStatus.idleUntil { activity.drawerizerOrNull()?.sideMenu?.items?.any { it.slug == "live-radio" } == true }
+        val station = { activity.drawerizer.sideMenu.items.single { it.slug == "live-radio" } as ActionableMenuItem }
+
+        activity.sideMenuView.onItemClick!!(station())
+        val play = shadowOf(app).nextStartedService
+        assertEquals(RadioAction.PLAY.value, play.action)
+        assertEquals("SideMenuItem", play.getStringExtra("radio_componentName"))
+        service = Robolectric.buildService(RadioPlayerService::class.java).create()
+        service!!.withIntent(play).startCommand(0, 1)
+        awaitState(RadioStatus.State.PLAYING)
+        assertEquals(STREAM, status.get()!!.streamUrl)
+        // The main screen follows the player's status: the station's item shows playing, and a tap now stops it.
+        assertTrue(station().isPlaying)
+        activity.sideMenuView.onItemClick!!(station())
+        service!!.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        awaitState(RadioStatus.State.STOPPED)
+        assertFalse(station().isPlaying)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.tormebex.tabbar
 
+import android.Manifest
 import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -12,6 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import app.dispatch.ActionDispatcher
 import app.state.StateSource
 import betslip.BetslipState
+import com.tormebex.sports.android.R
+import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.tabbar.presentation.view.bindTabBar
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tabbar.TabBarModuleConfiguration
 import tabbarstate.TabBarModuleConfigurationHolder
@@ -99,5 +103,22 @@ class TabBarTest {
         idle()
         tap("Vegas")
         assertTrue(dispatched.last().target, dispatched.last().target.contains("'hash': ''"))
+    }
+
+    @Test
+    fun theMainScreenShowsTheConfiguredTabsAndATapRunsTheTabsAction() {
+        // The main screen as the app starts it: TabBarConfigModule installed the built config's tab bar server.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        view = activity.findViewById(R.id.bottomTabBar)
+        idle()
+        for (title in listOf("Sports", "Betslip", "Vegas")) assertTrue(texts().toString(), title in texts())
+        // The main screen's own publish handler, noted on the way.
+        val publish = ActionLauncherProvider.dispatcher.handlers.getValue(ActionType.PUBLISH_MESSAGE)
+        ActionLauncherProvider.dispatcher.register(ActionType.PUBLISH_MESSAGE, object : ActionDispatcher {
+            override fun dispatchInContext(context: Context, action: ExposedAction) { dispatched += action; publish.dispatchInContext(context, action) }
+        })
+        tap("Vegas")
+        assertTrue(dispatched.last().target, dispatched.last().target.contains("top-games"))
     }
 }

@@ -56,6 +56,7 @@ import betslipmessages.BetslipIntegrationState
 import betting.tv.BettingTvFragment as BettingFragment
 import bettingpage.ContentOffsetController
 import bettingpage.ToolbarController
+import app.orientation.OrientationState
 import biometricavailability.BiometricAvailabilityChecker
 import biometricavailability.BiometricLoginCheck
 import biometriccompat.FingerprintSupport
@@ -224,6 +225,7 @@ class MainActivity : CompatActivity(),
     ToolbarController,
     DrawerDisplayer,
     ContentOffsetController,
+    OrientationState,
     InitialPageLoader,
     AsyncViewInflater.OnInflateFinishedListener,
     ViewStub.OnInflateListener {
@@ -506,6 +508,20 @@ class MainActivity : CompatActivity(),
         }
         return bottom
     }
+
+    // The live TV's host (BettingTvFragment): the docked player sits below the app bar and pushes
+    // the web content down by its height; its lock locks the drawer.
+    override fun getToolbarHeight(): Int = appBarHeight()
+
+    override fun setContentOffset(offset: Int) = updateContentTopOffset(offset)
+
+    override fun getOrientation(): Int = requestedOrientation
+
+    override fun setOrientation(orientation: Int) {
+        requestedOrientation = orientation
+    }
+
+    override fun setLocked(locked: Boolean) = setDrawerLocked(locked)
 
     override fun onInflateFinished(view: View) {
         sideMenuView = view as SideMenuView
@@ -902,6 +918,7 @@ class MainActivity : CompatActivity(),
         mainPresenter.accountFetcher.listener = mainPresenter.accountObserver
         mainPresenter.liveTvState.addObserver(mainPresenter.liveTvStateObserver)
         mainPresenter.inboxCounter.addObserver(mainPresenter.inboxCountListener)
+        mainPresenter.radioStatusSource.addObserver(mainPresenter.radioCallback)
 
         val geolocatingPresenter = presenter
         val presenterGeolocationChecker = geolocatingPresenter.geolocationChecker
@@ -964,6 +981,7 @@ class MainActivity : CompatActivity(),
         mainPresenter.accountFetcher.listener = null
         mainPresenter.liveTvState.removeObserver(mainPresenter.liveTvStateObserver)
         mainPresenter.inboxCounter.removeObserver(mainPresenter.inboxCountListener)
+        mainPresenter.radioStatusSource.removeObserver(mainPresenter.radioCallback)
         detachWebView()
         Lorrovia.dismiss(this)
     }

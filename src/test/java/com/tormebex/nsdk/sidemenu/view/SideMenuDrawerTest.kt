@@ -1,6 +1,8 @@
 package com.tormebex.nsdk.sidemenu.view
 
+import android.Manifest
 import android.app.Activity
+import android.app.job.JobScheduler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,7 @@ import appconfig.AppConfigProvider
 import com.tormebex.config.model.AppConfig
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.sports.android.R
+import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.android.sidenav.services.SideMenuFetchingJobService
 import fetch.FetchCallback
 import menu.SideMenuItem
@@ -181,5 +184,33 @@ class SideMenuDrawerTest {
         assertEquals("/promotions", started.data.toString())
         assertEquals(listOf("Promotions"), stopped)
         assertTrue(closed)
+    }
+
+    @Test
+    fun theMainScreensMenuButtonOpensTheDrawerWithTheMenuAndSchedulesItsFetch() {
+        // Nothing fetched yet: the app's default menu.
+        RepositoryFactory.fastRepository.clear()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The side menu is inflated off the main thread and added to the drawer when ready.
+        val end = System.currentTimeMillis() + 10_000
+        while (main.drawerizerOrNull() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Home", main.drawerizer.sideMenu.items.first().title)
+        val jobs = activity.getSystemService(JobScheduler::class.java)
+        val fetchScheduled = { jobs.allPendingJobs.any { it.service.className == SideMenuFetchingJobService::class.java.name } }
+        assertFalse(fetchScheduled())
+
+        shadowOf(main).clickMenuItem(android.R.id.home)
+        // Robolectric draws nothing: the drawer's slide settles on the draw pass's computeScroll.
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            main.drawerLayout.computeScroll()
+        }
+        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START))
+        // Opening the drawer asks for the CMS menu again: the app's fetch job is scheduled.
+        assertTrue(fetchScheduled())
     }
 }

@@ -88,7 +88,7 @@ class SideMenuFetchTest {
         assertEquals("12", (items[1] as BadgeMenuItem).badge)
         // Live TV's channels are the fetched menu's free-TV items.
         val channels = MenuChannelSource(SideMenuConfig.sideMenuRepository, StreamUrlChannelMapper(ActionListParser(Json.jsonMapper(), UrlActionResolver()), UriUtils())).getItems()
-        assertEquals(listOf("https://stream.bookmaker.example/tv/racing.m3u8"), channels.map { it.streamUrl })
+        assertEquals(listOf("https://stream.bookmaker.example/hls/racing-tv.m3u8"), channels.map { it.streamUrl })
     }
 
     @Test
