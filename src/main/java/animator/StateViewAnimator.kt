@@ -38,8 +38,22 @@ open class StateViewAnimator(context: Context, attrs: AttributeSet?) : ViewAnima
     override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is ChildLayoutParams
 
     /** [state]: 0 the content, 1 the retry screen, other values neither. */
-    class ChildLayoutParams(val state: Int) :
-        FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
+    open class ChildLayoutParams : FrameLayout.LayoutParams {
+        val state: Int
+
+        constructor(state: Int) : super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) {
+            this.state = state
+        }
+
+        constructor(width: Int, height: Int) : super(width, height) {
+            state = STATE_NONE
+        }
+
+        /** Width, height and gravity from the child's XML attributes. */
+        constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+            state = STATE_NONE
+        }
+
         val isContent: Boolean get() = state == 0
         val isRetry: Boolean get() = state == 1
     }

@@ -5,4 +5,10 @@ package vj
  */
 interface AccountAnalytics {
     fun onFirstDeposit()
+
+    fun trackHeaderToggle(viewOpened: Boolean) {}
+
+    fun trackEntryClick(entryName: String) {}
+
+    fun trackDeposit(value: String) {}
 }

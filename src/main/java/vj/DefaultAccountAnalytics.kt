@@ -1,13 +1,11 @@
 package vj
 
+import app.flow.FlowObserver
 import app.provider.ComponentHolder
-import com.tormebex.sports.analytics.trackEventForAppAndInternal
+import com.tormebex.sports.android.analytics.AccountAnalyticsTracker
 
 /**
- * Sends the account events to the app's default analytics component, as app and internal events.
+ * The account analytics in force: the app's account tracker on the app's default analytics
+ * component, read when each event is sent.
  */
-object DefaultAccountAnalytics : AccountAnalytics {
-    override fun onFirstDeposit() {
-        ComponentHolder.defaultComponent.trackEventForAppAndInternal("FirstDeposit") { it }
-    }
-}
+object DefaultAccountAnalytics : AccountAnalytics by AccountAnalyticsTracker(FlowObserver { ComponentHolder.defaultComponent.observe(it) })

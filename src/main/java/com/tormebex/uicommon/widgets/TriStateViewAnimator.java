@@ -5,20 +5,20 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.common.uiresources.StyleAttrs;
-import app.common.uiwidgets.animator.BaseViewAnimator;
+import animator.StateViewAnimator;
+import com.tormebex.sports.android.R;
 
 /**
  * View animator whose children can be marked as the progress view.
  */
-public class TriStateViewAnimator extends BaseViewAnimator
+public class TriStateViewAnimator extends StateViewAnimator
 {
     /**
      * Resource id of the progress view; 0 when the attribute is not set.
      */
     public int progressViewId = 0;
 
-    public int currentState = -1;
+    public int currentIndex = -1;
 
     public TriStateViewAnimator(final Context context, final AttributeSet attrs)
     {
@@ -26,9 +26,9 @@ public class TriStateViewAnimator extends BaseViewAnimator
 
         // This overload reads the attribute from the context theme, not from this view's XML
         // attributes.
-        TypedArray typedArray = context.obtainStyledAttributes(StyleAttrs.TriStateViewAnimator);
+        TypedArray typedArray = context.obtainStyledAttributes(R.styleable.TriStateViewAnimator);
         this.progressViewId =
-                typedArray.getResourceId(StyleAttrs.TriStateViewAnimator_progressViewId, 0);
+                typedArray.getResourceId(R.styleable.TriStateViewAnimator_progressViewId, 0);
         typedArray.recycle();
     }
 
@@ -47,7 +47,7 @@ public class TriStateViewAnimator extends BaseViewAnimator
         return new TriStateLayoutParams(getContext(), attrs);
     }
 
-    public static class TriStateLayoutParams extends BaseViewAnimator.BaseLayoutParams
+    public static class TriStateLayoutParams extends StateViewAnimator.ChildLayoutParams
     {
         public boolean progressView;
 
@@ -55,8 +55,8 @@ public class TriStateViewAnimator extends BaseViewAnimator
         {
             super(context, attrs);
             TypedArray attributes = context.obtainStyledAttributes(attrs,
-                                                                   StyleAttrs.TriStateViewAnimator);
-            progressView = attributes.getBoolean(StyleAttrs.TriStateViewAnimator_isProgressView,
+                                                                   R.styleable.TriStateViewAnimator);
+            progressView = attributes.getBoolean(R.styleable.TriStateViewAnimator_isProgressView,
                                                  false);
 
             // The typed array must not be used after it is recycled.

@@ -129,7 +129,7 @@ import drawer.DrawerDisplayer
 import sidemenuicons.SideMenuIconsConfigHolder as DrawerConfigurationHolder
 import accountid.AccountIdProviderHolder as FeedbackConfigHolder
 import feedbackinitializer.FeedbackInitializerProvider as FeedbackInitializerInjector
-import fragmentcallbacks.FragmentCallbacksRegistrar
+import whatsnew2.WhatsNewLauncher as FragmentCallbacksRegistrar
 import fragmentlifecycle.FragmentLifecycleHelper
 import geoblock.factory.GeoBlockCheckerFactory as GeolocationCheckerFactory
 import app.timing.TimestampSource as GeolocationCheckPolicy

@@ -5,11 +5,11 @@ import app.events.EventFactory.buildEvent
 import app.events.EventFactory.createApplicationEvent
 import app.flow.FlowObserver
 import com.tormebex.nsdk.analytics.EventLevel
-import accountanalytics.AccountAnalytics
+import vj.AccountAnalytics
 
 class AccountAnalyticsTracker(private val eventTracker: FlowObserver) : AccountAnalytics {
 
-    override fun trackFtd() {
+    override fun onFirstDeposit() {
         // FTD and Deposit use the affiliate event level, unlike the application-level interaction
         // events below.
         val ftdEvent = CachedEvent(CachedEvent.CachedEventBuilder(buildEvent("FTD", EventLevel.AFFILIATE)))
