@@ -1,8 +1,18 @@
 package com.tormebex.obroren.generalshopmap
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.presentation.effect.OnSearchButtonClicked
 import com.google.android.gms.dynamic.ObjectWrapper
@@ -28,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import solmevio.UrlActionResolver
@@ -94,5 +105,39 @@ class StoreFinderTest {
         StandInSiteStatus.idleUntil { !state().searchShopsPanelState.postcodeSearchFieldState.isPostcodeValid }
         assertEquals(emptyList<Any>(), state().searchedShops)
         assertFalse(state().searchShopsPanelState.isLoading)
+    }
+
+    @Test
+    fun useCurrentLocationListsTheShopsNearestTheDevice() {
+        StandInSiteStatus.restartOnStandInConfig(app)
+        runBlocking { ShopLocationsRepositoryFactory.create().refresh() }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = Robolectric.buildActivity(ObroRenActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[GeneralShopMapViewModel::class.java]
+        fun state() = viewModel.state.value as GeneralShopMapState
+        StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition != null }
+        // Frames only as the clock moves: the search field's spinner would otherwise spin forever.
+        ShadowChoreographer.setPaused(true)
+
+        // The link asks for the permission (granted), then the device's location (no Play services
+        // here: the platform's fused provider, which Robolectric's location manager answers).
+        tap(activity.window.decorView, "Use my current location")
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        StandInSiteStatus.idleUntil { locations.getLocationUpdateListeners("fused").isNotEmpty() }
+        locations.simulateLocation(Location("fused").apply { latitude = 53.48; longitude = -2.245 })
+        StandInSiteStatus.idleUntil { state().searchedShops.isNotEmpty() }
+        assertEquals("S2001", state().searchedShops.first().shop.id)
+        assertEquals(53.48, state().shopsMapState.searchedLocation!!.latitude, 0.0)
+        StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition!!.zoom == 14f }
+    }
+
+    private fun tap(root: View, text: String) {
+        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun walk(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap(::walk)
+        var node: SemanticsNode? = walk(find(root)!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
