@@ -56,6 +56,7 @@ import betslipmessages.BetslipIntegrationState
 import betting.tv.BettingTvFragment as BettingFragment
 import bettingpage.ContentOffsetController
 import bettingpage.ToolbarController
+import app.orientation.OrientationState
 import biometricavailability.BiometricAvailabilityChecker
 import biometricavailability.BiometricLoginCheck
 import biometriccompat.FingerprintSupport
@@ -216,6 +217,11 @@ import webtracking.RootPageListener
 import webtracking.WebPerformanceListener
 import listener.WebViewListener
 import app.analytics2.BrowserInfoAnalytics as WebBrowserAnalytics
+import androidx.lifecycle.ViewModelProvider
+import app.modules.yesno.GameViewModelOwner
+import app.modules.yesno.presentation.YesNoViewModel
+import com.tormebex.yesno.ContainerBasedYesNoGame
+import event.Event
 
 @Instrumented
 class MainActivity : CompatActivity(),
@@ -224,9 +230,11 @@ class MainActivity : CompatActivity(),
     ToolbarController,
     DrawerDisplayer,
     ContentOffsetController,
+    OrientationState,
     InitialPageLoader,
     AsyncViewInflater.OnInflateFinishedListener,
-    ViewStub.OnInflateListener {
+    ViewStub.OnInflateListener,
+    GameViewModelOwner {
 
     var peltedorSegmentFlowProvider: PeltedorSegmentFlowProvider? = null
 
@@ -238,6 +246,7 @@ class MainActivity : CompatActivity(),
 
     lateinit var accountMessagePublisher: AccountMessagePublisher
     lateinit var presenter: MainPresenter
+    override lateinit var yesNoViewModel: YesNoViewModel
     lateinit var toolbar: Toolbar
     lateinit var homeActionBar: CompatActionBar
     lateinit var drawerLayout: DrawerLayout
@@ -433,6 +442,11 @@ class MainActivity : CompatActivity(),
             return
         }
 
+        if (dataString != null && dataString.startsWith("whNative://yesno")) {
+            yesNoViewModel.isOpen = true
+            yesNoViewModel.openEvent.value = Event(Unit)
+            return
+        }
         if (dataString != null && dataString.startsWith("whNative://promotions")) {
             return
         }
@@ -506,6 +520,20 @@ class MainActivity : CompatActivity(),
         }
         return bottom
     }
+
+    // The live TV's host (BettingTvFragment): the docked player sits below the app bar and pushes
+    // the web content down by its height; its lock locks the drawer.
+    override fun getToolbarHeight(): Int = appBarHeight()
+
+    override fun setContentOffset(offset: Int) = updateContentTopOffset(offset)
+
+    override fun getOrientation(): Int = requestedOrientation
+
+    override fun setOrientation(orientation: Int) {
+        requestedOrientation = orientation
+    }
+
+    override fun setLocked(locked: Boolean) = setDrawerLocked(locked)
 
     override fun onInflateFinished(view: View) {
         sideMenuView = view as SideMenuView
@@ -902,6 +930,7 @@ class MainActivity : CompatActivity(),
         mainPresenter.accountFetcher.listener = mainPresenter.accountObserver
         mainPresenter.liveTvState.addObserver(mainPresenter.liveTvStateObserver)
         mainPresenter.inboxCounter.addObserver(mainPresenter.inboxCountListener)
+        mainPresenter.radioStatusSource.addObserver(mainPresenter.radioCallback)
 
         val geolocatingPresenter = presenter
         val presenterGeolocationChecker = geolocatingPresenter.geolocationChecker
@@ -917,6 +946,8 @@ class MainActivity : CompatActivity(),
             BriveNexSupportDialogFragment().show(activity.supportFragmentManager, "BriveNexSupportDialogTag")
         }
         updateContentTopOffset(0)
+        yesNoViewModel = ViewModelProvider(this)[YesNoViewModel::class.java]
+        ContainerBasedYesNoGame(R.id.main_nativeContentContainer, this, yesNoViewModel, this)
         val launchIntent = intent
         handleIntent(launchIntent)
         if (getUriExtra(launchIntent) == null) {
@@ -964,6 +995,7 @@ class MainActivity : CompatActivity(),
         mainPresenter.accountFetcher.listener = null
         mainPresenter.liveTvState.removeObserver(mainPresenter.liveTvStateObserver)
         mainPresenter.inboxCounter.removeObserver(mainPresenter.inboxCountListener)
+        mainPresenter.radioStatusSource.removeObserver(mainPresenter.radioCallback)
         detachWebView()
         Lorrovia.dismiss(this)
     }
