@@ -42,6 +42,9 @@ import intercept.WebNativeLinkHandler
 import intercept.WebViewActionHandler
 import livetv.LiveTvActionHandler
 import provider.ServiceStarterProvider
+import app.action.uri.UriActionHandler
+import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.AccountAnalyticsTracker
 
 /**
  * The app's action registry: each exposed action type to the handler that performs it. Screens
@@ -74,6 +77,8 @@ object ActionLauncherProvider {
         .register(ActionType.OPEN_PELTEDOR, PeltedorActionDispatcher(StoryProviderInjector.storyDeeplinkProvider.value, PeltedorDeeplinkConverter()))
         .register(ActionType.RADIO, RadioActionDispatcher(ServiceStarterProvider.provide(), UriWrapperFactory.uriWrapper()))
         .register(ActionType.LIVE_TV, LiveTvActionHandler())
+        // a subsequent deposit's amount to the analytics the app makes the default at start
+        .register(ActionType.SUBSEQUENT_DEPOSIT, UriActionHandler(UriUtils(), AccountAnalyticsTracker { ComponentHolder.defaultComponent.observe(it) }))
         .register(ActionType.FEEDBACK, FeedbackActionHandler(FeedbackConfigHolder.configuration, InAppFeedbackManager(
             FeedbackInitializerProvider.instance(), AccountIdProviderHolder.accountIdProvider,
             BrowserProvider(AppContextHolder.application), Settings.Secure.getString(AppContextHolder.application.contentResolver, Settings.Secure.ANDROID_ID).orEmpty())))

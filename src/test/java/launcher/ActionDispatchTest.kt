@@ -6,6 +6,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import analytics.CachedEvent
+import app.flow.FlowObserver
+import app.provider.ComponentHolder
+import org.robolectric.shadows.ShadowDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.navigation.target.NavigationTarget
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -47,9 +53,37 @@ class ActionDispatchTest {
     }
 
     @Test
-    fun externalNavigationViewsTheWrappedUri() {
+    fun externalNavigationViewsTheWrappedUriAtOnceOrOnceTheUserConfirms() {
         val intent = dispatch("whNative://navigateExternal?uri=https://help.bookmaker.example/a")!!
         assertEquals(Uri.parse("https://help.bookmaker.example/a"), intent.data)
+
+        fun viewed() = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.action == Intent.ACTION_VIEW }.map { it.data }.toList()
+        dispatch("whNative://externalNavigationWithConfirmation?uri=https://help.bookmaker.example/b")
+        assertEquals(emptyList<Uri>(), viewed())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Uri.parse("https://help.bookmaker.example/b")), viewed())
+    }
+
+    @Test
+    fun nativeViewViewsTheUriWithTheScreenThatHandlesIt() {
+        val intent = dispatch("whNative://yesno")!!
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(Uri.parse("whNative://yesno"), intent.data)
+    }
+
+    @Test
+    fun subsequentDepositTracksItsAmount() {
+        val events = mutableListOf<CachedEvent>()
+        val analytics = ComponentHolder.defaultComponent
+        ComponentHolder.defaultComponent = FlowObserver { events += it }
+        try {
+            assertNull(dispatch("whNative://subsequentDeposit?value=25.50"))
+        } finally {
+            ComponentHolder.defaultComponent = analytics
+        }
+        assertEquals("Deposit", events.single().event.name)
+        assertEquals(mapOf("amount" to "25.50"), events.single().map)
     }
 
     @Test

@@ -16,7 +16,7 @@ class UriActionHandler(
         // parameter.
         action.target?.let { target ->
             uriWrapper.readQueryParameter(target, "value")?.let { value ->
-                accountAnalytics.trackValue(value)
+                accountAnalytics.trackDeposit(value)
             }
         }
     }

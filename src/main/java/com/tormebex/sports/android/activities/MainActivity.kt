@@ -1179,7 +1179,7 @@ class MainActivity : CompatActivity(),
                         }
                     }
                 } else if (InterceptAction.CLOSE_LIVE_TV.nativeAction == action) {
-                    performer.dispatchInContext(context, LiveTvActions.CLOSE_LIVE_TV)
+                    performer.dispatchInContext(activity, LiveTvActions.CLOSE_LIVE_TV)
                 } else if (InterceptAction.OPEN_PROMOTIONS.nativeAction == action) {
                     val data = intent.getParcelableExtra<Uri>("extraData")
                     if (data != null) {

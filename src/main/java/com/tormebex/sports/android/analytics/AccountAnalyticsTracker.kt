@@ -5,7 +5,7 @@ import app.events.EventFactory.buildEvent
 import app.events.EventFactory.createApplicationEvent
 import app.flow.FlowObserver
 import com.tormebex.nsdk.analytics.EventLevel
-import accountanalytics.AccountAnalytics
+import analytics.AccountAnalytics
 
 class AccountAnalyticsTracker(private val eventTracker: FlowObserver) : AccountAnalytics {
 
