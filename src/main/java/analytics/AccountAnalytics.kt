@@ -1,12 +1,6 @@
 package analytics
 
-/**
- * The account analytics (AccountAnalyticsTracker): first deposit, the account header, its entries,
- * and a deposit's amount, which UriActionHandler reports from a subsequent deposit's "value".
- */
+/** The account analytics that UriActionHandler reports a tracked action's "value" to. */
 interface AccountAnalytics {
-    fun trackFtd()
-    fun trackHeaderToggle(viewOpened: Boolean)
-    fun trackEntryClick(entryName: String)
-    fun trackDeposit(value: String)
+    fun trackValue(value: String)
 }

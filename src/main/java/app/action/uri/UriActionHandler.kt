@@ -1,6 +1,6 @@
 package app.action.uri
 
-import analytics.AccountAnalytics
+import vj.AccountAnalytics
 import android.content.Context
 import app.dispatch.ActionDispatcher
 import app.uri.UriUtils
