@@ -40,6 +40,7 @@ class WebPerformanceListener(
             isHome(url) -> {
                 mainPageTiming.stopMainPageLoading()
                 appStartTracker.onHomePageNavigated()
+                appStartTracker.stopColdBootMeasurement()
                 deepLinkTiming.stopMainPageTiming()
             }
             "/in-play" in url -> pagesTiming.stopInPlayLoading()

@@ -57,6 +57,7 @@ import app.shortcut.AppShortcutTracker
 import app.analytics2.PushMessageTracker
 import com.tormebex.sports.config.modules.UrbanAirshipConfigModule
 import com.tormebex.sports.config.modules.TvConfigModule
+import com.tormebex.sports.performance.injectors.AppStartPerformanceTrackerInjector
 import app.config.MenuChannelSource
 import app.links2.ActionListParser
 import app.uri.UriUtils
@@ -102,6 +103,8 @@ abstract class SportsApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // the cold boot: the trace runs to the home page's first load (WebPerformanceListener)
+        AppStartPerformanceTrackerInjector.value.startColdBootMeasurement()
         TimeWatcherProvider.timeWatcher = TimeWatcher(CurrentTimeSource())
         AppContextHolder.application = this
         ServiceLocator.register(PlatformInfo::class.java, VersionProvider())
