@@ -17,7 +17,6 @@ import com.tormebex.config.model.AppConfig2
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.android.sidenav.services.SideMenuFetchingJobService
-import fetch.FetchCallback
 import menu.SideMenuItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,11 +41,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import sidemenu6.CheckableMenuItem
 import solmevio.UrlActionResolver
 import sidemenu7.RepositoryFactory
-import sidemenufetch.DefaultSideMenuFetcher
+import sidemenu7.SideMenuConfig
 import standin.StandInServer
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -67,17 +67,21 @@ class SideMenuDrawerTest {
         service.onStartJob(null)
         service.executorService.shutdown()
         service.executorService.awaitTermination(20, TimeUnit.SECONDS)
-        var items: Array<SideMenuItem>? = null
-        DefaultSideMenuFetcher(activity).fetch(object : FetchCallback<Array<SideMenuItem>> {
-            override fun onSuccess(item: Array<SideMenuItem>) { items = item }
-            override fun onError() {}
-        })
-        return items!!
+        return SideMenuConfig.sideMenuRepository.provide().items
     }
 
     // The fetched menu stays in the process-wide memory cache otherwise.
     @After
     fun clearCache() = RepositoryFactory.fastRepository.clear()
+
+    private var screen: ActivityController<MainActivity>? = null
+
+    // A main screen left running (or its looper not idled) breaks later Compose tests in the same JVM.
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun openDrawer(items: Array<SideMenuItem>) {
         drawer.addView(FrameLayout(activity))
@@ -191,7 +195,8 @@ class SideMenuDrawerTest {
         // Nothing fetched yet: the app's default menu.
         RepositoryFactory.fastRepository.clear()
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen!!.get()
         // The side menu is inflated off the main thread and added to the drawer when ready.
         val end = System.currentTimeMillis() + 10_000
         while (main.drawerizerOrNull() == null && System.currentTimeMillis() < end) {
@@ -199,6 +204,7 @@ class SideMenuDrawerTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("Home", main.drawerizer.sideMenu.items.first().title)
+        val before = main.drawerizer.sideMenu.items.map { it.id }.sorted()
         val jobs = activity.getSystemService(JobScheduler::class.java)
         val fetchScheduled = { jobs.allPendingJobs.any { it.service.className == SideMenuFetchingJobService::class.java.name } }
         assertFalse(fetchScheduled())
@@ -210,6 +216,11 @@ class SideMenuDrawerTest {
             main.drawerLayout.computeScroll()
         }
         assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START))
+        // The in-play group's submenu gets the in-play entry alone; the rest of the menu stays as it was.
+        val items = main.drawerizer.sideMenu.items
+        val inplay = items.single { it.slug == "inplay-menu" }
+        assertEquals(listOf("inplay-all"), items.filter { it.parentId == inplay.id }.map { it.slug })
+        assertEquals(before, items.map { it.id }.sorted())
         // Opening the drawer asks for the CMS menu again: the app's fetch job is scheduled.
         assertTrue(fetchScheduled())
     }

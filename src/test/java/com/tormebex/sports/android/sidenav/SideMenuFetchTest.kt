@@ -64,8 +64,8 @@ class SideMenuFetchTest {
         val context = RuntimeEnvironment.getApplication()
         val first = Recorder()
         DefaultSideMenuFetcher(context).fetch(first)
-        // Nothing cached yet: the app's default menu, and the fetch is scheduled as a job.
-        assertEquals(listOf("Home", "In-Play"), first.items!!.take(2).map { it.title })
+        // Nothing cached yet: the app's default menu's in-play entry, and the fetch is scheduled as a job.
+        assertEquals(listOf("All In-Play Sports"), first.items!!.map { it.title })
         val job = context.getSystemService(JobScheduler::class.java).allPendingJobs.single()
         assertEquals(SideMenuFetchingJobService::class.java.name, job.service.className)
 
@@ -75,12 +75,15 @@ class SideMenuFetchTest {
 
         val second = Recorder()
         DefaultSideMenuFetcher(context).fetch(second)
-        val items = second.items!!
+        // The fetched menu's in-play entry; the screen shows the whole fetched menu.
+        assertEquals(listOf("inplay-all"), second.items!!.map { it.slug })
+        val items = SideMenuConfig.sideMenuRepository.provide().items
         assertEquals(
             listOf(
                 SectionMenuItem::class, BadgeMenuItem::class, BadgeMenuItem::class,
                 SectionMenuItem::class, DefaultMenuItem::class, GroupMenuItem::class, DefaultMenuItem::class,
                 MediaGroupMenuItem::class, MediaMenuItem::class, MediaGroupMenuItem::class, MediaMenuItem::class,
+                GroupMenuItem::class, DefaultMenuItem::class,
                 SectionMenuItem::class, CheckableMenuItem::class, CheckableMenuItem::class,
             ),
             items.map { it::class },
