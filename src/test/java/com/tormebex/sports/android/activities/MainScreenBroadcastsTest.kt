@@ -1,0 +1,131 @@
+package com.tormebex.sports.android.activities
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import biometric.login.BiometricLoginFeature
+import com.tormebex.config.activities.ForceUpgradeActivity
+import com.tormebex.config.model.ConfigAction
+import com.tormebex.config.model.InterceptAction
+import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
+import com.tormebex.sitestatus.StandInSiteStatus
+import com.tormebex.sports.android.basecamp.BasecampActivity
+import auth.login.LoginPreference
+import config.provider.ConfigRepositoryProvider
+import launcher.ActionLauncherProvider
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import smartlockclient.SmartLockCredentialsClient
+import solmevio.UrlActionResolver
+import java.io.File
+import java.security.KeyPairGenerator
+import app.crypto.CryptoState
+import com.tormebex.crypto.factories.CipherFactory
+import com.tormebex.crypto.factories.CipherProviderPairFactory
+import com.tormebex.crypto.factories.RsaCipherProviderFactory
+import com.tormebex.crypto.injectors.FactoriesInjector
+import com.tormebex.crypto.keystore.KeyPairBasedKeyProvider
+import com.tormebex.crypto.keystore.KeyStoreKeySource
+
+/** The broadcasts the main screen's own receivers act on while it runs, and its Smart Lock prompt. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenBroadcastsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var screen: ActivityController<MainActivity>? = null
+
+    private fun start(): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return screen!!.get()
+    }
+
+    private fun MainActivity.broadcast(action: String, data: String? = null) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(action).apply { data?.let { putExtra("extraData", Uri.parse(it)) } })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Closes the main screen and idles (else later Compose tests hang: h9), and forgets what the process keeps. */
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        ConfigRepositoryProvider.createConfigRepository().clear()
+        StandInSiteStatus.forgetForegroundState()
+        SmartLockCredentialsClient.last = null
+    }
+
+    @Test
+    fun anUpdatedConfigThatAnnouncesANewerVersionOpensTheUpgradeScreen() {
+        val activity = start()
+        activity.broadcast(ConfigAction.CONFIG_UPDATED.value)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // The refreshed config announces a newer version (no required one: the upgrade may be skipped).
+        ConfigRepositoryProvider.createConfigRepository().clear()
+        val config = JSONObject(File("stubs/server/data/config/config.json").readText())
+        config.getJSONObject("smartupdate").put("latest", JSONObject().put("version", "9.0.0"))
+        File(app.filesDir, "config.json").writeText(config.toString())
+        activity.broadcast(ConfigAction.CONFIG_UPDATED.value)
+        assertEquals(ForceUpgradeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFeedbackFormsCloseMessageRemovesTheForm() {
+        val activity = start()
+        ActionLauncherProvider.dispatcher.dispatchInContext(activity, UrlActionResolver().convert("whNative://feedback/sideMenu")!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = activity.supportFragmentManager.findFragmentByTag("PASSIVE_FEEDBACK_FRAGMENT_TAG") as DialogFragment
+        (form.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("PASSIVE_FEEDBACK_FRAGMENT_TAG"))
+    }
+
+    @Test
+    fun aPromotionsLinkOpensBasecamp() {
+        val activity = start()
+        activity.broadcast(InterceptAction.OPEN_PROMOTIONS.nativeAction, "https://promotions.sportsbook.example/offers")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(BasecampActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://promotions.sportsbook.example/offers", intent.dataString)
+    }
+
+    @Test
+    fun biometricLoginSetUpAsksSmartLockForCredentials() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).apply {
+            setAuthenticatorType(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            setCanAuthenticate(true)
+        }
+        val preference = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
+        preference.store(BiometricLoginFeature.FEATURE)
+        // The keystore's key pair, which the host has not: the app's RSA cipher over a key pair of the JDK.
+        val crypto = FactoriesInjector.cryptographerStateRepository.value
+        crypto.setSecret(CryptoState.Initialized(CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory()))
+            .convert(KeyStoreKeySource(KeyPairBasedKeyProvider(KeyPairGenerator.getInstance("RSA").genKeyPair())))))
+        try {
+            val activity = start()
+            assertEquals(activity, SmartLockCredentialsClient.last!!.activity)
+            assertEquals(1, SmartLockCredentialsClient.last!!.requests.size)
+        } finally {
+            crypto.setSecret(CryptoState.Uninitialized)
+            preference.store(LoginPreference.DEFAULT_SPECS)
+        }
+    }
+}
