@@ -1,28 +1,45 @@
 package whatsnew
 
+import android.Manifest
 import android.os.Looper
 import android.widget.Button
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.tormebex.sports.android.R
+import com.tormebex.sports.android.activities.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import whatsnew2.WhatsNewLauncher
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class WhatsNewTest {
 
-    @Test
-    fun shownOnceAfterAnUpdateUntilItsButtonMarksItSeen() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        WhatsNewLauncher(activity, activity.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
+    private var screen: ActivityController<MainActivity>? = null
 
+    private fun start(): MainActivity {
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen!!.get()
+    }
+
+    /** Idles after the destroy: a Compose dispatch left posted would stop every later test's Compose coroutines. */
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theMainScreenShowsItOnceAfterAnUpdateUntilItsButtonMarksItSeen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The main screen's start shows the features of this version not seen yet.
+        var activity = start()
         val dialog = activity.supportFragmentManager.findFragmentByTag("whatsNewDialogTag") as WhatsNewDialogFragment
         val list = dialog.dialog!!.findViewById<RecyclerView>(R.id.whatsnew_new_items_recycler)
         assertEquals(activity.resources.getStringArray(R.array.whats_new).size, list.adapter!!.itemCount)
@@ -31,8 +48,8 @@ class WhatsNewTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("whatsNewDialogTag"))
 
         // Seen on this version: the next start shows nothing.
-        WhatsNewLauncher(activity, activity.supportFragmentManager)
-        shadowOf(Looper.getMainLooper()).idle()
+        close()
+        activity = start()
         assertNull(activity.supportFragmentManager.findFragmentByTag("whatsNewDialogTag"))
     }
 }

@@ -40,6 +40,7 @@ class TabBarTest {
     private val tabChanges = mutableListOf<String>()
     private val dispatched = mutableListOf<ExposedAction>()
     private lateinit var view: ComposeView
+    private var mainScreen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     private fun host() {
         // As the fetched config's tab bar section installs it (the built-in default has no server).
@@ -60,6 +61,9 @@ class TabBarTest {
     @After
     fun unregister() {
         ActionLauncherProvider.dispatcher.handlers.remove(ActionType.PUBLISH_MESSAGE)
+        // Closed, then idled: a running main screen or a Compose dispatch left posted would stop later tests' screens.
+        mainScreen?.pause()?.stop()?.destroy()
+        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -109,8 +113,8 @@ class TabBarTest {
     fun theMainScreenShowsTheConfiguredTabsAndATapRunsTheTabsAction() {
         // The main screen as the app starts it: TabBarConfigModule installed the built config's tab bar server.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        view = activity.findViewById(R.id.bottomTabBar)
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        view = mainScreen!!.get().findViewById(R.id.bottomTabBar)
         idle()
         for (title in listOf("Sports", "Betslip", "Vegas")) assertTrue(texts().toString(), title in texts())
         // The main screen's own publish handler, noted on the way.
