@@ -1,6 +1,6 @@
 package app.action.uri
 
-import analytics.AccountAnalytics
+import vj.AccountAnalytics
 import android.content.Context
 import app.dispatch.ActionDispatcher
 import app.uri.UriUtils
@@ -16,7 +16,7 @@ class UriActionHandler(
         // parameter.
         action.target?.let { target ->
             uriWrapper.readQueryParameter(target, "value")?.let { value ->
-                accountAnalytics.trackValue(value)
+                accountAnalytics.trackDeposit(value)
             }
         }
     }
