@@ -1,5 +1,6 @@
 package push
 
+import com.tormebex.sitestatus.StandInSiteStatus
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -51,6 +52,7 @@ class MainScreenPushTest {
     fun close() {
         screen?.pause()?.stop()?.destroy()
         idle()
+        StandInSiteStatus.forgetForegroundState()
     }
 
     /** The app starts, the user has allowed location, the main screen opens with the app's default side menu. */

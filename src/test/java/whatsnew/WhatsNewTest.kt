@@ -1,5 +1,6 @@
 package whatsnew
 
+import com.tormebex.sitestatus.StandInSiteStatus
 import android.Manifest
 import android.os.Looper
 import android.widget.Button
@@ -33,6 +34,7 @@ class WhatsNewTest {
     fun close() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        StandInSiteStatus.forgetForegroundState()
     }
 
     @Test

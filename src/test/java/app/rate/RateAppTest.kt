@@ -1,5 +1,6 @@
 package app.rate
 
+import com.tormebex.sitestatus.StandInSiteStatus
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -36,6 +37,7 @@ class RateAppTest {
     fun close() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        StandInSiteStatus.forgetForegroundState()
     }
 
     @Test

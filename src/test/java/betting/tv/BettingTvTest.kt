@@ -86,6 +86,7 @@ class BettingTvTest {
         screen?.pause()?.stop()?.destroy()
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
+        StandInSiteStatus.forgetForegroundState()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.tormebex.peltedor
 
+import com.tormebex.sitestatus.StandInSiteStatus
 import android.Manifest
 import android.os.Looper
 import android.view.View
@@ -55,6 +56,7 @@ class PeltedorWidgetTest {
     fun close() {
         screen?.pause()?.stop()?.destroy()
         idle()
+        StandInSiteStatus.forgetForegroundState()
     }
 
     private fun host(): Pair<PeltedorWidget, PeltedorView> {

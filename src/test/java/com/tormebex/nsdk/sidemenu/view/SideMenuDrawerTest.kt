@@ -1,5 +1,6 @@
 package com.tormebex.nsdk.sidemenu.view
 
+import com.tormebex.sitestatus.StandInSiteStatus
 import android.Manifest
 import android.app.Activity
 import android.app.job.JobScheduler
@@ -81,6 +82,7 @@ class SideMenuDrawerTest {
     fun close() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        StandInSiteStatus.forgetForegroundState()
     }
 
     private fun openDrawer(items: Array<SideMenuItem>) {
