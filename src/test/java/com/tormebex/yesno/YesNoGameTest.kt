@@ -3,6 +3,14 @@ package com.tormebex.yesno
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import base.app.yesno.ui.screens.CouponSummaryFragment
+import com.tormebex.sitestatus.StandInSiteStatus
+import com.tormebex.yesno.presentation.fragments.QuestionsFragment
+import java.time.Duration
+import org.junit.After
+import org.robolectric.android.controller.ActivityController
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -14,14 +22,13 @@ import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.yesno.domain.models.BetPlacementFailure
 import com.tormebex.yesno.presentation.fragments.CouponsFragment
-import com.tormebex.yesno.presentation.model.QuestionAnswer
 import com.tormebex.yesno.viewmodels.QuestionsViewModel
 import event.Event
 import functional.core.Either
-import kotlinx.coroutines.runBlocking
 import launcher.ActionLauncherProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,22 +42,34 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class YesNoGameTest {
 
+    private var screen: ActivityController<MainActivity>? = null
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper [millis] of its clock on: the cards' animations run by its frames. */
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(50)
+            idleFor(50)
+            Thread.sleep(20)
         }
     }
 
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        StandInSiteStatus.forgetForegroundState()
+    }
+
     @Test
-    fun whNativeYesnoOpensTheGameWhichListsTheCouponsAndPlacesTheStake() {
+    fun whNativeYesnoOpensTheGameWhosePickedCouponIsAnsweredCardByCardAndItsStakePlaced() {
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }
         val activity = controller.get()
 
         ActionLauncherProvider.dispatcher.dispatchInContext(activity, UrlActionResolver().convert("whNative://yesno")!!)
@@ -68,34 +87,45 @@ class YesNoGameTest {
         assertEquals(listOf("Arsenal vs Chelsea", "Leeds v Everton"),
             (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.coupon_name).text.toString() })
 
-        // A tap on a coupon asks to play it; playing hands the coupon to the game's parent screen.
-        var chosen: android.os.Bundle? = null
-        game.childFragmentManager.setFragmentResultListener("yesNoCouponChosen", activity) { _, result -> chosen = result }
-        list.getChildAt(1).performClick()
+        // A tap on a coupon asks to play it; playing opens its questions on the game's parent screen.
+        list.getChildAt(0).performClick()
         idle()
         val ask = game.childFragmentManager.findFragmentByTag("yesNoPlayCoupon") as DialogFragment
         (ask.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals("c-102", chosen!!.getString("argCouponId"))
+        val questions = game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as QuestionsFragment
+        assertEquals("Arsenal vs Chelsea", questions.requireView().findViewById<TextView>(R.id.questions_event).text.toString())
 
-        // Its questions answered as the questions screen's view model takes them (that screen is
-        // not built), the stake the game's screens post is placed on them: the betting server's bet
-        // id names the answers' outcomes and the stake it was sent.
-        val questions = ViewModelProvider(activity, ViewModelFactory())[QuestionsViewModel::class.java]
-        runBlocking { questions.fetchCoupon(chosen!!.getString("argCouponId")!!) }
-        idle()
-        questions.answerQuestion(QuestionAnswer.NO, true)
-        questions.answerQuestion(QuestionAnswer.YES, true)
+        // The coupon's questions come as a stack of cards; each answer from the selector throws the
+        // top card out and is taken by the questions' view model, the last one leads to the summary.
+        val cards = questions.requireView().findViewById<RecyclerView>(R.id.questions_cardContainer)
+        val selector = questions.requireView().findViewById<View>(R.id.questions_answerSelector)
+        idleUntil { cards.childCount == 3 && selector.visibility == View.VISIBLE }
+        assertEquals("Will both teams score?", cards.getChildAt(0).findViewById<TextView>(R.id.question_text).text.toString())
+        val answers = ViewModelProvider(questions, ViewModelFactory())[QuestionsViewModel::class.java].answers
+        listOf(R.id.selector_answerNo, R.id.selector_answerYes, R.id.selector_answerYes).forEachIndexed { i, answer ->
+            idleFor(2_000)
+            selector.findViewById<View>(answer).performClick()
+            idleUntil { answers.size == i + 1 }
+        }
+        assertEquals(listOf("o-7002", "o-7003", "o-7005"), answers.map { it.selection.outcomeId })
+        idleUntil { game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) is CouponSummaryFragment }
+        assertTrue(game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) is CouponSummaryFragment)
+
+        // The stake the game's screens post is placed on the answers: the betting server's bet id
+        // names the answers' outcomes and the stake it was sent.
         activity.yesNoViewModel.betRequest = "1"
         activity.yesNoViewModel.betPlacedEvents().value = Event(Unit)
         idleUntil { activity.yesNoViewModel.betPlacer.results.value != null }
-        assertEquals("bet-o-7102-o-7103-1.00",
+        assertEquals("bet-o-7002-o-7003-o-7005-1.00",
             ((activity.yesNoViewModel.betPlacer.results.value as Either.Right).value as BetPlacementFailure.Rejected).betId)
 
-        // The played coupon leaves the list when the list is shown again.
-        controller.pause().resume()
-        idle()
-        assertEquals(1, list.adapter!!.itemCount)
+        // Back on the coupons list, the played coupon has left it.
+        game.childFragmentManager.popBackStackImmediate("backStack_questions", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val listAgain = (game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as CouponsFragment)
+            .requireView().findViewById<RecyclerView>(R.id.couponsFragment_recyclerView)
+        idleUntil { listAgain.adapter?.itemCount == 1 }
+        assertEquals(1, listAgain.adapter!!.itemCount)
 
         // Below the betting server's minimum stake the bet is refused with its error code.
         activity.yesNoViewModel.betRequest = "0.05"

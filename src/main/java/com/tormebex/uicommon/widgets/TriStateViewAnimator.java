@@ -32,6 +32,22 @@ public class TriStateViewAnimator extends StateViewAnimator
         typedArray.recycle();
     }
 
+    /**
+     * Shows the content, the first child.
+     */
+    public void showContent()
+    {
+        setDisplayedChild(0);
+    }
+
+    /**
+     * Shows the error screen, the last child.
+     */
+    public void showError()
+    {
+        setDisplayedChild(getChildCount() - 1);
+    }
+
     @Override
     public FrameLayout.LayoutParams generateDefaultLayoutParams()
     {

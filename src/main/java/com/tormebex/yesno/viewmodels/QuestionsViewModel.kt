@@ -19,7 +19,7 @@ class QuestionsViewModel(
     val couponRepository: CouponRepository,
     val answerSubmitter: AnswerSubmitter,
     val analytics: Navigator
-) : a0() {
+) : a0(), app.core.feature.data.CouponRepository {
 
     var coupon: Coupon? = null
     val answers: MutableList<Answer> = ArrayList()
@@ -27,12 +27,14 @@ class QuestionsViewModel(
     val questions = t<List<Question>>()
     val state = t<ViewState>()
     val events = t<Event<Unit>>()
+    val answerProgress = t<Float>()
+    val couponName = t<String?>()
 
     val closeStrategy: () -> ClosingStrategy = {
         ClosingStrategy.REQUEST_CONFIRMATION
     }
 
-    suspend fun fetchCoupon(couponId: String) {
+    override suspend fun fetchCoupon(couponId: String) {
         runInBackground {
             // An already loaded coupon is reused instead of being requested again
             val response = coupon?.let { existingCoupon ->
@@ -60,7 +62,7 @@ class QuestionsViewModel(
         }
     }
 
-    fun answerQuestion(answer: QuestionAnswer, confirmed: Boolean) {
+    fun submitAnswer(answer: QuestionAnswer, confirmed: Boolean) {
 
         // Analytics run for every answer, even with no coupon loaded or every question already
         // answered.

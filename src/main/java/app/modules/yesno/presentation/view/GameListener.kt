@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.tormebex.sports.android.R
 import com.tormebex.yesno.presentation.fragments.CouponsFragment
+import com.tormebex.yesno.presentation.fragments.QuestionsFragment
 
-/** The game's parent screen: its screens follow one another inside it, the coupons list first. */
+/** The game's parent screen: its screens follow one another inside it, the coupons list first, then a played coupon's questions. */
 class GameListener : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -17,6 +18,12 @@ class GameListener : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().add(R.id.yesNoParent_container, CouponsFragment()).commit()
+        }
+        // A coupon played (CouponDialogs) opens its questions with the coupon as their arguments.
+        childFragmentManager.setFragmentResultListener("yesNoCouponChosen", viewLifecycleOwner) { _, coupon ->
+            childFragmentManager.beginTransaction().setReorderingAllowed(true)
+                .replace(R.id.yesNoParent_container, QuestionsFragment::class.java, coupon)
+                .addToBackStack("backStack_questions").commit()
         }
     }
 }

@@ -9,23 +9,23 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionInflater
 
-import base.app.common.event.EventObserver
+import event.EventObserver
 import com.tormebex.sports.android.R
-import base.app.yesno.factory.FlowViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as FlowViewModelFactory
 import base.app.yesno.factory.ViewModelFactory
 import base.app.yesno.flow.FlowContract
 import base.app.yesno.flow.FlowViewModel
 import base.app.yesno.presentation.adapter.QuestionsAdapter
 import base.app.yesno.presentation.fragments.FragmentNavigator
 import base.app.yesno.presentation.model.Destination
-import base.app.yesno.presentation.model.FlowEvent
-import base.app.yesno.presentation.model.QuestionsViewState
-import base.app.yesno.presentation.view.stack.StackConfig
-import base.app.yesno.presentation.view.stack.StackListener
+import app.core.feature.ui.flow.FlowEvent
+import core.app.yesno.ui.state.ViewState as QuestionsViewState
+import app.cards.swipe.presentation.view.stack.StackConfig
+import app.cards.swipe.presentation.view.stack.StackListener
 
 import com.tormebex.uicommon.widgets.TriStateViewAnimator
 import com.tormebex.yesno.presentation.model.QuestionAnswer
@@ -58,7 +58,7 @@ class QuestionsFragment : Fragment(), QuestionAnswerSelector.OnAnswerListener, S
 
         // Wait for the coupon name view to be laid out before running the shared element transition
         postponeEnterTransition()
-        sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(android.R.transition.move)
+        sharedElementEnterTransition = TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
     }
 
     override fun onCreateView(
@@ -72,18 +72,19 @@ class QuestionsFragment : Fragment(), QuestionAnswerSelector.OnAnswerListener, S
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = ViewModelProviders.of(this, ViewModelFactory()).get(QuestionsViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(QuestionsViewModel::class.java)
         // Bound to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.viewState.observe(viewLifecycleOwner, Observer { handleViewState(it) })
+        viewModel.state.observe(viewLifecycleOwner, Observer { handleViewState(it) })
         viewModel.answerProgress.observe(viewLifecycleOwner, Observer { handleAnswerProgress(it) })
+        viewModel.questions.observe(viewLifecycleOwner, Observer { questionsAdapter.setItems(it) })
 
-        viewModel.couponSummaryEvent.observe(viewLifecycleOwner, EventObserver<Unit> {
+        viewModel.events.observe(viewLifecycleOwner, EventObserver<Unit> {
             FragmentNavigator.navigate(requireFragmentManager(), Destination.CouponSummary, "backStack_coupon_summary")
         })
 
         // Falls back to an empty name when the key is absent, and passes null when there are no
         // arguments.
-        viewModel.couponName.update(arguments?.getString("argCouponName", ""), 1)
+        viewModel.couponName.value = arguments?.getString("argCouponName", "")
 
         val scope = viewModel.viewModelScope
 
@@ -92,17 +93,17 @@ class QuestionsFragment : Fragment(), QuestionAnswerSelector.OnAnswerListener, S
 
         // Scoped to the activity, so this FlowViewModel is shared with other fragments of the same
         // activity.
-        val flowViewModel = ViewModelProviders.of(
+        val flowViewModel = ViewModelProvider(
                 requireActivity(), FlowViewModelFactory()).get(FlowViewModel::class.java)
         flowContract = flowViewModel
 
         // Primary and secondary flows use the same observer type, told apart only by the FlowEvent
         // kind.
-        flowViewModel.primaryFlowEvents().observe(viewLifecycleOwner,
-                FlowObserver(flowContract, FlowEvent.Primary, viewModel.closingStrategy))
+        flowViewModel.closeEvents().observe(viewLifecycleOwner,
+                FlowObserver(flowContract, FlowEvent.Primary, viewModel.closeStrategy))
 
-        flowViewModel.secondaryFlowEvents().observe(viewLifecycleOwner,
-                FlowObserver(flowContract, FlowEvent.Secondary, viewModel.closingStrategy))
+        flowViewModel.backEvents().observe(viewLifecycleOwner,
+                FlowObserver(flowContract, FlowEvent.Secondary, viewModel.closeStrategy))
 
         (answerSelector as QuestionAnswerSelector).listener = this
     }
@@ -137,31 +138,31 @@ class QuestionsFragment : Fragment(), QuestionAnswerSelector.OnAnswerListener, S
 
     private fun handleViewState(viewState: QuestionsViewState) {
         when (viewState) {
-            is QuestionsViewState.Content -> {
+            QuestionsViewState.Loaded -> {
                 questions_triState.showContent()
                 answerSelector.visibility = View.VISIBLE
             }
-            is QuestionsViewState.Loading -> {
+            QuestionsViewState.Loading -> {
                 val animator: TriStateViewAnimator = questions_triState
-                animator.currentIndex = animator.findChildIndex(animator.progressViewId, animator.currentIndex)
+                animator.currentIndex = animator.resolveChildIndex(animator.progressViewId, animator.currentIndex)
                 // -1 means no child matched the progress view id, so the index is resolved by
                 // scanning.
                 if (animator.currentIndex == -1) {
                     // Fall back to the child flagged as progress view in its layout params
                     animator.currentIndex = 2
                     for (index in 0 until animator.childCount) {
-                        if ((animator.getChildAt(index).layoutParams as TriStateViewAnimator.LayoutParams).isProgressView) {
+                        if ((animator.getChildAt(index).layoutParams as TriStateViewAnimator.TriStateLayoutParams).progressView) {
                             animator.currentIndex = index
                             break
                         }
                     }
                     // Only this fallback path switches the displayed child explicitly.
-                    animator.displayChild(animator.currentIndex)
+                    animator.displayedChild = animator.currentIndex
                 }
                 // The answer selector is visible only while content is shown.
                 answerSelector.visibility = View.GONE
             }
-            is QuestionsViewState.Error -> {
+            QuestionsViewState.Failed -> {
                 questions_triState.showError()
                 answerSelector.visibility = View.GONE
                 // Rebound on every Error state so retry goes through the current coupon observer.
@@ -171,17 +172,17 @@ class QuestionsFragment : Fragment(), QuestionAnswerSelector.OnAnswerListener, S
     }
 
     private fun handleAnswerProgress(progress: Float) {
-        answerSelector?.setProgress(progress)
+        answerSelector?.progress = progress
     }
 
-    override fun onYesClicked(adapterPosition: Int) {
+    override fun onSwipedRight(adapterPosition: Int) {
         // The flag tells the view model whether the selector caused this swipe. Resetting it
         // afterwards makes the next swipe count as the user's unless onAnswer runs again.
         viewModel.submitAnswer(QuestionAnswer.YES, hasPendingAnswer)
         hasPendingAnswer = false
     }
 
-    override fun onNoClicked(adapterPosition: Int) {
+    override fun onSwipedLeft(adapterPosition: Int) {
         viewModel.submitAnswer(QuestionAnswer.NO, hasPendingAnswer)
         hasPendingAnswer = false
     }
@@ -204,7 +205,7 @@ class QuestionsFragment : Fragment(), QuestionAnswerSelector.OnAnswerListener, S
     /**
      * Card drag progress from the stack is mirrored onto the selector.
      */
-    override fun onProgressChanged(progress: Float) {
-        answerSelector?.setProgress(progress)
+    override fun onSwipeProgress(progress: Float) {
+        answerSelector?.progress = progress
     }
 }

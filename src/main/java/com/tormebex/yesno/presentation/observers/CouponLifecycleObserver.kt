@@ -3,19 +3,19 @@ package com.tormebex.yesno.presentation.observers
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.feature.data.CouponRepository
-import app.core.feature.ui.retry.RetryCallback
+import base.app.yesno.ui.listeners.RetryCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.a.d0
+import kotlinx.coroutines.Dispatchers as d0
 
 class CouponLifecycleObserver(
     owner: LifecycleOwner,
     private val scope: CoroutineScope,
     private val repository: CouponRepository,
     private val couponId: String,
-    private val dispatcher: CoroutineDispatcher = d0.b
+    private val dispatcher: CoroutineDispatcher = d0.IO
 ) : DefaultLifecycleObserver, RetryCallback {
 
     /**
@@ -29,7 +29,7 @@ class CouponLifecycleObserver(
     /**
      * Each call starts a new fetch, even if an earlier one is still running.
      */
-    override fun retry() {
+    override fun fetchCoupons() {
         scope.launch {
             // Runs on the injected dispatcher, not the scope's own.
             withContext(dispatcher) { repository.fetchCoupon(couponId) }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.core.yesno.ColorIds
+import com.tormebex.sports.android.R.color as ColorIds
 import app.core.yesno.ui.text.SplitText
 import com.tormebex.yesno.presentation.model.CouponInfix
 
@@ -23,11 +23,11 @@ class CouponNameView @JvmOverloads constructor(
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         val rawText = text.toString()
         // the first infix found in the name is swapped for the default one
-        val infix = CouponInfix.values().firstOrNull { it.matches(rawText) }
+        val infix = CouponInfix.values().firstOrNull { it.containsValidSplit(rawText) }
         // Only the first CouponInfix, in declaration order, whose matches call accepts the text is
         // used.
         val coupon = if (infix != null) {
-            val infixRange = infix.findRange(rawText)
+            val infixRange = infix.findSplitRange(rawText)
             SplitText(
                 rawText.replaceRange(infixRange.start, infixRange.endInclusive, SplitText.defaultInfix.value),
                 SplitText.defaultInfix
@@ -39,7 +39,7 @@ class CouponNameView @JvmOverloads constructor(
         // Text without an infix is shown unstyled; otherwise the infix range is tinted and drawn
         // at 0.8 size, so 16sp text shows it at 12.8sp.
         coupon.infix?.let {
-            val range = it.findRange(coupon.text)
+            val range = it.findSplitRange(coupon.text)
             val textColor =
                 ContextCompat.getColor(context, ColorIds.yesno_color_secondary_500)
             spannable.setSpan(ForegroundColorSpan(textColor), range.first, range.last, 0)

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.common.ServiceLocator
-import app.core.yesno.DimenIds
-import app.core.yesno.LayoutIds
-import app.core.yesno.ViewIds
+import locator.ServiceLocator
+import com.tormebex.sports.android.R.dimen as DimenIds
+import com.tormebex.sports.android.R.layout as LayoutIds
+import com.tormebex.sports.android.R.id as ViewIds
 import app.core.yesno.animation.AnimationScaleProvider
 import app.core.yesno.animation.SystemAnimationScaleProvider
 import app.core.yesno.ui.selector.AnswerNoClickListener
@@ -19,8 +19,8 @@ import app.core.yesno.ui.selector.AnswerYesTouchListener
 import app.core.yesno.ui.selector.SelectorOutlineProvider
 import com.tormebex.yesno.presentation.model.QuestionAnswer
 import kotlin.math.min
-import l.m.a.b_2
-import l.m.a.f
+import androidx.dynamicanimation.animation.DynamicAnimation as b_2
+import androidx.dynamicanimation.animation.SpringAnimation as f
 
 class QuestionAnswerSelector @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -105,9 +105,9 @@ class QuestionAnswerSelector @JvmOverloads constructor(
 
         // with a zero animation scale the changes go through the animations, else they are set at once
         if (animationScaleProvider.scale() == 0f) {
-            answerYesAnim.i(answerYesAlpha)
-            answerNoAnim.i(answerNoAlpha)
-            sliderAnim.i(translation)
+            answerYesAnim.animateToFinalPosition(answerYesAlpha)
+            answerNoAnim.animateToFinalPosition(answerNoAlpha)
+            sliderAnim.animateToFinalPosition(translation)
         } else {
             (view(ViewIds.selector_slider) as ImageView).translationX = translation
             (view(ViewIds.selector_answerYes) as TextView).alpha = answerYesAlpha
@@ -127,7 +127,7 @@ class QuestionAnswerSelector @JvmOverloads constructor(
     private val answerYesAnim by lazy {
         f(
             view(ViewIds.selector_answerYes) as TextView,
-            b_2.t
+            b_2.ALPHA
         )
 
     }
@@ -135,14 +135,14 @@ class QuestionAnswerSelector @JvmOverloads constructor(
     private val answerNoAnim by lazy {
         f(
             view(ViewIds.selector_answerNo) as TextView,
-            b_2.t
+            b_2.ALPHA
         )
     }
 
     private val sliderAnim by lazy {
         f(
             view(ViewIds.selector_slider) as ImageView,
-            b_2.m
+            b_2.TRANSLATION_X
         )
     }
 

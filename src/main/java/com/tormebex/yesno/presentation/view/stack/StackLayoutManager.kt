@@ -197,17 +197,17 @@ internal class StackLayoutManager(
         // Offset of the deepest slot. With 3 cards and cardOffset 10 this is 20.
         val newTop = (config.cardCount - 1) * config.cardOffset.toInt()
         addView(view)
-        super.b0(
+        measureChildWithMargins(
             view,
             0,
             newTop
         )
-        super.a0(
+        layoutDecoratedWithMargins(
             view,
-            O(),
-            Q() + newTop,
-            O() + F(view),
-            Q() + newTop + E(view)
+            paddingLeft,
+            paddingTop + newTop,
+            paddingLeft + getDecoratedMeasuredWidth(view),
+            paddingTop + newTop + getDecoratedMeasuredHeight(view)
         )
         // A new card is laid out in the slot behind its final stack position.
         val nextCardIndex = minOf(position + 1, animationProvider.stackConfig.cardCount - 1)
@@ -276,14 +276,14 @@ internal class StackLayoutManager(
                 val recycler = stackRecycler
                 if (recyclerView.childCount != 0) {
                     // Drops the swiped card and moves the remaining ones up the stack.
-                    I0(0, recycler)
+                    removeAndRecycleViewAt(0, recycler)
                     val lastVisibleIndex = getLastVisibleIndex()
                     for (i in topIndex until lastVisibleIndex) {
                         val view =
                             if (i == lastVisibleIndex - 1 && lastVisibleIndex - topIndex == config.cardCount) {
                                 addAndLayoutCard(recycler, i)
                             } else {
-                                u(i)
+                                findViewByPosition(i)
                             }
                         // Stack position relative to the new top card, starting at 0.
                         val childPosition = i - topIndex
@@ -307,11 +307,14 @@ internal class StackLayoutManager(
      */
     private fun getTopChild(): View = recyclerView.getChildAt(if (isSwiping) 1 else 0)
 
+    /** The top card, the one an answer throws out next; none while the stack is empty. */
+    val scrollPosition: View? get() = recyclerView.getChildAt(if (isSwiping) 1 else 0)
+
     /**
      * Exclusive end of the visible range, never more than cardCount positions past topIndex. With
      * topIndex 4 and cardCount 3 it is at most 7.
      */
-    private fun getLastVisibleIndex(): Int = minOf(config.cardCount, J() - topIndex) + topIndex
+    private fun getLastVisibleIndex(): Int = minOf(config.cardCount, itemCount - topIndex) + topIndex
 
     /**
      * Maps a horizontal offset to a progress clamped to -1..1. With width 1000 and
@@ -378,7 +381,7 @@ internal class StackLayoutManager(
             if (!::stackRecycler.isInitialized) {
                 stackRecycler = recycler
             }
-            r(recycler)
+            detachAndScrapAttachedViews(recycler)
             val lastVisibleIndex = getLastVisibleIndex()
             (topIndex until lastVisibleIndex).forEach { position ->
                 updateChildTransform(

@@ -1,8 +1,8 @@
 package com.tormebex.yesno.presentation.view.stack.animations
 
-import modules.core.betting.presentation.view.stack.animations.AnimationQueue
-import modules.core.betting.presentation.view.stack.animations.PendingAnimation
-import modules.core.betting.presentation.view.stack.animations.PostponedLaunch
+import app.cards.swipe.presentation.view.stack.animations.AnimationQueue
+import app.cards.swipe.presentation.view.stack.animations.PendingAnimation
+import app.cards.swipe.presentation.view.stack.animations.PostponedLaunch
 
 internal class PendingAnimationsManager: AnimationQueue {
     val pendingAnimations = mutableMapOf<Int, MutableList<PendingAnimation>>()
@@ -16,7 +16,7 @@ internal class PendingAnimationsManager: AnimationQueue {
     override fun launchOrPostpone(index: Int, animations: List<PendingAnimation>) {
         val launchAnimations = {
             animations.forEach {
-                it.animation.i(it.value)
+                it.animation.animateToFinalPosition(it.value)
             }
         }
 
@@ -26,9 +26,7 @@ internal class PendingAnimationsManager: AnimationQueue {
             //postpone
             this.pendingAnimations[index - 1]?.lastOrNull()?.animation?.let { animation ->
                 val postponedLaunch = PostponedLaunch(launchAnimations)
-                if (!animation.k.contains(postponedLaunch)) {
-                    animation.k.add(postponedLaunch)
-                }
+                animation.addEndListener(postponedLaunch)
             }
         } else {
             launchAnimations()
@@ -51,8 +49,8 @@ internal class PendingAnimationsManager: AnimationQueue {
     override fun cancel() {
         pendingAnimations.forEach {
             it.value.forEach {
-                if (it.animation.f){
-                    it.animation.c()
+                if (it.animation.isRunning){
+                    it.animation.cancel()
                 }
             }
         }

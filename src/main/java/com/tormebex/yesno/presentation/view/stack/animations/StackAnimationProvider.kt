@@ -2,13 +2,13 @@ package com.tormebex.yesno.presentation.view.stack.animations
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import l.m.a.d
-import l.m.a.e
-import l.m.a.f
-import l.m.a.g
-import modules.core.betting.presentation.view.stack.StackConfig
+import androidx.dynamicanimation.animation.FloatPropertyCompat as d
+import androidx.dynamicanimation.animation.FloatValueHolder as e
+import androidx.dynamicanimation.animation.SpringAnimation as f
+import androidx.dynamicanimation.animation.SpringForce as g
+import app.cards.swipe.presentation.view.stack.StackConfig
 
-internal class StackAnimationProvider(private val stackConfig: StackConfig) {
+internal class StackAnimationProvider(val stackConfig: StackConfig) {
 
     enum class AnimationState {
         FirstLayout,
@@ -26,9 +26,9 @@ internal class StackAnimationProvider(private val stackConfig: StackConfig) {
 
     fun createViewAnimation(view: View, property: d<View>): f {
         return f(view, property).apply {
-            u = g().apply {
-                a(1f)
-                b(300f)
+            spring = g().apply {
+                dampingRatio = 1f
+                stiffness = 300f
             }
         }
     }
@@ -36,7 +36,7 @@ internal class StackAnimationProvider(private val stackConfig: StackConfig) {
     fun showScrim(child: View, dragOffset: Float) {
         // Clearing first makes repeated calls replace the scrim instead of stacking drawables.
         child.overlay.clear()
-        child.overlay.add(ColorDrawable(stackConfig.scrimColor).apply {
+        child.overlay.add(ColorDrawable(stackConfig.cardShadowColor).apply {
             // Bounds follow the child's current size and are reset on each call.
             setBounds(0, 0, child.width, child.height)
             // Example: dragOffset 0.5 with offset equal to maxOffset gives 255 * 0.5 = 127.5,
