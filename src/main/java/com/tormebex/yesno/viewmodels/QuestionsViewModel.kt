@@ -27,6 +27,8 @@ class QuestionsViewModel(
     val questions = t<List<Question>>()
     val state = t<ViewState>()
     val events = t<Event<Unit>>()
+    // The answer selector's position, which the screen mirrors (the card stack moves it too), and
+    // the coupon's name as the coupons list handed it on.
     val answerProgress = t<Float>()
     val couponName = t<String?>()
 
