@@ -2,6 +2,7 @@ package com.tormebex.sports.android.myaccount
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,9 +12,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.state.LoginStatusHolder
 import app.auth.state.AuthStateFactory
+import com.tormebex.oauth2.injector.OAuthRepositoryInjector
+import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
+import org.robolectric.shadows.ShadowDialog
 import com.tormebex.oauth2.DeviceKeyStore
 import app.auth.state.PreferenceStoreFactory
 import app.auth2.AuthListener
+import com.tormebex.account.view.widget.AccountWidget
+import com.tormebex.sports.android.R
+import com.tormebex.sports.android.basecamp.BasecampActivity
+import host.HostActivity
+import launcher.ActionLauncherProvider
+import solmevio.UrlActionResolver
 import app.auth2.NilRequestModifierFactory
 import app.userdata.UserClientHolder
 import auth.login.AuthRequest
@@ -28,6 +38,8 @@ import com.tormebex.sitestatus.StandInSiteStatus
 import oauth.model.OAuthLoginResult
 import oauth.model.OauthDetails
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,8 +47,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * The My Account hub started by intent after a stand-in CAS sign-in: the app's session listeners
@@ -48,6 +63,8 @@ class MyAccountHubTest {
     private val app = RuntimeEnvironment.getApplication() as Application
     private val signedOutClient = UserClientHolder.userClient
     private lateinit var root: View
+    private var hub: ActivityController<MyAccountActivity>? = null
+    private var basecamp: ActivityController<BasecampActivity>? = null
 
     @Before
     fun signIn() {
@@ -64,18 +81,25 @@ class MyAccountHubTest {
         StandInSiteStatus.idleUntil { AccountInfoRepositoryInjector.getRepository().state.value is FetchResult.Fetched }
     }
 
+    /**
+     * Signs out, then closes the hub and idles last: the sign-out reaches every live screen that
+     * observes the login status (e.g. a tab bar an earlier test left running), and a Compose
+     * dispatch still posted when the test ends would stop every later test's Compose coroutines.
+     */
     @After
     fun signOut() {
         UserClientHolder.userClient = signedOutClient
         LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        hub?.pause()?.stop()?.destroy()
+        basecamp?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StandInSiteStatus.forgetForegroundState()
     }
 
     @Test
     fun hubShowsTheSignedInAccountAndOpensBalanceInformation() {
-        val activity = Robolectric.buildActivity(MyAccountActivity::class.java,
-            Intent(app, MyAccountActivity::class.java)).setup().get()
-        root = activity.window.decorView
-        StandInSiteStatus.idleUntil { "Hi Pat" in texts() && "£125.50" in texts() }
+        openHub()
+        StandInSiteStatus.idleUntil { "£125.50" in texts() }
 
         val texts = texts()
         assertTrue(texts.toString(), "My account" in texts)
@@ -85,6 +109,59 @@ class MyAccountHubTest {
 
         tap("Balance information")
         StandInSiteStatus.idleUntil { "Available to withdraw" in texts() && "View promotions" in texts() }
+    }
+
+    /** The toolbar's account widget, signed in, opens the hub (here on Basecamp, which gives it the launcher). */
+    @Test
+    fun theToolbarAccountWidgetOpensTheHub() {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        ActionLauncherProvider.dispatcher.dispatchInContext(host,
+            UrlActionResolver().convert("whNative://promotions?url=https://basecamp.sportsbook.example/offers")!!)
+        basecamp = Robolectric.buildActivity(BasecampActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = basecamp!!.get()
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+        // The widget's first child takes its taps (ProgressButton).
+        screen.findViewById<AccountWidget>(R.id.toolbarAccount).getChildAt(0).performClick()
+        assertEquals(MyAccountActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    /** The store finder from the hub's "Find a shop" (#13 job 1). */
+    @Test
+    fun findAShopOpensTheShopMap() {
+        openHub()
+        tap("Find a shop")
+        StandInSiteStatus.idleUntil { "Use my current location" in texts() }
+    }
+
+    /** Forget me: from Remember me back to username and password, once the data deletion is confirmed. */
+    @Test
+    fun loginPreferencesDeleteTheSavedLoginDataOnConfirmation() {
+        val preference = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
+        preference.store(LoginPreference.SECURE_SPECS)
+        OAuthRepositoryInjector.createEncryptedStorage().saveRefreshToken("RT-saved")
+        openHub()
+        tap("Account preferences")
+        showing("Login preferences")
+        tap("Login preferences")
+        showing("Username and password")
+        tap("Username and password")
+        StandInSiteStatus.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        root = ShadowDialog.getLatestDialog().window!!.decorView
+        showing("Delete your saved login data?")
+        tap("YES")
+        StandInSiteStatus.idleUntil { preference.get() == LoginPreference.DEFAULT_SPECS }
+        assertFalse(OAuthRepositoryInjector.createEncryptedStorage().hasRefreshToken())
+    }
+
+    private fun showing(text: String) {
+        runCatching { StandInSiteStatus.idleUntil { text in texts() } }
+        assertTrue(texts().toString(), text in texts())
+    }
+
+    private fun openHub() {
+        hub = Robolectric.buildActivity(MyAccountActivity::class.java, Intent(app, MyAccountActivity::class.java)).setup()
+        root = hub!!.get().window.decorView
+        showing("Hi Pat")
     }
 
     private fun nodes(): List<SemanticsNode> {
