@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.text.input.j_2
 import androidx.fragment.app.FragmentActivity
 import app.flow.FlowObserver
 import app.provider.ComponentHolder
@@ -17,7 +18,10 @@ import com.tormebex.sports.android.R
 import geoblock.factory.GeoBlockCheckTest
 import geoblock.factory.GeoBlockCheckerFactory
 import geolocation.model.GeolocationResponse
+import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -39,8 +43,9 @@ class GeoBlockScreenTest {
     @Before
     fun setUp() {
         ComponentHolder.defaultComponent = FlowObserver { }
-        // The factory keeps its checker for the process; each test's app gets its own.
+        // The factory keeps its checker, and the check its preferences, for the process; each test's app gets its own.
         GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        j_2.a = null
     }
 
     private fun locateIn(country: String) {
@@ -69,6 +74,32 @@ class GeoBlockScreenTest {
         }
         assertEquals(text, description.text.toString())
         return description
+    }
+
+    /** The app's own host (#13 job 7): onboarding's geolocation step asks for the location, then goes on in an allowed country. */
+    @Test
+    fun onboardingAsksForTheLocationThenGoesOnInAnAllowedCountry() {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        fun step() = onboarding.get().supportFragmentManager.findFragmentByTag("FRAGMENT_ONBOARDING_STEP")
+        fun settle(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        settle { shadowOf(onboarding.get()).lastRequestedPermission != null }
+        assertTrue(step().toString(), step() is GeoBlockFragment)
+        val asked = shadowOf(onboarding.get()).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions.single())
+
+        locateIn("GB")
+        onboarding.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle { step() !is GeoBlockFragment }
+        assertFalse(step().toString(), step() is GeoBlockFragment)
+        onboarding.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.tormebex.obroren.generalshopmap
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
@@ -14,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import app.presentation.effect.OnNavigateToShopClicked
 import app.presentation.effect.OnSearchButtonClicked
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Implementation
@@ -73,9 +78,22 @@ class StoreFinderTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+    private var screen: ActivityController<ObroRenActivity>? = null
 
+    /** Closes the map and idles: a Compose dispatch left posted would stop later tests' screens. */
     @After
-    fun forgetStoredConfig() = ConfigRepositoryProvider.createConfigRepository().clear()
+    fun forget() {
+        ShadowChoreographer.setPaused(false)
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        ConfigRepositoryProvider.createConfigRepository().clear()
+        StandInSiteStatus.forgetForegroundState()
+    }
+
+    private fun openMap(intent: Intent? = null): ObroRenActivity {
+        screen = Robolectric.buildActivity(ObroRenActivity::class.java, intent).setup()
+        return screen!!.get()
+    }
 
     @Test
     fun findStoreOpensTheShopMapWhereAPostcodeSearchListsTheNearestShops() {
@@ -86,7 +104,7 @@ class StoreFinderTest {
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(ObroRenActivity::class.java.name, intent.component!!.className)
 
-        val activity = Robolectric.buildActivity(ObroRenActivity::class.java, intent).setup().get()
+        val activity = openMap(intent)
         val viewModel = ViewModelProvider(activity)[GeneralShopMapViewModel::class.java]
         fun state() = viewModel.state.value as GeneralShopMapState
         // Once the map has loaded, the camera stands at the config's start position.
@@ -112,7 +130,7 @@ class StoreFinderTest {
         StandInSiteStatus.restartOnStandInConfig(app)
         runBlocking { ShopLocationsRepositoryFactory.create().refresh() }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val activity = Robolectric.buildActivity(ObroRenActivity::class.java).setup().get()
+        val activity = openMap()
         val viewModel = ViewModelProvider(activity)[GeneralShopMapViewModel::class.java]
         fun state() = viewModel.state.value as GeneralShopMapState
         StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition != null }
@@ -129,6 +147,29 @@ class StoreFinderTest {
         assertEquals("S2001", state().searchedShops.first().shop.id)
         assertEquals(53.48, state().shopsMapState.searchedLocation!!.latitude, 0.0)
         StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition!!.zoom == 14f }
+    }
+
+    /** Directions (#13 job 4): a shop card's "Let's go" opens the map app at the shop (none here: the web map). */
+    @Test
+    fun aShopCardsLetsGoOpensTheShopInAMapApp() {
+        StandInSiteStatus.restartOnStandInConfig(app)
+        runBlocking { ShopLocationsRepositoryFactory.create().refresh() }
+        val activity = openMap()
+        val viewModel = ViewModelProvider(activity)[GeneralShopMapViewModel::class.java]
+        fun state() = viewModel.state.value as GeneralShopMapState
+        StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition != null }
+        viewModel.processIntent(OnSearchButtonClicked("WC2R 0AA"))
+        StandInSiteStatus.idleUntil { state().searchedShops.isNotEmpty() }
+
+        // The card's button, as the card list hands it to the view model.
+        viewModel.processIntent(OnNavigateToShopClicked(state().searchedShops.first()))
+        // (The app's start may route this first screen to onboarding meanwhile.)
+        var directions: Intent? = null
+        StandInSiteStatus.idleUntil {
+            directions = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } ?: directions
+            directions != null
+        }
+        assertEquals(Uri.parse("https://www.google.com/maps/search/?api=1&query=51.5111,-0.12"), directions!!.data)
     }
 
     private fun tap(root: View, text: String) {

@@ -1,18 +1,49 @@
 package com.tormebex.obroren.data.repository
 
+import android.os.Looper
 import app.config5.ConfigurationHolder
 import app.geo2.NetworkSettings
+import com.tormebex.sitestatus.StandInSiteStatus
+import config.provider.ConfigRepositoryProvider
+import host.HostActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ShopLocationSyncTest {
+
+    private var screen: ActivityController<HostActivity>? = null
+
+    @After
+    fun forget() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        ConfigRepositoryProvider.createConfigRepository().clear()
+        StandInSiteStatus.forgetForegroundState()
+    }
+
+    /** A return to the app with no shops stored: AppStartupTask's ForegroundNavigator syncs them into Room. */
+    @Test
+    fun aReturnToTheAppWithNoShopsStoredSyncsThem() {
+        StandInSiteStatus.restartOnStandInConfig(RuntimeEnvironment.getApplication())
+        val repository = ShopLocationsRepositoryFactory.create()
+        assertTrue(runBlocking { repository.isCacheExpired() })
+        screen = Robolectric.buildActivity(HostActivity::class.java).setup()
+        StandInSiteStatus.returnFromBackground(screen!!)
+        StandInSiteStatus.idleUntil { runBlocking { !repository.isCacheExpired() } }
+        assertEquals("S1001", runBlocking { repository.loadNearby(51.5111, -0.1200) }.first().id)
+    }
 
     @Test
     fun refreshStoresTheServersShopsAndNearbyListsTheClosestFirst() = runBlocking {
