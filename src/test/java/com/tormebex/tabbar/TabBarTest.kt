@@ -41,6 +41,7 @@ class TabBarTest {
     private val dispatched = mutableListOf<ExposedAction>()
     private lateinit var view: ComposeView
     private var mainScreen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+    private var hostScreen: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
     private fun host() {
         // As the fetched config's tab bar section installs it (the built-in default has no server).
@@ -48,7 +49,8 @@ class TabBarTest {
         ActionLauncherProvider.dispatcher.register(ActionType.PUBLISH_MESSAGE, object : ActionDispatcher {
             override fun dispatchInContext(context: Context, action: ExposedAction) { dispatched += action }
         })
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        hostScreen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = hostScreen!!.get()
         view = ComposeView(activity)
         activity.setContentView(view)
         view.bindTabBar(
@@ -63,6 +65,8 @@ class TabBarTest {
         ActionLauncherProvider.dispatcher.handlers.remove(ActionType.PUBLISH_MESSAGE)
         // Closed, then idled: a running main screen or a Compose dispatch left posted would stop later tests' screens.
         mainScreen?.pause()?.stop()?.destroy()
+        // A host left running would keep its tab bar observing the process-wide login status.
+        hostScreen?.pause()?.stop()?.destroy()
         idle()
     }
 
