@@ -10,6 +10,7 @@ import accountid.AccountIdProviderHolder
 import actions.BasecampActionHandler
 import actions.ContactActionHandler
 import actions.FindStoreActionHandler
+import actions.LocalBroadcastActionHandler
 import actions.OssLicensesActionHandler
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -78,6 +79,8 @@ object ActionLauncherProvider {
         .also {
             val broadcastSender = LocalBroadcastSender(LocalBroadcastManager.getInstance(AppContextHolder.getApplicationContext()))
             it.register(ActionType.CONTACT, ContactActionHandler(broadcastSender, AppConfigProvider.instance, it))
+            // the menu's inbox item: its target is broadcast to the main screen
+            it.register(ActionType.NATIVE_NAVIGATION, LocalBroadcastActionHandler(broadcastSender))
             val basecamp = BasecampActionHandler(it, UriUtils(), ActivityLauncher(BasecampActivity::class.java))
             it.register(ActionType.OPEN_PROMOTIONS, basecamp).register(ActionType.OPEN_NEWS, basecamp)
             // login first (on the auth provider in force when the action comes), then the action

@@ -1,9 +1,6 @@
 package launcher
 
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.content.DialogInterface
@@ -12,12 +9,11 @@ import analytics.CachedEvent
 import app.flow.FlowObserver
 import app.provider.ComponentHolder
 import org.robolectric.shadows.ShadowDialog
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.navigation.target.NavigationTarget
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.tormebex.config.model.InterceptAction
+import com.tormebex.webview.activities.WebViewActivity
 import homeactions.OpenHomeActions
-import menuactions.MenuIntentActions
 import host.HostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -92,13 +88,10 @@ class ActionDispatchTest {
     }
 
     @Test
-    fun contactCallUsAsksTheMainScreenForTheCallDialog() {
-        val received = mutableListOf<Intent>()
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { received += intent }
-        }, IntentFilter(MenuIntentActions.CALL_US.action()))
-        assertNull(dispatch("whNative://contact/callUs"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Uri.parse("whNative://contact/callUs"), received.single().getParcelableExtra<Uri>("extraData"))
+    fun contactLiveChatOpensTheConfigsLiveChatPageInTheInAppPage() {
+        // Call us goes by broadcast to the main screen: MainActivityTest.
+        val intent = dispatch("whNative://contact/liveChat")!!
+        assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
+        assertEquals(Uri.parse("https://sports.bookmaker.example/en-gb/live-chat"), intent.data)
     }
 }

@@ -41,4 +41,27 @@ class WhWebViewTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse("https://mobile.sportsbook.example/vegas/slots"), opened.data)
     }
+
+    @Test
+    fun pageLinksThatTheRulesSendToAnInAppScreenOpenIt() {
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent().setData(Uri.parse("https://web.bookmaker.example/betting/en-gb"))).setup().get()
+        val webView = activity.findViewById<WhWebView>(R.id.container_webView)
+        fun follow(url: String): Intent {
+            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url)))
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(activity).nextStartedActivity
+        }
+
+        // The help page in the in-app page; the deposit link on the config's deposit page; the betslip link on the home screen.
+        val help = follow("https://www.sportsbook.example/help")
+        assertEquals(WebViewActivity::class.java.name, help.component!!.className)
+        assertEquals(Uri.parse("https://www.sportsbook.example/help"), help.data)
+        val deposit = follow("nw-deposit://")
+        assertEquals(WebViewActivity::class.java.name, deposit.component!!.className)
+        assertEquals(Uri.parse("https://sports.bookmaker.example/en-gb/deposit"), deposit.data)
+        val home = follow("whsbkh://?action=openLocationAndBetslip&url=https://web.bookmaker.example/betting/en-gb/football")
+        assertEquals(Uri.parse("whNative://main"), home.data)
+        assertEquals(Uri.parse("whsbkh://?action=openLocationAndBetslip&url=https://web.bookmaker.example/betting/en-gb/football"), home.getParcelableExtra<Uri>("extraUrl"))
+    }
 }

@@ -1215,7 +1215,8 @@ class MainActivity : CompatActivity(),
                 } else if (InterceptAction.OPEN_PROMOTIONS.nativeAction == action) {
                     val data = intent.getParcelableExtra<Uri>("extraData")
                     if (data != null) {
-                        val promotionsAction = mapper.convert("whsbkh://?action=openBasecampView&url=$data")
+                        // the page's own openBasecampView link goes as it is; a promotions page's url is wrapped in one
+                        val promotionsAction = mapper.convert(if (data.scheme == "whsbkh") data.toString() else "whsbkh://?action=openBasecampView&url=$data")
                         if (promotionsAction != null) {
                             activity.runOnUiThread { performer.dispatchInContext(activity, promotionsAction) }
                         }

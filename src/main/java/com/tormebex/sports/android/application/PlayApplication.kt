@@ -140,6 +140,10 @@ class PlayApplication : SportsApplication() {
             ageVerificationUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
                 defaultString = "https://sports.bookmaker.example/\${locale}/age-verification"
             })
+            // the live chat page the contact action opens in the in-app web page
+            liveChatUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
+                defaultString = "https://sports.bookmaker.example/\${locale}/live-chat"
+            })
         })
         builder.tv = StreamConfig(StreamConfig.StreamConfigBuilder().apply {
             lowQualityStreamUri = "https://stream.bookmaker.example/hls/betting-tv.m3u8"

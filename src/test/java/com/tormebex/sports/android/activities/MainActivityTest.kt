@@ -1,14 +1,12 @@
 package com.tormebex.sports.android.activities
 
 import android.Manifest
-import android.content.Intent
+import android.app.AlarmManager
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import appconfig.AppConfigProvider
-import com.tormebex.config.model.InterceptAction
 import com.tormebex.nsdk.push.airship.inbox.master.view.InboxActivity
 import androidx.core.view.children
 import com.tormebex.nsdk.sidemenu.view.SideMenuView
@@ -26,7 +24,7 @@ import navigationstate.NavigationStateHolder
 import player.state.PlaybackState
 import com.tormebex.webview.widget.WebViewContainer
 import launcher.ActionLauncherProvider
-import menuactions.MenuIntentActions
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,16 +35,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.tormebex.sitestatus.StandInSiteStatus
 import support2.SupportNumbersDialog
 
 /** The main screen as the app starts it by intent: toolbar, the sportsbook on the config's home page, its own actions and broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    private var screen: ActivityController<MainActivity>? = null
+
     /** The user has allowed location (the main screen sends a user without it to onboarding). */
-    private fun start(): org.robolectric.android.controller.ActivityController<MainActivity> {
+    private fun start(): ActivityController<MainActivity> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }
+    }
+
+    /** Closes the main screen and idles (else later Compose tests hang: h9), and forgets what the process keeps. */
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        StandInSiteStatus.forgetForegroundState()
     }
 
     @Test
@@ -61,19 +71,19 @@ class MainActivityTest {
         assertTrue(handlers.keys.containsAll(listOf(ActionType.PUBLISH_MESSAGE, ActionType.MESSAGE_BUS_CALLBACK, ActionType.SIDE_MENU_ITEM)))
 
         controller.pause().stop().destroy()
+        screen = null
         assertFalse(handlers.containsKey(ActionType.SIDE_MENU_ITEM))
     }
 
     @Test
-    fun theMenuBroadcastsOpenCallUsAndTheInbox() {
+    fun theMenusCallUsAndInboxActionsReachTheScreenByBroadcastAndOpenTheDialogAndTheInbox() {
         val activity = start().get()
-        val bus = LocalBroadcastManager.getInstance(activity)
-
-        bus.sendBroadcast(Intent(MenuIntentActions.CALL_US.action()))
+        // As the side menu's items dispatch them (CONTACT and NATIVE_NAVIGATION send local broadcasts).
+        ActionLauncherProvider.dispatcher.dispatchInContext(activity, UrlActionResolver().convert("whNative://contact/callUs")!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("CallUsDialogTag") is SupportNumbersDialog)
 
-        bus.sendBroadcast(Intent(MenuIntentActions.INBOX.action()))
+        ActionLauncherProvider.dispatcher.dispatchInContext(activity, UrlActionResolver().convert("whNative://navigation/inbox")!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(InboxActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -109,7 +119,8 @@ class MainActivityTest {
     fun theGeolocationAlarmSendsAUserWhoseLocationCannotBeCheckedToOnboarding() {
         val activity = start().get()
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        activity.sendBroadcast(Intent(InterceptAction.CHECK_GEOLOCATION.nativeAction).setPackage(activity.packageName))
+        // The alarm the screen set at its start goes off.
+        shadowOf(activity.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(OnboardingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)

@@ -6,6 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.app.AlertDialog
+import android.webkit.WebResourceRequest
+import actions.ActionHandlers
+import app.auth.state.LoginStatusHolder
+import app.auth.state.PreferenceStoreFactory
+import com.tormebex.login.model.LoginStatus
+import livetvinjection.LiveTvStateHolder
+import org.robolectric.shadows.ShadowChoreographer
+import player.state.PlaybackState
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import biometric.login.BiometricLoginFeature
@@ -23,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +43,10 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import smartlockclient.SmartLockCredentialsClient
 import solmevio.UrlActionResolver
+import standin.StandInServer
+import com.tormebex.nsdk.jsbridge.JsBridge
+import preferences.WhPreferencesProvider
+import rateapp2.RateAppPreferences
 import java.io.File
 import java.security.KeyPairGenerator
 import app.crypto.CryptoState
@@ -62,10 +75,25 @@ class MainScreenBroadcastsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The page navigates to [url]: the main web view's client intercepts it by the config's rules. */
+    private fun MainActivity.followLink(url: String): Boolean {
+        val webView = webViewContainer.getWebView()!!
+        val link = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        return shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link).also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
     /** Closes the main screen and idles (else later Compose tests hang: h9), and forgets what the process keeps. */
     @After
     fun close() {
         screen?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
         ConfigRepositoryProvider.createConfigRepository().clear()
         StandInSiteStatus.forgetForegroundState()
@@ -101,10 +129,49 @@ class MainScreenBroadcastsTest {
     @Test
     fun aPromotionsLinkOpensBasecamp() {
         val activity = start()
-        activity.broadcast(InterceptAction.OPEN_PROMOTIONS.nativeAction, "https://promotions.sportsbook.example/offers")
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(BasecampActivity::class.java.name, intent.component!!.className)
-        assertEquals("https://promotions.sportsbook.example/offers", intent.dataString)
+        // The page's links (InterceptRules: the promotions host and openBasecampView -> the OPEN_PROMOTIONS broadcast).
+        for (link in listOf("https://promotions.sportsbook.example/offers", "whsbkh://?action=openBasecampView&url=https://promotions.sportsbook.example/offers")) {
+            assertTrue(activity.followLink(link))
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(BasecampActivity::class.java.name, intent.component!!.className)
+            assertEquals("https://promotions.sportsbook.example/offers", intent.dataString)
+        }
+    }
+
+    @Test
+    fun aBetPlacedOnThePageCountsTowardsTheRatePrompt() {
+        val activity = start()
+        // The page's bet slip reports the bet on the bus; the screen's bridge broadcasts it to its bet-placed receiver.
+        val page = shadowOf(activity.webViewContainer.getWebView()!!).getJavascriptInterface("nsdkBridge") as JsBridge
+        page.nativeCallback("""{"topic":"messageBus.status","timestamp":1,"headers":{},"data":"ready"}""")
+        page.nativeCallback("""{"topic":"wh.sports.betslip.headless.api-trigger-native-bet-success","timestamp":2,"headers":{},"data":{}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, RateAppPreferences(WhPreferencesProvider.whPreferences()).getTriggeringEventsCount())
+    }
+
+    @Test
+    fun aPageLinkToBettingTvOpensTheTvAndTheCloseBroadcastClosesIt() {
+        // The app's built-in config: its intercept rules and TV stream (served by the stand-in); TV links ask for a logged-in user.
+        StandInServer.start()
+        PreferenceStoreFactory.createPreferenceStore().saveTicket("TGT-7")
+        val activity = start()
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_IN)
+        try {
+            // No frames from here (the TV's buffering view rotates without end); the tab bar has composed.
+            ShadowChoreographer.setPaused(true)
+            // The page's link (InterceptRules: openBettingTV -> the OPEN_LIVE_TV broadcast).
+            assertTrue(activity.followLink("whsbkh://?action=openBettingTV"))
+            StandInSiteStatus.idleUntil { activity.findBettingFragment() != null && LiveTvStateHolder.liveTvState.get() is PlaybackState.Playing }
+            assertEquals("https://stream.bookmaker.example/hls/betting-tv.m3u8",
+                (LiveTvStateHolder.liveTvState.get() as PlaybackState.Playing).channel.streamUrl)
+
+            // The close broadcast, as the intercept router sends it for a closeLiveTV rule.
+            ActionHandlers().create(InterceptAction.CLOSE_LIVE_TV).load(Uri.parse("whsbkh://?action=closeLiveTV"), InterceptAction.CLOSE_LIVE_TV.nativeAction)
+            StandInSiteStatus.idleUntil { activity.findBettingFragment() == null }
+            assertEquals(PlaybackState.Idle, LiveTvStateHolder.liveTvState.get())
+        } finally {
+            LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        }
     }
 
     @Test
