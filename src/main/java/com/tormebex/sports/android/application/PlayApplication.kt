@@ -50,8 +50,8 @@ class PlayApplication : SportsApplication() {
     override fun buildAppConfig(): AppConfig2 {
         val builder = AppConfig.builder
         builder.handledUrls.addAll(InterceptRules.rules)
-        // a session lasts 30 minutes from launch: then a return from background recreates the screen and logs in again
-        builder.applicationSettings = com.tormebex.config.model.AppConfig(com.tormebex.config.model.AppConfig.Builder().apply { sessionExpiry = 30 * 60 * 1000L })
+        // the sportsbook's home page the main screen opens; a session lasts 30 minutes from launch: then a return from background recreates the screen and logs in again
+        builder.applicationSettings = com.tormebex.config.model.AppConfig(com.tormebex.config.model.AppConfig.Builder().apply { baseUrl = "https://sports.bookmaker.example/"; sessionExpiry = 30 * 60 * 1000L })
         // the sign-in server the login and logout strategies call
         builder.oAuth = app.config3.AuthConfig("sports-android", "standin-secret", "https://auth.sportsbook.example",
             "com.tormebex.sports.android:/oauth2redirect", "/cas/oauth2.0/authorize", "", "/cas/oauth2.0/revoke",

@@ -5,6 +5,10 @@ import android.app.AlarmManager
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import androidx.appcompat.widget.Toolbar
 import appconfig.AppConfigProvider
 import com.tormebex.nsdk.push.airship.inbox.master.view.InboxActivity
@@ -28,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,5 +146,37 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val oddsFormat = activity.drawerizer.sideMenu.items.single { it.id == "14" } as IconicSideMenuItem
         assertEquals("fraction", oddsFormat.iconName)
+    }
+
+    @Test
+    fun aFailedPageShowsTheRetryScreenWhoseButtonReloadsAndAGoneRendererGetsANewWebViewOnTheHomePage() {
+        val activity = start().get()
+        val webView = activity.webViewContainer.getWebView()!!
+        val client = shadowOf(webView).webViewClient
+        val page = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(AppConfigProvider.instance.applicationSettings.baseUrl)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        client.onReceivedError(webView, page, object : WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "host lookup"
+        })
+        val retryScreen = activity.findViewById<View>(R.id.container_retryScreen)
+        assertEquals(activity.webViewContainer.indexOfChild(retryScreen), activity.webViewContainer.displayedChild)
+        activity.findViewById<android.view.ViewGroup>(R.id.container_retryButton).getChildAt(0).performClick()
+        assertEquals(1, shadowOf(webView).reloadInvocations)
+
+        assertTrue(client.onRenderProcessGone(webView, object : RenderProcessGoneDetail() {
+            override fun didCrash() = true
+            override fun rendererPriorityAtExit() = 0
+        }))
+        shadowOf(Looper.getMainLooper()).idle()
+        val renewed = activity.webViewContainer.getWebView()!!
+        assertNotSame(webView, renewed)
+        assertEquals(AppConfigProvider.instance.applicationSettings.baseUrl, shadowOf(renewed).lastLoadedUrl)
     }
 }
