@@ -51,4 +51,56 @@ public final class LegalUrls {
     public String getBaseUrl() {
         return baseUrl;
     }
+
+    public String getAgeInfoUrl() {
+        return ageInfoUrl;
+    }
+
+    public String getGambleAwareUrl() {
+        return gambleAwareUrl;
+    }
+
+    public String getGamblingTherapyUrl() {
+        return gamblingTherapyUrl;
+    }
+
+    public String getResponsibleGamblingUrl() {
+        return responsibleGamblingUrl;
+    }
+
+    public String getGamblingCommissionUrl() {
+        return gamblingCommissionUrl;
+    }
+
+    public String getGamblingCommissionerUrl() {
+        return gamblingCommissionerUrl;
+    }
+
+    public String getIbasUrl() {
+        return ibasUrl;
+    }
+
+    public String getHelpUrl() {
+        return helpUrl;
+    }
+
+    public String getTermsAndConditionsUrl() {
+        return termsAndConditionsUrl;
+    }
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public String getGbgaUrl() {
+        return gbgaUrl;
+    }
+
+    public String getGamersAnonymousUrl() {
+        return gamersAnonymousUrl;
+    }
+
+    public String getResponsibleGamblingTrustUrl() {
+        return responsibleGamblingTrustUrl;
+    }
 }

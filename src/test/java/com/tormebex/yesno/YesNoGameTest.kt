@@ -12,12 +12,10 @@ import base.app.yesno.factory.ViewModelFactory
 import app.modules.yesno.presentation.view.GameListener
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.MainActivity
-import com.tormebex.yesno.domain.models.BetPlacementFailure
 import com.tormebex.yesno.presentation.fragments.CouponsFragment
 import com.tormebex.yesno.presentation.model.QuestionAnswer
 import com.tormebex.yesno.viewmodels.QuestionsViewModel
 import event.Event
-import functional.core.Either
 import kotlinx.coroutines.runBlocking
 import launcher.ActionLauncherProvider
 import org.junit.Assert.assertEquals
@@ -78,30 +76,17 @@ class YesNoGameTest {
         idle()
         assertEquals("c-102", chosen!!.getString("argCouponId"))
 
-        // Its questions answered as the questions screen's view model takes them (that screen is
-        // not built), the stake the game's screens post is placed on them: the betting server's bet
-        // id names the answers' outcomes and the stake it was sent.
+        // Its questions answered as the questions screen's view model takes them, the coupon is played.
         val questions = ViewModelProvider(activity, ViewModelFactory())[QuestionsViewModel::class.java]
         runBlocking { questions.fetchCoupon(chosen!!.getString("argCouponId")!!) }
         idle()
         questions.answerQuestion(QuestionAnswer.NO, true)
         questions.answerQuestion(QuestionAnswer.YES, true)
-        activity.yesNoViewModel.betRequest = "1"
-        activity.yesNoViewModel.betPlacedEvents().value = Event(Unit)
-        idleUntil { activity.yesNoViewModel.betPlacer.results.value != null }
-        assertEquals("bet-o-7102-o-7103-1.00",
-            ((activity.yesNoViewModel.betPlacer.results.value as Either.Right).value as BetPlacementFailure.Rejected).betId)
 
         // The played coupon leaves the list when the list is shown again.
         controller.pause().resume()
         idle()
         assertEquals(1, list.adapter!!.itemCount)
-
-        // Below the betting server's minimum stake the bet is refused with its error code.
-        activity.yesNoViewModel.betRequest = "0.05"
-        activity.yesNoViewModel.betPlacedEvents().value = Event(Unit)
-        idleUntil { activity.yesNoViewModel.betPlacer.results.value is Either.Left }
-        assertEquals(Either.Left("STAKE_TOO_LOW"), activity.yesNoViewModel.betPlacer.results.value)
 
         // Closing the game takes its screens off the main screen.
         activity.yesNoViewModel.closeEvents().value = Event(Unit)

@@ -2,17 +2,11 @@ package app.modules.yesno.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import com.tormebex.yesno.domain.usecases.GetCouponSummaryFromRepo
-import com.tormebex.yesno.domain.usecases.PlaceBetThroughNetwork
-import com.tormebex.yesno.injectors.BettingNetworkClientInjector
-import com.tormebex.yesno.injectors.CouponSummaryRepositoryInjector
-import com.tormebex.yesno.network.BettingGateway
 import event.Event
 
 /**
- * The game in its host activity: opened and closed by events, and the bet of the answered coupon
- * placed with the stake in [betRequest] when the game's screens post a bet placed event.
+ * The game in its host activity: opened and closed by events; when the game's screens post a bet
+ * placed event, the stake in [betRequest] goes to the bet result screen, which places it.
  */
 class YesNoViewModel : ViewModel() {
     val openEvent = MutableLiveData<Event<Unit>>()
@@ -22,13 +16,7 @@ class YesNoViewModel : ViewModel() {
     /** The stake entered for the answered coupon. */
     var betRequest = ""
 
-    val betPlacer by lazy {
-        BetPlacer(
-            viewModelScope,
-            PlaceBetThroughNetwork(BettingGateway(BettingNetworkClientInjector.getBettingApi())),
-            GetCouponSummaryFromRepo(CouponSummaryRepositoryInjector.getRepository())
-        )
-    }
+    val betPlacer = BetPlacer()
 
     private val closeRequests = MutableLiveData<Event<Unit>>()
     private val betsPlaced = MutableLiveData<Event<Unit>>()

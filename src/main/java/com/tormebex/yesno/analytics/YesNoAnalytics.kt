@@ -22,6 +22,22 @@ class YesNoAnalytics(private val events: CustomEventAnalytics) : Navigator {
 
     override fun noNotConfirmed() = track("yesNo_answer", "answer" to "no", "confirmed" to "false")
 
+    override fun onCouponSummary(title: String) = track("yesNo_couponSummary", "coupon" to title)
+
+    override fun onBetPlaced(stake: String, betId: String) = track("yesNo_betPlaced", "stake" to stake, "betId" to betId)
+
+    override fun onBetCompleted() = track("yesNo_betCompleted")
+
+    override fun onBetResult(title: String) = track("yesNo_betResult", "coupon" to title)
+
+    override fun onPlacementError(error: String) = track("yesNo_betError", "error" to error)
+
+    override fun onFailure() = track("yesNo_betFailed")
+
+    override fun onRetry() = track("yesNo_betRetry")
+
+    override fun onConfirmed() = track("yesNo_betConfirmed")
+
     private fun track(name: String, vararg params: Pair<String, String>) =
         events.trackCustomEvent(name, hashMapOf(*params))
 }

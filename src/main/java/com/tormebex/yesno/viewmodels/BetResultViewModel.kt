@@ -1,19 +1,19 @@
 package com.tormebex.yesno.viewmodels
 
-import l.s.a0
-import l.s.t
-import modules.core.betting.actions.BetResultActions
-import modules.core.betting.domain.model.BetPlacementFailure
-import modules.core.betting.domain.model.BetSummary
-import modules.core.betting.domain.repository.BetPlacementService
-import modules.core.betting.domain.repository.CouponSummaryRepository
-import modules.core.betting.navigation.Navigator
+import androidx.lifecycle.ViewModel as a0
+import androidx.lifecycle.MutableLiveData as t
+import app.core.feature.data.BetResultActions
+import com.tormebex.yesno.domain.models.BetPlacementFailure
+import com.tormebex.yesno.domain.models.BetSummary
+import com.tormebex.yesno.domain.services.BetPlacementService
+import app.modules.yesno.domain.contracts.CouponSummaryRepository
+import core.app.yesno.navigation.Navigator
 import modules.core.betting.presentation.formatting.ResultLabelFormatter
-import modules.core.betting.presentation.model.BetResultState
-import modules.core.common.Mapper
-import modules.core.common.event.Event
-import results.model.Attempt
-import results.model.Outcome
+import base.app.yesno.ui.state.BetResultState
+import com.tormebex.common.util.Converter as Mapper
+import event.Event
+import functional.core.Either
+import app.result.Try as Outcome
 
 internal class BetResultViewModel(
     private val betSummaryRepository: CouponSummaryRepository,
@@ -29,8 +29,8 @@ internal class BetResultViewModel(
     override suspend fun placeBet(pin: String) {
         // Placing is set before the summary is fetched, so any later call while state.d() is
         // non-null returns early.
-        if (state.d() != null) return
-        state.l(BetResultState.Placing)
+        if (state.value != null) return
+        state.postValue(BetResultState.Placing)
 
         when (val result = betSummaryRepository.getSummary()) {
             is Outcome.Success -> {
@@ -43,7 +43,7 @@ internal class BetResultViewModel(
             is Outcome.Failure -> {
                 // The summary title is unknown here, so the fixed label is reported instead.
                 navigator.onFailure()
-                state.l(BetResultState.Failed)
+                state.postValue(BetResultState.Failed)
                 navigator.onBetResult("failureReadingSummary")
             }
         }
@@ -55,40 +55,41 @@ internal class BetResultViewModel(
         // Placed state.
         val formattedBet = summaryLabels.format(pin, false)
         when (val betResult = betPlacementService.placeBet(formattedBet, summary)) {
-            is Attempt.Succeeded -> {
+            is Either.Left -> {
                 navigator.onBetPlaced(pin, betResult.value)
                 navigator.onBetCompleted()
-                messageEvent.l(Event(Unit))
-                state.l(BetResultState.Placed(summaryLabels.format(pin, true),betResult.value))
+                messageEvent.postValue(Event(Unit))
+                state.postValue(BetResultState.Placed(summaryLabels.format(pin, true),betResult.value))
             }
-            is Attempt.Failed -> {
+            is Either.Right -> {
                 // The error's class name is reported for every failure, before the per-type
                 // handling below.
-                navigator.onPlacementError(betResult.error.javaClass.simpleName)
-                when (val error = betResult.error) {
+                navigator.onPlacementError(betResult.value.javaClass.simpleName)
+                when (val error = betResult.value) {
                     is BetPlacementFailure.WithErrorCode -> {
-                        resultMapper.map(error.errorCode).also {
+                        resultMapper.convert(error.errorCode).also {
                             // Only Failed, Retry and Confirmed notify the navigator. Any other
                             // mapped state is still set.
                             when (it) {
                                 BetResultState.Failed -> navigator.onFailure()
                                 BetResultState.Retry -> navigator.onRetry()
                                 BetResultState.Confirmed -> navigator.onConfirmed()
+                                else -> Unit
                             }
-                        }.also { state.l(it) }
+                        }.also { state.postValue(it) }
 
                     }
                     is BetPlacementFailure.Rejected,
                     is BetPlacementFailure.Declined -> {
                         // Rejected and Declined get no navigator call beyond the placement error
                         // above.
-                        state.l(BetResultState.NotPlaced)
+                        state.postValue(BetResultState.NotPlaced)
                     }
                     is BetPlacementFailure.General -> {
                         // The navigator is told before the state changes, matching the
                         // summary-failure path.
                         navigator.onFailure()
-                        state.l(BetResultState.Failed)
+                        state.postValue(BetResultState.Failed)
                     }
                 }
             }

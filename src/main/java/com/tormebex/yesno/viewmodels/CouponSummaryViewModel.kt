@@ -1,20 +1,20 @@
 package com.tormebex.yesno.viewmodels
 
 import com.tormebex.yesno.presentation.model.ClosingStrategy
-import l.s.a0
-import l.s.t
-import modules.core.betting.domain.CouponStore
-import modules.core.betting.domain.model.BetSummary
-import modules.core.betting.domain.repository.CouponSummaryRepository
-import modules.core.betting.navigation.Navigator
+import androidx.lifecycle.ViewModel as a0
+import androidx.lifecycle.MutableLiveData as t
+import com.tormebex.yesno.domain.usecases.PlayedCoupons as CouponStore
+import com.tormebex.yesno.domain.models.BetSummary
+import app.modules.yesno.domain.contracts.CouponSummaryRepository
+import core.app.yesno.navigation.Navigator
 import modules.core.betting.presentation.formatting.ResultLabelFormatter
 import modules.core.betting.presentation.formatting.SummaryFormatter
 import modules.core.betting.presentation.model.CouponSelection
-import modules.core.betting.presentation.model.CouponState
-import modules.core.betting.presentation.model.Resource
-import modules.core.common.Mapper
-import modules.core.common.store.Store
-import results.model.Outcome
+import core.app.yesno.ui.state.ViewState as CouponState
+import core.app.yesno.ui.state.Resource
+import com.tormebex.common.util.Converter as Mapper
+import com.tormebex.repo.StoreRepository as Store
+import app.result.Try as Outcome
 
 internal class CouponSummaryViewModel(
     private val summaryRepository: CouponSummaryRepository,
@@ -42,16 +42,16 @@ internal class CouponSummaryViewModel(
         when (val result = summaryRepository.getSummary()) {
             is Outcome.Failure -> {
                 // On failure, title and totalText keep whatever they held before.
-                couponSummaryState.l(Resource.Error(result.error))
+                couponSummaryState.postValue(Resource.Error(result.exception))
                 // No title is available on failure, so the fixed label is reported.
                 navigator.onCouponSummary("failureReadingSummary")
             }
             is Outcome.Success -> {
                 val summary = result.value
-                title.l(summary.title)
-                totalText.l(summaryFormatter.format(summary.total))
+                title.postValue(summary.title)
+                totalText.postValue(summaryFormatter.format(summary.total))
                 //todo: needed here? Split the summary parsing from the entire task of getting the saved context?
-                selectionMapper.map(summary)?.let { couponSummaryState.l(Resource.Success(it)) }
+                selectionMapper.convert(summary)?.let { couponSummaryState.postValue(Resource.Success(it)) }
                 navigator.onCouponSummary(summary.title)
             }
         }

@@ -5,11 +5,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.modules.yesno.GameViewModelOwner
+import base.app.yesno.presentation.fragments.FragmentNavigator
+import base.app.yesno.presentation.model.Destination
 import com.tormebex.sports.android.R
 import com.tormebex.yesno.presentation.fragments.CouponsFragment
+import event.EventObserver
 
-/** The game's parent screen: its screens follow one another inside it, the coupons list first. */
+/**
+ * The game's parent screen: its screens follow one another inside it, the coupons list first; a
+ * stake the game's host was given opens the bet result screen.
+ */
 class GameListener : Fragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (requireActivity() as GameViewModelOwner).yesNoViewModel.betPlacer.stakes.observe(this, EventObserver {
+            FragmentNavigator.navigate(childFragmentManager, Destination.BetResult, "backStack_bet_result")
+        })
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_yes_no_parent, container, false)

@@ -35,8 +35,8 @@ class PlaceBetThroughNetwork(private val bettingGateway: BettingGateway) : BetPl
     }
 
     /**
-     * Left carries the first error code from the gateway; Right carries a BetPlacementFailure.
-     * Every exception ends as a Right, never rethrown.
+     * Left carries the placed bet's id; Right carries a BetPlacementFailure (the gateway's first
+     * error code as WithErrorCode). Every exception ends as a Right, never rethrown.
      */
     override suspend fun placeBet(
         stake: String,
@@ -82,16 +82,14 @@ class PlaceBetThroughNetwork(private val bettingGateway: BettingGateway) : BetPl
                 when (result) {
                     is Either.Right ->
                         result.value?.let {
-                            Either.Right(
-                                BetPlacementFailure.Rejected(
-                                    it.items.first().id
-                                )
+                            Either.Left(
+                                it.items.first().id
                             )
                         }
                             ?: Either.Right(
                                 BetPlacementFailure.InvalidResponse
                             )
-                    is Either.Left -> Either.Left(result.value.errors.first().code)
+                    is Either.Left -> Either.Right(BetPlacementFailure.WithErrorCode(result.value.errors.first().code))
                 }
             }
         } catch (backgroundError: Exception) {

@@ -16,7 +16,7 @@ class StoreAnswersInSummary(
 ) : AnswerSubmitter {
 
     override fun submit(answers: List<Answer>, coupon: CouponDetails) {
-        repository.store(BetSummary(coupon.id, coupon.name, answers.toList()))
+        repository.store(BetSummary(coupon.id, coupon.name, answers.toList(), coupon.questions))
         playedCoupons.add(coupon.id)
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.core.common.actions.dispatch.ActionDispatcher
-import app.core.common.provider.ActionDispatchers
+import com.tormebex.util.dispatch.action.ActionDispatcher
+import com.tormebex.util.injection.ActionDispatcherInjector
 import com.tormebex.util.model.ExposedAction
 
 /**
@@ -17,7 +17,7 @@ class ClickableActionSpan(private val action: ExposedAction, private val context
     /**
      * Looked up on first click, not when the span is built.
      */
-    private val actionDispatcher: ActionDispatcher by lazy { ActionDispatchers.default }
+    private val actionDispatcher: ActionDispatcher by lazy { ActionDispatcherInjector.actionDispatcher() }
 
     override fun onClick(widget: View?) {
         actionDispatcher.dispatch(action, context)

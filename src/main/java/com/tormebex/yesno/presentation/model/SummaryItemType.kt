@@ -1,6 +1,6 @@
 package com.tormebex.yesno.presentation.model
 
-import app.core.feature.LayoutIds
+import com.tormebex.sports.android.R.layout as LayoutIds
 
 /**
  * Each value is the layout id of one summary row kind.

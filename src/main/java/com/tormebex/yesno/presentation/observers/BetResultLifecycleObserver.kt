@@ -17,6 +17,6 @@ class BetResultLifecycleObserver(
 
     override fun onCreate(owner: LifecycleOwner) {
         // Fetches on every onCreate.
-        scope.launch { repository.fetchBetResult(betId) }
+        scope.launch { repository.placeBet(betId) }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
-import app.core.common.actions.ActionHolder
+import com.tormebex.util.injection.ActionDispatcherInjector
 import com.tormebex.util.model.ExposedAction
 
 open class ClickableActionImageButton @JvmOverloads constructor(
@@ -19,7 +19,7 @@ open class ClickableActionImageButton @JvmOverloads constructor(
     fun setClickableAction(exposedAction: ExposedAction) {
         setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                ActionHolder.handler.perform(exposedAction, context)
+                ActionDispatcherInjector.actionDispatcher().dispatch(exposedAction, context)
             }
         })
     }

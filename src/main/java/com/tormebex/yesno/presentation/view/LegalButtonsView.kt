@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.yesno.AppGraph
-import app.core.yesno.LayoutIds
-import app.core.yesno.ViewIds
+import com.tormebex.sports.android.R.layout as LayoutIds
+import com.tormebex.sports.android.R.id as ViewIds
 
 /**
  * Row of legal image buttons; every id looked up below must be a ClickableActionImageButton in

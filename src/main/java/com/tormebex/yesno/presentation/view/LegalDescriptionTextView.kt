@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import app.core.yesno.AppGraph
-import app.core.yesno.StringIds
+import com.tormebex.sports.android.R.string as StringIds
 import app.core.yesno.ui.text.RangeFinder
 import app.core.yesno.ui.text.SpanTarget
 import com.tormebex.yesno.presentation.model.ClickableActionSpan

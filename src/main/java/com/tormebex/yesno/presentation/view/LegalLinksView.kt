@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.yesno.AppGraph
-import app.core.yesno.DimenIds
-import app.core.yesno.LayoutIds
-import app.core.yesno.ViewIds
+import com.tormebex.sports.android.R.dimen as DimenIds
+import com.tormebex.sports.android.R.layout as LayoutIds
+import com.tormebex.sports.android.R.id as ViewIds
 import app.core.yesno.ui.text.RangeFinder
 import app.core.yesno.ui.text.SpanTarget
 import com.tormebex.yesno.presentation.model.ClickableActionSpan
