@@ -10,11 +10,12 @@ import base.app.yesno.presentation.fragments.FragmentNavigator
 import base.app.yesno.presentation.model.Destination
 import com.tormebex.sports.android.R
 import com.tormebex.yesno.presentation.fragments.CouponsFragment
+import com.tormebex.yesno.presentation.fragments.QuestionsFragment
 import event.EventObserver
 
 /**
- * The game's parent screen: its screens follow one another inside it, the coupons list first; a
- * stake the game's host was given opens the bet result screen.
+ * The game's parent screen: its screens follow one another inside it, the coupons list first, then a
+ * played coupon's questions; a stake the game's host was given opens the bet result screen.
  */
 class GameListener : Fragment() {
 
@@ -31,6 +32,12 @@ class GameListener : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().add(R.id.yesNoParent_container, CouponsFragment()).commit()
+        }
+        // A coupon played (CouponDialogs) opens its questions with the coupon as their arguments.
+        childFragmentManager.setFragmentResultListener("yesNoCouponChosen", viewLifecycleOwner) { _, coupon ->
+            childFragmentManager.beginTransaction().setReorderingAllowed(true)
+                .replace(R.id.yesNoParent_container, QuestionsFragment::class.java, coupon)
+                .addToBackStack("backStack_questions").commit()
         }
     }
 }
