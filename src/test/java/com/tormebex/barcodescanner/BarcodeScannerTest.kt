@@ -10,6 +10,7 @@ import com.tormebex.barcodescanner.activities.BarcodeScannerActivity
 import com.tormebex.sports.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,10 @@ class BarcodeScannerTest {
     fun scannedSiteCodeOpensItInTheMainViewAndOtherCodesShowTheError() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val controller = Robolectric.buildActivity(BarcodeScannerActivity::class.java,
-            Intent(app, BarcodeScannerActivity::class.java)).setup()
+        // Started by intent: the manifest declares it.
+        val start = Intent(app, BarcodeScannerActivity::class.java)
+        assertNotNull(app.packageManager.resolveActivity(start, 0))
+        val controller = Robolectric.buildActivity(BarcodeScannerActivity::class.java, start).setup()
         val activity = controller.get()
 
         // The camera hands the scanner codes as it reads them.

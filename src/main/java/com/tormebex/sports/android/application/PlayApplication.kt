@@ -19,11 +19,15 @@ import com.tormebex.config.model.StreamConfig
 import com.tormebex.config.model.TabBar
 import com.tormebex.config.model.SupportNumbers
 import com.tormebex.sports.android.analytics.FeedbackPromptAnalytics
+import com.tormebex.sports.android.analytics.LoginAnalyticsTracker
+import com.tormebex.sports.android.analytics.LogoutAnalyticsTracker
 import com.tormebex.sports.config.modules.RateMyAppConfigModule
 import app.exposed.ExposedActions
 import app.config3.MapEndpointConfig
 import app.config3.RaceCardConfig
 import app.log.LoggerHolder
+import app.auth.state.DataSourceHolder
+import app.auth.state.RepositoryHolder
 import app.provider.ComponentHolder
 import registry.ExternalEvent
 import app.startup.SportsApplication
@@ -41,6 +45,9 @@ class PlayApplication : SportsApplication() {
     override fun initAnalytics() {
         super.initAnalytics()
         LoggerHolder.logger = FeedbackPromptAnalytics(ComponentHolder.defaultComponent)
+        // the login and logout analytics the sign-in and logout strategies read from their holders
+        RepositoryHolder.repository = LoginAnalyticsTracker(ComponentHolder.defaultComponent)
+        DataSourceHolder.dataSource = LogoutAnalyticsTracker(ComponentHolder.defaultComponent)
     }
 
     override fun registerModules(moduleRegistry: ExternalEvent) {

@@ -1,8 +1,11 @@
 package com.tormebex.sports.android.analytics
 
-import app.provider.ComponentHolder
+import app.auth.state.DataSourceHolder
+import app.auth.state.RepositoryHolder
+import auth.logout.LogoutAnalyticsData
+import auth.logout.LogoutReason
 import com.newrelic.agent.android.NewRelic
-import com.tormebex.sports.analytics.trackReLoginAfterBackground
+import com.tormebex.login.analytics.EventStatus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,15 +16,17 @@ import org.robolectric.RuntimeEnvironment
 class AnalyticsDispatchTest {
 
     @Test
-    fun trackedEventsReachTheSinkOfTheirLevel() {
+    fun theLoginAndLogoutEventsReachTheSinkOfTheirLevel() {
         RuntimeEnvironment.getApplication()
         NewRelic.recordedEvents.clear()
-        // An app tracker on the default component that the application set up: it sends the event
-        // once as APPLICATION and once as INTERNAL, and New Relic takes only the INTERNAL one.
-        trackReLoginAfterBackground(ComponentHolder.getDefaultComponent())
+        // The login and logout analytics the application set up, as the sign-in's foreground check
+        // and the logout strategy read them: each event goes out once as APPLICATION and once as
+        // INTERNAL, and New Relic takes only the INTERNAL one.
+        RepositoryHolder.repository.clearLoginData()
+        DataSourceHolder.dataSource.trackLogout(LogoutAnalyticsData(EventStatus.SUCCESS, LogoutReason.UserLogout, null))
 
-        assertEquals(1, NewRelic.recordedEvents.size)
-        assertEquals(listOf("AppAnalytics", "ReLoginAfterBackground", emptyMap<String, Any>()),
-            NewRelic.recordedEvents[0].toList())
+        assertEquals(listOf(listOf("AppAnalytics", "ReLoginAfterBackground", emptyMap<String, Any>()),
+            listOf("AppAnalytics", "Logout", mapOf("Status" to "Success", "Reason" to "User"))),
+            NewRelic.recordedEvents.map { it.toList() })
     }
 }
