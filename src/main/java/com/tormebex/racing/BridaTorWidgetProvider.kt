@@ -21,6 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.elvonix.ElvoNixUpdaterFactory
+import app.provider.ComponentHolder
+import com.tormebex.sports.android.analytics.BridaTorWidgetAnalytics
 import com.tormebex.racing.elvonix.ElvoNixWorker as BridaTorWidgetWorker
 
 class BridaTorWidgetProvider : AppWidgetProvider() {
@@ -57,6 +59,8 @@ class BridaTorWidgetProvider : AppWidgetProvider() {
 
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
+        // the first widget placed: the widget's setup event
+        BridaTorWidgetAnalytics(ComponentHolder.defaultComponent).trackBridaTorWidgetSetup()
 
         BridaTorWidgetWorker.scheduleWork()
 

@@ -8,6 +8,8 @@ import android.widget.TextView
 import com.google.android.gms.vision.barcode.Barcode
 import com.tormebex.barcodescanner.activities.BarcodeScannerActivity
 import com.tormebex.sports.android.R
+import com.tormebex.sitestatus.StandInSiteStatus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,12 +24,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScannerTest {
 
+    /** Forgets the geo checker the screen's start built with this test's Application. */
+    @After
+    fun close() = StandInSiteStatus.forgetForegroundState()
+
     private fun scanned(value: String) = Barcode().apply { displayValue = value; rawValue = value }
 
     @Test
     fun scannedSiteCodeOpensItInTheMainViewAndOtherCodesShowTheError() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // A user past onboarding (location allowed: the app's foreground geo check lets its screens
+        // stay) who allowed the camera.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
         // Started by intent: the manifest declares it.
         val start = Intent(app, BarcodeScannerActivity::class.java)
         assertNotNull(app.packageManager.resolveActivity(start, 0))

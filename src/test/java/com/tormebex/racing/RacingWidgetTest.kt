@@ -15,6 +15,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.newrelic.agent.android.NewRelic
 import com.tormebex.sports.android.R
 import java.io.File
 import java.util.concurrent.Executor
@@ -68,10 +69,12 @@ class RacingWidgetTest {
     fun placingTheWidgetSchedulesItsLoadItsRefreshLoadsAgainAndATapOpensTheRaceCard() {
         StandInServer.start()
         val cache = app.getFileStreamPath("next_offs.json")
-        // The widget is placed: AppWidgetManager enables the provider, which schedules the
-        // next-offs load, and updates it.
+        // The widget is placed: AppWidgetManager enables the provider, which tracks the setup and
+        // schedules the next-offs load, and updates it.
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        NewRelic.recordedEvents.clear()
         val widgetId = widgets.createWidget(BridaTorWidgetProvider::class.java, R.layout.horse_racing_widget)
+        assertEquals(listOf("BridaTorWidgetSetup"), NewRelic.recordedEvents.map { it[1] })
         assertEquals(ListenableWorker.Result.success(), runWork("NEXT_OFFS_WORKER"))
         assertTrue(cache.exists())
 
