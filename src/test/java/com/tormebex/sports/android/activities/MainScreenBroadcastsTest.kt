@@ -144,9 +144,18 @@ class MainScreenBroadcastsTest {
         // The page's bet slip reports the bet on the bus; the screen's bridge broadcasts it to its bet-placed receiver.
         val page = shadowOf(activity.webViewContainer.getWebView()!!).getJavascriptInterface("nsdkBridge") as JsBridge
         page.nativeCallback("""{"topic":"messageBus.status","timestamp":1,"headers":{},"data":"ready"}""")
-        page.nativeCallback("""{"topic":"wh.sports.betslip.headless.api-trigger-native-bet-success","timestamp":2,"headers":{},"data":{}}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, RateAppPreferences(WhPreferencesProvider.whPreferences()).getTriggeringEventsCount())
+        // The rate counters live in the process-wide preferences store: from none, and none again after.
+        val rate = RateAppPreferences(WhPreferencesProvider.whPreferences())
+        rate.setTriggeringEventsTime(0L)
+        rate.resetTriggeringEventsCount()
+        try {
+            page.nativeCallback("""{"topic":"wh.sports.betslip.headless.api-trigger-native-bet-success","timestamp":2,"headers":{},"data":{}}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, rate.getTriggeringEventsCount())
+        } finally {
+            rate.setTriggeringEventsTime(0L)
+            rate.resetTriggeringEventsCount()
+        }
     }
 
     @Test
