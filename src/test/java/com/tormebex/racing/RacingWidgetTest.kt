@@ -3,6 +3,7 @@ package com.tormebex.racing
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -69,6 +70,9 @@ class RacingWidgetTest {
     fun placingTheWidgetSchedulesItsLoadItsRefreshLoadsAgainAndATapOpensTheRaceCard() {
         StandInServer.start()
         val cache = app.getFileStreamPath("next_offs.json")
+        // The app's start turned the provider on as its config says (BridaTorConfigModule).
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            app.packageManager.getComponentEnabledSetting(ComponentName(app, BridaTorWidgetProvider::class.java)))
         // The widget is placed: AppWidgetManager enables the provider, which tracks the setup and
         // schedules the next-offs load, and updates it.
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
