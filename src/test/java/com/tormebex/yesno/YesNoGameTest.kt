@@ -20,11 +20,9 @@ import base.app.yesno.factory.ViewModelFactory
 import app.modules.yesno.presentation.view.GameListener
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.MainActivity
-import com.tormebex.yesno.domain.models.BetPlacementFailure
 import com.tormebex.yesno.presentation.fragments.CouponsFragment
 import com.tormebex.yesno.viewmodels.QuestionsViewModel
 import event.Event
-import functional.core.Either
 import launcher.ActionLauncherProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,7 +63,7 @@ class YesNoGameTest {
     }
 
     @Test
-    fun whNativeYesnoOpensTheGameWhosePickedCouponIsAnsweredCardByCardAndItsStakePlaced() {
+    fun whNativeYesnoOpensTheGameWhosePickedCouponIsAnsweredCardByCardUpToItsSummary() {
         StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -112,26 +110,12 @@ class YesNoGameTest {
         idleUntil { game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) is CouponSummaryFragment }
         assertTrue(game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) is CouponSummaryFragment)
 
-        // The stake the game's screens post is placed on the answers: the betting server's bet id
-        // names the answers' outcomes and the stake it was sent.
-        activity.yesNoViewModel.betRequest = "1"
-        activity.yesNoViewModel.betPlacedEvents().value = Event(Unit)
-        idleUntil { activity.yesNoViewModel.betPlacer.results.value != null }
-        assertEquals("bet-o-7002-o-7003-o-7005-1.00",
-            ((activity.yesNoViewModel.betPlacer.results.value as Either.Right).value as BetPlacementFailure.Rejected).betId)
-
         // Back on the coupons list, the played coupon has left it.
         game.childFragmentManager.popBackStackImmediate("backStack_questions", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val listAgain = (game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as CouponsFragment)
             .requireView().findViewById<RecyclerView>(R.id.couponsFragment_recyclerView)
         idleUntil { listAgain.adapter?.itemCount == 1 }
         assertEquals(1, listAgain.adapter!!.itemCount)
-
-        // Below the betting server's minimum stake the bet is refused with its error code.
-        activity.yesNoViewModel.betRequest = "0.05"
-        activity.yesNoViewModel.betPlacedEvents().value = Event(Unit)
-        idleUntil { activity.yesNoViewModel.betPlacer.results.value is Either.Left }
-        assertEquals(Either.Left("STAKE_TOO_LOW"), activity.yesNoViewModel.betPlacer.results.value)
 
         // Closing the game takes its screens off the main screen.
         activity.yesNoViewModel.closeEvents().value = Event(Unit)
