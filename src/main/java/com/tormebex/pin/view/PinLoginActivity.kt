@@ -73,7 +73,7 @@ class PinLoginActivity : HostActivity(), ActionView, PinSnackbarCallback.PinSnac
     }
 
     override fun onAction(pinStateAction: PostcodeSearchState) {
-        sharedPinViewModel.pinState.value = pinStateAction
+        sharedPinViewModel.pinState.postValue(pinStateAction)
     }
 
     /**
