@@ -119,23 +119,14 @@ class YesNoSummaryTest {
         assertEquals("The least stake is £0.10", stake.error.toString())
         assertEquals(summary, game.childFragmentManager.findFragmentById(R.id.yesNoParent_container))
 
-        // A stake taken goes through the host to the bet result screen, which places it.
+        // A stake taken goes through the host to the bet result screen, which places it; a bet the betting
+        // server refuses (a selection no coupon offers) shows why it was not placed. (A placed bet ends
+        // the game: YesNoFlowEndTest.)
+        CouponSummaryRepositoryInjector.getRepository()
+            .store(BetSummary("c-999", "Old coupon", listOf(Answer(Selection("e-9", "m-9", "o-9"), "2.00"))))
         stake.setText("1")
         placeBet.performClick()
         assertNull(stake.error)
-        idle()
-        val result = game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as BetResultFragment
-        val message = result.requireView().findViewById<TextView>(R.id.betResult_message)
-        idleUntil { message.text.startsWith("Bet placed") }
-        assertEquals("Bet placed: £1.00, bet id bet-o-7102-o-7103-1.00", message.text.toString())
-
-        // A bet the betting server refuses (a selection no coupon offers) shows why it was not placed.
-        game.childFragmentManager.popBackStack()
-        idle()
-        CouponSummaryRepositoryInjector.getRepository()
-            .store(BetSummary("c-999", "Old coupon", listOf(Answer(Selection("e-9", "m-9", "o-9"), "2.00"))))
-        val again = game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as CouponSummaryFragment
-        again.requireView().findViewById<TextView>(R.id.couponSummary_placeBet).performClick()
         idle()
         val refused = game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as BetResultFragment
         val why = refused.requireView().findViewById<TextView>(R.id.betResult_message)

@@ -19,7 +19,7 @@ interface FlowContract : FlowEventSource {
 class FlowViewModel : ViewModel(), FlowContract {
     private val closeRequests = MutableLiveData<Event<Unit>>()
     private val backRequests = MutableLiveData<Event<Unit>>()
-    val flowEvents = MutableLiveData<FlowEventWrapper>()
+    val flowEvents = MutableLiveData<Event<FlowEventWrapper>>()
     val confirmations = MutableLiveData<Event<FlowEvent>>()
 
     fun closeEvents() = closeRequests
@@ -27,7 +27,7 @@ class FlowViewModel : ViewModel(), FlowContract {
     fun backEvents() = backRequests
 
     override fun post(event: FlowEventWrapper) {
-        flowEvents.value = event
+        flowEvents.value = Event(event)
     }
 
     override fun emit(event: FlowEvent) {

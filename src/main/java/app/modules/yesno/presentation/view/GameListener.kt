@@ -5,12 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.core.feature.ui.flow.FlowEvent
 import app.modules.yesno.GameViewModelOwner
+import base.app.yesno.flow.FlowViewModel
 import base.app.yesno.presentation.fragments.FragmentNavigator
 import base.app.yesno.presentation.model.Destination
 import com.tormebex.sports.android.R
 import com.tormebex.yesno.presentation.fragments.CouponsFragment
+import com.tormebex.yesno.presentation.fragments.ParentFragmentFlowContractLambda1
+import com.tormebex.yesno.presentation.fragments.ParentFragmentFlowContractLambda2
 import com.tormebex.yesno.presentation.fragments.QuestionsFragment
+import event.Event
 import event.EventObserver
 
 /**
@@ -23,6 +29,10 @@ class GameListener : Fragment() {
         super.onCreate(savedInstanceState)
         (requireActivity() as GameViewModelOwner).yesNoViewModel.betPlacer.stakes.observe(this, EventObserver {
             FragmentNavigator.navigate(childFragmentManager, Destination.BetResult, "backStack_bet_result")
+        })
+        // The screens' flow events: carried out here; a flow closed (reset) ends the game.
+        ViewModelProvider(requireActivity())[FlowViewModel::class.java].flowEvents.observe(this, EventObserver {
+            if (it.reset) ParentFragmentFlowContractLambda2(this)(Unit) else ParentFragmentFlowContractLambda1(this)(it.event)
         })
     }
 
@@ -38,6 +48,19 @@ class GameListener : Fragment() {
             childFragmentManager.beginTransaction().setReorderingAllowed(true)
                 .replace(R.id.yesNoParent_container, QuestionsFragment::class.java, coupon)
                 .addToBackStack("backStack_questions").commit()
+        }
+    }
+
+    companion object {
+        /** The primary action ends the game; back or closing the screen shown goes back a screen, or ends the game on the first. */
+        fun handleFlowEvent(parent: GameListener, event: FlowEvent) {
+            val screens = parent.childFragmentManager
+            if (event != FlowEvent.Primary && screens.backStackEntryCount > 0) screens.popBackStack() else onFlowFinished(parent)
+        }
+
+        /** The game's host closes the game. */
+        fun onFlowFinished(parent: GameListener) {
+            (parent.requireActivity() as GameViewModelOwner).yesNoViewModel.closeEvents().value = Event(Unit)
         }
     }
 }

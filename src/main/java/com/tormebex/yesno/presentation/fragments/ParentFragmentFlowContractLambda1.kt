@@ -1,7 +1,7 @@
 package com.tormebex.yesno.presentation.fragments
 
-import base.app.yesno.presentation.fragments.GameListener
-import base.app.yesno.presentation.model.FlowEvent
+import app.modules.yesno.presentation.view.GameListener
+import app.core.feature.ui.flow.FlowEvent
 
 /**
  * Adapts a GameListener into a FlowEvent callback by forwarding every event to handleFlowEvent.

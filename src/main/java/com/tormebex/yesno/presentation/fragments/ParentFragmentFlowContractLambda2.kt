@@ -1,6 +1,6 @@
 package com.tormebex.yesno.presentation.fragments
 
-import base.app.yesno.presentation.fragments.GameListener
+import app.modules.yesno.presentation.view.GameListener
 
 /**
  * Adapts a GameListener into a Unit callback that reports the flow as finished.
