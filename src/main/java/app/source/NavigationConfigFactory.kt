@@ -68,7 +68,7 @@ object NavigationConfigFactory {
             openNewsDirectUrlActionFactory = TargetNavigationActionMapper(news, null),
             newsDeeplinkMatcher = UriDefinitionMatcher(InterceptRules.newsFilter, UrlPatternMatcher()),
             openPeltedorDeeplinkActionFactory =
-                PeltedorDeeplinkActionMapper(authorizationRequired, PeltedorDeeplinkConverter(), uriWrapper),
+                PeltedorDeeplinkActionMapper(authorizationRequired, Converter { PeltedorDeeplinkConverter().revert(it) }, uriWrapper),
             openPeltedorWebDeeplinkActionFactory = PeltedorWebDeeplinkActionMapper(authorizationRequired,
                 Converter { PeltedorUriConverter(uriWrapper).convert(it) as String }, uriWrapper),
             peltedorDeeplinkMatcher = UriDefinitionMatcher(

@@ -127,8 +127,9 @@ class DeepLinkRoutesTest {
         assertEquals(ActionType.AUTHORIZATION_REQUIRED, story.first)
         assertTrue(Uri.decode(story.second!!.substringAfter("?url=")) == "appNative://openPeltedor?g=12&s=34")
 
-        val native = open("appNative://openPeltedor?g=12").last()
-        assertEquals("appscheme://peltedor?g=12", Uri.decode(native.second!!.substringAfter("?url=")))
+        val (nativeHome, native) = open("appNative://openPeltedor?g=12")
+        assertEquals(ActionType.MAIN_WEB_VIEW to "whNative://main/skipLoading", nativeHome)
+        assertEquals("appNative://openPeltedor?g=12", Uri.decode(native.second!!.substringAfter("?url=")))
 
         AppColdBootStatusInjector.booleanAppColdBootStatus.value.enable()
         val offers = "https://basecamp.sportsbook.example/offers"
