@@ -31,8 +31,11 @@ class AccountInfoSessionListener(private val accountInfoRepository: AccountInfoR
         accountInfoRepository.clearBalance()
     }
 
-    override fun onFinish(request: AuthRequest, error: LoginError?) {
-        if (error != null) return
+    /** A failed login: the login strategy calls onFinish only with its error. */
+    override fun onFinish(request: AuthRequest, error: LoginError?) = Unit
+
+    /** The login's success: the login strategy hands its result here, after the ticket is saved. */
+    override fun onError(request: AuthRequest, result: OAuthLoginResult) {
         val fetcher = AccountMeFetcher(
             UserDataRepository(UserClientSupplier()),
             accountInfoRepository,
@@ -48,6 +51,4 @@ class AccountInfoSessionListener(private val accountInfoRepository: AccountInfoR
             })
         }
     }
-
-    override fun onError(request: AuthRequest, result: OAuthLoginResult) = Unit
 }

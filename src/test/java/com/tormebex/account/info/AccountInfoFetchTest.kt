@@ -9,10 +9,14 @@ import app.auth.state.PreferenceStoreFactory
 import app.userdata.UserClientHolder
 import auth.login.AuthRequest
 import auth.login.LoginPreference
+import auth.login.UserDetails
+import auth.login.UserResult
 import balance.AccountInfoSessionListener
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import oauth.model.OAuthLoginResult
+import oauth.model.OauthDetails
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -51,7 +55,7 @@ class AccountInfoFetchTest {
     }
 
     private fun awaitState(listener: AccountInfoSessionListener): FetchResult {
-        listener.onFinish(request, null)
+        listener.onError(request, OAuthLoginResult(UserResult(UserDetails()), OauthDetails("AT-1", "RT-1")))
         val deadline = System.currentTimeMillis() + 5_000
         while (repository.state.value !is FetchResult.Fetched && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

@@ -11,32 +11,23 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.state.LoginStatusHolder
-import app.auth.state.AuthStateFactory
 import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import org.robolectric.shadows.ShadowDialog
 import com.tormebex.oauth2.DeviceKeyStore
-import app.auth.state.PreferenceStoreFactory
-import app.auth2.AuthListener
+import com.tormebex.oauth2.StandInSignIn
 import com.tormebex.account.view.widget.AccountWidget
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.basecamp.BasecampActivity
 import host.HostActivity
 import launcher.ActionLauncherProvider
 import solmevio.UrlActionResolver
-import app.auth2.NilRequestModifierFactory
 import app.userdata.UserClientHolder
-import auth.login.AuthRequest
 import auth.login.LoginPreference
-import auth.login.UserDetails
-import auth.login.UserResult
 import account.FetchResult
-import balance.AccountInfoSessionListener
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.sitestatus.StandInSiteStatus
-import oauth.model.OAuthLoginResult
-import oauth.model.OauthDetails
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,13 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
- * The My Account hub started by intent after a stand-in CAS sign-in: the app's session listeners
- * build the NIL user client and fetch the account info, then the hub's Compose screens show it.
+ * The My Account hub started by intent after a sign-in through the app's own login flow at the
+ * stand-in CAS: the app's session listeners build the NIL user client and fetch the account info,
+ * then the hub's Compose screens show it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountHubTest {
@@ -70,14 +60,7 @@ class MyAccountHubTest {
     fun signIn() {
         DeviceKeyStore.install()
         StandInSiteStatus.restartOnStandInConfig(app)
-        val request = AuthRequest(LoginPreference.DEFAULT_SPECS)
-        val accountInfo = AccountInfoSessionListener(AccountInfoRepositoryInjector.getRepository())
-        accountInfo.onStart(request)
-        AuthListener(NilRequestModifierFactory()).onError(request,
-            OAuthLoginResult(UserResult(UserDetails()), OauthDetails(accessToken("punter", "letmein"), "RT-1")))
-        PreferenceStoreFactory.createPreferenceStore().saveTicket("TGT-1")
-        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_IN)
-        accountInfo.onFinish(request, null)
+        StandInSignIn.login(StandInSignIn.signIn("punter", "letmein"))
         StandInSiteStatus.idleUntil { AccountInfoRepositoryInjector.getRepository().state.value is FetchResult.Fetched }
     }
 
@@ -89,6 +72,7 @@ class MyAccountHubTest {
     @After
     fun signOut() {
         UserClientHolder.userClient = signedOutClient
+        OAuthRepositoryInjector.createRepository().clear()
         LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
         hub?.pause()?.stop()?.destroy()
         basecamp?.pause()?.stop()?.destroy()
@@ -179,22 +163,5 @@ class MyAccountHubTest {
         var node: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** The stand-in CAS sign-in: the form posted for a code, the code exchanged for tokens. */
-    private fun accessToken(user: String, password: String): String {
-        val code = post("https://auth.sportsbook.example/cas/oauth2.0/authorize?client_id=sports-android" +
-            "&redirect_uri=app%3A%2Fcb&state=s1", "username=$user&password=$password")
-            .getHeaderField("Location").substringAfter("code=").substringBefore('&')
-        val tokens = post("https://auth.sportsbook.example/cas/oauth2.0/token",
-            "grant_type=authorization_code&code=$code&client_id=sports-android").inputStream.reader().readText()
-        return tokens.substringAfter("\"access_token\":\"").substringBefore('"')
-    }
-
-    private fun post(url: String, form: String) = (URL(url).openConnection() as HttpURLConnection).apply {
-        instanceFollowRedirects = false
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write(form.toByteArray()) }
     }
 }
