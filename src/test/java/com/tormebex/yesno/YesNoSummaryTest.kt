@@ -32,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import launcher.ActionLauncherProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +43,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import solmevio.UrlActionResolver
 
-/** The Yes/No game's coupon summary and bet result on the main screen: the stake checked, placed, answered. */
+/**
+ * The Yes/No game's coupon summary and bet result on the main screen: the stake checked, placed,
+ * answered; a placed bet closes the flow and its parent screen ends the game.
+ */
 @RunWith(RobolectricTestRunner::class)
 class YesNoSummaryTest {
 
@@ -66,8 +70,8 @@ class YesNoSummaryTest {
         ConfigRepositoryProvider.createConfigRepository().clear()
     }
 
-    @Test
-    fun theSummaryChecksTheStakeAndTheBetResultShowsTheBettingServersAnswer() {
+    /** The main screen with the game open on the summary of coupon c-102 answered No, Yes. */
+    private fun summaryOfC102(): Triple<MainActivity, GameListener, CouponSummaryFragment> {
         val app = RuntimeEnvironment.getApplication()
         StandInSiteStatus.restartOnStandInConfig(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -78,8 +82,8 @@ class YesNoSummaryTest {
         idle()
         val game = activity.supportFragmentManager.findFragmentById(R.id.main_nativeContentContainer) as GameListener
 
-        // Coupon c-102 answered No, Yes (kept as the questions screen keeps it, the coupon left in the
-        // process-wide coupons list); the questions screen then shows the summary.
+        // Answers kept as the questions screen keeps them (the coupon left in the process-wide coupons
+        // list); the questions screen then shows the summary.
         val coupon = runBlocking {
             NetworkFetchCouponUseCase(RemoteSource(YesNoNetworkClientInjector.getCouponsApi()), CouponMapper()).fetchCoupon("c-102")
         } as Try.Success
@@ -87,7 +91,12 @@ class YesNoSummaryTest {
             .submit(listOf(coupon.value.questions[0].noAnswer, coupon.value.questions[1].yesAnswer), coupon.value)
         FragmentNavigator.navigate(game.childFragmentManager, Destination.CouponSummary, "backStack_coupon_summary")
         idle()
-        val summary = game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as CouponSummaryFragment
+        return Triple(activity, game, game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as CouponSummaryFragment)
+    }
+
+    @Test
+    fun theSummaryChecksTheStakeAndTheBetResultShowsTheBettingServersAnswer() {
+        val (activity, game, summary) = summaryOfC102()
         val view = summary.requireView()
         val list = view.findViewById<RecyclerView>(R.id.couponSummary_list)
         idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
@@ -120,8 +129,7 @@ class YesNoSummaryTest {
         assertEquals(summary, game.childFragmentManager.findFragmentById(R.id.yesNoParent_container))
 
         // A stake taken goes through the host to the bet result screen, which places it; a bet the betting
-        // server refuses (a selection no coupon offers) shows why it was not placed. (A placed bet ends
-        // the game: YesNoFlowEndTest.)
+        // server refuses (a selection no coupon offers) shows why it was not placed.
         CouponSummaryRepositoryInjector.getRepository()
             .store(BetSummary("c-999", "Old coupon", listOf(Answer(Selection("e-9", "m-9", "o-9"), "2.00"))))
         stake.setText("1")
@@ -132,5 +140,21 @@ class YesNoSummaryTest {
         val why = refused.requireView().findViewById<TextView>(R.id.betResult_message)
         idleUntil { why.text.toString() == "Your bet could not be placed" }
         assertEquals("Your bet could not be placed", why.text.toString())
+    }
+
+    @Test
+    fun aPlacedBetEndsTheGameAndTheSportsbookShowsAgain() {
+        val (activity, game, summary) = summaryOfC102()
+        summary.requireView().findViewById<EditText>(R.id.couponSummary_stake).setText("1")
+        summary.requireView().findViewById<TextView>(R.id.couponSummary_placeBet).performClick()
+        game.childFragmentManager.executePendingTransactions()
+        val result = game.childFragmentManager.findFragmentById(R.id.yesNoParent_container) as BetResultFragment
+        val message = result.requireView().findViewById<TextView>(R.id.betResult_message)
+
+        // Placed, the bet result closes the flow: the game leaves the main screen through its host.
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.main_nativeContentContainer) == null }
+        assertEquals("Bet placed: £1.00, bet id bet-o-7102-o-7103-1.00", message.text.toString())
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.main_nativeContentContainer))
+        assertFalse(activity.yesNoViewModel.isOpen)
     }
 }
