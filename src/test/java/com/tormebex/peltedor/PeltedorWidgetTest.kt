@@ -2,13 +2,15 @@ package com.tormebex.peltedor
 
 import com.tormebex.sitestatus.StandInSiteStatus
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.HorizontalScrollView
-import androidx.activity.ComponentActivity
 import app.auth.state.LoginStatusHolder
-import app.peltedor.config.PeltedorConfiguration
+import app.auth.state.PreferenceStoreFactory
 import com.google.gson.Gson
 import com.tormebex.config.model.AppConfig2
 import com.tormebex.nsdk.jsbridge.JsBridge
@@ -17,18 +19,9 @@ import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
 import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.config.modules.PeltedorConfigModule
 import org.robolectric.RuntimeEnvironment
-import app.stories.PeltedorEvent2
-import launcher.ActionLauncherProvider
-import auth.storage.PreferencesTicketStore
 import com.fentavio.peltedor.PeltedorView
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.peltedor.presentation.view.PeltedorWidget
-import com.tormebex.sports.android.peltedor.LoginTokenProvider
-import com.tormebex.sports.android.peltedor.UserLoggedInStatusFlowProvider
-import com.tormebex.util.model.ActionType
-import com.tormebex.util.model.ExposedAction
-import kotlinx.coroutines.flow.MutableStateFlow
-import observable.ObservableValue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,19 +30,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import storylyfilter.PeltedorPageFilter
-import storylyprovider.OverlayVisibilityFlowProvider
-import storylyprovider.StoriesSegmentFlowProvider
 
-/** The stories bar hosted as MainActivity hosts it: bound in onCreate, collecting once attached. */
+/**
+ * The stories bar on the main screen, fed as the app feeds it: the session's login status, page starts
+ * through the web view's client, the page's bus messages and the segment script's answer through its JS bridge.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PeltedorWidgetTest {
-    private val loginStatus = ObservableValue<LoginStatus>().apply { setValue(LoginStatus.LOGGED_IN) }
-    private val segment = MutableStateFlow("homepage")
-    private val overlay = MutableStateFlow(false)
-    private val pageFilter = PeltedorPageFilter(listOf("/my-account"))
-    private val events = mutableListOf<PeltedorEvent2>()
+    private val home = "https://sports.bookmaker.example/"
     private var screen: ActivityController<*>? = null
+    private lateinit var activity: MainActivity
+    private lateinit var webView: WebView
+    private lateinit var widget: PeltedorWidget
 
     /** Idles after the destroy: a Compose dispatch left posted would stop every later test's Compose coroutines. */
     @After
@@ -57,95 +49,103 @@ class PeltedorWidgetTest {
         screen?.pause()?.stop()?.destroy()
         idle()
         StandInSiteStatus.forgetForegroundState()
-    }
-
-    private fun host(): Pair<PeltedorWidget, PeltedorView> {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        screen = controller
-        val activity = controller.get()
-        val widget = PeltedorWidget(activity)
-        activity.setContentView(widget)
-        widget.bind(
-            PeltedorConfiguration(peltedorSegments = mapOf(), storyUrlsBlockList = listOf("/my-account"), featureEnabled = true),
-            UserLoggedInStatusFlowProvider(loginStatus),
-            object : StoriesSegmentFlowProvider { override fun getSegmentFlow() = segment },
-            pageFilter,
-            object : OverlayVisibilityFlowProvider { override val overlayVisibility = overlay },
-            LoginTokenProvider(PreferencesTicketStore(activity.getSharedPreferences("t", 0))),
-        ) { events.add(it) }
-        controller.start().resume().visible()
-        idle()
-        return widget to widget.getChildAt(0) as PeltedorView
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * The main screen with stories enabled (PeltedorConfigModule, as at start, on the app's built-in config)
+     * for the home page's path, the user logged out; the home page starts, its bus is ready and it reports a
+     * page change, so the segment script runs in the page, which answers its path.
+     */
+    private fun startMainScreen() {
+        PeltedorConfigModule().install(Gson().fromJson("""{"peltedor":{"featureEnabled":true,"peltedorSegments":{"/":"homepage"},"storyUrlsBlockList":["/my-account"]}}""", AppConfig2::class.java))
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen!!.get() as MainActivity
+        webView = activity.webViewContainer.getWebView()!!
+        widget = activity.findViewById(R.id.peltedor_view)
+        pageStarts(home)
+        publish("messageBus.status", "\"ready\"")
+        publish("navigation.pageChanged")
+        assertEquals("window.location.pathname", shadowOf(webView).lastEvaluatedJavascript)
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue("\"/\"")
+        idle()
+    }
+
+    private fun publish(topic: String, data: String = "{}") {
+        val page = shadowOf(webView).getJavascriptInterface("nsdkBridge") as JsBridge
+        page.nativeCallback("""{"topic":"$topic","timestamp":1,"headers":{},"data":$data}""")
+        idle()
+    }
+
+    private fun pageStarts(url: String) {
+        shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+        idle()
+    }
+
+    /** The app's session logs in: its ticket stored, its login status set (what a sign-in leaves). */
+    private fun logIn() {
+        PreferenceStoreFactory.createPreferenceStore().saveTicket("TGT-42")
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_IN)
+        idle()
+    }
+
     private fun PeltedorView.groupViews(): ViewGroup = ((getChildAt(0) as HorizontalScrollView).getChildAt(0) as ViewGroup)
 
     @Test
-    fun hidesWhenLoggedOutOrAnOverlayOrABlockedPageShows() {
-        val (widget, _) = host()
-        overlay.value = true
-        idle()
+    fun onTheMainScreenTheBarShowsOnlyLoggedInOnAnAllowedPageWithNoOverlay() {
+        startMainScreen()
         assertEquals(View.GONE, widget.visibility)
-        overlay.value = false
-        idle()
+        logIn()
         assertEquals(View.VISIBLE, widget.visibility)
-        pageFilter.allowedState.value = false
-        idle()
-        assertEquals(View.GONE, widget.visibility)
-        pageFilter.allowedState.value = true
-        loginStatus.setValue(LoginStatus.LOGGED_OUT)
-        idle()
-        assertEquals(View.GONE, widget.visibility)
-    }
 
-    @Test
-    fun anOpenPeltedorActionOpensItsStory() {
-        val (_, peltedorView) = host()
-        val spec = ExposedAction.ExposedActionSpec().apply {
-            type = ActionType.OPEN_PELTEDOR
-            target = "whNative://openPeltedor?g=g-racing&s=s-4&play=s"
-        }
-        // Through the app's action registry, as a deep link's action is dispatched.
-        ActionLauncherProvider.dispatcher.dispatchInContext(peltedorView.context, ExposedAction(spec))
-        idle()
-        assertEquals("s-4", peltedorView.o!!.story.uniqueId)
+        pageStarts("$home#search")
+        assertEquals(View.GONE, widget.visibility)
+        pageStarts(home)
+        assertEquals(View.VISIBLE, widget.visibility)
+        publish("search.open")
+        assertEquals(View.GONE, widget.visibility)
+        publish("search.close")
+        assertEquals(View.VISIBLE, widget.visibility)
+        publish("wh.sports.betslip.my.bets.opened", "true")
+        assertEquals(View.GONE, widget.visibility)
+        publish("wh.sports.betslip.my.bets.opened", "false")
+        assertEquals(View.VISIBLE, widget.visibility)
+        pageStarts("${home}my-account")
+        assertEquals(View.GONE, widget.visibility)
     }
 
     @Test
     fun onTheMainScreenTheBarShowsThePagesStoriesAndAStoryActionOpensItsLink() {
-        // The config enables stories (PeltedorConfigModule, as at start) for the home page's path; the user is logged in.
-        PeltedorConfigModule().install(Gson().fromJson("""{"peltedor":{"featureEnabled":true,"peltedorSegments":{"/":"homepage"}}}""", AppConfig2::class.java))
-        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_IN)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = screen!!.get() as MainActivity
-        try {
-            // The page's bus is ready and reports a page change: the segment script runs in the page, which answers its path.
-            val webView = activity.webViewContainer.getWebView()!!
-            val page = shadowOf(webView).getJavascriptInterface("nsdkBridge") as JsBridge
-            page.nativeCallback("""{"topic":"messageBus.status","timestamp":1,"headers":{},"data":"ready"}""")
-            page.nativeCallback("""{"topic":"navigation.pageChanged","timestamp":2,"headers":{},"data":{}}""")
-            idle()
-            assertEquals("window.location.pathname", shadowOf(webView).lastEvaluatedJavascript)
-            shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue("\"/\"")
-            idle()
+        startMainScreen()
+        logIn()
 
-            val widget = activity.findViewById<PeltedorWidget>(R.id.peltedor_view)
-            val peltedorView = widget.getChildAt(0) as PeltedorView
-            assertEquals(View.VISIBLE, widget.visibility)
-            assertEquals(listOf("g-home-1", "g-home-2"), peltedorView.storyGroups.map { it.uniqueId })
-            peltedorView.groupViews().getChildAt(0).performClick()
-            idle()
-            peltedorView.o!!.view.performClick()
-            idle()
-            val opened = shadowOf(activity).nextStartedActivity
-            assertEquals(DeepLinksHandlerActivity::class.java.name, opened.component!!.className)
-            assertEquals("whNative://openPage?url=%2Fbetting%2Fen-gb%2Ffootball", opened.dataString)
-        } finally {
-            LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
-        }
+        val peltedorView = widget.getChildAt(0) as PeltedorView
+        assertEquals(View.VISIBLE, widget.visibility)
+        assertEquals(listOf("g-home-1", "g-home-2"), peltedorView.storyGroups.map { it.uniqueId })
+        peltedorView.groupViews().getChildAt(0).performClick()
+        idle()
+        peltedorView.o!!.view.performClick()
+        idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DeepLinksHandlerActivity::class.java.name, opened.component!!.className)
+        assertEquals("whNative://openPage?url=%2Fbetting%2Fen-gb%2Ffootball", opened.dataString)
+    }
+
+    @Test
+    fun aStoryDeepLinkOpensTheStoryOnTheMainScreensBar() {
+        startMainScreen()
+        logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("appNative://openPeltedor?g=g-racing&s=s-4&play=s"))
+        assertEquals(DeepLinksHandlerActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(DeepLinksHandlerActivity::class.java, link.setClass(app, DeepLinksHandlerActivity::class.java)).setup()
+        val peltedorView = widget.getChildAt(0) as PeltedorView
+        StandInSiteStatus.idleUntil { peltedorView.o != null }
+        assertEquals("s-4", peltedorView.o!!.story.uniqueId)
     }
 }
