@@ -1,16 +1,19 @@
 package login
 
+import android.os.Looper
 import app.auth.state.LoginStatusHolder
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import launcher.ActionLauncherProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import com.tormebex.sitestatus.StandInSiteStatus
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The web page's "Authentication" action, dispatched by the app's action registry. (The ticket
@@ -19,6 +22,13 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginActionTest {
+
+    /** Signed out, then idled: the login status is the process's, and later tests start signed out. */
+    @After
+    fun signOut() {
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun dispatch(target: String, actionType: ActionType = ActionType.AUTHENTICATION) =
         ActionLauncherProvider.dispatcher.dispatchInContext(

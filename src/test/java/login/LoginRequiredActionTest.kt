@@ -1,6 +1,7 @@
 package login
 
 import android.app.Activity
+import android.os.Looper
 import app.auth.state.LoginStatusHolder
 import app.auth.state.PreferenceStoreFactory
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
@@ -8,6 +9,7 @@ import com.tormebex.login.model.LoginStatus
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import launcher.ActionLauncherProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,13 @@ class LoginRequiredActionTest {
 
     // performed from a screen, as the web pages' and menus' actions are
     private val screen by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    /** Signed out, then idled: the login status is the process's, and later tests start signed out. */
+    @After
+    fun signOut() {
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun dispatch(type: ActionType, target: String) = ActionLauncherProvider.dispatcher.dispatchInContext(screen,
         ExposedAction(ExposedAction.ExposedActionSpec().apply { this.type = type; this.target = target }))

@@ -11,6 +11,7 @@ import app.provider.ComponentHolder
 import com.tormebex.nsdk.geoblock.domain.locationchecker.model.GeolocationResultState
 import geolocation.check.AllowAllGeoBlockChecker
 import geolocation.check.GeoBlockChecker
+import geolocation.check.GeolocationChecker
 import geolocation.model.GeolocationResult
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -65,6 +66,8 @@ class GeoBlockCheckTest {
         // The app's geo config (GB, GI whitelist) makes the factory build the real checker.
         val checker = GeoBlockCheckerFactory.getChecker(app)
         assertFalse(checker === AllowAllGeoBlockChecker)
+        // no check run yet, as after install (the check time is the process's: earlier tests' checks)
+        (checker as GeolocationChecker).geoRepository.setLastCheckTime(0)
         assertTrue(checker.needsLocationRefresh())
         // Without the location permission no check can run, and the app is blocked.
         assertFalse(checker.canCheck())

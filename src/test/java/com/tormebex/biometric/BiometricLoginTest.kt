@@ -1,5 +1,6 @@
 package com.tormebex.biometric
 
+import android.Manifest
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,12 +14,6 @@ import app.auth.state.LoginStatusHolder
 import auth.login.AuthRequest
 import auth.login.LoginPreference
 import biometric.login.BiometricLoginFeature
-import biometricavailability.BiometricAvailabilityChecker
-import biometriccompat.FingerprintSupport
-import biometricsuggest.BiometricLoginSuggestCheck
-import biometricsuggeststore.BiometricSuggestHistory
-import biometricutils.BiometricAuthenticators
-import com.google.gson.internal.i_2
 import com.tormebex.biometric.login.error.dialog.BiometricLoginErrorDialog
 import com.tormebex.biometric.login.presentation.BiometricLoginActivity
 import com.tormebex.biometric.suggest.injector.BiometricLoginSuggestRepositoryInjector
@@ -30,10 +25,10 @@ import com.tormebex.oauth2.StandInSignIn
 import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.oauth2.presentation.OAuthActivity
 import com.tormebex.sitestatus.StandInSiteStatus
-import host.HostActivity
+import com.tormebex.sports.android.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -59,6 +55,7 @@ class BiometricLoginTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val preference get() = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
+    private var screen: ActivityController<MainActivity>? = null
     private val biometrics
         get() = Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
 
@@ -71,12 +68,14 @@ class BiometricLoginTest {
 
     @After
     fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
         OAuthRepositoryInjector.createRepository().clear()
         preference.store(LoginPreference.DEFAULT_SPECS)
         AuthStatusHolder.authStatusFlow.value = AuthProcessStatus.IDLE
         LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
         // the sign-out reaches screens that earlier tests left running: their work runs now, in this test
         shadowOf(Looper.getMainLooper()).idle()
+        StandInSiteStatus.forgetForegroundState()
     }
 
     private fun biometricLogin(): String? = biometricLoginIntent()?.component?.className
@@ -160,25 +159,24 @@ class BiometricLoginTest {
     }
 
     @Test
-    fun acceptedSuggestionSwitchesToBiometricLoginAndIsNotRepeated() {
+    fun theMainScreenSuggestsBiometricLoginOnceAndAcceptingSwitchesToIt() {
         // never dismissed yet, as after install (the store is the process's; other tests' main screens dismiss it)
         BiometricLoginSuggestRepositoryInjector.repository.value.store(true)
-        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_IN)
-        // as the main screen builds it on start
-        val suggestCheck = BiometricLoginSuggestCheck(LoginStatusHolder.loginStatus, preference,
-            BiometricSuggestHistory(BiometricLoginSuggestRepositoryInjector.repository.value),
-            BiometricAvailabilityChecker(BiometricManager.from(app), FingerprintSupport(),
-                BiometricAuthenticators.fromConfig(i_2.a.supportedBiometrics)))
-        assertTrue(suggestCheck.isValid())
-
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val dialog = BiometricLoginSuggestDialog()
-        dialog.show(activity.supportFragmentManager, "BiometricLoginSuggestDialogTag")
+        StandInSignIn.login(StandInSignIn.signIn("punter", "letmein"))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screen = it }
         shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.get().supportFragmentManager.findFragmentByTag(SUGGEST_TAG) as BiometricLoginSuggestDialog
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
         assertEquals(BiometricLoginFeature.FEATURE, preference.get())
-        assertFalse(suggestCheck.isValid())
+
+        main.restart()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.get().supportFragmentManager.findFragmentByTag(SUGGEST_TAG))
+    }
+
+    private companion object {
+        const val SUGGEST_TAG = "BiometricLoginSuggestDialogTag"
     }
 }
