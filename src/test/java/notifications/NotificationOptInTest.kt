@@ -2,7 +2,9 @@ package notifications
 
 import android.widget.Button
 import android.preference.PreferenceManager
+import app.auth.state.LoginStatusHolder
 import app.notifications2.NotificationSettingsRepositoryProvider
+import com.tormebex.login.model.LoginStatus
 import com.tormebex.nsdk.push.settings.view.NotificationSettingsFragment
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
@@ -37,6 +39,8 @@ class NotificationOptInTest {
     @Test
     fun optInStepOfOnboardingTurnsAirshipNotificationsOnAndGoesOn() {
         startAppAfresh(app)
+        // a new user, signed out (the login status is the process's)
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
         // The location has passed (the app's own "pk_geo_check" switch off); notifications not asked yet.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pk_geo_check", false).commit()
         forgetGeoChecker()

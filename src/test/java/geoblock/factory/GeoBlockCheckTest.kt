@@ -63,10 +63,12 @@ class GeoBlockCheckTest {
     fun locationIsCheckedAgainstTheAppsCountryWhitelist() {
         val events = java.util.concurrent.CopyOnWriteArrayList<CachedEvent>()
         ComponentHolder.defaultComponent = FlowObserver { events += it }
+        // The factory keeps its checker process-wide: this test's app makes its own (its analytics).
+        GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // The app's geo config (GB, GI whitelist) makes the factory build the real checker.
         val checker = GeoBlockCheckerFactory.getChecker(app)
         assertFalse(checker === AllowAllGeoBlockChecker)
-        // no check run yet, as after install (the check time is the process's: earlier tests' checks)
+        // no check run yet, as after install (the check time is kept in the process's first app's preferences)
         (checker as GeolocationChecker).geoRepository.setLastCheckTime(0)
         assertTrue(checker.needsLocationRefresh())
         // Without the location permission no check can run, and the app is blocked.

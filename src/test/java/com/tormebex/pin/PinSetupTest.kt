@@ -51,6 +51,8 @@ class PinSetupTest {
         StandInSiteStatus.restartOnStandInConfig(app)
         // Android grants the manifest's normal permissions at install; the host here does not.
         shadowOf(app).grantPermissions(Manifest.permission.VIBRATE)
+        // username and password, as after install (the stored preference is the process's)
+        LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository().store(LoginPreference.DEFAULT_SPECS)
         LoginPreferenceProviderInjector.getProvider().findByName(PinEnabledState.prefSpecs)!!.initialize(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PinSetupActivity::class.java.name, intent.component?.className)
