@@ -87,11 +87,11 @@ object StandInSiteStatus {
         return thread.instrumentation
     }
 
-    /** The screens started since the last call: by the site status journey's Application and by this test's. */
+    /** The app's screens started since the last call: by the site status journey's Application and by this test's (other apps' intents left out). */
     fun startedScreens(): List<String> {
         val next = ShadowInstrumentation::class.java.getDeclaredMethod("getNextStartedActivity").apply { isAccessible = true }
         return setOf(journeyInstrumentation(), ShadowInstrumentation.getInstrumentation()).flatMap { instrumentation ->
-            generateSequence { next.invoke(shadowOf(instrumentation)) as Intent? }.map { it.component!!.className }.toList()
+            generateSequence { next.invoke(shadowOf(instrumentation)) as Intent? }.mapNotNull { it.component?.className }.toList()
         }
     }
 }
