@@ -3,12 +3,16 @@ package com.tormebex.barcodescanner
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.preference.PreferenceManager
+import app.consent.ConsentManager
+import app.notifications2.NotificationSettingsRepositoryProvider
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.vision.barcode.Barcode
 import com.tormebex.barcodescanner.activities.BarcodeScannerActivity
 import com.tormebex.sports.android.R
 import com.tormebex.sitestatus.StandInSiteStatus
+import oauth.AppConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import user.flow.UserFlowStore
 
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScannerTest {
@@ -33,8 +38,15 @@ class BarcodeScannerTest {
     @Test
     fun scannedSiteCodeOpensItInTheMainViewAndOtherCodesShowTheError() {
         val app = RuntimeEnvironment.getApplication()
-        // A user past onboarding (location allowed: the app's foreground geo check lets its screens
-        // stay) who allowed the camera.
+        // A user past onboarding (location allowed, notifications and join-or-login answered, geo
+        // check off: the app's foreground check would send a user with no known location to
+        // onboarding) who allowed the camera.
+        NotificationSettingsRepositoryProvider.persistentNotificationSettingsRepository =
+            ConsentManager(AppConfigHolder.getSharedPreferencesPersistence(app))
+        NotificationSettingsRepositoryProvider.getRepository(app).updateConsent(true)
+        UserFlowStore(PreferenceManager.getDefaultSharedPreferences(app)).markAnswered()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pk_geo_check", false).commit()
+        StandInSiteStatus.forgetForegroundState()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION)
         // Started by intent: the manifest declares it.
@@ -43,7 +55,11 @@ class BarcodeScannerTest {
         val controller = Robolectric.buildActivity(BarcodeScannerActivity::class.java, start).setup()
         val activity = controller.get()
 
-        // The camera hands the scanner codes as it reads them.
+        // The camera hands the scanner codes as it reads them: an app link that names no action is
+        // refused like any code the scanner can't use.
+        activity.BarcodeReceiver().onNewItem(0, scanned("whNative://betslip?selections=123456&stake=5"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.barcodeError).visibility)
         activity.BarcodeReceiver().onNewItem(0, scanned("not a link"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.barcodeError).visibility)

@@ -6,7 +6,7 @@ import solmevio.UrlActionResolver
 
 /**
  * A scanned value is acted on when it is a link the URL validator accepts, other than the excluded
- * action (the given target of the given type).
+ * action (the given target of the given type) and an app link that names no action.
  */
 class ActionValidator(
     private val urlValidator: UrlValidator,
@@ -15,7 +15,7 @@ class ActionValidator(
 ) {
     fun isValid(value: String): Boolean {
         if (!urlValidator.isValid(value)) return false
-        val action = UrlActionResolver().convert(value) ?: return true
+        val action = UrlActionResolver().convert(value) ?: return !value.startsWith("whNative://")
         return !(action.type == excludedType && action.target.startsWith(excludedTarget))
     }
 }
