@@ -48,14 +48,8 @@ import com.tormebex.nsdk.jsbridge.JsBridge
 import preferences.WhPreferencesProvider
 import rateapp2.RateAppPreferences
 import java.io.File
-import java.security.KeyPairGenerator
 import app.crypto.CryptoState
-import com.tormebex.crypto.factories.CipherFactory
-import com.tormebex.crypto.factories.CipherProviderPairFactory
-import com.tormebex.crypto.factories.RsaCipherProviderFactory
 import com.tormebex.crypto.injectors.FactoriesInjector
-import com.tormebex.crypto.keystore.KeyPairBasedKeyProvider
-import com.tormebex.crypto.keystore.KeyStoreKeySource
 
 /** The broadcasts the main screen's own receivers act on while it runs, and its Smart Lock prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -191,16 +185,13 @@ class MainScreenBroadcastsTest {
         }
         val preference = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
         preference.store(BiometricLoginFeature.FEATURE)
-        // The keystore's key pair, which the host has not: the app's RSA cipher over a key pair of the JDK.
-        val crypto = FactoriesInjector.cryptographerStateRepository.value
-        crypto.setSecret(CryptoState.Initialized(CipherProviderPairFactory(RsaCipherProviderFactory(CipherFactory()))
-            .convert(KeyStoreKeySource(KeyPairBasedKeyProvider(KeyPairGenerator.getInstance("RSA").genKeyPair())))))
+        // the cryptographer that the app's start makes on the device's keystore
+        StandInSiteStatus.idleUntil { FactoriesInjector.cryptographerStateRepository.value.getSecret() is CryptoState.Initialized }
         try {
             val activity = start()
             assertEquals(activity, SmartLockCredentialsClient.last!!.activity)
             assertEquals(1, SmartLockCredentialsClient.last!!.requests.size)
         } finally {
-            crypto.setSecret(CryptoState.Uninitialized)
             preference.store(LoginPreference.DEFAULT_SPECS)
         }
     }

@@ -24,6 +24,12 @@ import launcher.ActionLauncherProvider
 import solmevio.UrlActionResolver
 import app.userdata.UserClientHolder
 import auth.login.LoginPreference
+import androidx.biometric.BiometricManager
+import biometric.login.BiometricLoginFeature
+import com.tormebex.oauth2.presentation.OAuthActivity
+import com.tormebex.pin.view.PinSetupActivity
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import account.FetchResult
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.login.model.LoginStatus
@@ -52,9 +58,11 @@ class MyAccountHubTest {
 
     private val app = RuntimeEnvironment.getApplication() as Application
     private val signedOutClient = UserClientHolder.userClient
+    private val preference get() = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
     private lateinit var root: View
     private var hub: ActivityController<MyAccountActivity>? = null
     private var basecamp: ActivityController<BasecampActivity>? = null
+    private var login: ActivityController<OAuthActivity>? = null
 
     @Before
     fun signIn() {
@@ -74,8 +82,10 @@ class MyAccountHubTest {
         UserClientHolder.userClient = signedOutClient
         OAuthRepositoryInjector.createRepository().clear()
         LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        preference.store(LoginPreference.DEFAULT_SPECS)
         hub?.pause()?.stop()?.destroy()
         basecamp?.pause()?.stop()?.destroy()
+        login?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         StandInSiteStatus.forgetForegroundState()
     }
@@ -117,17 +127,35 @@ class MyAccountHubTest {
         StandInSiteStatus.idleUntil { "Use my current location" in texts() }
     }
 
-    /** Forget me: from Remember me back to username and password, once the data deletion is confirmed. */
+    /**
+     * The secure preferences the config enables, on the device's keystore (#24). Biometrics, of a
+     * higher level, switch after the user logs in again; then PIN, of the same level, opens its setup.
+     */
+    @Test
+    fun loginPreferencesOfferTheSecurePreferencesAndPinOpensItsSetup() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).apply {
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+            setCanAuthenticate(true)
+        }
+        openLoginPreferences()
+        listOf("Biometric login", "PIN login", "Remember me", "Automatic login").forEach(::showing)
+        tap("Biometric login")
+        signInAgain()
+        StandInSiteStatus.idleUntil { preference.get() == BiometricLoginFeature.FEATURE }
+        tap("PIN login")
+        StandInSiteStatus.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PinSetupActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** Forget me: Remember me chosen (after automatic login, of its level), then username and password once the deletion is confirmed. */
     @Test
     fun loginPreferencesDeleteTheSavedLoginDataOnConfirmation() {
-        val preference = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()
-        preference.store(LoginPreference.SECURE_SPECS)
-        OAuthRepositoryInjector.createEncryptedStorage().saveRefreshToken("RT-saved")
-        openHub()
-        tap("Account preferences")
-        showing("Login preferences")
-        tap("Login preferences")
-        showing("Username and password")
+        openLoginPreferences()
+        tap("Automatic login")
+        signInAgain()
+        StandInSiteStatus.idleUntil { preference.get() == LoginPreference.AUTO_LOGIN }
+        tap("Remember me")
+        StandInSiteStatus.idleUntil { preference.get() == LoginPreference.SECURE_SPECS }
         tap("Username and password")
         StandInSiteStatus.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         root = ShadowDialog.getLatestDialog().window!!.decorView
@@ -140,6 +168,23 @@ class MyAccountHubTest {
     private fun showing(text: String) {
         runCatching { StandInSiteStatus.idleUntil { text in texts() } }
         assertTrue(texts().toString(), text in texts())
+    }
+
+    private fun openLoginPreferences() {
+        shadowOf(app).clearNextStartedActivities()
+        openHub()
+        tap("Account preferences")
+        showing("Login preferences")
+        tap("Login preferences")
+        showing("Username and password")
+    }
+
+    /** The sign-in screen that a preference of a higher level opens: it logs in again by the stored session. */
+    private fun signInAgain() {
+        StandInSiteStatus.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(OAuthActivity::class.java.name, intent.component?.className)
+        login = Robolectric.buildActivity(OAuthActivity::class.java, intent).setup()
     }
 
     private fun openHub() {
