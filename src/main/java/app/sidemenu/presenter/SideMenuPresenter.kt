@@ -271,7 +271,7 @@ internal class SideMenuPresenter(view: SideMenuView.PresenterViewImpl) : SideMen
         // cleared only after the extra flag has been applied.
         with(view) {
             disable()
-            collapseAll()
+            close()
             animateIn()
             with(stateHandler) {
                 enableItems(data)

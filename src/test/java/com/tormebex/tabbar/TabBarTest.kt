@@ -3,6 +3,7 @@ package com.tormebex.tabbar
 import android.Manifest
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -79,6 +80,8 @@ class TabBarTest {
         return all
     }
 
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private fun tap(title: String) {
@@ -121,6 +124,11 @@ class TabBarTest {
         view = mainScreen!!.get().findViewById(R.id.bottomTabBar)
         idle()
         for (title in listOf("Sports", "Betslip", "Vegas")) assertTrue(texts().toString(), title in texts())
+        // A bar at the bottom with its labels in it; the page fills the space between the app bar and the bar.
+        val labels = nodes().filter { it.config.getOrNull(SemanticsProperties.Text) != null }
+        assertTrue(labels.all { !it.boundsInRoot.isEmpty && it.boundsInRoot.bottom <= view.height })
+        val (appBar, web) = listOf(R.id.main_appBar, R.id.main_webViewContainer).map { mainScreen!!.get().findViewById<View>(it) }
+        assertEquals(listOf(top(appBar) + appBar.height, top(view)), listOf(top(web), top(web) + web.height))
         // The main screen's own publish handler, noted on the way.
         val publish = ActionLauncherProvider.dispatcher.handlers.getValue(ActionType.PUBLISH_MESSAGE)
         ActionLauncherProvider.dispatcher.register(ActionType.PUBLISH_MESSAGE, object : ActionDispatcher {

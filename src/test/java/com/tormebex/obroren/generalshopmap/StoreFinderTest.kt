@@ -110,6 +110,8 @@ class StoreFinderTest {
         // Once the map has loaded, the camera stands at the config's start position.
         StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition != null }
         assertEquals(-2.5, state().shopsMapState.mapCameraPosition!!.longitude, 0.0)
+        // The search panel over the map: the field leaves room for the link and the button.
+        for (text in listOf("Use my current location", "Search")) assertFalse(text, node(activity.window.decorView, text).boundsInRoot.isEmpty)
 
         // The search button with a postcode: geocoded, then the nearest shops from the synced cache.
         viewModel.processIntent(OnSearchButtonClicked("WC2R 0AA"))
@@ -172,12 +174,16 @@ class StoreFinderTest {
         assertEquals(Uri.parse("https://www.google.com/maps/search/?api=1&query=51.5111,-0.12"), directions!!.data)
     }
 
-    private fun tap(root: View, text: String) {
+    private fun node(root: View, text: String): SemanticsNode {
         fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         fun walk(n: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(n) + n.children.asSequence().flatMap(::walk)
-        var node: SemanticsNode? = walk(find(root)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return walk(find(root)!!.semanticsOwner.unmergedRootSemanticsNode)
             .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    }
+
+    private fun tap(root: View, text: String) {
+        var node: SemanticsNode? = node(root, text)
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }

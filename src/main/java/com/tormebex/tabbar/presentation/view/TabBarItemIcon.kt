@@ -2,7 +2,8 @@ package com.tormebex.tabbar.presentation.view
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
@@ -54,7 +55,7 @@ fun TabBarItemIcon(
 ) {
   // BoxWithConstraints exposes maxWidth, used to place the badge from the horizontal centre.
   BoxWithConstraints(
-      modifier = modifier.fillMaxSize()) {
+      modifier = modifier.fillMaxWidth().height(IconTopPadding + IconSize)) {
         // Painter and label both come from state; if the label resolves to null, the description
         // falls back to an empty string.
         Icon(

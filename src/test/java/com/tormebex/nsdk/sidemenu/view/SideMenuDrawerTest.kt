@@ -218,6 +218,9 @@ class SideMenuDrawerTest {
             main.drawerLayout.computeScroll()
         }
         assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START))
+        // The menu's rows show: the empty submenu waits off to the side.
+        val subMenu = main.drawerLayout.findViewById<View>(R.id.side_menu_sub_menu)
+        assertTrue(subMenu.width > 0 && subMenu.translationX == subMenu.width.toFloat())
         // The in-play group's submenu gets the in-play entry alone; the rest of the menu stays as it was.
         val items = main.drawerizer.sideMenu.items
         val inplay = items.single { it.slug == "inplay-menu" }

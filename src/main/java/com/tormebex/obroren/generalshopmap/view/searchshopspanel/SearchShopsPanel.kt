@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -77,7 +78,7 @@ internal fun SearchShopsPanel(
             ) {
 
                 PostcodeSearchField(
-                    modifier = Modifier,
+                    modifier = Modifier.wrapContentHeight(unbounded = true),
                     state = state.postcodeSearchFieldState,
                     currentLocationState = currentLocationState,
                     onEvent = {
