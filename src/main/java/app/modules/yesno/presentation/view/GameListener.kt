@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.core.feature.ui.flow.FlowEvent
+import app.core.feature.ui.flow.FlowEventWrapper
 import app.modules.yesno.GameViewModelOwner
 import base.app.yesno.flow.FlowViewModel
 import base.app.yesno.presentation.fragments.FragmentNavigator
@@ -31,8 +33,16 @@ class GameListener : Fragment() {
             FragmentNavigator.navigate(childFragmentManager, Destination.BetResult, "backStack_bet_result")
         })
         // The screens' flow events: carried out here; a flow closed (reset) ends the game.
-        ViewModelProvider(requireActivity())[FlowViewModel::class.java].flowEvents.observe(this, EventObserver {
+        val flow = ViewModelProvider(requireActivity())[FlowViewModel::class.java]
+        flow.flowEvents.observe(this, EventObserver {
             if (it.reset) ParentFragmentFlowContractLambda2(this)(Unit) else ParentFragmentFlowContractLambda1(this)(it.event)
+        })
+        // A back or close request that the screen shown asks to confirm (REQUEST_CONFIRMATION): carried
+        // out once confirmed.
+        flow.confirmations.observe(this, EventObserver { event ->
+            AlertDialog.Builder(requireContext()).setMessage(R.string.yesno_leave_screen)
+                .setPositiveButton(R.string.yesno_leave) { _, _ -> flow.post(FlowEventWrapper(event, reset = false)) }
+                .setNegativeButton(android.R.string.cancel, null).show()
         })
     }
 

@@ -220,6 +220,7 @@ import app.analytics2.BrowserInfoAnalytics as WebBrowserAnalytics
 import androidx.lifecycle.ViewModelProvider
 import app.modules.yesno.GameViewModelOwner
 import app.modules.yesno.presentation.YesNoViewModel
+import base.app.yesno.flow.FlowViewModel
 import com.tormebex.yesno.ContainerBasedYesNoGame
 import event.Event
 
@@ -640,6 +641,11 @@ class MainActivity : CompatActivity(),
                 return
             }
         }
+        if (yesNoViewModel.isOpen) {
+            // The game's flow takes back: the screen shown goes back within the game, or asks first.
+            ViewModelProvider(this)[FlowViewModel::class.java].backEvents().value = Event(Unit)
+            return
+        }
         val view = webView
         if (view != null && view.canGoBack()) {
             webView!!.goBack()
@@ -1019,6 +1025,11 @@ class MainActivity : CompatActivity(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home && yesNoViewModel.isOpen) {
+            // While the game is open, home closes it through the game's flow.
+            ViewModelProvider(this)[FlowViewModel::class.java].closeEvents().value = Event(Unit)
+            return true
+        }
         if (item.itemId == android.R.id.home) {
             drawerLayout.open()
             presenter.analyticsTracker.start()

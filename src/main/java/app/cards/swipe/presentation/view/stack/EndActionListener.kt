@@ -7,8 +7,9 @@ import com.tormebex.yesno.presentation.view.stack.AnimateCardOnStartAction
 import com.tormebex.yesno.presentation.view.stack.StackLayoutManager
 
 /**
- * Once the top card has dropped in on the first layout, the card at [position] behind it shows
- * and moves down to its place in the stack (the last one ends the first layout). Runs once.
+ * Once the top card has dropped in on the first layout, the card at [position] (the top one or one
+ * behind it) shows and moves down to its place in the stack (the last one ends the first layout).
+ * Runs once.
  */
 internal class EndActionListener(
     private val manager: StackLayoutManager,

@@ -11,9 +11,10 @@ internal class AnimateCardOnStartAction(
     val finalPosition: Float
 ) : Function0<Unit> {
     override fun invoke() {
-        // Only the last card ends the first-layout sequence. The state becomes Idle and the queue
-        // is cleared before it starts, so swipes are accepted from then on.
-        if (index == manager.config.cardCount - 1) {
+        // Only the last card ends the first-layout sequence, in a stack of fewer cards than
+        // cardCount too. The state becomes Idle and the queue is cleared before it starts, so swipes
+        // are accepted from then on.
+        if (index == minOf(manager.config.cardCount, manager.itemCount) - 1) {
             animation.addEndListener(
                 OnEndAction(this)
             )

@@ -169,16 +169,16 @@ internal class StackLayoutManager(
                     dropdownAnimation.animateToFinalPosition(
                         recyclerView.height.toFloat() * 3f
                     )
-                } else {
-                    // The cards behind the top one start once the drop-down has ended.
-                    dropdownAnimation.addEndListener(
-                        EndActionListener(
-                            this@StackLayoutManager,
-                            position,
-                            view
-                        )
-                    )
                 }
+                // Every card, the top one too, takes its place once the drop-down has ended; the last
+                // one ends the first layout, also in a stack of one card.
+                dropdownAnimation.addEndListener(
+                    EndActionListener(
+                        this@StackLayoutManager,
+                        position,
+                        view
+                    )
+                )
             }
             // After the first layout, cards move to their new positions with animations instead of
             // being set directly.
