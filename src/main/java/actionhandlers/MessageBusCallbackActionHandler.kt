@@ -8,8 +8,8 @@ import com.tormebex.util.model.ExposedAction
 
 /**
  * MESSAGE_BUS_CALLBACK: the web page answers on a message bus topic through a url
- * (`...?topic=<web topic>&message=<payload>`), which the main screen's presenter handles as it
- * handles a topic message.
+ * (`...?topic=<web topic>&payload=<payload>`, as WebComponentBridge writes it), which the main
+ * screen's presenter handles as it handles a topic message.
  */
 class MessageBusCallbackActionHandler(
     private val uriWrapper: UriUtils,
@@ -19,6 +19,6 @@ class MessageBusCallbackActionHandler(
     override fun dispatchInContext(context: Context, action: ExposedAction) {
         val target = action.target ?: return
         val topic = uriWrapper.readQueryParameter(target, "topic") ?: return
-        presenter.onMessage(topic, uriWrapper.readQueryParameter(target, "message"))
+        presenter.onMessage(topic, uriWrapper.readQueryParameter(target, "payload"))
     }
 }

@@ -38,6 +38,8 @@ class RegistrationActionHandler(
     companion object : SportsbookTopicContract {
         private val TAG = RegistrationActionHandler::class.java.toString()
 
+        override fun getTopicToUseInWeb() = "registration.accountActionRequested" // no file names the page's topic: the app's own choice
+
         /**
          * Unknown action ids fall back to Close instead of failing. Login start maps to Dismiss
          * and ignores data.

@@ -53,13 +53,14 @@ class WhWebViewTest {
             return shadowOf(activity).nextStartedActivity
         }
 
-        // The help page in the in-app page; the deposit link on the config's deposit page; the betslip link on the home screen.
+        // The help page in the in-app page; the deposit and withdraw links on the config's pages; the betslip link on the home screen.
         val help = follow("https://www.sportsbook.example/help")
         assertEquals(WebViewActivity::class.java.name, help.component!!.className)
         assertEquals(Uri.parse("https://www.sportsbook.example/help"), help.data)
         val deposit = follow("nw-deposit://")
         assertEquals(WebViewActivity::class.java.name, deposit.component!!.className)
         assertEquals(Uri.parse("https://sports.bookmaker.example/en-gb/deposit"), deposit.data)
+        assertEquals(Uri.parse("https://sports.bookmaker.example/en-gb/withdraw"), follow("nw-withdraw://").data)
         val home = follow("whsbkh://?action=openLocationAndBetslip&url=https://web.bookmaker.example/betting/en-gb/football")
         assertEquals(Uri.parse("whNative://main"), home.data)
         assertEquals(Uri.parse("whsbkh://?action=openLocationAndBetslip&url=https://web.bookmaker.example/betting/en-gb/football"), home.getParcelableExtra<Uri>("extraUrl"))

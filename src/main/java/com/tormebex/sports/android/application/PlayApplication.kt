@@ -141,6 +141,9 @@ class PlayApplication : SportsApplication() {
             depositUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
                 defaultString = "https://sports.bookmaker.example/\${locale}/deposit"
             })
+            withdrawUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
+                defaultString = "https://sports.bookmaker.example/\${locale}/withdraw"
+            })
             accountRecoveryUrl = LocalizedString(LocalizedString.LocalizedStringBuilder().apply {
                 defaultString = "https://sports.bookmaker.example/\${locale}/account-recovery"
             })

@@ -21,8 +21,8 @@ import solmevio.UrlActionResolver
 import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
 import com.tormebex.sports.android.registration.model.ObSessionSyncStatus
 import com.tormebex.tv.model.Channel
+import com.tormebex.nsdk.jsbridge.JsBridge
 import com.tormebex.util.model.ActionType
-import com.tormebex.util.model.ExposedAction
 import livetvinjection.LiveTvStateHolder
 import navigationstate.NavigationStateHolder
 import player.state.PlaybackState
@@ -94,16 +94,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun aMessageBusCallbackActionReachesThePresenter() {
-        val activity = start().get()
-        val spec = ExposedAction.ExposedActionSpec().apply {
-            type = ActionType.MESSAGE_BUS_CALLBACK
-            target = "whNative://messageBusCallback?topic=wh.common.event.obsession.state.changed&message=" +
-                Uri.encode("{\"state\":\"SESSION_EXISTS\"}")
-        }
+    fun thePagesTopicsReachThePresenterWithTheirData() {
+        val activity = startWithMenu()
+        // The page on the bus (nsdkBridge); the screen's bridge hands these topics on as MESSAGE_BUS_CALLBACK actions.
+        val page = shadowOf(activity.webViewContainer.getWebView()!!).getJavascriptInterface("nsdkBridge") as JsBridge
+        fun publish(topic: String, data: String) = page.nativeCallback("""{"topic":"$topic","timestamp":1,"headers":{},"data":$data}""")
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+        publish("messageBus.status", "\"ready\"")
         NavigationStateHolder.navigationState.setValue(ObSessionSyncStatus.SESSION_NOT_SYNCED)
-        ActionLauncherProvider.dispatcher.dispatchInContext(activity, ExposedAction(spec))
+        publish("wh.common.event.obsession.state.changed", """{"state":"SESSION_EXISTS"}""")
         assertEquals(ObSessionSyncStatus.SESSION_SYNCED, NavigationStateHolder.navigationState.get())
+        publish("gotLoginState", """{"loggedIn":false}""")
+        assertEquals(ObSessionSyncStatus.SESSION_NOT_SYNCED, NavigationStateHolder.navigationState.get())
+        publish("onOddsFormatChanged", "\"fraction\"")
+        assertEquals("fraction", activity.oddsFormatIcon())
+        publish("sidebarNavigation.open", "\"american\"")
+        assertEquals("american", activity.oddsFormatIcon())
     }
 
     @Test
@@ -131,21 +137,27 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun aSideMenuItemActionSelectsTheItemInTheMenu() {
+    /** The screen with the app's default side menu, once inflated (off the main thread) and added to the drawer. */
+    private fun startWithMenu(): MainActivity {
         // A fresh process: no CMS menu fetched yet (other tests leave one in the memory cache), so the app's default menu shows.
         RepositoryFactory.fastRepository.clear()
         val activity = start().get()
-        // The side menu is inflated off the main thread and added to the drawer when ready.
         val end = System.currentTimeMillis() + 10_000
         while (activity.drawerLayout.children.none { it is SideMenuView } && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return activity
+    }
+
+    private fun MainActivity.oddsFormatIcon() = (drawerizer.sideMenu.items.single { it.id == "14" } as IconicSideMenuItem).iconName
+
+    @Test
+    fun aSideMenuItemActionSelectsTheItemInTheMenu() {
+        val activity = startWithMenu()
         ActionLauncherProvider.dispatcher.dispatchInContext(activity, UrlActionResolver().convert("whNative://sideMenuItem?value=fraction")!!)
         shadowOf(Looper.getMainLooper()).idle()
-        val oddsFormat = activity.drawerizer.sideMenu.items.single { it.id == "14" } as IconicSideMenuItem
-        assertEquals("fraction", oddsFormat.iconName)
+        assertEquals("fraction", activity.oddsFormatIcon())
     }
 
     @Test

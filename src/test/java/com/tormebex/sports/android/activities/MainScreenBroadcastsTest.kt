@@ -23,6 +23,7 @@ import com.tormebex.config.model.InterceptAction
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.basecamp.BasecampActivity
+import com.tormebex.webview.activities.WebViewActivity
 import auth.login.LoginPreference
 import config.provider.ConfigRepositoryProvider
 import launcher.ActionLauncherProvider
@@ -135,6 +136,23 @@ class MainScreenBroadcastsTest {
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(BasecampActivity::class.java.name, intent.component!!.className)
             assertEquals("https://promotions.sportsbook.example/offers", intent.dataString)
+        }
+    }
+
+    @Test
+    fun onTheStandInsStoredConfigThePagesLoginLinkLogsInAndItsWithdrawLinkOpensTheWithdrawPage() {
+        StandInSiteStatus.restartOnStandInConfig(app)
+        val activity = start()
+        try {
+            // The served config's handled urls (InterceptRules): the page's authentication link, then its withdraw link.
+            assertTrue(activity.followLink("whnw://?result=success&action=Authentication&token=TGT-42&username=punter"))
+            assertEquals(LoginStatus.LOGGED_IN, LoginStatusHolder.loginStatus.get())
+            assertTrue(activity.followLink("nw-withdraw://"))
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            assertEquals("https://sports.bookmaker.example/en-gb/withdraw", page.dataString)
+        } finally {
+            LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
         }
     }
 

@@ -3,17 +3,25 @@ package com.tormebex.sports.android.registration
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import analytics.CachedEvent
 import app.auth.state.LoginStatusHolder
-import com.tormebex.config.model.InterceptAction
+import app.flow.FlowObserver
+import app.provider.ComponentHolder
+import com.tormebex.nsdk.jsbridge.JsBridge
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
+import com.tormebex.sports.android.registration.model.ObSessionSyncStatus
 import com.tormebex.sports.android.registration.view.RegistrationActivity
 import com.tormebex.util.injectors.AppColdBootStatusInjector
+import navigationstate.NavigationStateHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,20 +29,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * Registration from the `openRegistration` deep link, on what RegistrationConfigModule installs at
  * start: the register page opens with the app's context (actx), hands on to the PKCE authorize
- * URL, and the code that the finished registration gives back logs the user in at the stand-in.
+ * URL, and the code that the finished registration gives back logs the user in at the stand-in;
+ * the page's deposit message and its first-deposit link.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
     private val app = RuntimeEnvironment.getApplication()
+    private var screen: ActivityController<RegistrationActivity>? = null
 
-    @Test
-    fun registrationLinkOpensTheRegisterPageThenLogsTheNewUserIn() {
+    /** Closes the registration and forgets the process-wide login and session state it leaves. */
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        NavigationStateHolder.navigationState.setValue(ObSessionSyncStatus.SESSION_NOT_SYNCED)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The user, logged out, follows the openRegistration link on the stand-in's stored config: the screen it starts. */
+    private fun followRegistrationLink(): Intent {
         StandInSiteStatus.restartOnStandInConfig(app)
         StandInSiteStatus.setState("inactive")
         AppColdBootStatusInjector.booleanAppColdBootStatus.value.disable()
@@ -42,28 +62,74 @@ class RegistrationTest {
         val link = Robolectric.buildActivity(DeepLinksHandlerActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("whsbkh://?action=openRegistration"))).setup().get()
         StandInSiteStatus.idleUntil { link.isFinishing }
+        return shadowOf(app).nextStartedActivity
+    }
 
-        val started = shadowOf(app).nextStartedActivity
+    private fun openRegistration(started: Intent): RegistrationActivity {
+        val registration = Robolectric.buildActivity(RegistrationActivity::class.java, started).setup().also { screen = it }.get()
+        StandInSiteStatus.idleUntil { shadowOf(registration.webView()).lastLoadedUrl != null }
+        return registration
+    }
+
+    private fun RegistrationActivity.webView() = findViewById<WebView>(R.id.container_webView)
+
+    @Test
+    fun registrationLinkOpensTheRegisterPageThenLogsTheNewUserIn() {
+        val started = followRegistrationLink()
         assertEquals(RegistrationActivity::class.java.name, started.component?.className)
         val page = started.data!!
         assertEquals("/en-gb/register", page.path)
         val context = String(Base64.decode(page.getQueryParameter("actx"), Base64.DEFAULT))
         assertTrue(context, context.contains("\"PageTitle\":\"deeplink\""))
 
-        val registration = Robolectric.buildActivity(RegistrationActivity::class.java, started).setup().get()
-        val webView = registration.findViewById<WebView>(R.id.container_webView)
-        StandInSiteStatus.idleUntil { shadowOf(webView).lastLoadedUrl != null }
+        val webView = openRegistration(started).webView()
         val authorize = Uri.parse(shadowOf(webView).lastLoadedUrl)
         assertEquals(page.path, authorize.path)
         assertEquals("code", authorize.getQueryParameter("response_type"))
         assertEquals("S256", authorize.getQueryParameter("code_challenge_method"))
         assertTrue(authorize.getQueryParameter("code_challenge")!!.isNotEmpty())
 
-        // The page's last step: the user signed in, the app is handed the code.
-        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(InterceptAction.REGISTRATION_LOGIN.nativeAction)
-            .putExtra("extraData", Uri.parse("app://cb?code=${signIn("casual", "password1")}")))
+        // The page's last step: the user signed in, the page's link hands the app the code (the served registration rule).
+        assertTrue(webView.follow("whnw://?result=success&action=Registration&code=${signIn("casual", "password1")}"))
         StandInSiteStatus.idleUntil { LoginStatusHolder.loginStatus.get() == LoginStatus.LOGGED_IN }
     }
+
+    @Test
+    fun aDepositMessageOpensTheDepositPageOnceSyncedAndTheFirstDepositLinkClosesTheRegistrationAndSendsFtdOnce() {
+        val registration = openRegistration(followRegistrationLink())
+        val webView = registration.webView()
+        val page = shadowOf(webView).getJavascriptInterface("nsdkBridge") as JsBridge
+        page.nativeCallback("""{"topic":"messageBus.status","timestamp":1,"headers":{},"data":"ready"}""")
+        // Not logged in yet: the page's deposit waits for the main page's synced session.
+        page.nativeCallback("""{"topic":"registration.accountActionRequested","timestamp":2,"headers":{},""" +
+            """"data":{"actionId":"action.deposit.start","data":"https://sports.bookmaker.example/en-gb/deposit"}}""")
+        NavigationStateHolder.navigationState.setValue(ObSessionSyncStatus.SESSION_SYNCED)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://sports.bookmaker.example/en-gb/deposit", shadowOf(webView).lastLoadedUrl)
+        assertFalse(registration.isFinishing)
+
+        val tracked = mutableListOf<CachedEvent>()
+        val sinks = ComponentHolder.defaultComponent
+        ComponentHolder.defaultComponent = FlowObserver { tracked.add(it) }
+        try {
+            assertTrue(webView.follow("https://sports.sportsbook.example/native/firstdeposit/success"))
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            ComponentHolder.defaultComponent = sinks
+        }
+        assertTrue(registration.isFinishing)
+        assertEquals(1, tracked.count { it.event.name == "FTD" })
+    }
+
+    /** The page navigates to [url]: the registration web view's client intercepts it by the registration rules. */
+    private fun WebView.follow(url: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
 
     private fun signIn(user: String, password: String): String {
         val connection = (URL("https://auth.sportsbook.example/cas/oauth2.0/authorize?response_type=code" +
