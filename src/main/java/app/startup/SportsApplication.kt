@@ -9,6 +9,8 @@ import com.tormebex.pin.logout.PinLogoutActivityListener
 import com.tormebex.pin.logout.PinLogoutPreferenceHandler
 import com.tormebex.sports.android.appliaction.lifecycle.AppLifecycleObserver
 import android.provider.Settings
+import android.util.Patterns
+import app.deeplink.DeferredDeepLinkHandler
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import app.events2.AppsFlyerAnalytics
@@ -34,6 +36,7 @@ import com.tormebex.nsdk.analytics.appsflyer.AppsFlyerAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicAnalyticsWrapper
 import com.tormebex.nsdk.analytics.newrelic.NewRelicInternalAnalytics
 import com.tormebex.nsdk.analytics.newrelic.NewRelicParams
+import com.tormebex.sports.android.injector.DeferredDeepLinkRepositoryInjector
 import com.tormebex.sports.android.peltedor.injector.AccountIdProviderInjector
 import com.tormebex.sports.config.modules.AccountIdConfigModule
 import com.tormebex.sports.config.modules.BridaTorConfigModule
@@ -169,7 +172,9 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         val sinks = listOf(
             NewRelicInternalAnalytics(NewRelicAnalyticsWrapper(NewRelicParams(
                 enableFeature = emptyList(), disableFeature = emptyList(), appContext = this, uuid = deviceId))),
-            AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, null)))
+            // the deferred deep links of the install's attribution data, stored for the main screen
+            AppsFlyerAnalytics(AppsFlyerAnalyticsWrapper(this, DeferredDeepLinkHandler(
+                DeferredDeepLinkRepositoryInjector.instance.value, UrlValidator { Patterns.WEB_URL.matcher(it).matches() }))))
         sinks.forEach { it.start() }
         ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
         // the app shortcut analytics the main screen reads

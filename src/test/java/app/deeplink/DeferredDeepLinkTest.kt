@@ -1,9 +1,14 @@
 package app.deeplink
 
-import android.util.Patterns
-import app.attribution.ConversionListenerAdapter
-import app.startup.UrlValidator
+import android.Manifest
+import android.os.Looper
+import app.auth.state.LoginStatusHolder
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
 import com.tormebex.login.model.LoginStatus
+import com.tormebex.sitestatus.StandInSiteStatus
+import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
+import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.android.injector.DeferredDeepLinkRepositoryInjector
 import observable.ObservableValue
 import org.junit.After
@@ -11,31 +16,51 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
- * The attribution data of a first launch, as the AppsFlyer sink's adapter hands it on, to the link
- * MainActivity reads from its DeferredDeepLinkProvider.
+ * The attribution data of a first launch, as the attribution server hands it to the conversion
+ * listener the app registered with the AppsFlyer SDK at start, to the link MainActivity's start opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeferredDeepLinkTest {
 
+    private val app = RuntimeEnvironment.getApplication()
     private val repository = DeferredDeepLinkRepositoryInjector.instance.value
-    private val conversion = ConversionListenerAdapter(
-        DeferredDeepLinkHandler(repository, UrlValidator { Patterns.WEB_URL.matcher(it).matches() }))
+    private val conversion = AppsFlyerLib.getInstance().let { sdk ->
+        sdk.javaClass.fields.single { it.type == AppsFlyerConversionListener::class.java }.get(sdk) as AppsFlyerConversionListener
+    }
     private val loginStatus = ObservableValue(LoginStatus.LOGGED_OUT)
     private val source = DeferredDeepLinkSourceImpl(repository, loginStatus)
+    private var screen: ActivityController<MainActivity>? = null
 
     @After
-    fun clear() = repository.clear()
+    fun clear() {
+        screen?.pause()?.stop()?.destroy()
+        repository.clear()
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        shadowOf(Looper.getMainLooper()).idle()
+        StandInSiteStatus.forgetForegroundState()
+    }
+
+    /** Starts the main screen (the user has allowed location) and gives the link it hands to DeepLinksHandlerActivity. */
+    private fun openedAtStart(): String? {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == DeepLinksHandlerActivity::class.java.name }?.dataString
+    }
 
     @Test
     fun anEventLinkOpensInTheLobbyAtOnce() {
         val event = "https://sports.bookmaker.example/betting/en-gb/football/OB_EV1"
         conversion.onConversionDataSuccess(mapOf("is_first_launch" to true, "deep_link_value" to "event",
             "deep_link_sub1" to event))
-        assertEquals("whNative://?action=openInLobby&url=$event", source.consumeUrl())
-        source.dropUrl()
+        assertEquals("whNative://?action=openInLobby&url=$event", openedAtStart())
         assertNull(source.consumeUrl())
 
         // Not the first launch, or a link that is no web address: nothing is kept.
@@ -48,13 +73,20 @@ class DeferredDeepLinkTest {
 
     @Test
     fun aPromoLinkWaitsForLoginAndFallsBackToTheLobby() {
+        val promo = "https://basecamp.example/native/sportsbook/promo/WELCOME10"
         conversion.onConversionDataSuccess(mapOf("is_first_launch" to "true", "deep_link_value" to "promo",
-            "deep_link_sub1" to "WELCOME10", "deep_link_sub2" to "not a link"))
+            "deep_link_sub1" to "WELCOME10", "deep_link_sub2" to promo))
         assertNull(source.consumeUrl())
         assertEquals("WELCOME10", source.getPromoCode())
 
-        loginStatus.setValue(LoginStatus.LOGGED_IN)
-        assertEquals("whsbkh://?action=openBasecampView&url=https://basecamp.example/native/sportsbook", source.consumeUrl())
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_IN)
+        assertEquals("whsbkh://?action=openBasecampView&url=$promo", openedAtStart())
         assertNull(source.consumeUrl())
+
+        // A sub2 that is no web address falls back to the lobby.
+        loginStatus.setValue(LoginStatus.LOGGED_IN)
+        conversion.onConversionDataSuccess(mapOf("is_first_launch" to "true", "deep_link_value" to "promo",
+            "deep_link_sub1" to "WELCOME10", "deep_link_sub2" to "not a link"))
+        assertEquals("whsbkh://?action=openBasecampView&url=https://basecamp.example/native/sportsbook", source.consumeUrl())
     }
 }

@@ -3,10 +3,14 @@ package com.tormebex.config
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import androidx.compose.ui.platform.i0_2
 import com.tormebex.config.activities.ForceUpgradeActivity
 import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.R
+import com.tormebex.sports.android.activities.SplashActivity
+import com.tormebex.util.injectors.AppColdBootStatusInjector
 import config.provider.ConfigRepositoryProvider
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,22 +20,61 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import smartupdate.SmartUpdateRepositoryProvider
+import standin.StandInServer
 import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class ForceUpgradeTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private var upgrade: ActivityController<ForceUpgradeActivity>? = null
 
     @After
-    fun forgetStoredConfig() = ConfigRepositoryProvider.createConfigRepository().clear()
+    fun forget() {
+        upgrade?.pause()?.stop()?.destroy()
+        System.clearProperty("standin.data")
+        ConfigRepositoryProvider.createConfigRepository().clear()
+        StandInSiteStatus.forgetForegroundState()
+    }
 
-    /** The screen downloads the APK from the config's wss:// app URL (over https) and installs it. */
+    /** Starts the launcher and gives the last intent it started once it finished. */
+    private fun launch(): Intent? {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        StandInSiteStatus.idleUntil { splash.isFinishing }
+        return generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
+    }
+
+    /**
+     * The stand-in's config names a newer version: the app's first start fetches and stores it, the
+     * next launch of the same run opens the upgrade screen, which downloads the APK from the stored
+     * config's wss:// app URL (over https) and installs it.
+     */
     @Test
-    fun theUpgradeScreenDownloadsTheConfiguredApkThenHandsItToTheInstaller() {
-        StandInSiteStatus.restartOnStandInConfig(app)
-        val intent = Intent(app, ForceUpgradeActivity::class.java).setPackage(app.packageName)
-        val activity = Robolectric.buildActivity(ForceUpgradeActivity::class.java, intent).setup().get()
+    fun anUpgradeFoundInTheSameRunOpensTheUpgradeScreenWhichDownloadsTheApkThenHandsItToTheInstaller() {
+        StandInServer.start()
+        StandInSiteStatus.setState("inactive")
+        val data = Files.createTempDirectory("standin").toFile()
+        File("stubs/server/data").copyRecursively(data)
+        val config = File(data, "config/config.json")
+        config.writeText(JSONObject(config.readText()).apply {
+            getJSONObject("smartupdate").put("latest", JSONObject().put("version", "7.2.0"))
+        }.toString())
+        System.setProperty("standin.data", data.path)
+        // As in a new process: the first screen start is the cold start, on which the updater checks
+        // (updater and smart-update state are process-wide: another test may have checked).
+        AppColdBootStatusInjector.booleanAppColdBootStatus.value.enable()
+        i0_2.a!!.updateInProgress = false
+        SmartUpdateRepositoryProvider.smartUpdateRepository.checkedAt = 0
+
+        launch()
+        StandInSiteStatus.idleUntil { ConfigRepositoryProvider.createConfigRepository().get().smartUpdate.latest.version != null }
+        val intent = launch()!!
+        assertEquals(ForceUpgradeActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(ForceUpgradeActivity::class.java, intent).also { upgrade = it }.setup().get()
         val button = activity.findViewById<Button>(R.id.force_upgrade_button)
         StandInSiteStatus.idleUntil { button.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.force_upgrade_install), button.text)
