@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import navigation2.NavigableAction
@@ -93,6 +94,12 @@ class LoginPreferencesViewModel(
     override fun process(intents: Flow<Event>): Flow<StateReducer<LoginPreferencesState>> = with(intents) {
         merge(
             LoadLoginPreferencesFlow(this).loadLoginPreferences(),
+            // Load also comes once the user has logged in (MyAccountActivity's authSuccessCallbackFlow),
+            // which confirms a change that waited for that authentication.
+            filterIsInstance<LoadLoginPreferences>().mapNotNull {
+                (state.value.authenticatePreference as? AuthenticateEvent.Started)
+                    ?.let { mapInteractionResult(it.authenticatePreference.id, InteractionEvent.ClearData) }
+            },
             UpdateItemFlow(this).map { mapInteractionResult(it.itemState.id, InteractionEvent.Select) },
             filterIsInstance<LoadCurrentPreference>().loadCurrentPreference()
                 .catch<SettingsReducer> { emit(SettingsReducer.ResetRadio) },

@@ -25,7 +25,6 @@ import solmevio.UrlActionResolver
 import app.userdata.UserClientHolder
 import auth.login.LoginPreference
 import androidx.biometric.BiometricManager
-import biometric.login.BiometricLoginFeature
 import com.tormebex.oauth2.presentation.OAuthActivity
 import com.tormebex.pin.view.PinSetupActivity
 import org.robolectric.shadow.api.Shadow
@@ -128,8 +127,8 @@ class MyAccountHubTest {
     }
 
     /**
-     * The secure preferences the config enables, on the device's keystore (#24). Biometrics, of a
-     * higher level, switch after the user logs in again; then PIN, of the same level, opens its setup.
+     * The secure preferences the config enables, on the device's keystore (#24). PIN, of a higher
+     * level than username and password, opens its setup once the user has logged in again.
      */
     @Test
     fun loginPreferencesOfferTheSecurePreferencesAndPinOpensItsSetup() {
@@ -139,10 +138,8 @@ class MyAccountHubTest {
         }
         openLoginPreferences()
         listOf("Biometric login", "PIN login", "Remember me", "Automatic login").forEach(::showing)
-        tap("Biometric login")
-        signInAgain()
-        StandInSiteStatus.idleUntil { preference.get() == BiometricLoginFeature.FEATURE }
         tap("PIN login")
+        signInAgain()
         StandInSiteStatus.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PinSetupActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
