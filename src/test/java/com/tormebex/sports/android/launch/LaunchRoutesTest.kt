@@ -21,6 +21,7 @@ import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.android.activities.RadioActivity
 import com.tormebex.sports.android.activities.SplashActivity
 import com.tormebex.sports.android.onboarding.activities.OnboardingActivity
+import com.tormebex.util.injectors.AppColdBootStatusInjector
 import config.provider.ConfigRepositoryProvider
 import geoblock.factory.GeoBlockCheckerFactory
 import oauth.AppConfigHolder
@@ -70,6 +71,8 @@ class LaunchRoutesTest {
         smartUpdate.forEach { (key, value) -> config.getJSONObject("smartupdate").put(key, value) }
         File(app.filesDir, "config.json").writeText(config.toString())
         app.onCreate()
+        // Past the process's cold start, whose smart update would replace the stored config.
+        AppColdBootStatusInjector.booleanAppColdBootStatus.value.disable()
         StandInSiteStatus.setState("inactive")
     }
 
