@@ -3,16 +3,12 @@ package com.tormebex.barcodescanner
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.preference.PreferenceManager
-import app.consent.ConsentManager
-import app.notifications2.NotificationSettingsRepositoryProvider
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.vision.barcode.Barcode
 import com.tormebex.barcodescanner.activities.BarcodeScannerActivity
 import com.tormebex.sports.android.R
 import com.tormebex.sitestatus.StandInSiteStatus
-import oauth.AppConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.flow.UserFlowStore
 
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScannerTest {
@@ -38,15 +33,8 @@ class BarcodeScannerTest {
     @Test
     fun scannedSiteCodeOpensItInTheMainViewAndOtherCodesShowTheError() {
         val app = RuntimeEnvironment.getApplication()
-        // A user past onboarding (location allowed, notifications and join-or-login answered, geo
-        // check off: the app's foreground check would send a user with no known location to
-        // onboarding) who allowed the camera.
-        NotificationSettingsRepositoryProvider.persistentNotificationSettingsRepository =
-            ConsentManager(AppConfigHolder.getSharedPreferencesPersistence(app))
-        NotificationSettingsRepositoryProvider.getRepository(app).updateConsent(true)
-        UserFlowStore(PreferenceManager.getDefaultSharedPreferences(app)).markAnswered()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pk_geo_check", false).commit()
-        StandInSiteStatus.forgetForegroundState()
+        // A user past onboarding (location allowed too) who allowed the camera.
+        StandInSiteStatus.pastOnboarding(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION)
         // Started by intent: the manifest declares it.

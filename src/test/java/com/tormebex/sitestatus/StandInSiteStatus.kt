@@ -6,11 +6,15 @@ import android.app.Instrumentation
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.preference.PreferenceManager
+import app.consent.ConsentManager
+import app.notifications2.NotificationSettingsRepositoryProvider
 import app.startup.SportsApplication
 import com.tormebex.obroren.data.local.ShopLocationsDatabaseHolder
 import com.tormebex.sitestatus.injector.SiteStatusJourneyInjector
 import geoblock.factory.GeoBlockCheckerFactory
 import config.provider.ConfigRepositoryProvider
+import oauth.AppConfigHolder
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
@@ -20,6 +24,7 @@ import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
+import user.flow.UserFlowStore
 
 /** Test helpers: the app restarted on the stand-in's stored config, and the stand-in's site state. */
 object StandInSiteStatus {
@@ -30,6 +35,19 @@ object StandInSiteStatus {
         ConfigRepositoryProvider.createConfigRepository().clear()
         File("stubs/server/data/config/config.json").copyTo(File(app.filesDir, "config.json"), overwrite = true)
         app.onCreate()
+    }
+
+    /**
+     * A user past onboarding: notifications and join-or-login answered, the geo check off (the app's
+     * "pk_geo_check" switch: its foreground check sends a user with no known location to onboarding).
+     */
+    fun pastOnboarding(app: Application) {
+        NotificationSettingsRepositoryProvider.persistentNotificationSettingsRepository =
+            ConsentManager(AppConfigHolder.getSharedPreferencesPersistence(app))
+        NotificationSettingsRepositoryProvider.getRepository(app).updateConsent(true)
+        UserFlowStore(PreferenceManager.getDefaultSharedPreferences(app)).markAnswered()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pk_geo_check", false).commit()
+        forgetForegroundState()
     }
 
     fun setState(state: String) {

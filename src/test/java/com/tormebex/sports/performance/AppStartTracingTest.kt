@@ -2,9 +2,6 @@ package com.tormebex.sports.performance
 
 import android.Manifest
 import android.os.Looper
-import android.preference.PreferenceManager
-import app.consent.ConsentManager
-import app.notifications2.NotificationSettingsRepositoryProvider
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.tormebex.sitestatus.StandInSiteStatus
@@ -14,7 +11,6 @@ import com.tormebex.sports.android.activities.SplashActivity
 import com.tormebex.webview.widget.WebViewContainer
 import config.provider.ConfigRepositoryProvider
 import geoblock.factory.GeoBlockCheckerFactory
-import oauth.AppConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import user.flow.UserFlowStore
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTracingTest {
@@ -38,13 +33,8 @@ class AppStartTracingTest {
 
     @Test
     fun theColdBootTraceRunsFromTheAppStartToTheHomePageLoaded() {
-        // A user past onboarding (location allowed, notifications answered), geo check off.
-        NotificationSettingsRepositoryProvider.persistentNotificationSettingsRepository =
-            ConsentManager(AppConfigHolder.getSharedPreferencesPersistence(app))
-        NotificationSettingsRepositoryProvider.getRepository(app).updateConsent(true)
-        UserFlowStore(PreferenceManager.getDefaultSharedPreferences(app)).markAnswered()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pk_geo_check", false).commit()
-        GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // A user past onboarding (location allowed too).
+        StandInSiteStatus.pastOnboarding(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         // The app's start, the launcher's route home and the main screen loading the home page.

@@ -3,7 +3,6 @@ package com.tormebex.webview.widget
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import com.tormebex.sports.android.R
 import com.tormebex.webview.activities.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -18,15 +17,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WhWebViewTest {
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     @Test
     fun aPageUrlThatTheBuiltInRulesSendOutsideOpensOutsideTheApp() {
         val activity = Robolectric.buildActivity(WebViewActivity::class.java,
@@ -34,8 +24,8 @@ class WhWebViewTest {
         val webView = activity.findViewById<WhWebView>(R.id.container_webView)
         val client = shadowOf(webView).webViewClient
 
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://web.bookmaker.example/betting/en-gb/football")))
-        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://mobile.sportsbook.example/vegas/slots")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, pageLink("https://web.bookmaker.example/betting/en-gb/football")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, pageLink("https://mobile.sportsbook.example/vegas/slots")))
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -48,7 +38,7 @@ class WhWebViewTest {
             Intent().setData(Uri.parse("https://web.bookmaker.example/betting/en-gb"))).setup().get()
         val webView = activity.findViewById<WhWebView>(R.id.container_webView)
         fun follow(url: String): Intent {
-            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url)))
+            assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, pageLink(url)))
             shadowOf(Looper.getMainLooper()).idle()
             return shadowOf(activity).nextStartedActivity
         }

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.app.AlertDialog
-import android.webkit.WebResourceRequest
 import actions.ActionHandlers
 import app.auth.state.LoginStatusHolder
 import app.auth.state.PreferenceStoreFactory
 import com.tormebex.login.model.LoginStatus
+import com.tormebex.webview.widget.pageLink
 import livetvinjection.LiveTvStateHolder
 import org.robolectric.shadows.ShadowChoreographer
 import player.state.PlaybackState
@@ -73,14 +73,7 @@ class MainScreenBroadcastsTest {
     /** The page navigates to [url]: the main web view's client intercepts it by the config's rules. */
     private fun MainActivity.followLink(url: String): Boolean {
         val webView = webViewContainer.getWebView()!!
-        val link = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val link = pageLink(url)
         return shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 

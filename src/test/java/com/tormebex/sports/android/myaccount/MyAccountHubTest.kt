@@ -3,7 +3,6 @@ package com.tormebex.sports.android.myaccount
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,11 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.state.LoginStatusHolder
-import app.consent.ConsentManager
-import app.notifications2.NotificationSettingsRepositoryProvider
 import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
-import oauth.AppConfigHolder
 import org.robolectric.shadows.ShadowDialog
 import com.tormebex.oauth2.DeviceKeyStore
 import com.tormebex.oauth2.StandInSignIn
@@ -50,7 +46,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
-import user.flow.UserFlowStore
 
 /**
  * The My Account hub started by intent after a sign-in through the app's own login flow at the
@@ -71,13 +66,7 @@ class MyAccountHubTest {
     @Before
     fun signIn() {
         DeviceKeyStore.install()
-        // A user past onboarding (notifications and join-or-login answered, geo check off).
-        NotificationSettingsRepositoryProvider.persistentNotificationSettingsRepository =
-            ConsentManager(AppConfigHolder.getSharedPreferencesPersistence(app))
-        NotificationSettingsRepositoryProvider.getRepository(app).updateConsent(true)
-        UserFlowStore(PreferenceManager.getDefaultSharedPreferences(app)).markAnswered()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pk_geo_check", false).commit()
-        StandInSiteStatus.forgetForegroundState()
+        StandInSiteStatus.pastOnboarding(app)
         StandInSiteStatus.restartOnStandInConfig(app)
         StandInSignIn.login(StandInSignIn.signIn("punter", "letmein"))
         StandInSiteStatus.idleUntil { AccountInfoRepositoryInjector.getRepository().state.value is FetchResult.Fetched }

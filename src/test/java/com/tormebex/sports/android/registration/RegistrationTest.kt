@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import analytics.CachedEvent
 import app.auth.state.LoginStatusHolder
@@ -18,6 +17,7 @@ import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
 import com.tormebex.sports.android.registration.model.ObSessionSyncStatus
 import com.tormebex.sports.android.registration.view.RegistrationActivity
 import com.tormebex.util.injectors.AppColdBootStatusInjector
+import com.tormebex.webview.widget.pageLink
 import navigationstate.NavigationStateHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,14 +122,7 @@ class RegistrationTest {
     }
 
     /** The page navigates to [url]: the registration web view's client intercepts it by the registration rules. */
-    private fun WebView.follow(url: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
+    private fun WebView.follow(url: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, pageLink(url))
 
     private fun signIn(user: String, password: String): String {
         val connection = (URL("https://auth.sportsbook.example/cas/oauth2.0/authorize?response_type=code" +
