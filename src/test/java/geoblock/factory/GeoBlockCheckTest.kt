@@ -5,6 +5,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import androidx.compose.ui.text.input.j_2
 import analytics.CachedEvent
 import app.flow.FlowObserver
 import app.provider.ComponentHolder
@@ -63,12 +64,14 @@ class GeoBlockCheckTest {
     fun locationIsCheckedAgainstTheAppsCountryWhitelist() {
         val events = java.util.concurrent.CopyOnWriteArrayList<CachedEvent>()
         ComponentHolder.defaultComponent = FlowObserver { events += it }
-        // The factory keeps its checker process-wide: this test's app makes its own (its analytics).
+        // The factory keeps its checker and its preferences process-wide: this test's app makes its
+        // own (its analytics, its preferences, which an earlier test's running check can't write to).
         GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        j_2.a = null
         // The app's geo config (GB, GI whitelist) makes the factory build the real checker.
         val checker = GeoBlockCheckerFactory.getChecker(app)
         assertFalse(checker === AllowAllGeoBlockChecker)
-        // no check run yet, as after install (the check time is kept in the process's first app's preferences)
+        // no check run yet, as after install
         (checker as GeolocationChecker).geoRepository.setLastCheckTime(0)
         assertTrue(checker.needsLocationRefresh())
         // Without the location permission no check can run, and the app is blocked.
