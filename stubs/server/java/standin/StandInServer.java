@@ -45,6 +45,7 @@ public final class StandInServer {
         ROUTES.put("/", new PageHandler());
         ROUTES.put("/obroren/shop-locations", new ShopLocationsHandler());
         ROUTES.put("/native/", new ConfigHandler());
+        ROUTES.put("/apk/", new ConfigHandler());
         ROUTES.put("/sitestatus", new SiteStatusHandler());
         ROUTES.put("/queue/check", new QueueHandler());
         ROUTES.put("/hls/", new HlsStreamHandler());

@@ -12,8 +12,8 @@ import com.tormebex.util.injectors.AppColdBootStatusInjector
 import config.provider.ConfigRepositoryProvider
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,7 +51,7 @@ class ForceUpgradeTest {
     /**
      * The stand-in's config names a newer version: the app's first start fetches and stores it, the
      * next launch of the same run opens the upgrade screen, which downloads the APK from the stored
-     * config's wss:// app URL (over https) and installs it.
+     * config's wss:// app URL (over https; the stand-in's data file apk/sports.apk) and installs it.
      */
     @Test
     fun anUpgradeFoundInTheSameRunOpensTheUpgradeScreenWhichDownloadsTheApkThenHandsItToTheInstaller() {
@@ -78,7 +78,7 @@ class ForceUpgradeTest {
         val button = activity.findViewById<Button>(R.id.force_upgrade_button)
         StandInSiteStatus.idleUntil { button.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.force_upgrade_install), button.text)
-        assertTrue(File(app.cacheDir, "wh.apk").length() > 0)
+        assertArrayEquals(File(data, "apk/sports.apk").readBytes(), File(app.cacheDir, "wh.apk").readBytes())
 
         button.performClick()
         val install = shadowOf(app).nextStartedActivity
