@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -221,6 +222,10 @@ class SideMenuDrawerTest {
         // The menu's rows show: the empty submenu waits off to the side.
         val subMenu = main.drawerLayout.findViewById<View>(R.id.side_menu_sub_menu)
         assertTrue(subMenu.width > 0 && subMenu.translationX == subMenu.width.toFloat())
+        // Each row that shows an icon slot shows an icon (the drawables the rows' icon ids name).
+        val list = main.drawerLayout.findViewById<RecyclerView>(R.id.side_menu_menu)
+        val icons = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(R.id.side_menu_item_icon) }
+        assertTrue(icons.isNotEmpty() && icons.all { it.visibility != View.VISIBLE || it.drawable != null })
         // The in-play group's submenu gets the in-play entry alone; the rest of the menu stays as it was.
         val items = main.drawerizer.sideMenu.items
         val inplay = items.single { it.slug == "inplay-menu" }
