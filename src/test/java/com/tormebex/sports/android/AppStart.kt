@@ -1,7 +1,9 @@
 package com.tormebex.sports.android
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -30,6 +32,11 @@ class AppStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        // as a device does at install, the manifest's install-time permissions are granted; the runtime ones stay asked for
+        val runtime = setOf(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val normal = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty().filterNot { it in runtime }
+        shadowOf(app).grantPermissions(*normal.toTypedArray())
         val uri = System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }
         val name = System.getProperty("start.activity")?.takeIf { it.isNotEmpty() }
         var intent: Intent = when {

@@ -14,6 +14,7 @@ import com.tormebex.config.model.GeoAccessType
 import com.tormebex.config.model.GeoConfig
 import com.tormebex.config.model.GeoStrategy
 import com.tormebex.config.model.LocalizedString
+import com.tormebex.config.model.PinLoginConfig
 import com.tormebex.config.model.RateDialogConfig
 import com.tormebex.config.model.StreamConfig
 import com.tormebex.config.model.TabBar
@@ -57,8 +58,10 @@ class PlayApplication : SportsApplication() {
     override fun buildAppConfig(): AppConfig2 {
         val builder = AppConfig.builder
         builder.handledUrls.addAll(InterceptRules.rules)
-        // the sportsbook's home page the main screen opens; a session lasts 30 minutes from launch: then a return from background recreates the screen and logs in again
-        builder.applicationSettings = com.tormebex.config.model.AppConfig(com.tormebex.config.model.AppConfig.Builder().apply { baseUrl = "https://sports.bookmaker.example/"; sessionExpiry = 30 * 60 * 1000L })
+        // the sportsbook's home page the main screen opens; a session lasts 30 minutes from launch: then a return from background recreates the screen and logs in again;
+        // PIN login is offered, with three attempts, as the served config gives it
+        builder.applicationSettings = com.tormebex.config.model.AppConfig(com.tormebex.config.model.AppConfig.Builder().apply { baseUrl = "https://sports.bookmaker.example/"; sessionExpiry = 30 * 60 * 1000L
+            pinLogin = PinLoginConfig(PinLoginConfig.PinLoginConfigBuilder().apply { pinLoginEnabled = true; maxPinAttempts = 3; pinLogoutTime = 300 }) })
         // the sign-in server the login and logout strategies call
         builder.oAuth = app.config3.AuthConfig("sports-android", "standin-secret", "https://auth.sportsbook.example",
             "com.tormebex.sports.android:/oauth2redirect", "/cas/oauth2.0/authorize", "", "/cas/oauth2.0/revoke",
