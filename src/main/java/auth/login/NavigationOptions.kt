@@ -14,7 +14,7 @@ data class NavigationOptions(
     val preferences: Boolean = false,
     val keepLoggedIn: Boolean = false,
     val rememberMe: Boolean = false,
-    val cachePreference: Boolean = true
+    val cachePreference: Boolean = false
 ) : Serializable {
     companion object {
         val DEFAULT = NavigationOptions()

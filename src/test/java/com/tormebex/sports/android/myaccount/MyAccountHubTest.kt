@@ -1,10 +1,14 @@
 package com.tormebex.sports.android.myaccount
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.tormebex.pin.presentation.widgets.NumericKeyboardView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -129,7 +133,8 @@ class MyAccountHubTest {
 
     /**
      * The secure preferences the config enables, on the device's keystore (#24). PIN, of a higher
-     * level than username and password, opens its setup once the user has logged in again.
+     * level than username and password, opens its setup once the user has logged in again; PINs
+     * that do not match and TRY AGAIN keep the preference as it was (#35).
      */
     @Test
     fun loginPreferencesOfferTheSecurePreferencesAndPinOpensItsSetup() {
@@ -137,8 +142,21 @@ class MyAccountHubTest {
             setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
             setCanAuthenticate(true)
         }
+        val before = preference.get()
         openLoginPreferences()
         listOf("Biometric login", "PIN login", "Remember me", "Automatic login").forEach(::showing)
+        tap("PIN login")
+        signInAgain()
+        StandInSiteStatus.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PinSetupActivity::class.java.name, intent.component?.className)
+        shadowOf(app).grantPermissions(Manifest.permission.VIBRATE)
+        val setup = Robolectric.buildActivity(PinSetupActivity::class.java, intent).setup().get()
+        listOf("4826", "4862").forEach { pin -> pin.forEach { digit -> setup.findViewById<NumericKeyboardView>(R.id.pinNumericKeyboard)
+            .children.first { it is TextView && it.text == "$digit" }.performClick() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+        setup.findViewById<TextView>(R.id.pinCta).apply { assertEquals("Try again", text.toString()) }.performClick()
+        assertEquals(before, preference.get())
         tap("PIN login")
         signInAgain()
         StandInSiteStatus.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
