@@ -32,7 +32,7 @@ class PlayApplicationTest {
         // The base's modules installed their sections too, from the built-in defaults.
         assertEquals(5, TabBarViewConfigurationHolder.viewConfiguration.tabBarItems.size)
         assertEquals(false, PeltedorConfigurationHolder.peltedorConfiguration.featureEnabled)
-        assertEquals(false, PinConfigHolder.pinConfiguration.isEnabled)
+        assertEquals(true, PinConfigHolder.pinConfiguration.isEnabled)
         assertEquals("https://api.bookmaker.example/", ConfigurationHolder.configuration.networkSettings.baseUrl)
         // Config URLs are handed out with the app's locale in place of the placeholder.
         assertEquals(
