@@ -90,7 +90,7 @@ object ActionLauncherProvider {
                     LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository()).dispatchInContext(context, action)
             })
             val gameOrLogin = login.WebViewActionHandler(StoreFactory.createStore(), it, UriWrapperFactory.uriWrapper(), AuthorizationRequiredMapperProvider.provide(), true)
-            it.register(ActionType.START_LOGIN_FLOW_IF_REQUIRED, gameOrLogin).register(ActionType.GAME_LAUNCHER, gameOrLogin)
+            it.register(ActionType.START_LOGIN_FLOW_IF_REQUIRED, gameOrLogin).register(ActionType.GAME_LAUNCHER, gameOrLogin).register(ActionType.START_LOGIN_FLOW, gameOrLogin)
                 .register(ActionType.START_LOGIN_FLOW_IF_REQUIRED_WITHOUT_FULLSCREEN, login.WebViewActionHandler(StoreFactory.createStore(), it,
                     UriWrapperFactory.uriWrapper(), AuthorizationRequiredMapperProvider.provide(), false))
         }

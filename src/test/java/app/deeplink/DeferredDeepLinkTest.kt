@@ -5,8 +5,13 @@ import android.os.Looper
 import app.auth.state.LoginStatusHolder
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.tormebex.account.view.widget.AccountWidget
+import com.tormebex.account.view.widget.tickerview.WhTickerView
 import com.tormebex.login.model.LoginStatus
+import com.tormebex.oauth2.StandInSignIn
+import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.sitestatus.StandInSiteStatus
+import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
 import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.android.injector.DeferredDeepLinkRepositoryInjector
@@ -21,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import standin.StandInServer
 
 /**
  * The attribution data of a first launch, as the attribution server hands it to the conversion
@@ -42,6 +49,7 @@ class DeferredDeepLinkTest {
     fun clear() {
         screen?.pause()?.stop()?.destroy()
         repository.clear()
+        OAuthRepositoryInjector.createRepository().clear()
         LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
         shadowOf(Looper.getMainLooper()).idle()
         StandInSiteStatus.forgetForegroundState()
@@ -51,9 +59,12 @@ class DeferredDeepLinkTest {
     private fun openedAtStart(): String? {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        return generateSequence { shadowOf(app).nextStartedActivity }
-            .firstOrNull { it.component?.className == DeepLinksHandlerActivity::class.java.name }?.dataString
+        return opened()
     }
+
+    /** The link the app has handed to DeepLinksHandlerActivity since the last look. */
+    private fun opened() = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.component?.className == DeepLinksHandlerActivity::class.java.name }?.dataString
 
     @Test
     fun anEventLinkOpensInTheLobbyAtOnce() {
@@ -71,16 +82,29 @@ class DeferredDeepLinkTest {
         assertNull(source.consumeUrl())
     }
 
+    /**
+     * The first run (the built-in config, nothing stored): the promo waits until the user signs in
+     * from the toolbar's account widget, which then shows the balance.
+     */
     @Test
+    @Config(shadows = [StandInSignIn.Chrome::class])
     fun aPromoLinkWaitsForLoginAndFallsBackToTheLobby() {
+        StandInServer.start()
         val promo = "https://basecamp.example/native/sportsbook/promo/WELCOME10"
         conversion.onConversionDataSuccess(mapOf("is_first_launch" to "true", "deep_link_value" to "promo",
             "deep_link_sub1" to "WELCOME10", "deep_link_sub2" to promo))
         assertNull(source.consumeUrl())
         assertEquals("WELCOME10", source.getPromoCode())
 
-        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_IN)
-        assertEquals("whsbkh://?action=openBasecampView&url=$promo", openedAtStart())
+        assertNull(openedAtStart())
+        // The toolbar's actions show a second after the start; the widget's first child takes its taps (ProgressButton).
+        StandInSiteStatus.idleUntil { screen!!.get().findViewById<AccountWidget>(R.id.toolbarAccount) != null }
+        val widget = screen!!.get().findViewById<AccountWidget>(R.id.toolbarAccount)
+        widget.getChildAt(0).performClick()
+        StandInSignIn.throughTheSignInPage(app, "punter", "letmein")
+        assertEquals(LoginStatus.LOGGED_IN, LoginStatusHolder.loginStatus.get())
+        StandInSiteStatus.idleUntil { widget.findViewById<WhTickerView>(R.id.progressButton_ticker).text == "£125.50" }
+        assertEquals("whsbkh://?action=openBasecampView&url=$promo", opened())
         assertNull(source.consumeUrl())
 
         // A sub2 that is no web address falls back to the lobby.

@@ -1,5 +1,9 @@
 package com.tormebex.oauth2
 
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.auth.state.AuthStateFactory
 import auth.login.AuthRequest
@@ -7,12 +11,22 @@ import auth.login.LoginPreference
 import auth.login.LoginResult
 import auth.login.LoginStrategyRequest
 import auth.login.LoginType
+import com.tormebex.oauth2.presentation.OAuthActivity
+import com.tormebex.sitestatus.StandInSiteStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import net.openid.appauth.browser.BrowserMatcher
+import net.openid.appauth.browser.BrowserSelector
+import net.openid.appauth.browser.Browsers
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -48,5 +62,35 @@ object StandInSignIn {
             Thread.sleep(10)
         }
         return runBlocking { call.await() }
+    }
+
+    /**
+     * The sign-in screen that the app has just started, through the sign-in page: AppAuth opens
+     * the page in Chrome ([Chrome]), the user posts the form, and the page's redirect comes back
+     * through AppAuth's redirect receiver to the screen, which logs in and finishes.
+     */
+    fun throughTheSignInPage(app: Application, user: String, password: String) {
+        val signIn = shadowOf(app).nextStartedActivity
+        assertEquals(OAuthActivity::class.java.name, signIn?.component?.className)
+        val screen = Robolectric.buildActivity(OAuthActivity::class.java, signIn).setup().get()
+        StandInSiteStatus.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val request = shadowOf(app).nextStartedActivity
+        val appAuth = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
+        val page = shadowOf(app).nextStartedActivity.dataString!!
+        Robolectric.buildActivity(RedirectUriReceiverActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(redirect(user, password, page)))).setup()
+        appAuth.pause().newIntent(shadowOf(app).nextStartedActivity).resume()
+        shadowOf(screen).receiveResult(request, shadowOf(appAuth.get()).resultCode, shadowOf(appAuth.get()).resultIntent)
+        StandInSiteStatus.idleUntil { screen.isFinishing }
+    }
+
+    /** Chrome on the device, which AppAuth's browser list takes (the Android host here has no browser). */
+    @Implements(BrowserSelector::class)
+    class Chrome {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun select(context: Context, matcher: BrowserMatcher) = Browsers.Chrome.standaloneBrowser("120")
+        }
     }
 }

@@ -64,6 +64,8 @@ class PlayApplication : SportsApplication() {
             "com.tormebex.sports.android:/oauth2redirect", "/cas/oauth2.0/authorize", "", "/cas/oauth2.0/revoke",
             "/cas/oauth2.0/introspect", "/cas/oauth2.0/token", "/cas/oauth2.0/profile", "/cas/oauth2.0/share",
             "en-gb", 20_000L, "/cas/oauth2.0/logout")
+        // the NIL user-data server the signed-in user's client (balance, account) calls
+        builder.nilConfig = app.config3.HttpClientConfig("https://api.bookmaker.example/", "en-GB", "SportsApp/4.6.1", true)
         // the shop locations server the store finder and the return from background refresh from
         builder.obroRen = app.config3.MapConfig("^[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}$", 54.0, -2.5, 5.5f,
             "https://api.bookmaker.example/", "obroren/shop-locations", 2, 500L, "geo:0,0?q=%s,%s",

@@ -10,6 +10,8 @@ import actions.ActionHandlers
 import app.auth.state.LoginStatusHolder
 import app.auth.state.PreferenceStoreFactory
 import com.tormebex.login.model.LoginStatus
+import com.tormebex.oauth2.StandInSignIn
+import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.webview.widget.pageLink
 import livetvinjection.LiveTvStateHolder
 import org.robolectric.shadows.ShadowChoreographer
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -139,6 +142,27 @@ class MainScreenBroadcastsTest {
             assertEquals(WebViewActivity::class.java.name, page.component!!.className)
             assertEquals("https://sports.bookmaker.example/en-gb/withdraw", page.dataString)
         } finally {
+            LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
+        }
+    }
+
+    /** The page's login link (DoLoginCheck) opens the sign-in; once signed in, the link's returnURL opens. */
+    @Test
+    @Config(shadows = [StandInSignIn.Chrome::class])
+    fun thePagesLoginCheckLinkSignsInThenOpensItsReturnPage() {
+        StandInServer.start()
+        StandInSiteStatus.pastOnboarding(app)
+        val activity = start()
+        try {
+            assertTrue(activity.followLink("https://sports.sportsbook.example/mob/betting?action=DoLoginCheck&modal_reg=0&target_page=login" +
+                "&returnURL=https://sports.bookmaker.example/en-gb/deposit"))
+            StandInSignIn.throughTheSignInPage(app, "punter", "letmein")
+            assertEquals(LoginStatus.LOGGED_IN, LoginStatusHolder.loginStatus.get())
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            assertEquals("https://sports.bookmaker.example/en-gb/deposit", page.dataString)
+        } finally {
+            OAuthRepositoryInjector.createRepository().clear()
             LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
         }
     }
