@@ -11,13 +11,10 @@ import android.webkit.WebView
 import android.widget.HorizontalScrollView
 import app.auth.state.LoginStatusHolder
 import app.auth.state.PreferenceStoreFactory
-import com.google.gson.Gson
-import com.tormebex.config.model.AppConfig2
 import com.tormebex.nsdk.jsbridge.JsBridge
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
 import com.tormebex.sports.android.activities.MainActivity
-import com.tormebex.sports.config.modules.PeltedorConfigModule
 import org.robolectric.RuntimeEnvironment
 import com.fentavio.peltedor.PeltedorView
 import com.tormebex.login.model.LoginStatus
@@ -55,14 +52,14 @@ class PeltedorWidgetTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /**
-     * The main screen with stories enabled (PeltedorConfigModule, as at start, on the app's built-in config)
-     * for the home page's path, the user logged out; the home page starts, its bus is ready and it reports a
-     * page change, so the segment script runs in the page, which answers its path.
+     * The main screen on the stand-in's served config (the app started again on it), whose stories section
+     * enables them for the home page's path, the user logged out; the home page starts, its bus is ready and
+     * it reports a page change, so the segment script runs in the page, which answers its path.
      */
     private fun startMainScreen() {
-        PeltedorConfigModule().install(Gson().fromJson("""{"peltedor":{"featureEnabled":true,"peltedorSegments":{"/":"homepage"},"storyUrlsBlockList":["/my-account"]}}""", AppConfig2::class.java))
-        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
         val app = RuntimeEnvironment.getApplication()
+        StandInSiteStatus.restartOnStandInConfig(app)
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_OUT)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = screen!!.get() as MainActivity

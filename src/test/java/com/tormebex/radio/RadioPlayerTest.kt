@@ -105,9 +105,8 @@ class RadioPlayerTest {
 
     @Test
     fun theSideMenusRadioToggleOnTheMainScreenPlaysTheStationShownPlayingThenStopsIt() {
-        // The main screen on the stand-in config, its drawer showing the CMS menu the app's job fetched.
+        // The main screen on the stand-in config (its radio section: ExoPlayer, the racing station), its drawer showing the CMS menu the app's job fetched.
         StandInSiteStatus.restartOnStandInConfig(app)
-        install("exoPlayer", 1)
         val job = Robolectric.setupService(SideMenuFetchingJobService::class.java).apply { onStartJob(null) }
         job.executorService.shutdown()
         job.executorService.awaitTermination(20, TimeUnit.SECONDS)
@@ -124,6 +123,14 @@ class RadioPlayerTest {
         service!!.withIntent(play).startCommand(0, 1)
         awaitState(RadioStatus.State.PLAYING)
         assertEquals(STREAM, status.get()!!.streamUrl)
+        // The notification names the station and opens the radio screen, which shows it with its bet button.
+        val notification = shadowOf(service!!.get()).lastForegroundNotification
+        assertEquals("Listening to Racing Radio", shadowOf(notification).contentText.toString())
+        val radioScreen = Robolectric.buildActivity(RadioActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        assertEquals("Racing Radio", radioScreen.get().findViewById<TextView>(R.id.radio_channel_played).text.toString())
+        assertEquals("Bet now", radioScreen.get().findViewById<TextView>(R.id.radio_betting_button).text.toString())
+        radioScreen.pause().stop().destroy()
+        generateSequence { shadowOf(app).nextStartedService }.count()
         // The main screen follows the player's status: the station's item shows playing, and a tap now stops it.
         assertTrue(station().isPlaying)
         activity.sideMenuView.onItemClick!!(station())

@@ -28,6 +28,7 @@ import navigationstate.NavigationStateHolder
 import player.state.PlaybackState
 import com.tormebex.webview.widget.WebViewContainer
 import launcher.ActionLauncherProvider
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +79,21 @@ class MainActivityTest {
         controller.pause().stop().destroy()
         screen = null
         assertFalse(handlers.containsKey(ActionType.SIDE_MENU_ITEM))
+    }
+
+    @Test
+    fun onTheServedConfigTheToolbarsSearchButtonShowsAndItsTapPublishesTheSearchToThePage() {
+        StandInSiteStatus.restartOnStandInConfig(RuntimeEnvironment.getApplication())
+        val activity = start().get()
+        val webView = activity.webViewContainer.getWebView()!!
+        (shadowOf(webView).getJavascriptInterface("nsdkBridge") as JsBridge)
+            .nativeCallback("""{"topic":"messageBus.status","timestamp":1,"headers":{},"data":"ready"}""")
+        // The toolbar's actions show a second after the start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val search = activity.findViewById<View>(R.id.toolbarSearch)
+        assertEquals(View.VISIBLE, search.visibility)
+        search.performClick()
+        assertEquals("""window.WH.messageBus.publish('native.search', {"name":"search","value":""});""", shadowOf(webView).lastEvaluatedJavascript)
     }
 
     @Test
