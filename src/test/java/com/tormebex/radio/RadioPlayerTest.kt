@@ -130,7 +130,7 @@ class RadioPlayerTest {
         assertEquals("Racing Radio", radioScreen.get().findViewById<TextView>(R.id.radio_channel_played).text.toString())
         assertEquals("Bet now", radioScreen.get().findViewById<TextView>(R.id.radio_betting_button).text.toString())
         radioScreen.pause().stop().destroy()
-        generateSequence { shadowOf(app).nextStartedService }.count()
+        generateSequence { shadowOf(app).nextStartedService }.count() // the services the radio screen started, so the tap below is the next
         // The main screen follows the player's status: the station's item shows playing, and a tap now stops it.
         assertTrue(station().isPlaying)
         activity.sideMenuView.onItemClick!!(station())
