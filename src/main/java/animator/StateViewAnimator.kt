@@ -31,7 +31,7 @@ open class StateViewAnimator(context: Context, attrs: AttributeSet?) : ViewAnima
 
     override fun generateDefaultLayoutParams(): FrameLayout.LayoutParams = ChildLayoutParams(STATE_NONE)
 
-    override fun generateLayoutParams(attrs: AttributeSet): FrameLayout.LayoutParams = ChildLayoutParams(STATE_NONE)
+    override fun generateLayoutParams(attrs: AttributeSet): FrameLayout.LayoutParams = ChildLayoutParams(context, attrs)
 
     override fun generateLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams = ChildLayoutParams(STATE_NONE)
 
