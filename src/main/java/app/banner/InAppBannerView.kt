@@ -118,7 +118,7 @@ class InAppBannerView(context: Context, displayContent: BannerDisplayContent, pr
             } catch (e: Resources.NotFoundException) {
                 // Resource entry not found
             }
-            if (!isDrawable) {
+            if (isDrawable) {
                 bodyTextView.setCompoundDrawablesWithIntrinsicBounds(0, bodyIcon, 0, 0)
             }
         }
