@@ -85,7 +85,7 @@ object SideMenuConfig {
             action = params.sportLinkParams("whNative://main?url=https://sports.sportsbook.example/betting/en-gb/horse-racing/meetings")
         ),
         BadgeMenuItem(
-            id = "3_0_2",
+            id = "3_0_3",
             parentId = "3",
             tag = "football-popular",
             name = "Football",
