@@ -11,9 +11,10 @@ class AuthorizationRequiredMapper(
 
     override fun create(fromObject: ExposedAction): ExposedAction = fromObject.let {
         val queryString = when (it.type) {
-            // Only PUBLISH_MESSAGE targets are normalized; other targets go into url as given.
+            // Only PUBLISH_MESSAGE targets are normalized; other targets go into url as given, but with
+            // '&' and '#' escaped so they do not end url (the TV and story mappers pass encoded targets).
             ActionType.PUBLISH_MESSAGE -> "?js=${uriWrapper.normalizeJsQuery(it.target)}"
-            else -> "?url=${it.target}"
+            else -> "?url=${it.target?.replace("&", "%26")?.replace("#", "%23")}"
         }
 
         val loginAction = "whNative://authorizationRequired$queryString"

@@ -100,6 +100,13 @@ class DeepLinkRoutesTest {
     }
 
     @Test
+    fun aPageBehindLoginKeepsAllItsQueryParameters() {
+        val page = "https://www.sportsbook.example/help?topic=bets&lang=en"
+        val (_, target) = open("whsbkh://?action=openURLWithLogin&url=${Uri.encode(page)}").single()
+        assertEquals("whNative://webview?url=$page", Uri.parse(target).getQueryParameter("url"))
+    }
+
+    @Test
     fun basecampNewsTvAndLiveChatRoutes() {
         val offers = "https://basecamp.sportsbook.example/offers"
         assertEquals(listOf(ActionType.OPEN_PROMOTIONS to offers), open(offers))
