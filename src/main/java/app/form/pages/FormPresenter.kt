@@ -37,7 +37,8 @@ internal class FormPresenter(
             )
             reset()
             setTheme(formModel.theme)
-            // Each render appends one presenter per page to pagePresenters.
+            // Each render rebuilds pagePresenters with one presenter per page.
+            pagePresenters.clear()
             formModel.pages.forEachIndexed { _, page ->
                 pagePresenters.add(com.lorrovia.sdk.ixrarex.sdk.page.presenter.a_2(this@FormPresenter, page))
             }
