@@ -1,5 +1,6 @@
 package inbox
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
@@ -90,6 +91,18 @@ class InboxListTest {
         swipeFirst(fragment, list)
         assertTrue(tracked.contains("deleted old"))
         assertTrue(MessageCenter.shared().inbox.getMessage("old").isRead)
+    }
+
+    @Test
+    fun unreadTitlesAreBoldAndReadOnesAreNot() {
+        val (host, _) = hostList()
+        val list = host.findViewById<RecyclerView>(R.id.push_inbox_list)
+        MessageCenter.shared().inbox.updateReadStatus(setOf("old"))
+        idle()
+        titles(list)
+        val styles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.push_item_title) }
+            .filter { it.text.endsWith(" offer") }.associate { it.text.toString() to it.typeface.style }
+        assertEquals(mapOf("Old offer" to Typeface.NORMAL, "New offer" to Typeface.BOLD), styles)
     }
 
     @Test

@@ -38,7 +38,7 @@ internal class MessageAdapter(private val emojiProcessor: EmojiProcessor) : Recy
 
         // The style is set on every bind because holders are recycled. The current typeface is
         // passed in so its family is kept.
-        holder.titleView.typeface = holder.typefaceProvider.styled(holder.titleView.typeface, if (item.isRead) Typeface.BOLD else Typeface.NORMAL)
+        holder.titleView.typeface = holder.typefaceProvider.styled(holder.titleView.typeface, if (item.isRead) Typeface.NORMAL else Typeface.BOLD)
 
         holder.subtitleView.text = emojiProcessor.process(item.extra().getString(DOGFOOD_FIELD_KEY))
         // The subtitle is hidden when the extras value is null or empty. It is set on every bind
