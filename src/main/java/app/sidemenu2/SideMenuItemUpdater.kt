@@ -26,7 +26,7 @@ internal object SideMenuItemUpdater : SideMenuItemsListener {
 
     override fun setBadge(id: String, items: Array<SideMenuItem>) = items
             .filterIsInstance<ExpandableItem>()
-            .forEach { it.isExpanded = it.id === id }
+            .forEach { it.isExpanded = it.id == id }
 
     override fun hideItems(items: Array<SideMenuItem>) = items
             .filterIsInstance<ExpandableItem>()
