@@ -177,6 +177,7 @@ class RadioNotificationController(
             service.startForeground(notificationId, notification)
         }
         this.isPlaying = isPlaying
+        currentStation = radioStation
     }
 
     override fun onStart() {
