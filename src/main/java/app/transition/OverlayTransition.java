@@ -21,7 +21,12 @@ public final class OverlayTransition extends TransitionCallback {
 
     @Override
     public void onTransitionStart() {
-        // Detaches the overlay view when the transition starts.
+        // The overlay view stays attached while the transition runs.
+    }
+
+    @Override
+    public void onTransitionPause() {
+        // Detaches the overlay view when the transition pauses.
         overlayHost.getOverlay().remove(overlayView);
     }
 
