@@ -43,7 +43,7 @@ internal data class UbImageGetter(
                     // This is decoded on the calling thread, so the callback runs before
                     // getDrawable returns.
                     val bitmap = BitmapFactoryInstrumentation.decodeByteArray(decodedString, 0, decodedString.size)
-                    onImageLoadedCallback(placeholderDrawable, bitmap)
+                    if (bitmap != null) onImageLoadedCallback(placeholderDrawable, bitmap)
                 }
             } else {
                 // Fetching a remote image asynchronously
