@@ -28,7 +28,7 @@ class FileChooserResultHandler(
                                 ?.let { arrayOf(it) }
                             filePathCallback?.onReceiveValue(converted)
                         }
-                    }
+                    } ?: filePathCallback?.onReceiveValue(null)
             }
 
             Activity.RESULT_CANCELED -> {
