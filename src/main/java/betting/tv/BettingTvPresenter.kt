@@ -64,7 +64,7 @@ class BettingTvPresenter(
     /** The lock button, from another position: the lock is to be taken, back to position later. */
     fun applyPendingState(locked: Boolean, position: Int) {
         orientationState.setLocked(locked)
-        if (position != LOCKED && position != LOCKED_LANDSCAPE) {
+        if (position != LOCKED && position != LOCKED_LANDSCAPE && manager.getCurrentPosition() != FULLSCREEN) {
             state.position = manager.getCurrentPosition()
         }
     }

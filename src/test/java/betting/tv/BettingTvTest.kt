@@ -129,6 +129,17 @@ class BettingTvTest {
         assertNotNull(overlay.findViewById(R.id.networkRoot))
     }
 
+    @Test
+    fun theLockButtonInFullscreenKeepsTheDockedPositionToReturnTo() {
+        val fragment = open(Channel("tv1", STREAM, "TV"))
+        val tap = { id: Int -> fragment.binding!!.player.findViewById<android.view.View>(id).performClick() }
+        tap(R.id.tv_fullscreen)
+        assertEquals(BettingTvPresenter.FULLSCREEN, fragment.presenter.manager.getCurrentPosition())
+        tap(R.id.tv_floating)
+        // Fullscreen is not kept as the position to return to, so leaving fullscreen docks the player.
+        assertEquals(BettingTvPresenter.DOCKED, fragment.presenter.state.current())
+    }
+
     companion object {
         const val STREAM = "https://stream.bookmaker.example/hls/betting-tv.m3u8"
         const val CHANNEL = "https://stream.bookmaker.example/hls/racing-tv.m3u8"
