@@ -20,6 +20,8 @@ class BufferingView(context: Context) : FrameLayout(context) {
 
     var large = false
     lateinit var binding: BufferingBinding
+    private var rotationSet: AnimatorSet? = null
+    private var fadeSet: AnimatorSet? = null
 
     val fadeInListener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
@@ -74,9 +76,12 @@ class BufferingView(context: Context) : FrameLayout(context) {
             rotationAnimator(binding.outerCircle, 0f, 360f),
             rotationAnimator(binding.innerCircle, 360f, 0f)
         )
-        rotationAnimation.start()
+        if (rotationSet?.isStarted != true) {
+            rotationAnimation.start()
+            rotationSet = rotationAnimation
+        }
 
-        if (large) animateFade(1f, fadeOutListener)
+        if (large && fadeSet?.isStarted != true) animateFade(1f, fadeOutListener)
     }
 
     fun animateFade(alpha: Float, listener: AnimatorListenerAdapter) {
@@ -88,6 +93,7 @@ class BufferingView(context: Context) : FrameLayout(context) {
             alphaAnimator(binding.thirdOval, alpha))
         set.addListener(listener)
         set.start()
+        fadeSet = set
     }
 
     companion object {
