@@ -2,7 +2,7 @@ package font
 
 import android.content.Context
 import android.graphics.Typeface
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 import com.fentavio.peltedor.util.font.FontLoadCallback
 import com.fentavio.peltedor.util.font.FontManager
 import com.fentavio.peltedor.util.font.FontManagerFactory

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 
 internal class QuantityTextFactory(
     private val context: Context,

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
-import androidx.appcompat.widget.f0_2
+import androidx.appcompat.widget.AppCompatTextView as f0_2
 import textstyle.TextViewStyler
 
 /** Factory function that creates a styled [f0_2] limited to three lines. */
