@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView as f0_2
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.AppCompatImageView as q_2
 import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.util.m_2
 import com.google.android.material.bottomsheet.BottomSheetDialog

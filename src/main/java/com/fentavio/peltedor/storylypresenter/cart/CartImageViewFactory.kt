@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.ImageView
 
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.AppCompatImageView as q_2
 
 import cartitem.CartItemViewHolder
 

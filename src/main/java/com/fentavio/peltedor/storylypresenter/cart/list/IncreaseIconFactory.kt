@@ -3,7 +3,7 @@ package com.fentavio.peltedor.storylypresenter.cart.list
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.AppCompatImageView as q_2
 import com.tormebex.sports.android.R
 import listeners.BackClickListener
 

@@ -2,7 +2,7 @@ package com.fentavio.peltedor.storylypresenter.product.productdetail
 
 import android.content.Context
 import android.widget.ImageView
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.AppCompatImageView as q_2
 import com.tormebex.sports.android.R
 import productdetail.DismissClickListener
 import productdetail.ProductDetailView
