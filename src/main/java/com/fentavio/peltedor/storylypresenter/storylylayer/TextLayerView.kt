@@ -111,8 +111,8 @@ internal class TextLayerView(
             (peltedorLayer.fontSize?.toFloat() ?: peltedorLayer.defaultFontSize()) / 100f * frameHeight
         )
 
-        // Line height always follows the default font size, even when fontSize is set.
-        textView.lineHeight = ((peltedorLayer.defaultFontSize()) / 100f * frameHeight).toInt()
+        // Line height follows the font size, falling back to the default when unset.
+        textView.lineHeight = ((peltedorLayer.fontSize?.toFloat() ?: peltedorLayer.defaultFontSize()) / 100f * frameHeight).toInt()
 
         // Both indices must be 0 to 2, or the list lookup throws.
         textView.gravity = verticalGravities[peltedorLayer.verticalIndex] or
