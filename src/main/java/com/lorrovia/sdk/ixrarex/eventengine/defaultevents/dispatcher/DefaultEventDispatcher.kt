@@ -87,7 +87,7 @@ internal class DefaultEventDispatcher(
       val formModel = f.copy(bannerPosition = BannerPosition.fromString(event.bannerPosition), showStoreInfo = showStoreInfo)
 
       // Show
-      dispatcher.lorroviaInternal.getTheme()?.let { f.mergeTheme(it) }
+      dispatcher.lorroviaInternal.getTheme()?.let { formModel.mergeTheme(it) }
       // Fragment and banner work runs on the main thread.
       return@let withContext(Dispatchers.Main) {
         // Unity builds hand over an event result instead of showing the banner
