@@ -200,11 +200,12 @@ internal class DefaultEventDaoImpl(private val db: SQLiteDatabase) : DefaultEven
      */
     override fun countEvents(systemEventData: SystemEventData): Flow<Int> {
         val data = systemEventData.data
-        // Missing or mistyped values fail with a ClassCastException
+        // A missing or mistyped event counts as none; a missing or mistyped time fails with a
+        // ClassCastException
         val event = if (data.containsKey("systemEvent") && data["systemEvent"] is SystemEvent) {
             data["systemEvent"] as SystemEvent
         } else {
-            Any() as SystemEvent
+            null
         }
         if (event == SystemEvent.APP_LAUNCH) {
             val currentTimeMillis = if (data.containsKey("currentTimeMillis") && data["currentTimeMillis"] is Long) {

@@ -47,13 +47,13 @@ class DefaultEventEngine(
         // Handling runs asynchronously in scope, so the listener returns before any campaign is
         // evaluated.
         scope.launch(n0_2.b) {
-            // Fails with a ClassCastException when no system event is set
+            // Null when no system event is set
             val systemEvent = if (systemEventData.values.containsKey("systemEvent") &&
                 systemEventData.values["systemEvent"] is SystemEvent
             ) {
                 systemEventData.values["systemEvent"] as SystemEvent
             } else {
-                Any() as SystemEvent
+                null
             }
             // On app launch, pending dispatches are released before evaluation; the dispatcher is
             // stopped only after every campaign has been evaluated.
@@ -154,7 +154,7 @@ class DefaultEventEngine(
             ) {
                 systemEventData.values["systemEvent"] as SystemEvent
             } else {
-                Any() as SystemEvent
+                null
             }
             if (systemEventAfterEvaluation == SystemEvent.APP_LAUNCH) {
                 bannerDispatcher.stop()

@@ -25,12 +25,12 @@ internal class SystemEventModule(
         val matches = if (evaluation is FrequencyEvaluation) {
             val values = evaluation.data.values
             // The stored value is used only when it is a SystemEvent. A missing entry, or one of
-            // another type, reaches the cast below and throws.
+            // another type, yields no event and does not match.
             val event = if (values.containsKey("systemEvent") && values["systemEvent"] is SystemEvent) {
                 values["systemEvent"] as SystemEvent
             } else {
-                // Fails with a ClassCastException when no SystemEvent is stored
-                Any() as SystemEvent
+                // No SystemEvent is stored
+                null
             }
             // This is plain equality with the configured event; there is no ordering.
             event == value
