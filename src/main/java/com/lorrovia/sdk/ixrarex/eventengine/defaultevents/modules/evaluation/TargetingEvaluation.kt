@@ -15,12 +15,12 @@ internal class TargetingEvaluation(
 ) : Evaluation {
 
     /**
-     * Each call rolls again and overwrites the stored result.
+     * Returns the stored result when present; otherwise rolls once and stores it.
      */
     suspend fun getTargeting(rowNumber: Int, value: Int): Boolean {
         return coroutineScope.async(Dispatchers.IO) {
             val key = "Targeting:$campaignId$rowNumber"
-            defaultEventDao.getValue(key).first()?.toBoolean()
+            defaultEventDao.getValue(key).first()?.toBoolean()?.let { return@async it }
             // Targeted when the random roll in 1..100 falls within the configured percentage
             val targeted = value + 1 > (1..100).random()
             defaultEventDao.setValue(key, "$targeted", true).first()
