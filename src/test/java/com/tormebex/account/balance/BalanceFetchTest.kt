@@ -90,6 +90,18 @@ class BalanceFetchTest {
     }
 
     @Test
+    fun fetchWithoutErrorReportingStillStoresTheBonusBalances() {
+        AccountConfigHolder.accountConfiguration = AccountConfiguration(
+            LinksConfiguration(), BalanceConfiguration(false, 5L), AccountMenu(), AccountActions(fetchBalance = "test.FETCH_BALANCE")
+        )
+        UserClientHolder.userClient = client(flowOf(punter))
+
+        runBlocking { BalanceFetcherFactory.create().toList() }
+
+        assertEquals("£10.00", BalanceRepositoryInjector.getRepository().getBonusBalances()?.bonusBalance)
+    }
+
+    @Test
     fun unknownCurrencyFailsThatItemOnly() {
         UserClientHolder.userClient = client(flowOf(punter.copy(currencyCode = "XX"), punter))
 

@@ -44,12 +44,10 @@ internal class BalanceFetcherFlow constructor(
 
                     // Bonus balance conversion failures are only reported and never change the
                     // main balance result.
-                    if (reportErrors) {
-                        accountToGamingBalancesConverter
-                            .convert(user.bonusBalances, user.currencyCode)
-                            .onSuccess { balanceRepository.setBonusBalances(it) }
-                            .onFailure { errorReporter.report(it) }
-                    }
+                    accountToGamingBalancesConverter
+                        .convert(user.bonusBalances, user.currencyCode)
+                        .onSuccess { balanceRepository.setBonusBalances(it) }
+                        .onFailure { if (reportErrors) errorReporter.report(it) }
 
                     // Currency is copied onto the account only when it was already fetched; other
                     // states are left untouched.
