@@ -79,7 +79,7 @@ class AccountMenuPresenter(
         if (loginPreferenceRepository.get() == LoginPreference.DEFAULT) {
             logoutWidgetView.onPause()
         } else {
-            logoutWidgetView.onResume2()
+            logoutWidgetView.onResume()
         }
     }
 }
