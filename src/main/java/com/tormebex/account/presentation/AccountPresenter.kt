@@ -37,9 +37,11 @@ internal class AccountPresenter(
      */
     val coroutineScope: CoroutineScope =
         CoroutineScope(Dispatchers.IO + Job())
+    private var balanceJob: Job? = null
 
     fun fetchBalance() {
-        coroutineScope.launch {
+        balanceJob?.cancel()
+        balanceJob = coroutineScope.launch {
             balanceFlow.collect { result ->
                 withContext(dispatcherProvider.mainDispatcher) {
                     if (result.isSuccess) {
@@ -61,7 +63,7 @@ internal class AccountPresenter(
 
     override fun onChanged(data: LoginStatus) {
         when (data) {
-            // Each LOGGED_IN change starts another collector on top of any earlier one.
+            // Each LOGGED_IN change restarts the collector, replacing any earlier one.
             LoginStatus.LOGGED_IN -> {
                 fetchBalance()
                 accountView.onRegister()
