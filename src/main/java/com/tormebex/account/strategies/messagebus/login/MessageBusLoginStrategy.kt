@@ -86,5 +86,6 @@ internal class MessageBusLoginStrategy(
         messageBus.removeListener(observer)
         sessionStore.setSessionToken(credentials.sessionToken)
         loginListener.onSuccess(responseFactory.createLoginResponse(credentials))
+        loginStatus.notify(LoginStatus.LOGGED_IN)
     }
 }
