@@ -245,12 +245,13 @@ class MainActivity : AppCompatActivity(), MainView, LiveTvPage, NativeContentHos
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing(TAG)
-        // retried until the trace has been entered
+        // the trace is entered once; a field error from the agent is skipped
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "MainActivity#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
+                break
             }
         }
         super.onCreate(savedInstanceState)
