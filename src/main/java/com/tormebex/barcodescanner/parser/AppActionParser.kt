@@ -14,8 +14,12 @@ class AppActionParser(
     fun parse(value: String): ExposedAction = exposedActionParser.convert(
         when {
             value.startsWith("whNative://") -> value
-            allowedUrls.any { value.startsWith(it) } -> "whNative://main?url=$value"
+            allowedUrls.any { isAllowed(value, it) } -> "whNative://main?url=$value"
             else -> "whNative://navigateExternal?uri=$value"
         }
     )!!
+
+    private fun isAllowed(value: String, prefix: String): Boolean =
+        value.startsWith(prefix) &&
+            (prefix.endsWith("/") || value.length == prefix.length || value[prefix.length] in "/?#")
 }
