@@ -65,6 +65,7 @@ class CameraPreview @JvmOverloads constructor(context: Context, attrs: Attribute
         overlayPaint.apply {
             color = ContextCompat.getColor(context, R.color.whbs_camera_overaly)
             style = Paint.Style.FILL
+            this.xfermode = null
         }
         canvas.drawPaint(overlayPaint)
         // Set only after the fill, so the fill paints the colour and the rect drawn next with this
