@@ -57,12 +57,12 @@ abstract class BaseViewModel<VI : Event, VS : ViewState>(
         )
 
     /**
-     * process is also called from this base constructor. The conflated buffer keeps only the
-     * newest pending intent, so intents sent faster than they are processed are dropped.
+     * process is also called from this base constructor. The unlimited buffer keeps every
+     * pending intent, so intents sent faster than they are processed wait their turn in order.
      */
     init {
         // Each reducer may emit side events, then is folded into the current state.
-        process(intents.buffer(Channel.CONFLATED))
+        process(intents.buffer(Channel.UNLIMITED))
             .onEach { singleEventFor(it)?.let { viewModelScope.launch { singleEvents.emit(it) } } }
             .onEach { toExternalEvent(it)?.let { viewModelScope.launch { externalEvents.emit(it) } } }
             .runningFold(
