@@ -2,14 +2,20 @@ package com.tormebex.feedback
 
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.lorrovia.sdk.ixrarex.d_2
 import com.lorrovia.sdk.ixrarex.sdk.form.PassiveFormFragment
 import com.tormebex.sports.android.R
+import kotlinx.coroutines.launch
 
 internal class FeedbackFormListener(private val activity: FragmentActivity) : d_2 {
     override fun c(form: PassiveFormFragment) {
-        // Shows form.j on this activity's fragment manager under a fixed tag.
-        form.j.show(activity.supportFragmentManager, "PASSIVE_FEEDBACK_FRAGMENT_TAG")
+        // Shows form.j on this activity's fragment manager under a fixed tag, once the activity is
+        // resumed; a form loaded after the activity is destroyed is not shown.
+        activity.lifecycleScope.launch {
+            activity.withResumed { form.j.show(activity.supportFragmentManager, "PASSIVE_FEEDBACK_FRAGMENT_TAG") }
+        }
     }
 
     override fun b(text: String) {

@@ -10,6 +10,7 @@ import app.feedback.FeedbackReceiver
 import com.lorrovia.sdk.ixrarex.Lorrovia
 import launcher.ActionLauncherProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,20 @@ class FeedbackFormTest {
             accountid.AccountIdProviderHolder.accountIdProvider, app.state.BrowserProvider(activity.application), "id")
             .show(activity, "unknown")
         assertEquals(activity.getString(com.tormebex.sports.android.R.string.feedback_loading_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The user left the screen while the form loaded: nothing crashes, and the form shows on return. */
+    @Test
+    fun aFormLoadedAfterTheScreenStoppedShowsWhenItResumes() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().pause().stop()
+
+        ActionLauncherProvider.dispatcher.dispatchInContext(screen.get(),
+            UrlActionResolver().convert("whNative://feedback/sideMenu")!!)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("PASSIVE_FEEDBACK_FRAGMENT_TAG"))
+        screen.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(screen.get().supportFragmentManager.findFragmentByTag("PASSIVE_FEEDBACK_FRAGMENT_TAG"))
     }
 }
