@@ -61,9 +61,9 @@ fun AccountScreen(
                 when(event) {
                     is AccountScreenState.ButtonLoadingState -> onExternalEvent(ScreenStateWrapper.ButtonStateLoaded(event.state))
                     is AccountScreenState.ButtonScreenState -> onExternalEvent(ScreenStateWrapper.ButtonStateWrapper(event.state))
-                    is AccountScreenState.NavigableLoadingState -> onExternalEvent(ScreenStateWrapper.NavigableStateError(event.state))
+                    is AccountScreenState.NavigableLoadingState -> onExternalEvent(ScreenStateWrapper.NavigableStateEmpty(event.state))
                     is AccountScreenState.NavigableScreenState -> onExternalEvent(ScreenStateWrapper.NavigableStateLoaded(event.state))
-                    is AccountScreenState.NavigableErrorState -> onExternalEvent(ScreenStateWrapper.NavigableStateEmpty(event.state))
+                    is AccountScreenState.NavigableErrorState -> onExternalEvent(ScreenStateWrapper.NavigableStateError(event.state))
                 }
             }
         )
