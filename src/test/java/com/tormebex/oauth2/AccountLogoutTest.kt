@@ -9,8 +9,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.viewModelScope
+import account3.AccountAction
+import account3.AccountInteractor
+import app.account3.AccountState
 import app.auth.state.LoginStatusHolder
 import com.tormebex.login.model.LoginStatus
+import com.tormebex.myaccount.account.viewmodel.AccountViewModel
 import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.myaccount.MyAccountActivity
@@ -25,8 +30,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.io.IOException
+import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 
 /**
  * Log out from My Account as the app wires it: the menu's "Log out", its confirm dialog, then the
@@ -63,6 +75,27 @@ class AccountLogoutTest {
 
         assertNotEquals(200, refresh(refreshToken))
         assertEquals("", OAuthRepositoryInjector.createRepository().refreshToken)
+    }
+
+    /** A logout that fails (e.g. offline) leaves the account screen taking later intents. */
+    @Test
+    fun failedLogoutKeepsTheAccountScreenWorking() {
+        val interactor = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountInteractor::class.java)) { _, method, _ ->
+            when (method.name) {
+                "logoutUser" -> flow<Unit> { throw IOException("offline") }
+                "getBonusBalance" -> flowOf("£5.00")
+                else -> emptyFlow<Any>()
+            }
+        } as AccountInteractor
+        val viewModel = AccountViewModel(interactor)
+        viewModel.viewModelScope.launch { viewModel.state.collect() }
+
+        viewModel.processIntent(AccountAction.IdleAction)
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.processIntent(AccountAction.HiddenAction)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("£5.00", (viewModel.state.value as AccountState).bonusBalance)
     }
 
     /** The stand-in's answer to a refresh with [token]. */

@@ -173,10 +173,11 @@ class AccountViewModel constructor(@JvmField val accountInteractor: AccountInter
             filterIsInstance<ConnectionErrorAction>().map { ErrorMessageReducer(it.state) },
 
             filterIsInstance<IdleAction>().flatMapLatest {
-                // This is the only load with no catch to turn a failure into
-                // ConnectionErrorReducer. Every emission from logoutUser() maps to IdentityReducer,
-                // and a new IdleAction cancels a logout still in progress.
+                // A failure emits ConnectionErrorReducer and ends only this stream. Every emission
+                // from logoutUser() maps to IdentityReducer, and a new IdleAction cancels a logout
+                // still in progress.
                 accountInteractor.logoutUser().map { IdentityReducer() }
+                    .catch<StateReducer<ViewState>> { emit(ConnectionErrorReducer) }
             },
 
             filterIsInstance<NavigableAction>().map { SetNavigableState(it.state) },
