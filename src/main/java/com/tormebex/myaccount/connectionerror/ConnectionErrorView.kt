@@ -34,7 +34,7 @@ fun ConnectionError(
     ) {
         // Only start padding here; the message adds its own 15 dp on every side.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .background(MaterialTheme.colorScheme.overlay, RectangleShape)
                 .padding(start = padding.dp),
             horizontalArrangement = Arrangement.Start,
@@ -47,7 +47,7 @@ fun ConnectionError(
                 contentDescription = stringResource(R.string.my_account_connection_error_icon_description),
                 tint = Color.Unspecified
             )
-            ErrorMessageText(state, modifier)
+            ErrorMessageText(state, Modifier)
         }
     }
 }
