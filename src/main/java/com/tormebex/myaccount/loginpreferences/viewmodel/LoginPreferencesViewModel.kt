@@ -101,8 +101,7 @@ class LoginPreferencesViewModel(
                     ?.let { mapInteractionResult(it.authenticatePreference.id, InteractionEvent.ClearData) }
             },
             UpdateItemFlow(this).map { mapInteractionResult(it.itemState.id, InteractionEvent.Select) },
-            filterIsInstance<LoadCurrentPreference>().loadCurrentPreference()
-                .catch<SettingsReducer> { emit(SettingsReducer.ResetRadio) },
+            filterIsInstance<LoadCurrentPreference>().loadCurrentPreference(),
             filterIsInstance<Dismiss>().map { SettingsReducer.ResetRadio },
             filterIsInstance<SelectPreference>().map { mapInteractionResult(it.prefId, InteractionEvent.ClearKeepData) },
             filterIsInstance<UpdatePreference>().map { mapInteractionResult(it.preferenceState.id, InteractionEvent.ClearData) },
@@ -118,6 +117,7 @@ class LoginPreferencesViewModel(
         flatMapLatest {
             loginPreferencesInteractor.currentPreference()
                 .map { SettingsReducer.SetRadio(it) }
+                .catch<SettingsReducer> { emit(SettingsReducer.ResetRadio) }
         }
 
     private fun Flow<LoadLoginPreferences>.loadLoginPreferences(): Flow<SettingsReducer> =
