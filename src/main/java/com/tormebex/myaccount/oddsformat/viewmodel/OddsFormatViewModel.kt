@@ -38,11 +38,12 @@ class OddsFormatViewModel(private val interactor: ActionEvent) :
                 IdentityReducer(intent.itemState)
             }
 
-        // This catch wraps the whole chain: after one failure it emits a null selection and the
-        // flow completes, so later CloseEvents produce nothing.
+        // The catch is inside flatMapLatest: a failure emits a null selection and later
+        // CloseEvents still load.
         val loadCurrentRadioSettingFlow = intents.filterIsInstance<CloseEvent>().flatMapLatest {
             interactor.getDefaultFormat().map { setting -> ReplaceSelectedItem(setting) }
-        }.catch { emit(ReplaceSelectedItem(null)) }
+                .catch { emit(ReplaceSelectedItem(null)) }
+        }
 
         // Reducers from the three sources arrive interleaved, in emission order.
         return merge(
