@@ -111,15 +111,20 @@ class FirebaseRemoteCommand(
                     val sessionMinimumMs =
                         jsonPayload.optString(FIREBASE_SESSION_MINIMUM_TAG, "-1")
                             .toInt() * 1000
-                    val analyticsEnabledMs =
-                        jsonPayload.optString(FIREBASE_ANALYTICS_ENABLED_TAG, "-1")
-                            .toInt() * 1000
+                    val analyticsEnabledRaw =
+                        jsonPayload.optString(FIREBASE_ANALYTICS_ENABLED_TAG, "")
+                    val analyticsEnabled = when {
+                        analyticsEnabledRaw.isEmpty() -> null
+                        analyticsEnabledRaw.equals("true", ignoreCase = true) -> true
+                        analyticsEnabledRaw.equals("false", ignoreCase = true) -> false
+                        else -> (analyticsEnabledRaw.toInt() * 1000).isPositive
+                    }
 
                     if (sessionTimeoutMs.isPositive) firebaseAnalytics.setSessionTimeoutDuration(sessionTimeoutMs.toLong())
                     if (sessionMinimumMs.isPositive) firebaseAnalytics.setMinimumSessionDuration(sessionMinimumMs.toLong())
-                    // Always called for config: a missing, zero or negative value turns collection
-                    // off.
-                    firebaseAnalytics.setAnalyticsCollectionEnabled(analyticsEnabledMs.isPositive)
+                    // Only called when the key is present: true or a positive value turns collection
+                    // on, and false, zero or a negative value turns it off.
+                    if (analyticsEnabled != null) firebaseAnalytics.setAnalyticsCollectionEnabled(analyticsEnabled)
                 }
             }
         }
