@@ -2,6 +2,7 @@ package com.tormebex.nsdk.geolocation.domain.location.provider
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient as i_2
 import com.google.android.gms.location.LocationRequest
@@ -41,8 +42,17 @@ class PlayServicesLocationProvider(fusedLocationClient: i_2, val context: Contex
     override suspend fun fetchLocation() = suspendCancellableCoroutine<LocationResult?> {
         val locationCallback = PlayServicesLocationCallback(it)
         // Kept so cancellation removes exactly this registration and no other.
-        val locationUpdateCallback = requestLocationUpdates(locationCallback, SINGLE_LOCATION_REQUEST_BUILDER.build())
+        val singleLocationRequest = SINGLE_LOCATION_REQUEST_BUILDER.build()
+        val locationUpdateCallback = requestLocationUpdates(locationCallback, singleLocationRequest)
+        // The request expires silently after its duration, so the fetch then ends with no location.
+        val handler = Handler(Looper.getMainLooper())
+        val expiry = Runnable {
+            fusedLocationClient.removeLocationUpdates(locationUpdateCallback)
+            locationCallback.onLocation(null)
+        }
+        handler.postDelayed(expiry, singleLocationRequest.durationMillis)
         it.invokeOnCancellation {
+            handler.removeCallbacks(expiry)
             // Unregisters the update callback from the fused location client
             fusedLocationClient.removeLocationUpdates(locationUpdateCallback)
         }
