@@ -622,10 +622,10 @@ class GeolocationFragment : Fragment() {
                 if (resolvable.status.hasResolution()) {
                     // Only started when the status carries a resolution. Otherwise nothing happens
                     // and no result arrives.
-                    activity.startIntentSenderForResult(
+                    this@GeolocationFragment.startIntentSenderForResult(
                         resolvable.status.resolution!!.intentSender,
                         REQUEST_CHECK_LOCATION_SETTINGS,
-                        null, 0, 0, 0)
+                        null, 0, 0, 0, null)
                 }
             }
         }
