@@ -38,8 +38,7 @@ abstract class CustomMenuItemRenderer @JvmOverloads constructor(
     override var iconProvider: IconProvider? = iconProvider
 
     /**
-     * Assigned in createViewHolder, so it holds the views of the holder created most recently.
-     * bindItem reads it rather than the holder passed in.
+     * Assigned in createViewHolder, and reassigned in bind from the views of the holder passed in.
      */
     lateinit var viewBinding: CustomMenuItemBinding
 
@@ -50,6 +49,13 @@ abstract class CustomMenuItemRenderer @JvmOverloads constructor(
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun bind(holder: RecyclerView.ViewHolder, item: SideMenuItem) {
+        val itemView = holder.itemView
+        viewBinding = CustomMenuItemBinding(
+            itemView as LinearLayout,
+            itemView.findViewById(R.id.side_menu_item_container),
+            itemView.findViewById(R.id.side_menu_item_icon),
+            itemView.findViewById(R.id.side_menu_item_title)
+        )
         // Relies on createViewHolder having added the custom layout as the container's first
         // child.
         customView = viewBinding.sideMenuItemContainer.getChildAt(0)
