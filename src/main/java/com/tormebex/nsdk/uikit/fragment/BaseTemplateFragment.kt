@@ -14,29 +14,29 @@ open class BaseTemplateFragment : Fragment() {
 
     /**
      * Read these only after onCreateView has run. Before that the lookup returns null and the cast
-     * throws. NONE adds no locking, so use them from one thread.
+     * throws. The cache adds no locking, so use them from one thread.
      */
-    protected val titleView by lazy(LazyThreadSafetyMode.NONE) {
+    protected val titleView get() = run {
         findCachedView(R.id.uikit_title) as TextView
     }
 
-    protected val imageView by lazy(LazyThreadSafetyMode.NONE) {
+    protected val imageView get() = run {
         findCachedView(R.id.uikit_image) as LottieImageView
     }
 
-    private val backgroundImageView by lazy(LazyThreadSafetyMode.NONE) {
+    private val backgroundImageView get() = run {
         findCachedView(R.id.uikit_image_background) as LottieImageView
     }
 
-    protected val contentView by lazy(LazyThreadSafetyMode.NONE) {
+    protected val contentView get() = run {
         findCachedView(R.id.uikit_content) as TextView
     }
 
-    protected val primaryButton by lazy(LazyThreadSafetyMode.NONE) {
+    protected val primaryButton get() = run {
         findCachedView(R.id.uikit_primary_button) as Button
     }
 
-    protected val secondaryButton by lazy(LazyThreadSafetyMode.NONE) {
+    protected val secondaryButton get() = run {
         findCachedView(R.id.uikit_secondary_button) as Button
     }
 
