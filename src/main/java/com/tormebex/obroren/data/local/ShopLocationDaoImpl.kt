@@ -104,7 +104,7 @@ class ShopLocationDaoImpl(
         }
     }
 
-    // True when the shop_location table is empty.
+    // True when the shop_location table has at least one row.
     override fun hasLocations(): Boolean {
         // The scalar subquery makes the outer SELECT return exactly one row, holding 1 for an
         // empty table and 0 otherwise.
@@ -117,7 +117,7 @@ class ShopLocationDaoImpl(
             var _result: Boolean
             if (_cursor.moveToFirst()) {
                 val _tmp: Int = _cursor.getInt(0)
-                _result = _tmp != 0
+                _result = _tmp == 0
             } else {
                 // Reached only when the cursor has no row.
                 _result = false
