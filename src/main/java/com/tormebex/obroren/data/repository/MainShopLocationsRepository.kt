@@ -103,6 +103,6 @@ class MainShopLocationsRepository(
         }
 
     override suspend fun isCacheExpired(): Boolean {
-        return localDataSource.hasLocations()!!
+        return localDataSource.hasLocations()!!.not()
     }
 }
