@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.text.KeyboardActions
@@ -98,7 +99,7 @@ internal fun PostcodeSearchField(
     ) {
         OutlinedTextField(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .testTag("shopMap:postcode"),
             value = postcodeTextFieldValue,
             onValueChange = { newText ->
