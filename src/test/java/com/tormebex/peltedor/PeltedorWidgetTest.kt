@@ -117,6 +117,18 @@ class PeltedorWidgetTest {
     }
 
     @Test
+    fun aBarDetachedAndAttachedAgainStillShowsOnLogIn() {
+        startMainScreen()
+        val parent = widget.parent as ViewGroup
+        val index = parent.indexOfChild(widget)
+        parent.removeView(widget)
+        parent.addView(widget, index)
+        idle()
+        logIn()
+        assertEquals(View.VISIBLE, widget.visibility)
+    }
+
+    @Test
     fun onTheMainScreenTheBarShowsThePagesStoriesAndAStoryActionOpensItsLink() {
         startMainScreen()
         logIn()

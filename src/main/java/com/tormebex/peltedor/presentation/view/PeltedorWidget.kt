@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterIsInstance
@@ -290,8 +291,8 @@ class PeltedorWidget @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancels both collectors. This scope cannot launch again afterwards.
-        coroutineScope.cancel()
+        // Cancels both collectors. The scope stays usable so the next attach can launch again.
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
     companion object {
