@@ -18,7 +18,6 @@ class ForceUpgradeActivity : d_2(), TraceFieldInterface {
             try {
                 TraceMachine.enterMethod(null, "ForceUpgradeActivity#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
             }
             super.onCreate(savedInstanceState)
 

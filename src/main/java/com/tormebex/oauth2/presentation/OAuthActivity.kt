@@ -41,13 +41,14 @@ internal class OAuthActivity: HostActivity(), TraceFieldInterface {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("OAuthActivity")
-        // Repeats until enterMethod returns without a NoSuchFieldError; any other error leaves the
-        // loop and onCreate.
+        // Tries enterMethod once; a NoSuchFieldError skips the trace entry, any other error leaves
+        // onCreate.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "OAuthActivity#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
+                break
             }
         }
         super.onCreate(savedInstanceState)

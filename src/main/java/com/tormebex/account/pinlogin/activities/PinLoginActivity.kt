@@ -162,12 +162,13 @@ class PinLoginActivity : h(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("PinLoginActivity")
-        // Keeps retrying until the trace is entered
+        // Tries once to enter the trace; a NoSuchFieldError skips the trace entry
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "PinLoginActivity#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
+                break
             }
         }
         // Assigned before super.onCreate, so it is already in place during any state restoration

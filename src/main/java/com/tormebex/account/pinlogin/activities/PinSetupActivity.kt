@@ -47,12 +47,13 @@ class PinSetupActivity : h(), PinSetupListener, TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("PinSetupActivity")
-        // Keeps retrying until the trace is entered
+        // Tries once to enter the trace; a NoSuchFieldError skips the trace entry
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "PinSetupActivity#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
+                break
             }
         }
         super.onCreate(savedInstanceState)

@@ -85,7 +85,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingView, b.a.u.m.p.e.Onbo
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("OnboardingActivity")
-        // Retries entering the trace until no NoSuchFieldError is raised.
+        // Tries once to enter the trace; a NoSuchFieldError skips the trace entry.
         while (true) {
             try {
                 TraceMachine.enterMethod(
@@ -94,7 +94,7 @@ class OnboardingActivity : AppCompatActivity(), OnboardingView, b.a.u.m.p.e.Onbo
                     null
                 )
             } catch (nsfe: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }

@@ -98,7 +98,7 @@ class FlagTncDialogFragment(
                 TraceMachine.enterMethod(null, "FlagTncDialogFragment#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
-                // retried until the method trace is entered
+                break
             }
         }
         super.X0(savedInstanceState)
@@ -123,7 +123,7 @@ class FlagTncDialogFragment(
                 TraceMachine.enterMethod(null, "FlagTncDialogFragment#onCreateView", null)
                 break
             } catch (e: NoSuchFieldError) {
-                // retried until the method trace is entered
+                break
             }
         }
         val context = x0()

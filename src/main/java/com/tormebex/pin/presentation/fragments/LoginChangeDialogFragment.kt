@@ -31,12 +31,12 @@ class LoginChangeDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("LoginChangeDialogFragment")
-        // Keeps trying to enter the trace until no NoSuchFieldError is raised
+        // Tries once to enter the trace; a NoSuchFieldError skips the trace entry
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "LoginChangeDialogFragment#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }

@@ -671,7 +671,7 @@ class MainActivity : CompatActivity(),
                 TraceMachine.enterMethod(null, "MainActivity#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
         }
         super.onCreate(bundle)

@@ -44,14 +44,14 @@ class ObroRenActivity : ComponentActivity(),
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("ObroRenActivity")
-        // Retries until the trace method has been entered
+        // Tries once to enter the trace method
         while (true) {
             try {
-                // Only NoSuchFieldError repeats the call; any other throwable leaves onCreate
+                // A NoSuchFieldError skips the trace entry; any other throwable leaves onCreate
                 // before super.onCreate runs.
                 TraceMachine.enterMethod(null, "ObroRenActivity#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
