@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.withContext
 import auth.login.AuthRequest
 import app.directory.Directory as LoginPreferenceProvider
 import app.directory.DirectoryListener as LoginPreferenceSwitcher
@@ -31,8 +31,8 @@ class PinLoginPresenter(val view: ActionView,
                                  private val navigateBack: Boolean,
                                  val authStrategy: AuthStrategy,
                                  val authProcessStatus: MutableStateFlow<AuthProcessStatus>,
-                                 dispatcherProvider: DispatcherProvider) {
-    val scope = CoroutineScope(SupervisorJob() + n0_2.IO)
+                                 private val dispatcherProvider: DispatcherProvider) {
+    val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.mainDispatcher)
 
     fun startLogin() {
         // Started is reported synchronously, before the auth request runs in the coroutine.
@@ -41,7 +41,7 @@ class PinLoginPresenter(val view: ActionView,
             try {
                 // A throw here skips every success step below. Only LoginErrorException is caught,
                 // so other exceptions leave the status flow unchanged.
-                autoLoginStrategy.login(AuthRequest(PinEnabledState.ENABLED))
+                withContext(dispatcherProvider.defaultDispatcher) { autoLoginStrategy.login(AuthRequest(PinEnabledState.ENABLED)) }
                 pinStateContract.onAction(PinLoginState.Succeeded)
                 pinAnalytics.trackPinLoginSuccess()
                 // When navigateBack is true the actions are hidden. Otherwise exposedAction is
