@@ -89,7 +89,7 @@ class BridaTorWidgetProvider : AppWidgetProvider() {
                 views.setViewVisibility(R.id.racesList, View.INVISIBLE)
 
                 val componentName = ComponentName(context, BridaTorWidgetProvider::class.java)
-                appWidgetManager.updateAppWidget(
+                appWidgetManager.partiallyUpdateAppWidget(
                     appWidgetManager.getAppWidgetIds(
                         componentName
                     ), views

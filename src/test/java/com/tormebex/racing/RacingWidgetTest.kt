@@ -105,4 +105,19 @@ class RacingWidgetTest {
         assertEquals("https://sports.bookmaker.example/betting/en-gb/horse-racing/racecard/OB_EV1001", opened.dataString)
         assertTrue(opened.getBooleanExtra("racingWidget", false))
     }
+
+    @Test
+    fun theRefreshKeepsTheWidgetsButtons() {
+        StandInServer.start()
+        val cache = app.getFileStreamPath("next_offs.json")
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        // As a launcher does, the host builds the widget afresh from each full update's views.
+        widgets.setAlwaysRecreateViewsDuringUpdate(true)
+        val widgetId = widgets.createWidget(BridaTorWidgetProvider::class.java, R.layout.horse_racing_widget)
+        repeat(2) {
+            cache.delete()
+            widgets.getViewFor(widgetId).findViewById<View>(R.id.btn_refresh).performClick()
+            awaitFile(cache)
+        }
+    }
 }
