@@ -14,6 +14,9 @@ class CachedRepository<T : Any>(
 
     private val fastRepo: ObservableRepository<T> = fastRepo
 
+    private val writeLock = Any()
+    private var writeVersion = 0L
+
     /**
      * Memory is tried first, then the store. If both fail, their errors are replaced by one
      * IOException.
@@ -24,8 +27,11 @@ class CachedRepository<T : Any>(
                 ?: Failure(IOException("Cannot retrieve stored data")))
 
     override fun clear() {
-        fastRepo.clear()
-        slowRepo.clear()
+        synchronized(writeLock) {
+            writeVersion++
+            fastRepo.clear()
+            slowRepo.clear()
+        }
     }
 
     override fun isEmpty(): Boolean = fastRepo.isEmpty && slowRepo.isEmpty
@@ -33,7 +39,10 @@ class CachedRepository<T : Any>(
     override fun store(data: T): Try<Unit> {
         // The store write runs in the background and its result is discarded. Only the memory
         // write's result is returned.
-        GlobalScope.launch(n0_2.IO) { slowRepo.store(data) }
+        val version = synchronized(writeLock) { ++writeVersion }
+        GlobalScope.launch(n0_2.IO) {
+            synchronized(writeLock) { if (version == writeVersion) slowRepo.store(data) }
+        }
         return fastRepo.store(data)
     }
 }
