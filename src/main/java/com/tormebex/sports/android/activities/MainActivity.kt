@@ -1227,7 +1227,7 @@ class MainActivity : CompatActivity(),
                     val data = intent.getParcelableExtra<Uri>("extraData")
                     if (data != null) {
                         // the page's own openBasecampView link goes as it is; a promotions page's url is wrapped in one
-                        val promotionsAction = mapper.convert(if (data.scheme == "whsbkh") data.toString() else "whsbkh://?action=openBasecampView&url=$data")
+                        val promotionsAction = mapper.convert(if (data.scheme == "whsbkh") data.toString() else "whsbkh://?action=openBasecampView&url=${Uri.encode(data.toString())}")
                         if (promotionsAction != null) {
                             activity.runOnUiThread { performer.dispatchInContext(activity, promotionsAction) }
                         }

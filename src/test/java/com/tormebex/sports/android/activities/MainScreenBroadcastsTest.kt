@@ -130,6 +130,13 @@ class MainScreenBroadcastsTest {
     }
 
     @Test
+    fun aPromotionsPageWithItsOwnQueryOpensInBasecampWithAllOfIt() {
+        val offers = "https://promotions.sportsbook.example/offers?sport=football&tab=free"
+        assertTrue(start().followLink(offers))
+        assertEquals(offers, shadowOf(screen!!.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun onTheStandInsStoredConfigThePagesLoginLinkLogsInAndItsWithdrawLinkOpensTheWithdrawPage() {
         StandInSiteStatus.restartOnStandInConfig(app)
         val activity = start()
