@@ -44,13 +44,13 @@ class BriveNexSupportDialogFragment : DialogFragment(), TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("BriveNexSupportDialogFragment")
-        // Retries enterMethod for as long as it throws NoSuchFieldError; any other exception
-        // escapes.
+        // Tries enterMethod once and carries on without it if it throws NoSuchFieldError; any
+        // other exception escapes.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "BriveNexSupportDialogFragment#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
@@ -69,7 +69,7 @@ class BriveNexSupportDialogFragment : DialogFragment(), TraceFieldInterface {
             try {
                 TraceMachine.enterMethod(null, "BriveNexSupportDialogFragment#onCreateView", null)
             } catch (e: NoSuchFieldError) {
-                continue
+                break
             }
             break
         }
