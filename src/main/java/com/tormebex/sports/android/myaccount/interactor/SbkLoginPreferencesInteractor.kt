@@ -93,7 +93,7 @@ internal class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeL
                 val preferenceActionResult = preferenceChangeHandler.convert(it, preferenceAction)
                 // The state is built from the preference carried by the decision, not the one
                 // looked up by prefId.
-                val radioButtonState = RadioButtonState(preferenceActionResult.loginPreference.id.toString(), preferenceActionResult.loginPreference.name, true)
+                val radioButtonState = RadioButtonState(preferenceActionResult.loginPreference.id.toString(), getStringByResName(preferenceActionResult.loginPreference.name), true)
 
 
                 // Each decision maps to exactly one action that carries the same radio state.
