@@ -2,17 +2,21 @@ package com.tormebex.sports.android.peltedor
 
 import android.util.Log
 import java.net.MalformedURLException
+import java.net.URISyntaxException
 import java.net.URL
 
 class HashUrlFragmentVerifier : StoryFilter {
 
     private fun containsHash(candidate: String): Boolean {
         val uri = try {
-            URL(candidate)
+            URL(candidate).toURI()
         } catch (e: MalformedURLException) {
             Log.e(TAG, "Could not convert $candidate to URL: $e")
             null
-        }?.toURI()
+        } catch (e: URISyntaxException) {
+            Log.e(TAG, "Could not convert $candidate to URI: $e")
+            null
+        }
 
         // Only URLs with a non-empty fragment pass; a malformed URL is logged and rejected.
         return !uri?.fragment.isNullOrEmpty()
