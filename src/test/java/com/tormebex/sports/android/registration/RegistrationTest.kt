@@ -7,6 +7,7 @@ import android.os.Looper
 import android.webkit.WebView
 import analytics.CachedEvent
 import app.auth.state.LoginStatusHolder
+import app.deeplink.DeferredDeepLinkData
 import app.flow.FlowObserver
 import app.provider.ComponentHolder
 import com.tormebex.nsdk.jsbridge.JsBridge
@@ -14,6 +15,8 @@ import com.tormebex.login.model.LoginStatus
 import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.DeepLinksHandlerActivity
+import com.tormebex.sports.android.analytics.conversion.DeferredDeepLinkType
+import com.tormebex.sports.android.injector.DeferredDeepLinkRepositoryInjector
 import com.tormebex.sports.android.registration.model.ObSessionSyncStatus
 import com.tormebex.sports.android.registration.view.RegistrationActivity
 import com.tormebex.util.injectors.AppColdBootStatusInjector
@@ -119,6 +122,22 @@ class RegistrationTest {
         }
         assertTrue(registration.isFinishing)
         assertEquals(1, tracked.count { it.event.name == "FTD" })
+    }
+
+    @Test
+    fun aDeferredPromoLinkWaitsWhileTheSessionIsNotSynced() {
+        openRegistration(followRegistrationLink())
+        NavigationStateHolder.navigationState.setValue(ObSessionSyncStatus.SESSION_SYNCED)
+        LoginStatusHolder.loginStatus.setValue(LoginStatus.LOGGED_IN)
+        val promo = "whsbkh://?action=openBasecampView&url=https://basecamp.example/native/sportsbook/promo/WELCOME10"
+        DeferredDeepLinkRepositoryInjector.instance.value.store(DeferredDeepLinkData(DeferredDeepLinkType.PROMO, "WELCOME10", promo))
+        // The session drops, then syncs again: the link opens then.
+        NavigationStateHolder.navigationState.setValue(ObSessionSyncStatus.SESSION_NOT_SYNCED)
+        NavigationStateHolder.navigationState.setValue(ObSessionSyncStatus.SESSION_SYNCED)
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == DeepLinksHandlerActivity::class.java.name }
+        assertEquals(promo, opened?.dataString)
     }
 
     /** The page navigates to [url]: the registration web view's client intercepts it by the registration rules. */

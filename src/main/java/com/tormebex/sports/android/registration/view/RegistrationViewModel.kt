@@ -184,6 +184,8 @@ class RegistrationViewModel(
      * Returns whether anything was emitted.
      */
     fun tryEmitAuthUrl(value: ObSessionSyncStatus?): Boolean {
+        // Until the session syncs the deep link stays unconsumed for a later call.
+        if (value != ObSessionSyncStatus.SESSION_SYNCED) return false
         // A non-null deep link always wins, so even an empty one stops the saved code from being
         // emitted.
         val deepLink = deferredDeepLinkRetriever.consumeUrl()
