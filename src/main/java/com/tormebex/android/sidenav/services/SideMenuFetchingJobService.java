@@ -10,6 +10,7 @@ import app.common.sidenav.data.provider.FetcherProvider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Fetches the side menu off the main thread and reports the outcome to the job scheduler.
@@ -24,6 +25,8 @@ public class SideMenuFetchingJobService extends JobService
 
     public JobParameters jobParameters;
 
+    private Future<?> fetchFuture;
+
     public SideMenuFetchingJobService() {
         executor = Executors.newSingleThreadExecutor();
         fetcher = FetcherProvider.createFetcher();
@@ -34,7 +37,7 @@ public class SideMenuFetchingJobService extends JobService
         // Kept so the fetch callbacks can report completion for this job.
         this.jobParameters = params;
 
-        executor.execute(() -> fetcher.fetch(this));
+        fetchFuture = executor.submit(() -> fetcher.fetch(this));
 
         // True keeps the job running until jobFinished is called from a callback.
         return true;
@@ -42,9 +45,18 @@ public class SideMenuFetchingJobService extends JobService
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        // Interrupts a running fetch; returning true asks for the job to be rescheduled.
-        this.executor.shutdownNow();
+        // Interrupts a running fetch; the executor stays available for later jobs. Returning
+        // true asks for the job to be rescheduled.
+        if (this.fetchFuture != null) {
+            this.fetchFuture.cancel(true);
+        }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.executor.shutdownNow();
     }
 
     @Override

@@ -102,4 +102,17 @@ class SideMenuFetchTest {
         assertTrue(shadowOf(service).isJobFinished)
         assertTrue(shadowOf(service).isRescheduleNeeded)
     }
+
+    @Test
+    fun aStoppedJobLeavesTheServiceAbleToRunTheNextOne() {
+        StandInServer.start()
+        configure("https://static.sportsbook.example/")
+        val service = Robolectric.setupService(SideMenuFetchingJobService::class.java)
+        service.onStartJob(null)
+        service.onStopJob(null)
+        assertTrue(service.onStartJob(null))
+        service.executorService.shutdown()
+        service.executorService.awaitTermination(20, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(shadowOf(service).isJobFinished)
+    }
 }

@@ -12,6 +12,7 @@ import app.sidemenu4.SideMenuParserResult;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Runs one side-menu fetch per job on a background thread and ends the job from whichever
@@ -27,6 +28,8 @@ public class SideMenuFetchingJobService extends JobService implements FetchCallb
      * Kept from onStartJob so either callback can finish the same job.
      */
     public JobParameters jobParameters;
+
+    private Future<?> fetchFuture;
 
     public SideMenuFetchingJobService() {
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
@@ -44,7 +47,7 @@ public class SideMenuFetchingJobService extends JobService implements FetchCallb
     @Override // android.app.job.JobService
     public final boolean onStartJob(JobParameters jobParameters) {
         this.jobParameters = jobParameters;
-        this.executorService.execute(new FetchTask(3, this));
+        this.fetchFuture = this.executorService.submit(new FetchTask(3, this));
         // true tells the system the work continues off the main thread until jobFinished is
         // called.
         return true;
@@ -52,10 +55,18 @@ public class SideMenuFetchingJobService extends JobService implements FetchCallb
 
     @Override // android.app.job.JobService
     public final boolean onStopJob(JobParameters jobParameters) {
-        // Interrupts a running fetch; this executor accepts no further tasks afterwards. Returning
+        // Interrupts a running fetch; the executor stays available for later jobs. Returning
         // true requests a reschedule.
-        this.executorService.shutdownNow();
+        if (this.fetchFuture != null) {
+            this.fetchFuture.cancel(true);
+        }
         return true;
+    }
+
+    @Override // android.app.Service
+    public void onDestroy() {
+        super.onDestroy();
+        this.executorService.shutdownNow();
     }
 
     @Override // fetch.FetchCallback
