@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,6 +17,7 @@ import app.state.StateSource
 import betslip.BetslipState
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.MainActivity
+import com.tormebex.tabbar.presentation.theme.tabBarColorScheme
 import com.tormebex.tabbar.presentation.view.bindTabBar
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
@@ -136,5 +138,10 @@ class TabBarTest {
         })
         tap("Vegas")
         assertTrue(dispatched.last().target, dispatched.last().target.contains("top-games"))
+    }
+
+    @Test
+    fun theThemesPrimaryIsTheBrandColour() {
+        assertEquals(Color(0xFF00143C), tabBarColorScheme.primary)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /** M3 [ColorScheme] used as the bottom bar colour scheme: primary and onPrimary are set. */
-val tabBarColorScheme: ColorScheme = lightColorScheme(Color(TabBarColors.primaryColor), Color.White)
+val tabBarColorScheme: ColorScheme = lightColorScheme(Color(TabBarColors.primaryColor.toULong()), Color.White)
 
 /** Label colour of the selected tab, and of the others (dimmed). */
 val ColorScheme.tabBarSelectedColor: Color get() = onSurface

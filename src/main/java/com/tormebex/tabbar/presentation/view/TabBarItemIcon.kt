@@ -79,7 +79,7 @@ fun TabBarItemIcon(
                   Modifier
                       .padding(start = maxWidth / 2, top = BadgeTopOffset)
                       .clip(RoundedCornerShape(BadgeBorderWidth))
-                      .background(Color(TabBarColors.errorColor))
+                      .background(Color(TabBarColors.errorColor.toULong()))
                       .padding(horizontal = BadgeTextTopOffset),
               color = Color.White,
               fontSize = BadgeTextSize,
