@@ -41,7 +41,7 @@ val BadgeTextTopOffset: Dp = BadgeTopOffset
 
 val BadgeTextSize: TextUnit = 10.sp
 
-/** Used as the badge text's line height. */
+/** Used as the badge text's letter spacing. */
 val BadgeTextLetterSpacing: TextUnit = 0.sp
 
 /**
@@ -85,7 +85,7 @@ fun TabBarItemIcon(
               fontSize = BadgeTextSize,
               fontWeight = FontWeight.Bold,
               textAlign = TextAlign.Center,
-              lineHeight = BadgeTextLetterSpacing)
+              letterSpacing = BadgeTextLetterSpacing)
         }
       }
 }
