@@ -24,9 +24,9 @@ public class TriStateViewAnimator extends StateViewAnimator
     {
         super(context, attrs);
 
-        // This overload reads the attribute from the context theme, not from this view's XML
-        // attributes.
-        TypedArray typedArray = context.obtainStyledAttributes(R.styleable.TriStateViewAnimator);
+        // This overload reads the attribute from this view's XML attributes.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,
+                                                               R.styleable.TriStateViewAnimator);
         this.progressViewId =
                 typedArray.getResourceId(R.styleable.TriStateViewAnimator_progressViewId, 0);
         typedArray.recycle();
