@@ -36,8 +36,8 @@ public class ExposedAction implements Serializable {
         ExposedAction other = (ExposedAction) obj;
 
         if (other.type != null || this.type != null || other.target != null || this.target != null) {
-            if (other.type == null || !other.type.equals(this.type)) return false;
-            if (other.target == null || !other.target.equals(this.target)) return false;
+            if (this.type == null ? other.type != null : !this.type.equals(other.type)) return false;
+            if (this.target == null ? other.target != null : !this.target.equals(other.target)) return false;
         }
 
         return true;
