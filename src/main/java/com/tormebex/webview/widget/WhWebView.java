@@ -445,9 +445,8 @@ public class WhWebView
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                // True either while dragging with the scroller finished, or while not dragging
-                // with a fling still running.
-                boolean canScroll = isBeingDragged != scroller.isFinished();
+                // True only while a fling is still running.
+                boolean canScroll = !scroller.isFinished();
                 if (canScroll) {
                     final ViewParent parent = getParent();
                     if (parent != null) {

@@ -3,6 +3,8 @@ package com.tormebex.webview.widget
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
+import android.widget.FrameLayout
 import com.tormebex.sports.android.R
 import com.tormebex.webview.activities.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -54,5 +56,18 @@ class WhWebViewTest {
         val home = follow("whsbkh://?action=openLocationAndBetslip&url=https://web.bookmaker.example/betting/en-gb/football")
         assertEquals(Uri.parse("whNative://main"), home.data)
         assertEquals(Uri.parse("whsbkh://?action=openLocationAndBetslip&url=https://web.bookmaker.example/betting/en-gb/football"), home.getParcelableExtra<Uri>("extraUrl"))
+    }
+
+    @Test
+    fun aTapOnTheIdleViewLeavesItsParentFreeToIntercept() {
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent().setData(Uri.parse("https://web.bookmaker.example/betting/en-gb"))).setup().get()
+        var disallowed = false
+        val parent = object : FrameLayout(activity) {
+            override fun requestDisallowInterceptTouchEvent(disallow: Boolean) { disallowed = disallow }
+        }
+        val webView = WhWebView(activity).also(parent::addView)
+        webView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertFalse(disallowed)
     }
 }
