@@ -18,9 +18,13 @@ class NetworkFetchCouponUseCase(
         withContext(BackgroundPoolInjector.getIoDispatcher()) {
             when (val result = remoteSource.fetchCoupon(couponId)) {
                 is Outcome.Success -> {
-                    // If the mapper returns null, this cast throws instead of producing a Failure.
-                    val coupon = couponMapper.convert(result.value) as CouponDetails
-                    Outcome.Success(coupon)
+                    // If the mapper returns null, a Failure is produced instead.
+                    val coupon = couponMapper.convert(result.value) as? CouponDetails
+                    if (coupon != null) {
+                        Outcome.Success(coupon)
+                    } else {
+                        Outcome.Failure(IllegalStateException("Unable to convert coupon $couponId"))
+                    }
                 }
                 is Outcome.Failure -> {
                     // Rebuilt rather than passed through because the value type changes from
