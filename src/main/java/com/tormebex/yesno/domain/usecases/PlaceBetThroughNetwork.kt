@@ -68,7 +68,7 @@ class PlaceBetThroughNetwork(private val bettingGateway: BettingGateway) : BetPl
                 } else {
                     0.00
                 }
-                val formattedStake = stakeFormat.format(safeStake)
+                val formattedStake = synchronized(stakeFormat) { stakeFormat.format(safeStake) }
                 val result = bettingGateway.placeBet(
                     BetRequest(
                         1,
