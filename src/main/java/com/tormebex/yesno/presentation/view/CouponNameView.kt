@@ -21,7 +21,7 @@ class CouponNameView @JvmOverloads constructor(
      * Every text assignment ends here, so the view always shows the restyled coupon name.
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-        val rawText = text.toString()
+        val rawText = text?.toString() ?: ""
         // the first infix found in the name is swapped for the default one
         val infix = CouponInfix.values().firstOrNull { it.containsValidSplit(rawText) }
         // Only the first CouponInfix, in declaration order, whose matches call accepts the text is
