@@ -103,8 +103,8 @@ class QuestionAnswerSelector @JvmOverloads constructor(
         val answerYesAlpha = min(1f + progress, 1f)
         val answerNoAlpha = min(1f - progress, 1f)
 
-        // with a zero animation scale the changes go through the animations, else they are set at once
-        if (animationScaleProvider.scale() == 0f) {
+        // with a non-zero animation scale the changes go through the animations, else they are set at once
+        if (animationScaleProvider.scale() != 0f) {
             answerYesAnim.animateToFinalPosition(answerYesAlpha)
             answerNoAnim.animateToFinalPosition(answerNoAlpha)
             sliderAnim.animateToFinalPosition(translation)
