@@ -100,10 +100,10 @@ class YesNoSwitch @JvmOverloads constructor(
 					typedArray.getColor(R.styleable.YesNoSwitch_textColor, onOffTextColor)
 			
 			textOn =
-					typedArray.getText(R.styleable.YesNoSwitch_textOn).toString()
+					typedArray.getText(R.styleable.YesNoSwitch_textOn)?.toString() ?: textOn
 			
 			textOff =
-					typedArray.getText(R.styleable.YesNoSwitch_textOff).toString()
+					typedArray.getText(R.styleable.YesNoSwitch_textOff)?.toString() ?: textOff
 			
 			isChecked =
 					typedArray.getBoolean(R.styleable.YesNoSwitch_isChecked, true)
@@ -124,12 +124,12 @@ class YesNoSwitch @JvmOverloads constructor(
 		thumbPaint.isAntiAlias = true
 		
 		textOnPaint.style = Paint.Style.FILL
-		textOnPaint.color = textColor
+		textOnPaint.color = if (isChecked) textColor else fullyTransparentColor
 		textOnPaint.isAntiAlias = true
 		textOnPaint.textSize = onOffTextSize
 		
 		textOffPaint.style = Paint.Style.FILL
-		textOffPaint.color = fullyTransparentColor
+		textOffPaint.color = if (isChecked) fullyTransparentColor else textColor
 		textOffPaint.isAntiAlias = true
 		textOffPaint.textSize = onOffTextSize
 		
