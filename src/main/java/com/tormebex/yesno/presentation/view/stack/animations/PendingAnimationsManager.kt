@@ -35,12 +35,11 @@ internal class PendingAnimationsManager: AnimationQueue {
 
     override fun enqueue(index: Int, animations: List<PendingAnimation>) {
 
-        // This looks up the index-th entry in the map's insertion order, not the entry keyed by
-        // index. Either way, an existing list is appended to.
-        val animationsForIndex = pendingAnimations.asSequence().elementAtOrNull(index)
+        // This looks up the entry keyed by index. If one exists, its list is appended to.
+        val animationsForIndex = pendingAnimations[index]
 
         if (animationsForIndex != null) {
-            animationsForIndex.value.addAll(animations)
+            animationsForIndex.addAll(animations)
         } else {
             pendingAnimations[index] = animations.toMutableList()
         }
