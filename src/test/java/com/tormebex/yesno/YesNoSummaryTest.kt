@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.modules.yesno.data.BetResultCodeMapper
 import app.modules.yesno.data.CouponMapper
 import app.modules.yesno.data.RemoteSource
 import app.modules.yesno.domain.model.Answer
@@ -21,6 +22,14 @@ import base.app.yesno.ui.screens.CouponSummaryFragment
 import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.R
 import com.tormebex.sports.android.activities.MainActivity
+import com.tormebex.sports.android.analytics.CustomEventAnalyticsTracker
+import com.tormebex.yesno.analytics.YesNoAnalytics
+import com.tormebex.yesno.domain.models.BetPlacementFailure
+import com.tormebex.yesno.domain.services.BetPlacementService
+import com.tormebex.yesno.domain.usecases.GetCouponSummaryFromRepo
+import com.tormebex.yesno.viewmodels.BetResultViewModel
+import functional.core.Either
+import modules.core.betting.presentation.formatting.ResultLabelFormatter
 import com.tormebex.yesno.domain.models.BetSummary
 import com.tormebex.yesno.injectors.CouponSummaryRepositoryInjector
 import com.tormebex.yesno.domain.usecases.NetworkFetchCouponUseCase
@@ -140,6 +149,22 @@ class YesNoSummaryTest {
         val why = refused.requireView().findViewById<TextView>(R.id.betResult_message)
         idleUntil { why.text.toString() == "Your bet could not be placed" }
         assertEquals("Your bet could not be placed", why.text.toString())
+    }
+
+    @Test
+    fun aSecondPlaceBetBeforeThePlacingStateIsPostedPlacesNoSecondBet() {
+        CouponSummaryRepositoryInjector.getRepository()
+            .store(BetSummary("c-102", "Leeds v Everton", listOf(Answer(Selection("e-2", "m-2", "o-7102"), "1.85"))))
+        var placed = 0
+        val placement = object : BetPlacementService {
+            override suspend fun placeBet(stake: String, betSummary: BetSummary) =
+                Either.Left("bet-${++placed}") as Either<String, BetPlacementFailure>
+        }
+        val bets = BetResultViewModel(GetCouponSummaryFromRepo(CouponSummaryRepositoryInjector.getRepository()), placement,
+            BetResultCodeMapper(), ResultLabelFormatter(), YesNoAnalytics(CustomEventAnalyticsTracker {}))
+        // A double tap: both calls come before the main looper delivers the posted Placing state.
+        runBlocking { bets.placeBet("1"); bets.placeBet("1") }
+        assertEquals(1, placed)
     }
 
     @Test

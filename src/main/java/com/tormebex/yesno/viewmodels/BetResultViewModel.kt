@@ -14,6 +14,7 @@ import com.tormebex.common.util.Converter as Mapper
 import event.Event
 import functional.core.Either
 import app.result.Try as Outcome
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal class BetResultViewModel(
     private val betSummaryRepository: CouponSummaryRepository,
@@ -24,12 +25,14 @@ internal class BetResultViewModel(
 ) : a0(), BetResultActions {
     val state = t<BetResultState>()
     val messageEvent = t<Event<Unit>>()
+    private val placing = AtomicBoolean(false)
 
 
     override suspend fun placeBet(pin: String) {
         // Placing is set before the summary is fetched, so any later call while state.d() is
         // non-null returns early.
         if (state.value != null) return
+        if (!placing.compareAndSet(false, true)) return
         state.postValue(BetResultState.Placing)
 
         when (val result = betSummaryRepository.getSummary()) {
