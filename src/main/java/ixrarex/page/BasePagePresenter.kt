@@ -65,7 +65,7 @@ internal abstract class BasePagePresenter(
         val matchedTriggers = mutableListOf<MatchedTrigger>()
 
         //Evaluate triggers on all fields except the one passed as arg
-        fieldPresenters.filter { it.a.c?.contains(excludeId) != true }.forEach { presenter ->
+        fieldPresenters.filter { it.a.c != excludeId }.forEach { presenter ->
             matchedTriggers.addAll(presenter.o(pageModel.values, pageModel.fieldMap()))
         }
 
