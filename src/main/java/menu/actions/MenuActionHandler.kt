@@ -121,7 +121,7 @@ class MenuActionHandler(
         val childItem = menuAction.item
         val message = childItem.data["value"] as String?
         val publishExpression =
-            String.format("window.WH.messageBus.publish('%s', '%s');", topic, message)
+            String.format("window.WH.messageBus.publish('%s', '%s');", escapeJs(topic), escapeJs(message))
         // The script is URL-encoded so it can travel as the js query parameter.
         val encodedExpression = (uriWrapper as UriUtils).encodeValue(publishExpression)
         val url = "whNative://messageBus/publish?js=$encodedExpression"
@@ -134,4 +134,7 @@ class MenuActionHandler(
         // Uses dispatch, which takes no context, unlike the other dispatch calls here.
         actionDispatcher.dispatch(exposedAction)
     }
+
+    private fun escapeJs(value: String?): String? =
+        value?.replace("\\", "\\\\")?.replace("'", "\\'")
 }
