@@ -21,7 +21,10 @@ class NavigableTextConverter(viewActionConverter: ViewActionConverter) :
                 ConversionException("The component is incomplete")
             )
 
-        return when (val result = viewActionConverter.convert(metadata.action!!)) {
+        return when (val result = viewActionConverter.convert(
+            metadata.action
+                ?: return Result2.Failure(ConversionException("The component is incomplete"))
+        )) {
             is Result2.Failure -> Result2.Failure(result.cause)
             is Result2.Success -> {
                 // The text has two parts. The title with a trailing space has no link, and only
@@ -34,7 +37,12 @@ class NavigableTextConverter(viewActionConverter: ViewActionConverter) :
                     ),
                     ActionText(
                         text = metadata.subtitle ?: "",
-                        action = result.data as NavigableAction.UrlAction?
+                        action = result.data?.let {
+                            it as? NavigableAction.UrlAction
+                                ?: return Result2.Failure(
+                                    ConversionException("The component action is not a URL action")
+                                )
+                        }
                     )
                 )
                 Result2.Success(
