@@ -38,8 +38,10 @@ internal class ProductListView @JvmOverloads constructor(
     lateinit var onUserInteractionStarted: () -> Unit
     lateinit var onUserInteractionEnded: () -> Unit
 
+    private var lastScrollState: Int = SCROLL_STATE_IDLE
+
     init {
-        layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         setAdapter(productListAdapter)
         // item spacing scales with the screen width
@@ -53,11 +55,13 @@ internal class ProductListView @JvmOverloads constructor(
     override fun onScrollStateChanged(state: Int) {
         when (state) {
             SCROLL_STATE_DRAGGING -> onUserInteractionStarted()
-            // A settling fling counts as the end of user interaction; IDLE and other states are
-            // ignored.
+            // A settling fling counts as the end of user interaction; IDLE straight after a drag
+            // also ends it, and other states are ignored.
             SCROLL_STATE_SETTLING -> onUserInteractionEnded()
+            SCROLL_STATE_IDLE -> if (lastScrollState == SCROLL_STATE_DRAGGING) onUserInteractionEnded()
             else -> {}
         }
+        lastScrollState = state
 
     }
 
