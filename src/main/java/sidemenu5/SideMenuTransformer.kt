@@ -44,10 +44,10 @@ class SideMenuTransformer : Transformer<SideMenuParserResult> {
                 oldItem.data,
                 oldItem.iconName,
                 oldItem.iconType,
-                oldItem.isIconEnabled(),
+                oldItem.isIconEnabled,
                 null,
                 oldItem.target,
-                oldItem.isVisible(),
+                oldItem.isVisible,
                 null
             )
             // Replaces the item at its first equal match. When no earlier step made a new array,
