@@ -35,9 +35,9 @@ class SqlStatementQuery(private val query: String) : SqlProgram {
                 // Long. Any other type throws, and earlier arguments stay bound.
                 when (arg) {
                     null -> statement.bindNull(index)
-                    is ByteArray -> statement.bindBlob(arg, index)
-                    is Double -> statement.bindDouble(arg, index)
-                    is Float -> statement.bindDouble(arg.toDouble(), index)
+                    is ByteArray -> statement.bindBlob(index, arg)
+                    is Double -> statement.bindDouble(index, arg)
+                    is Float -> statement.bindDouble(index, arg.toDouble())
                     is Boolean -> statement.bindLong(index, if (arg) 1L else 0L)
                     is Long -> statement.bindLong(index, arg)
                     is Int -> statement.bindLong(index, arg.toLong())
