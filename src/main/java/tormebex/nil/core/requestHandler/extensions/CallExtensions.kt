@@ -23,8 +23,11 @@ suspend fun Call.await(): Response = suspendCancellableCoroutine { continuation 
         }
 
         override fun onResponse(call: Call, response: Response) {
-            continuation.resume(response)
+            continuation.resume(response) { response.close() }
         }
     })
-    continuation.invokeOnCancellation { Log.logger.error("callback cancelled") }
+    continuation.invokeOnCancellation {
+        Log.logger.error("callback cancelled")
+        this@await.cancel()
+    }
 }
