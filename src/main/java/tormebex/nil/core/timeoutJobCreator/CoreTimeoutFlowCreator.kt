@@ -12,14 +12,16 @@ class CoreTimeoutFlowCreator : TimeoutJobCreator {
         timeoutPolicy: UserDataField
     ): Flow<Any?> {
         return flow {
-            // Without a timeout, or when the timed run yields null, the job runs again without a timeout.
-            val jobToEmit = timeoutPolicy.timeoutMillis()?.let {
-                // A zero or negative timeout makes this return null at once, so the job then runs
-                // only once, untimed.
-                withTimeoutOrNull(it.toLong()) {
+            // Without a timeout, the job runs once without a timeout.
+            val timeoutMillis = timeoutPolicy.timeoutMillis()?.toLong()
+            val jobToEmit = if (timeoutMillis == null || timeoutMillis <= 0) {
+                // A zero or negative timeout makes the job run only once, untimed.
+                job.invoke()
+            } else {
+                withTimeoutOrNull(timeoutMillis) {
                     job.invoke()
                 }
-            } ?: job.invoke()
+            }
             emit(jobToEmit)
         }
     }
