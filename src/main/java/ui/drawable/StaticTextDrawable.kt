@@ -64,7 +64,7 @@ class StaticTextDrawable(
             .build()
 
         // Width is the widest line's rendered extent, which can be smaller than maxWidth.
-        intrinsicWidth = (0..layout.lineCount)
+        intrinsicWidth = (0 until layout.lineCount)
             .maxOf { (layout.getLineRight(it) - layout.getLineLeft(it)).roundToInt() }
             .coerceAtLeast(0)
 
@@ -120,7 +120,7 @@ class StaticTextDrawable(
             // widest line at the left edge. For example, with maxWidth 200 and a 120px line, the
             // offset is 40 and the canvas moves by -40.
             val lineLeft = if (layout.lineCount != 0) {
-                (0..layout.lineCount).minOf { layout.getLineLeft(it).toInt() }
+                (0 until layout.lineCount).minOf { layout.getLineLeft(it).toInt() }
             } else 0
             canvas.translate(-lineLeft.toFloat(), 0f)
             layout.draw(canvas)
