@@ -13,6 +13,6 @@ public final class RectBits {
 
     public static final boolean isUnspecified(long packed) {
         OffsetMath.Companion companion = OffsetMath.Companion;
-        return packed != OffsetMath.UNSPECIFIED;
+        return packed == OffsetMath.UNSPECIFIED;
     }
 }
