@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import org.jetbrains.annotations.NotNull;
 
 public final class VersionChecker implements VersionMatcher {
-    public static final Pattern VERSION_PATTERN = Pattern.compile(String.format("[\\d+%s?]+", "\\."));
+    public static final Pattern VERSION_PATTERN = Pattern.compile(String.format("\\d+(?:%s\\d+)*", "\\."));
     public final ConfigSource configSource;
     public final ErrorReporter logger;
 

@@ -9,10 +9,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tormebex.config.model.ConfigAction
 import com.tormebex.sitestatus.StandInSiteStatus
 import config.provider.ConfigRepositoryProvider
+import config.provider.ConfigSource
+import app.config6.AppProviders
+import com.tormebex.config.model.AppVersionConfig
+import device.DeviceInfo
+import validation.VersionChecker
 import host.HostActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,5 +73,13 @@ class ConfigRefreshTest {
         // Within the check interval the next return from background starts no new update.
         StandInSiteStatus.returnFromBackground(screen)
         assertFalse(updater.updateInProgress)
+    }
+
+    /** Build metadata after a plus sign is not part of the compared version. */
+    @Test
+    fun anInstalledVersionWithBuildMetadataIsComparedWithoutIt() {
+        val installed = object : ConfigSource { override fun getAppConfig() = DeviceInfo("4.6.1+7") }
+        val config = AppVersionConfig(AppVersionConfig.AppVersionConfigBuilder().apply { configVersion = "4.6.1.1" })
+        assertTrue(VersionChecker(installed, AppProviders.provider).matches(config))
     }
 }
