@@ -82,11 +82,11 @@ class DeepLinkToExposedActionConverter(
                     OPEN_ACCOUNT_MENU,
                     OPEN_BETSLIP,
                     OPEN_SPRINGBOKS -> {
-                        withAuthorizationRequired(openTvActionFactory.create(uri))
+                        homeActionMain()
                     }
 
                     OPEN_TV -> {
-                        homeActionMain()
+                        withAuthorizationRequired(openTvActionFactory.create(uri))
                     }
 
                     REGISTER_LOGGED -> {
