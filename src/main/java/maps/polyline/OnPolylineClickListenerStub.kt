@@ -36,13 +36,14 @@ abstract class OnPolylineClickListenerStub : BinderStub("com.google.android.gms.
             val applier = (node.listener as MapApplierCallback).applier as n_2
             var clicked: Any? = null
             for (candidate in applier.e) {
-                if (candidate is d0_2 && poly == null) {
+                if (candidate is d0_2 && candidate.polyline == poly) {
                     clicked = candidate
                     break
                 }
             }
             if (clicked is d0_2) {
                 val polylineNode: d0_2 = clicked
+                polylineNode.onPolylineClick(poly)
             }
             // Written before returning true so the caller reads an exception-free reply.
             reply.writeNoException()
