@@ -42,9 +42,9 @@ public class NilSiteStatusJourney(
         onNonBlockingFlow: () -> Unit,
         onNavigateToVirtualRoom: () -> Unit
     ): Unit = withContext(coroutineDispatcherProvider.mainDispatcher) {
-        // The queue checker starts before the status is known. Only the QUEUE_PREPARING branch
-        // stops it again.
-        queueCheckBackgroundWorkerScheduler.start()
+        // The queue checker stops before the status is known. Only the QUEUE_PREPARING branch
+        // starts it again.
+        queueCheckBackgroundWorkerScheduler.stop()
 
         if (doNotCancelScheduledWork.not()) {
             expirationTokenWorkerScheduler.onSuccess()
@@ -70,7 +70,7 @@ public class NilSiteStatusJourney(
                 }
 
                 SiteStatus.QUEUE_PREPARING -> {
-                    queueCheckBackgroundWorkerScheduler.stop()
+                    queueCheckBackgroundWorkerScheduler.start()
                 }
 
                 SiteStatus.STATUS_ERROR -> {

@@ -29,11 +29,11 @@ internal class QueueCheckBackgroundWorkerScheduler(
         private const val WORKER_NAME = "WhQueueCheckBackgroundWorkerName"
     }
 
-    override fun start() {
+    override fun stop() {
         workManager.cancelAllWorkByTag(WORKER_TAG)
     }
 
-    override fun stop() {
+    override fun start() {
         // Expedited work beyond the app's quota runs as normal work instead of being rejected; on
         // older Android versions expedited work runs in the foreground, so getForegroundInfo must
         // be provided.
