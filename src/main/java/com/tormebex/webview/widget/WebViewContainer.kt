@@ -264,10 +264,9 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
                     break
                 }
             }
-            if (displayedChild != retryChildIndex) {
-                displayedChild = retryChildIndex
-            }
-            return
+        }
+        if (displayedChild != retryChildIndex) {
+            displayedChild = retryChildIndex
         }
     }
 
