@@ -285,10 +285,9 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
                     break
                 }
             }
-            if (displayedChild != contentChildIndex) {
-                displayedChild = contentChildIndex
-            }
-            return
+        }
+        if (displayedChild != contentChildIndex) {
+            displayedChild = contentChildIndex
         }
     }
 
