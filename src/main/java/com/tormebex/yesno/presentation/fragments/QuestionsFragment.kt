@@ -156,9 +156,8 @@ class QuestionsFragment : Fragment(), QuestionAnswerSelector.OnAnswerListener, S
                             break
                         }
                     }
-                    // Only this fallback path switches the displayed child explicitly.
-                    animator.displayedChild = animator.currentIndex
                 }
+                animator.displayedChild = animator.currentIndex
                 // The answer selector is visible only while content is shown.
                 answerSelector.visibility = View.GONE
             }
