@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.text.input.j_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.flow.FlowObserver
 import app.provider.ComponentHolder
@@ -119,6 +120,20 @@ class GeoBlockScreenTest {
         val retry = fragment.requireView().findViewById<Button>(R.id.geolocation_primary_action_button)
         assertEquals(GeoStateType.RETRY_LOCATION_READ, retry.tag)
         assertNull(result)
+    }
+
+    @Test
+    fun viewRecreatedFromTheBackStackShowsTheCheck() {
+        locateIn("FR")
+        val fragment = show()
+        val banned = app.getString(R.string.whn_geo_description_banned_country)
+        awaitText(fragment, banned)
+        val manager = fragment.parentFragmentManager
+        manager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        manager.executePendingTransactions()
+        manager.popBackStackImmediate()
+        // Back on screen with a new view: the check runs again and shows its state there.
+        awaitText(fragment, banned)
     }
 
     @Test

@@ -94,32 +94,32 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
     /**
      * Lottie view that shows the current state's animation
      */
-    private val geolocationAnimation: Lazy<LottieAnimationView> = lazy { binding!!.geolocationView.geolocationAnimation }
+    private val geolocationAnimation: Lazy<LottieAnimationView> get() = lazyOf(binding!!.geolocationView.geolocationAnimation)
 
     /**
      * Description text of the current state
      */
-    private val description: Lazy<TextView> = lazy { binding!!.geolocationView.geolocationDescription }
+    private val description: Lazy<TextView> get() = lazyOf(binding!!.geolocationView.geolocationDescription)
 
     /**
      * Main action button of the current state
      */
-    private val primaryButton: Lazy<Button> = lazy { binding!!.geolocationView.geolocationPrimaryActionButton }
+    private val primaryButton: Lazy<Button> get() = lazyOf(binding!!.geolocationView.geolocationPrimaryActionButton)
 
     /**
      * Second action button, hidden when not applicable
      */
-    private val secondaryButton: Lazy<Button> = lazy { binding!!.geolocationView.geolocationSecondaryActionButton }
+    private val secondaryButton: Lazy<Button> get() = lazyOf(binding!!.geolocationView.geolocationSecondaryActionButton)
 
     /**
      * Title of this GeoBlock screen
      */
-    private val title: Lazy<TextView> = lazy { binding!!.geolocationView.geolocationTitle }
+    private val title: Lazy<TextView> get() = lazyOf(binding!!.geolocationView.geolocationTitle)
 
     /**
      * Link to the more info page
      */
-    private val moreInfoLink: Lazy<TextView> = lazy { binding!!.geolocationView.geolocationMoreInfo }
+    private val moreInfoLink: Lazy<TextView> get() = lazyOf(binding!!.geolocationView.geolocationMoreInfo)
 
     /**
      * Filled from resources only while DefaultStates.defaultState still equals Translations.EMPTY,
@@ -250,8 +250,8 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
                 secondaryActionButton,
                 titleView
             )
-            // The lazy view fields read binding with !!, so they may only be first touched after
-            // this assignment.
+            // The view fields read the current binding with !!, so they may only be touched while
+            // it is set, from this assignment until onDestroyView.
             binding = GeoBlockFragmentBinding(layout, viewBinding)
             TraceMachine.exitMethod()
             return layout
@@ -359,6 +359,8 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         }
 
         private fun startGeolocationAnimation() {
+            // The composition may load after the view is destroyed; there is then nothing to show.
+            if (binding == null) return
             with(geolocationDrawable) {
                 getAnimationView().applyAnimationScale(this)
                 // Plays the intro once, then loops the following frames
@@ -379,6 +381,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         }
 
         private fun startDisallowedGeolocationAnimation() {
+            if (binding == null) return
             with(disallowedDrawable) {
                 getAnimationView().applyAnimationScale(this)
                 // Plays the intro once, then loops the following frames
@@ -541,6 +544,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
                 primaryButton.value.visibility = View.INVISIBLE
                 secondaryButton.value.visibility = View.GONE
                 waitingDrawable.loadAnimation(requireContext(), R.raw.whn_geo_spinner) {
+                    if (binding == null) return@loadAnimation
                     getAnimationView().applyAnimationScale(waitingDrawable)
                     // The spinner loops without end until another state replaces the drawable.
                     waitingDrawable.repeatCount = -1
