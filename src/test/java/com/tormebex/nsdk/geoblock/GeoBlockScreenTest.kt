@@ -1,10 +1,12 @@
 package com.tormebex.nsdk.geoblock
 
 import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -99,6 +101,29 @@ class GeoBlockScreenTest {
             intArrayOf(PackageManager.PERMISSION_GRANTED))
         settle { step() !is GeoBlockFragment }
         assertFalse(step().toString(), step() is GeoBlockFragment)
+        onboarding.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** In onboarding, a denied location goes to the app's settings; coming back reaches the screen. */
+    @Test
+    fun onboardingHandsTheScreenTheAppSettingsResult() {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(onboarding.get()).lastRequestedPermission == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val asked = shadowOf(onboarding.get()).lastRequestedPermission
+        onboarding.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        val fragment = onboarding.get().supportFragmentManager.findFragmentByTag("FRAGMENT_ONBOARDING_STEP") as GeoBlockFragment
+        awaitText(fragment, app.getString(R.string.whn_geo_permission_denied))
+        fragment.requireView().findViewById<Button>(R.id.geolocation_primary_action_button).performClick()
+        val settings = shadowOf(onboarding.get()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        shadowOf(onboarding.get()).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        awaitText(fragment, app.getString(R.string.whn_geo_unable_to_determine_location))
         onboarding.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

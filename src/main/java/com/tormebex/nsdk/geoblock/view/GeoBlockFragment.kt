@@ -407,7 +407,10 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         override fun onResolutionRequired(exception: ResolvableApiException) {
             // Without an activity, the resolution is skipped silently.
             activity?.let {
-                exception.startResolutionForResult(it, REQUEST_CODE_SETTINGS)
+                // Started from the fragment, so the result reaches its onActivityResult.
+                exception.status.resolution?.let { resolution ->
+                    startIntentSenderForResult(resolution.intentSender, REQUEST_CODE_SETTINGS, null, 0, 0, 0, null)
+                }
             }
         }
 
@@ -440,7 +443,8 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
 
         override fun onPause() {
             activity?.let {
-                it.startActivityForResult(
+                // Started from the fragment, so the result reaches its onActivityResult.
+                startActivityForResult(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.fromParts("package", it.packageName, null)), REQUEST_CODE_SETTINGS
                 )

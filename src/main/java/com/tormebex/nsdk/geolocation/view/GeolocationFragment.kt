@@ -427,7 +427,7 @@ class GeolocationFragment : Fragment() {
          * code matches the one handled in onActivityResult. Returns Unit when detached.
          */
         override fun openAppSettings() = activity?.let { activity ->
-            activity.startActivityForResult(
+            this@GeolocationFragment.startActivityForResult(
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     .setData(Uri.fromParts("package", activity.packageName, null)),
                 REQUEST_CHECK_LOCATION_SETTINGS)
