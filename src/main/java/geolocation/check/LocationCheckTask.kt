@@ -2,6 +2,7 @@ package geolocation.check
 
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import logging.Logger.d
 
 /**
@@ -32,17 +33,22 @@ internal class LocationCheckTask(
             val provider = checker.locationProvider
             d("CHECKER", "Performing check with provider: ${provider::class.java.simpleName}")
 
-            provider.setListener(LocationProviderCallback(latch, callback, checker))
+            // 1 once the provider reports, 2 once the wait ends without it; the provider's
+            // results after the timeout are dropped, so the callback gets no second result.
+            val reported = AtomicInteger(0)
+            provider.setListener(LocationProviderCallback(latch, {
+                if (reported.compareAndSet(0, 1) || reported.get() == 1) callback(it)
+            }, checker))
 
             try {
                 // This blocks the executor thread. await returns false only when the timeout
                 // passes before any callback.
                 val timeoutOccurred = !latch.await(config.locationTimeoutInSeconds, TimeUnit.SECONDS)
-                if (timeoutOccurred) {
+                if (timeoutOccurred && reported.compareAndSet(0, 2)) {
                     checker.handleTimeout(callback, null)
                 }
             } catch (e: InterruptedException) {
-                checker.handleTimeout(callback, e)
+                if (reported.compareAndSet(0, 2)) checker.handleTimeout(callback, e)
                 // The interrupt flag is restored after reporting so code further up the stack
                 // still sees it.
                 Thread.currentThread().interrupt()

@@ -5,11 +5,13 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import androidx.compose.ui.text.input.j_2
 import analytics.CachedEvent
 import app.flow.FlowObserver
 import app.provider.ComponentHolder
 import com.tormebex.nsdk.geoblock.domain.locationchecker.model.GeolocationResultState
+import config2.ConfigHolder
 import geolocation.check.AllowAllGeoBlockChecker
 import geolocation.check.GeoBlockChecker
 import geolocation.check.GeolocationChecker
@@ -101,5 +103,39 @@ class GeoBlockCheckTest {
 
         assertEquals(GeolocationResultState.BANNED, checkIn(checker, "FR").state)
         assertTrue(checker.isBanned())
+    }
+
+    @Test
+    fun locationFoundAfterTheTimeoutIsNoSecondResult() {
+        ComponentHolder.defaultComponent = FlowObserver { }
+        GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        j_2.a = null
+        // This app's geo config, read by the checker when it waits for a location.
+        ConfigHolder.defaultInstance.locationTimeoutInSeconds = 1
+        val checker = GeoBlockCheckerFactory.getChecker(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        CountryGeocoder.country = "GB"
+        val results = java.util.concurrent.CopyOnWriteArrayList<GeolocationResult>()
+        // No location is known yet: the check waits for one and times out.
+        checker.checkGeolocation { results += it }
+        fun idleFor(millis: Long, done: () -> Boolean = { false }) {
+            val end = System.currentTimeMillis() + millis
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        idleFor(10_000) { results.isNotEmpty() }
+        assertEquals(GeolocationResultState.TIMEOUT, results.single().state)
+        // The device finds its location only now.
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 51.5
+            longitude = -0.12
+            time = System.currentTimeMillis()
+        })
+        idleFor(2_000)
+        assertEquals(listOf(GeolocationResultState.TIMEOUT), results.map { it.state })
     }
 }
