@@ -1,14 +1,17 @@
 package com.tormebex.nsdk.geoblock
 
 import android.Manifest
+import android.app.Activity
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.text.input.j_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.flow.FlowObserver
 import app.provider.ComponentHolder
@@ -102,6 +105,29 @@ class GeoBlockScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** In onboarding, a denied location goes to the app's settings; coming back reaches the screen. */
+    @Test
+    fun onboardingHandsTheScreenTheAppSettingsResult() {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(onboarding.get()).lastRequestedPermission == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val asked = shadowOf(onboarding.get()).lastRequestedPermission
+        onboarding.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        val fragment = onboarding.get().supportFragmentManager.findFragmentByTag("FRAGMENT_ONBOARDING_STEP") as GeoBlockFragment
+        awaitText(fragment, app.getString(R.string.whn_geo_permission_denied))
+        fragment.requireView().findViewById<Button>(R.id.geolocation_primary_action_button).performClick()
+        val settings = shadowOf(onboarding.get()).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        shadowOf(onboarding.get()).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        awaitText(fragment, app.getString(R.string.whn_geo_unable_to_determine_location))
+        onboarding.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun allowedCountryTellsTheListenerToGoOn() {
         locateIn("GB")
@@ -119,6 +145,20 @@ class GeoBlockScreenTest {
         val retry = fragment.requireView().findViewById<Button>(R.id.geolocation_primary_action_button)
         assertEquals(GeoStateType.RETRY_LOCATION_READ, retry.tag)
         assertNull(result)
+    }
+
+    @Test
+    fun viewRecreatedFromTheBackStackShowsTheCheck() {
+        locateIn("FR")
+        val fragment = show()
+        val banned = app.getString(R.string.whn_geo_description_banned_country)
+        awaitText(fragment, banned)
+        val manager = fragment.parentFragmentManager
+        manager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        manager.executePendingTransactions()
+        manager.popBackStackImmediate()
+        // Back on screen with a new view: the check runs again and shows its state there.
+        awaitText(fragment, banned)
     }
 
     @Test

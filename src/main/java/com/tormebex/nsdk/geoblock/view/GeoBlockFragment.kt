@@ -94,32 +94,32 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
     /**
      * Lottie view that shows the current state's animation
      */
-    private val geolocationAnimation: Lazy<LottieAnimationView> = lazy { binding!!.geolocationView.geolocationAnimation }
+    private val geolocationAnimation: Lazy<LottieAnimationView> get() = lazyOf(binding!!.geolocationView.geolocationAnimation)
 
     /**
      * Description text of the current state
      */
-    private val description: Lazy<TextView> = lazy { binding!!.geolocationView.geolocationDescription }
+    private val description: Lazy<TextView> get() = lazyOf(binding!!.geolocationView.geolocationDescription)
 
     /**
      * Main action button of the current state
      */
-    private val primaryButton: Lazy<Button> = lazy { binding!!.geolocationView.geolocationPrimaryActionButton }
+    private val primaryButton: Lazy<Button> get() = lazyOf(binding!!.geolocationView.geolocationPrimaryActionButton)
 
     /**
      * Second action button, hidden when not applicable
      */
-    private val secondaryButton: Lazy<Button> = lazy { binding!!.geolocationView.geolocationSecondaryActionButton }
+    private val secondaryButton: Lazy<Button> get() = lazyOf(binding!!.geolocationView.geolocationSecondaryActionButton)
 
     /**
      * Title of this GeoBlock screen
      */
-    private val title: Lazy<TextView> = lazy { binding!!.geolocationView.geolocationTitle }
+    private val title: Lazy<TextView> get() = lazyOf(binding!!.geolocationView.geolocationTitle)
 
     /**
      * Link to the more info page
      */
-    private val moreInfoLink: Lazy<TextView> = lazy { binding!!.geolocationView.geolocationMoreInfo }
+    private val moreInfoLink: Lazy<TextView> get() = lazyOf(binding!!.geolocationView.geolocationMoreInfo)
 
     /**
      * Filled from resources only while DefaultStates.defaultState still equals Translations.EMPTY,
@@ -250,8 +250,8 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
                 secondaryActionButton,
                 titleView
             )
-            // The lazy view fields read binding with !!, so they may only be first touched after
-            // this assignment.
+            // The view fields read the current binding with !!, so they may only be touched while
+            // it is set, from this assignment until onDestroyView.
             binding = GeoBlockFragmentBinding(layout, viewBinding)
             TraceMachine.exitMethod()
             return layout
@@ -359,6 +359,8 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         }
 
         private fun startGeolocationAnimation() {
+            // The composition may load after the view is destroyed; there is then nothing to show.
+            if (binding == null) return
             with(geolocationDrawable) {
                 getAnimationView().applyAnimationScale(this)
                 // Plays the intro once, then loops the following frames
@@ -379,6 +381,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         }
 
         private fun startDisallowedGeolocationAnimation() {
+            if (binding == null) return
             with(disallowedDrawable) {
                 getAnimationView().applyAnimationScale(this)
                 // Plays the intro once, then loops the following frames
@@ -404,7 +407,10 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         override fun onResolutionRequired(exception: ResolvableApiException) {
             // Without an activity, the resolution is skipped silently.
             activity?.let {
-                exception.startResolutionForResult(it, REQUEST_CODE_SETTINGS)
+                // Started from the fragment, so the result reaches its onActivityResult.
+                exception.status.resolution?.let { resolution ->
+                    startIntentSenderForResult(resolution.intentSender, REQUEST_CODE_SETTINGS, null, 0, 0, 0, null)
+                }
             }
         }
 
@@ -437,7 +443,8 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
 
         override fun onPause() {
             activity?.let {
-                it.startActivityForResult(
+                // Started from the fragment, so the result reaches its onActivityResult.
+                startActivityForResult(
                     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         .setData(Uri.fromParts("package", it.packageName, null)), REQUEST_CODE_SETTINGS
                 )
@@ -541,6 +548,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
                 primaryButton.value.visibility = View.INVISIBLE
                 secondaryButton.value.visibility = View.GONE
                 waitingDrawable.loadAnimation(requireContext(), R.raw.whn_geo_spinner) {
+                    if (binding == null) return@loadAnimation
                     getAnimationView().applyAnimationScale(waitingDrawable)
                     // The spinner loops without end until another state replaces the drawable.
                     waitingDrawable.repeatCount = -1
