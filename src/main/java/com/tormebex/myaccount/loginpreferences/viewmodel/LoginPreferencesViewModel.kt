@@ -103,7 +103,7 @@ class LoginPreferencesViewModel(
             UpdateItemFlow(this).map { mapInteractionResult(it.itemState.id, InteractionEvent.Select) },
             filterIsInstance<LoadCurrentPreference>().loadCurrentPreference(),
             filterIsInstance<Dismiss>().map { SettingsReducer.ResetRadio },
-            filterIsInstance<SelectPreference>().map { mapInteractionResult(it.prefId, InteractionEvent.ClearKeepData) },
+            filterIsInstance<SelectPreference>().map { mapInteractionResult(it.prefId, InteractionEvent.Select) },
             filterIsInstance<UpdatePreference>().map { mapInteractionResult(it.preferenceState.id, InteractionEvent.ClearData) },
             ClearPreferenceFlow(this).map { mapInteractionResult(it.prefId, InteractionEvent.Reset) }
         )
