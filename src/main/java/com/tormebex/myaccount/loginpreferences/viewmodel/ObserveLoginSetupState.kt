@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends until the setup-state flow completes, dispatching in emission order.
  */
 internal suspend fun CoroutineScope.collectLoginSetupState(viewModel: LoginPreferencesViewModel) {
-    viewModel.interactor.loginSetupState().collect(SetupStateCollector(viewModel))
+    viewModel.loginPreferencesInteractor.getLoginSetupState().collect(SetupStateCollector(viewModel))
 }

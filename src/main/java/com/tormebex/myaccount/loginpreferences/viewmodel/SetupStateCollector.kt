@@ -17,6 +17,6 @@ class SetupStateCollector(
             else -> null
         } ?: return
 
-        viewModel.dispatch(item)
+        viewModel.processIntent(item)
     }
 }

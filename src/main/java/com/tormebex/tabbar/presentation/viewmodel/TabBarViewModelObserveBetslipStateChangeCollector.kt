@@ -12,6 +12,6 @@ internal class TabBarViewModelObserveBetslipStateChangeCollector<T>(
         // collection.
         val betslipState = value as BetslipState
         var updateBetBadges = UpdateBetBadges(betslipState)
-        viewModel.dispatch(updateBetBadges)
+        viewModel.processIntent(updateBetBadges)
     }
 }
