@@ -18,6 +18,7 @@ import app.provider.ComponentHolder
 import com.tormebex.nsdk.geoblock.presenter.GeoStateType
 import com.tormebex.nsdk.geoblock.view.GeoBlockFragment
 import com.tormebex.sports.android.R
+import config2.ConfigHolder
 import geoblock.factory.GeoBlockCheckTest
 import geoblock.factory.GeoBlockCheckerFactory
 import geolocation.model.GeolocationResponse
@@ -144,6 +145,16 @@ class GeoBlockScreenTest {
         awaitText(fragment, app.getString(R.string.whn_geo_description_banned_country))
         val retry = fragment.requireView().findViewById<Button>(R.id.geolocation_primary_action_button)
         assertEquals(GeoStateType.RETRY_LOCATION_READ, retry.tag)
+        assertNull(result)
+    }
+
+    /** No location comes within the app's timeout: the retry state says the location is unknown. */
+    @Test
+    fun locationTimeoutShowsUnableToDetermineLocation() {
+        ConfigHolder.defaultInstance.locationTimeoutInSeconds = 1
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        awaitText(show(), app.getString(R.string.whn_geo_unable_to_determine_location))
         assertNull(result)
     }
 

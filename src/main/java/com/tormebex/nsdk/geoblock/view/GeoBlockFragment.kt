@@ -568,7 +568,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
                 // mapped here. The title is left as the previous state set it.
                 description.value.text = when (geoStateType) {
                     GeoRetryType.HIGH_ACCURACY_CANCELED -> getTranslations().unableToDetermineLocation
-                    GeoRetryType.UNABLE_TO_DETERMINE_LOCATION -> getTranslations().descriptionBannedCountry
+                    GeoRetryType.UNABLE_TO_DETERMINE_LOCATION -> getTranslations().unableToDetermineLocation
                 }
                 geolocationDrawable.loadAnimation(requireContext(), R.raw.whn_geo_share_location) {
                     startGeolocationAnimation()
