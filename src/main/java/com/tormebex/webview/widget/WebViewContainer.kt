@@ -64,7 +64,7 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
      * places the first and passes the second to the chrome client.
      */
     init {
-        val array = context.obtainStyledAttributes(d_2.b)
+        val array = context.obtainStyledAttributes(attrs, d_2.b)
         // Attribute index 0 sets the maximum progress, defaulting to 75.
         _maxProgress = array.getInt(0, 75)
         array.recycle()

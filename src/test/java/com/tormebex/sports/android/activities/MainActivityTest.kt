@@ -177,6 +177,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun aContainersMaxProgressAttributeHidesTheSpinnerOnceThePageReachesIt() {
+        val activity = start().get()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.maxProgress, "40").build()
+        val container = WebViewContainer(activity, attrs)
+        val webView = container.getWebView()!!
+        webView.webChromeClient!!.onProgressChanged(webView, 50)
+        assertEquals(View.GONE, container.loadingView.visibility)
+    }
+
+    @Test
     fun aFailedPageShowsTheRetryScreenWhoseButtonReloadsAndAGoneRendererGetsANewWebViewOnTheHomePage() {
         val activity = start().get()
         val webView = activity.webViewContainer.getWebView()!!
