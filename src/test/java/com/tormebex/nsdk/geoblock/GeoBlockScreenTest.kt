@@ -80,7 +80,7 @@ class GeoBlockScreenTest {
         return description
     }
 
-    /** The app's own host (#13 job 7): onboarding's geolocation step asks for the location, then goes on in an allowed country. */
+    /** The app's own host: onboarding's geolocation step asks for the location, then goes on in an allowed country. */
     @Test
     fun onboardingAsksForTheLocationThenGoesOnInAnAllowedCountry() {
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()

@@ -151,7 +151,7 @@ class StoreFinderTest {
         StandInSiteStatus.idleUntil { state().shopsMapState.mapCameraPosition!!.zoom == 14f }
     }
 
-    /** Directions (#13 job 4): a shop card's "Let's go" opens the map app at the shop (none here: the web map). */
+    /** Directions: a shop card's "Let's go" opens the map app at the shop (none here: the web map). */
     @Test
     fun aShopCardsLetsGoOpensTheShopInAMapApp() {
         StandInSiteStatus.restartOnStandInConfig(app)

@@ -123,7 +123,7 @@ class MyAccountHubTest {
         assertEquals(MyAccountActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
-    /** The store finder from the hub's "Find a shop" (#13 job 1). */
+    /** The store finder from the hub's "Find a shop". */
     @Test
     fun findAShopOpensTheShopMap() {
         openHub()
@@ -132,9 +132,9 @@ class MyAccountHubTest {
     }
 
     /**
-     * The secure preferences the config enables, on the device's keystore (#24). PIN, of a higher
+     * The secure preferences the config enables, on the device's keystore. PIN, of a higher
      * level than username and password, opens its setup once the user has logged in again; PINs
-     * that do not match and TRY AGAIN keep the preference as it was (#35).
+     * that do not match and TRY AGAIN keep the preference as it was.
      */
     @Test
     fun loginPreferencesOfferTheSecurePreferencesAndPinOpensItsSetup() {
