@@ -1,25 +1,25 @@
 package account4
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument instance has zero Float balances, an empty
  * bonusBalances list and a default ProfitLoss.
  */
 data class User(
-        @b_2("fullName") val fullName: String = "",
-        @b_2("shortName") val shortName: String = "",
-        @b_2("username") val username: String = "",
-        @b_2("email") val email: String = "",
-        @b_2("accountNumber") val accountNumber: String = "",
-        @b_2("totalBalance") val totalBalance: Float = 0F,
-        @b_2("mainBalance") val mainBalance: Float = 0F,
-        @b_2("bonusBalances") val bonusBalances: List<BonusBalanceModel> = listOf(),
-        @b_2("currencyCode") val currencyCode: String = "",
-        @b_2("marketingEnabled") val marketingEnabled: String = "",
-        @b_2("lastLoginDate") val lastLoginDate: String = "",
-        @b_2("enabledPayments") val enabledPayments: String = "",
-        @b_2("flags") val flags: String = "",
-        @b_2("vipLevel") val vipLevel: String = "",
-        @b_2("profitLoss") val profitLoss: ProfitLoss = ProfitLoss()
+        @SerializedName("fullName") val fullName: String = "",
+        @SerializedName("shortName") val shortName: String = "",
+        @SerializedName("username") val username: String = "",
+        @SerializedName("email") val email: String = "",
+        @SerializedName("accountNumber") val accountNumber: String = "",
+        @SerializedName("totalBalance") val totalBalance: Float = 0F,
+        @SerializedName("mainBalance") val mainBalance: Float = 0F,
+        @SerializedName("bonusBalances") val bonusBalances: List<BonusBalanceModel> = listOf(),
+        @SerializedName("currencyCode") val currencyCode: String = "",
+        @SerializedName("marketingEnabled") val marketingEnabled: String = "",
+        @SerializedName("lastLoginDate") val lastLoginDate: String = "",
+        @SerializedName("enabledPayments") val enabledPayments: String = "",
+        @SerializedName("flags") val flags: String = "",
+        @SerializedName("vipLevel") val vipLevel: String = "",
+        @SerializedName("profitLoss") val profitLoss: ProfitLoss = ProfitLoss()
 )

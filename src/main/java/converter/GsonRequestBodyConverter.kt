@@ -7,7 +7,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Converter
-import okio.Buffer as d_2
+import okio.Buffer
 import java.io.OutputStreamWriter
 import java.nio.charset.Charset
 
@@ -16,7 +16,7 @@ internal class GsonRequestBodyConverter<T>(
     private val adapter: TypeAdapter<T>
 ) : Converter<T, RequestBody> {
     override fun convert(value: T): RequestBody {
-        val buffer = d_2()
+        val buffer = Buffer()
         // Encodes as UTF-8 to match the charset declared in MEDIA_TYPE.
         val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)

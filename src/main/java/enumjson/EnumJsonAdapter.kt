@@ -1,13 +1,13 @@
 package enumjson
 
-import com.google.gson.TypeAdapter as t_2
+import com.google.gson.TypeAdapter
 import com.tormebex.mapper.exceptions.SerializationMapperException
 
 import com.google.gson.annotations.SerializedName as JsonField
 import com.google.gson.stream.JsonReader as JsonStreamReader
 import com.google.gson.stream.JsonWriter as JsonStreamWriter
 
-class EnumJsonAdapter<T>(classOfT: Class<T>) : t_2<T>() {
+class EnumJsonAdapter<T>(classOfT: Class<T>) : TypeAdapter<T>() {
 
     private val nameToConstant: MutableMap<String, T> = HashMap()
     private val constantToName: MutableMap<T, String> = HashMap()

@@ -2,7 +2,7 @@ package font
 
 import android.content.Context
 import android.graphics.Typeface
-import androidx.appcompat.widget.AppCompatTextView as f0_2
+import androidx.appcompat.widget.AppCompatTextView
 import com.fentavio.peltedor.util.font.FontLoadCallback
 import com.fentavio.peltedor.util.font.FontManager
 import com.fentavio.peltedor.util.font.FontManagerFactory
@@ -12,7 +12,7 @@ import kotlinx.coroutines.n0_2
 
 internal class FontView @JvmOverloads constructor(
     context: Context
-) : f0_2(context, null) {
+) : AppCompatTextView(context, null) {
     /**
      * Created on first use, then reused for every font load by this view.
      */

@@ -1,7 +1,7 @@
 package logout
 
 import androidx.work.WorkManager
-import androidx.work.WorkRequest as r_2
+import androidx.work.WorkRequest
 
 import appcontext.AppContextHolder
 
@@ -11,7 +11,7 @@ import com.tormebex.pin.logout.LogoutWorkTask
  * Holds the task as a Task so the scheduler can only build a request from it and cancel it.
  */
 class LogoutWorkScheduler(task: LogoutWorkTask) : TaskScheduler {
-    private val workRequestSource: Task<r_2, String> = task
+    private val workRequestSource: Task<WorkRequest, String> = task
 
     override fun enqueue() {
         val workManager = WorkManager.getInstance(AppContextHolder.context)

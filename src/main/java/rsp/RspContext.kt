@@ -1,28 +1,28 @@
 package rsp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is not a data class because the three fixed properties in the body must also take part in
  * equals, hashCode and toString.
  */
 class RspContext(
-        @b_2("AppID") val appId: String,
-        @b_2("AppName") val appName: String,
-        @b_2("AppVersion") val appVersion: String,
-        @b_2("AppUserId") val appUserId: String,
-        @b_2("LandingDocumentationLocation") val landingDocumentationLocation: String,
-        @b_2("PageTitle") val pageTitle: String,
-        @b_2("SiteLanguage") val siteLanguage: String,
-        @b_2("ProductContext") val productContext: String
+        @SerializedName("AppID") val appId: String,
+        @SerializedName("AppName") val appName: String,
+        @SerializedName("AppVersion") val appVersion: String,
+        @SerializedName("AppUserId") val appUserId: String,
+        @SerializedName("LandingDocumentationLocation") val landingDocumentationLocation: String,
+        @SerializedName("PageTitle") val pageTitle: String,
+        @SerializedName("SiteLanguage") val siteLanguage: String,
+        @SerializedName("ProductContext") val productContext: String
 ) {
     /**
      * These three values are the same on every instance. They never tell two instances apart, but
      * equality still covers them.
      */
-    @b_2("UserStatus") val userStatus: String = "Non-Customer"
-    @b_2("ApplicationType") val applicationType: String = "App"
-    @b_2("LoginStatus") val loginStatus: String = "Not Logged In"
+    @SerializedName("UserStatus") val userStatus: String = "Non-Customer"
+    @SerializedName("ApplicationType") val applicationType: String = "App"
+    @SerializedName("LoginStatus") val loginStatus: String = "Not Logged In"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

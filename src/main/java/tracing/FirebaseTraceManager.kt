@@ -1,11 +1,11 @@
 package tracing
 
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.FirebasePerformance as b_2
+import com.google.firebase.perf.FirebasePerformance
 import measurement.PerformanceMeasurement
 
 class FirebaseTraceManager : PerformanceMeasurement {
-    private val firebase: b_2 = b_2.getInstance()
+    private val firebase: FirebasePerformance = FirebasePerformance.getInstance()
     /**
      * One Trace per name, kept and reused across later starts of the same name.
      */

@@ -1,11 +1,11 @@
 package viewconfig
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required; parameters always carries a tapId.
  */
 data class Action(
-    @b_2("name") val name: String,
-    @b_2("parameters") val parameters: Parameters
+    @SerializedName("name") val name: String,
+    @SerializedName("parameters") val parameters: Parameters
 )

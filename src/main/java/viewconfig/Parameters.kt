@@ -1,15 +1,15 @@
 package viewconfig
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only tapId lacks a default; flags default to false, text to null.
  */
 data class Parameters(
-    @b_2("title") val title: String? = null,
-    @b_2("tapId") val tapId: String,
-    @b_2("id") val id: String? = null,
-    @b_2("external") val external: Boolean = false,
-    @b_2("loginRequired") val loginRequired: Boolean = false,
-    @b_2("url") val url: String? = null
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("tapId") val tapId: String,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("external") val external: Boolean = false,
+    @SerializedName("loginRequired") val loginRequired: Boolean = false,
+    @SerializedName("url") val url: String? = null
 )

@@ -1,11 +1,11 @@
 package viewconfig
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required; components are kept in list order.
  */
 data class Section(
-    @b_2("sectionId") val sectionId: String,
-    @b_2("components") val components: List<Component>
+    @SerializedName("sectionId") val sectionId: String,
+    @SerializedName("components") val components: List<Component>
 )

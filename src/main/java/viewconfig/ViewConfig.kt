@@ -1,11 +1,11 @@
 package viewconfig
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level config: an id plus sections, each holding its own components.
  */
 data class ViewConfig(
-    @b_2("id") val id: String,
-    @b_2("sections") val sections: List<Section>
+    @SerializedName("id") val id: String,
+    @SerializedName("sections") val sections: List<Section>
 )

@@ -2,8 +2,7 @@ package whatsnew2
 
 import android.content.Context
 import android.preference.PreferenceManager
-import androidx.fragment.app.FragmentManager as g0_2
-import androidx.fragment.app.FragmentManager as h0_2
+import androidx.fragment.app.FragmentManager
 import appcontext.AppContextHolder
 import app.text2.StringInterleaver
 import app.time.AppTimeLogger
@@ -12,9 +11,9 @@ import preferences.PreferencesWhatsNewStore
 import whatsnew.WhatsNewDialogFragment
 import whatsnewholder.WhatsNewHolder
 
-class WhatsNewLauncher(context: Context, fm: h0_2) {
+class WhatsNewLauncher(context: Context, fm: FragmentManager) {
 
-	val fragmentManager: g0_2 = fm
+	val fragmentManager: FragmentManager = fm
 
 	init {
 

@@ -3,12 +3,12 @@ package app.emoji
 import android.content.Context
 import app.config4.AppConfigHolder
 import androidx.emoji2.text.DefaultEmojiCompatConfig
-import androidx.emoji2.text.EmojiCompat as a_2
+import androidx.emoji2.text.EmojiCompat
 import emoji.text.EmojiProcessor2
 import emoji.text.EmojiTextConfigurator as EmojiSetup
 
 class EmojiInitializer(private val context: Context) : EmojiSetup {
-    private val initCallback: a_2.InitCallback = EmojiInitCallback()
+    private val initCallback: EmojiCompat.InitCallback = EmojiInitCallback()
 
     override fun initialize() {
         // The font request of the system's emoji font provider; without one emoji stay as they are.
@@ -17,22 +17,22 @@ class EmojiInitializer(private val context: Context) : EmojiSetup {
         config.registerInitCallback(initCallback)
         config.setReplaceAll(true)
         // Creates the shared instance only once
-        if (!a_2.isConfigured()) {
+        if (!EmojiCompat.isConfigured()) {
             // init checks again under its lock so concurrent calls build one instance; later calls
             // keep the first.
-            a_2.init(config)
+            EmojiCompat.init(config)
         }
     }
 
-    private class EmojiInitCallback : a_2.InitCallback() {
+    private class EmojiInitCallback : EmojiCompat.InitCallback() {
         override fun onFailed(throwable: Throwable?) {
             // A failure is only printed; AppConfigHolder.settings keeps its previous value.
             throwable?.printStackTrace()
-            a_2.get().unregisterInitCallback(this)
+            EmojiCompat.get().unregisterInitCallback(this)
         }
 
         override fun onInitialized() {
-            val emojiCompat = a_2.get()
+            val emojiCompat = EmojiCompat.get()
             AppConfigHolder.settings = EmojiProcessor2(emojiCompat)
             emojiCompat.unregisterInitCallback(this)
         }

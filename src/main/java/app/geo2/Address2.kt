@@ -1,16 +1,16 @@
 package app.geo2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data-class equality compares every field, including each address line in order.
  */
 data class Address2(
-    @field:b_2("address")
+    @field:SerializedName("address")
     val address: List<String>,
-    @field:b_2("streetNo")
+    @field:SerializedName("streetNo")
     val streetNo: String,
-    @field:b_2("postCode")
+    @field:SerializedName("postCode")
     val postCode: String
 ) {
     // Printed under the name "Address".

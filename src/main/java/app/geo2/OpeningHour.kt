@@ -1,17 +1,17 @@
 package app.geo2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only endDay may be null; the other fields default to empty strings.
  */
 data class OpeningHour(
-    @field:b_2("openTime")
+    @field:SerializedName("openTime")
     var openTime: String = "",
-    @field:b_2("closeTime")
+    @field:SerializedName("closeTime")
     var closeTime: String = "",
-    @field:b_2("startDay")
+    @field:SerializedName("startDay")
     var startDay: String = "",
-    @field:b_2("endDay")
+    @field:SerializedName("endDay")
     var endDay: String? = null
 )

@@ -1,13 +1,12 @@
 package app.media
 
-import com.google.android.exoplayer2.ExoPlayer as o_2
-import com.google.android.exoplayer2.ExoPlayer as r0_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.MediaSource
 
-class ExoPlayerWrapper(exoPlayer: r0_2) : PlayerControls {
+class ExoPlayerWrapper(exoPlayer: ExoPlayer) : PlayerControls {
 
-  private val exoPlayer: o_2 = exoPlayer
+  private val exoPlayer: ExoPlayer = exoPlayer
 
   override fun play() {
     // Frees the player; ExoPlayerAdapter.release calls this after stop.

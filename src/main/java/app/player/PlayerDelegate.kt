@@ -1,18 +1,17 @@
 package app.player
 
 import betting.tv.BettingTvPresenter
-import com.google.android.exoplayer2.Player as o_2
-import com.google.android.exoplayer2.ExoPlayer as r0_2
+import com.google.android.exoplayer2.ExoPlayer
 import provider.ActionProvider
 import com.google.android.exoplayer2.source.MediaSource
 
 /**
- * o_2 calls go to exoPlayer. Player calls go to the listener and do nothing while it is null.
+ * ExoPlayer's Player calls go to exoPlayer. Player calls go to the listener and do nothing while it is null.
  */
 class PlayerDelegate(
-    private val exoPlayer: r0_2,
+    private val exoPlayer: ExoPlayer,
     private val mediaSourceFactory: ActionProvider<String, MediaSource>
-): Player, o_2 by exoPlayer {
+): Player, com.google.android.exoplayer2.Player by exoPlayer {
 
     var position :Int=0
     private var listener: BettingTvPresenter? = null

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import com.google.maps.android.compose.t_2
 import components.ComponentContainer
 import config.remote.RemoteConfig
@@ -19,9 +19,9 @@ class RemoteConfigHolder {
             .getComponent(RemoteConfigDefaults::class.java)
             .getConfig("firebase")
 
-    private val mutableConfigValues: u_2<String> = u_2()
+    private val mutableConfigValues: MutableLiveData<String> = MutableLiveData()
 
-    val configValues: u_2<String> = mutableConfigValues
+    val configValues: MutableLiveData<String> = mutableConfigValues
 
     init {
         val settings = RemoteConfigSettings.RemoteConfigSettingsBuilder()

@@ -7,7 +7,7 @@ import com.tormebex.sitestatus.data.networking.SiteStatusNetworkClient
 import app.config6.AppProviders
 import app.provider.ComponentHolder
 import com.tormebex.sports.android.analytics.SiteStatusAnalytics
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -35,7 +35,7 @@ object SiteStatusNetworkClientFactory {
                 TextHolder.text,
                 SiteStatusAnalytics(ComponentHolder.defaultComponent),
                 AppProviders.provider,
-                n0_2.IO
+                Dispatchers.IO
         )
     }
 }

@@ -15,7 +15,7 @@ import com.tormebex.repo.CachedRepository2
 
 import authstrategy.AuthStrategy as AuthFallback
 import kotlinx.coroutines.flow.MutableStateFlow as StateFlowImpl
-import kotlinx.coroutines.flow.StateFlow as p_2
+import kotlinx.coroutines.flow.StateFlow
 
 class BiometricAuthStrategy(
     private val context: Context,
@@ -27,7 +27,7 @@ class BiometricAuthStrategy(
 ) : AuthStrategy {
     private val biometricPreferenceChecker: BiometricSupportChecker = biometricPreferenceChecker
     private val biometricAuthFallback: AuthFallback = biometricAuthFallback
-    private val authProcessStatusFlow: p_2<AuthProcessStatus> = authProcessStatusFlow
+    private val authProcessStatusFlow: StateFlow<AuthProcessStatus> = authProcessStatusFlow
 
     override fun authenticate(authRequest: AuthRequest) {
         // A call made while a strategy run is already marked as started does nothing, so a second

@@ -6,7 +6,6 @@ import audio.focus.AudioFocusHandler
 import audio.focus.AudioFocusListener
 import betting.tv.BettingTvPresenter
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Player as b2_2
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.tormebex.tv.model.Channel
@@ -26,7 +25,7 @@ internal class BettingTvManager(
         private val videoPlayerViewConnector: VideoPlayerViewConnector,
         bettingTvObservable: BettingTvObservable,
         audioFocusChangeManager: AudioFocusController
-) : BettingTvPlayback, AudioFocusListener, b2_2.Listener {
+) : BettingTvPlayback, AudioFocusListener, com.google.android.exoplayer2.Player.Listener {
 
     private val playerSupplier: Supplier<Player> = videoPlayerSupplier
     private val bettingTvObservable: Observable<PlaybackState> = bettingTvObservable

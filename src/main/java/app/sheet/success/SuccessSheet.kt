@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
-import androidx.appcompat.widget.AppCompatTextView as f0_2
-import androidx.appcompat.widget.AppCompatImageView as q_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatImageView
 import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.util.m_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,9 +37,9 @@ internal class SuccessSheet(
         LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
     }
 
-    private val iconView = lazy { q_2(context) }
+    private val iconView = lazy { AppCompatImageView(context) }
 
-    private val descriptionView = lazy { f0_2(context) }
+    private val descriptionView = lazy { AppCompatTextView(context) }
 
     private val buttonView = lazy {
         // A tap goes through the overridden dismiss(), so onDismiss runs on this path as well.

@@ -5,7 +5,7 @@ import app.result.Try.Failure
 import java.io.IOException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.Dispatchers
 
 class CachedRepository<T : Any>(
         private val slowRepo: StoreRepository<T>,
@@ -40,7 +40,7 @@ class CachedRepository<T : Any>(
         // The store write runs in the background and its result is discarded. Only the memory
         // write's result is returned.
         val version = synchronized(writeLock) { ++writeVersion }
-        GlobalScope.launch(n0_2.IO) {
+        GlobalScope.launch(Dispatchers.IO) {
             synchronized(writeLock) { if (version == writeVersion) slowRepo.store(data) }
         }
         return fastRepo.store(data)

@@ -7,10 +7,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.sports.android.R
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 
 @Instrumented
-class ForceUpgradeActivity : d_2(), TraceFieldInterface {
+class ForceUpgradeActivity : AppCompatActivity(), TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("ForceUpgradeActivity")

@@ -1,11 +1,11 @@
 package com.tormebex.config.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Peltedor constructor(
-    @b_2("featureEnabled") val featureEnabled: Boolean,
-    @b_2("peltedorSegments") val peltedorSegments: Map<String, String>?,
-    @b_2("storyUrlsBlockList") val storyUrlsBlockList: List<String>?
+    @SerializedName("featureEnabled") val featureEnabled: Boolean,
+    @SerializedName("peltedorSegments") val peltedorSegments: Map<String, String>?,
+    @SerializedName("storyUrlsBlockList") val storyUrlsBlockList: List<String>?
 ) {
 
     /**

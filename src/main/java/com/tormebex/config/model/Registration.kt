@@ -1,9 +1,9 @@
 package com.tormebex.config.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Registration constructor(
-    @b_2("rspRegistration") val rspRegistration: Rsp
+    @SerializedName("rspRegistration") val rspRegistration: Rsp
 ) {
 
     class RegistrationBuilder {

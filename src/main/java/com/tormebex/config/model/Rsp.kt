@@ -1,13 +1,13 @@
 package com.tormebex.config.model
 
 import app.config3.InterceptRule
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Rsp constructor(
-    @b_2("handledUrls") val handledUrls: List<InterceptRule>,
-    @b_2("interceptedRequests") val interceptedRequests: List<InterceptRule>,
-    @b_2("firstDepositFilter") val firstDepositFilter: String,
-    @b_2("firstDepositTimeoutInMs") val firstDepositTimeoutInMs: Long
+    @SerializedName("handledUrls") val handledUrls: List<InterceptRule>,
+    @SerializedName("interceptedRequests") val interceptedRequests: List<InterceptRule>,
+    @SerializedName("firstDepositFilter") val firstDepositFilter: String,
+    @SerializedName("firstDepositTimeoutInMs") val firstDepositTimeoutInMs: Long
 ) {
 
     /**

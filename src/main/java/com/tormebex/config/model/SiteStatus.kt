@@ -1,21 +1,21 @@
 package com.tormebex.config.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SiteStatus constructor(
-    @b_2("baseUrl") val baseUrl: String,
-    @b_2("userAgent") val userAgent: String,
-    @b_2("customHeaders") val customHeaders: Map<String, String>,
-    @b_2("siteStatusEndpoint") val siteStatusEndpoint: String,
-    @b_2("queueCheckEndpoint") val queueCheckEndpoint: String,
-    @b_2("enableVirtualWaitingRoomFeature") val enableVirtualWaitingRoomFeature: Boolean,
-    @b_2("requestSiteStatusTimeoutInMs") val requestSiteStatusTimeoutInMs: Long,
-    @b_2("siteStatusRefreshIntervalInMs") val siteStatusRefreshIntervalInMs: Long,
-    @b_2("maxQueueCheckRequestRetries") val maxQueueCheckRequestRetries: Int,
-    @b_2("queueCheckRetryIntervalInMs") val queueCheckRetryIntervalInMs: Long,
-    @b_2("queueCheckRequestIntervalInMs") val queueCheckRequestIntervalInMs: Long,
-    @b_2("queueNumberCheckIntervalInMs") val queueNumberCheckIntervalInMs: Long,
-    @b_2("tokenExpirationTimeThresholdInMs") val tokenExpirationTimeThresholdInMs: Long,
+    @SerializedName("baseUrl") val baseUrl: String,
+    @SerializedName("userAgent") val userAgent: String,
+    @SerializedName("customHeaders") val customHeaders: Map<String, String>,
+    @SerializedName("siteStatusEndpoint") val siteStatusEndpoint: String,
+    @SerializedName("queueCheckEndpoint") val queueCheckEndpoint: String,
+    @SerializedName("enableVirtualWaitingRoomFeature") val enableVirtualWaitingRoomFeature: Boolean,
+    @SerializedName("requestSiteStatusTimeoutInMs") val requestSiteStatusTimeoutInMs: Long,
+    @SerializedName("siteStatusRefreshIntervalInMs") val siteStatusRefreshIntervalInMs: Long,
+    @SerializedName("maxQueueCheckRequestRetries") val maxQueueCheckRequestRetries: Int,
+    @SerializedName("queueCheckRetryIntervalInMs") val queueCheckRetryIntervalInMs: Long,
+    @SerializedName("queueCheckRequestIntervalInMs") val queueCheckRequestIntervalInMs: Long,
+    @SerializedName("queueNumberCheckIntervalInMs") val queueNumberCheckIntervalInMs: Long,
+    @SerializedName("tokenExpirationTimeThresholdInMs") val tokenExpirationTimeThresholdInMs: Long,
 ) {
     /**
      * Every numeric default is zero and every string empty, so build() without setting fields

@@ -1,10 +1,10 @@
 package com.tormebex.config.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TabBar constructor(
-    @b_2("baseUrl") val baseUrl: String,
-    @b_2("viewConfigEndpoint") val viewConfigEndpoint: String
+    @SerializedName("baseUrl") val baseUrl: String,
+    @SerializedName("viewConfigEndpoint") val viewConfigEndpoint: String
 ) {
 
     /**

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView as f0_2
+import androidx.appcompat.widget.AppCompatTextView
 import com.tormebex.sports.android.R
 import androidx.core.content.ContextCompat
 
 class BadgeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    f0_2(context, attrs, 0) {
+    AppCompatTextView(context, attrs, 0) {
 
     init {
         gravity = Gravity.CENTER

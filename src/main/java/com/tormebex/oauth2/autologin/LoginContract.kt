@@ -5,7 +5,7 @@ import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.oauth2.logout.OAuthLogoutStrategyFactory
 import com.tormebex.oauth2.networking.OAuthShareService
 import com.tormebex.oauth2.networking.OAuthUserService
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.Dispatchers
 import authevents.AnalyticsAuthListener
 import authevents.CompositeAuthListener
 import authevents.ErrorReportingAuthListener
@@ -44,7 +44,7 @@ internal interface LoginContract {
                 loginType = request.loginType,
                 shareService = OAuthShareService(
                     oAuthClient = NetworkClientFactory.createClient(),
-                    ioDispatcher = n0_2.IO
+                    ioDispatcher = Dispatchers.IO
                 ),
                 logoutStrategy = OAuthLogoutStrategyFactory.instance.create(request.origin) as LogoutStrategy,
                 loginContract = CompositeAuthListener(
@@ -69,9 +69,9 @@ internal interface LoginContract {
                 userService = OAuthUserService(
                     oAuthClient = NetworkClientFactory.createClient(),
                     loginRepository = PreferenceStoreFactory.createPreferenceStore(),
-                    ioDispatcher = n0_2.IO
+                    ioDispatcher = Dispatchers.IO
                 ),
-                ioDispatcher = n0_2.IO
+                ioDispatcher = Dispatchers.IO
             )
         }
     }

@@ -6,9 +6,9 @@ import com.tormebex.oauth2.networking.appauth.AuthRequestFactory
 import com.tormebex.oauth2.networking.appauth.AuthorizationRequestFactory
 import oauth.AppConfigHolder
 import net.openid.appauth.AppAuthConfiguration
-import net.openid.appauth.AuthorizationService as a_2
+import net.openid.appauth.AuthorizationService
 import net.openid.appauth.browser.BrowserAllowList
-import net.openid.appauth.browser.VersionedBrowserMatcher as m_2
+import net.openid.appauth.browser.VersionedBrowserMatcher
 
 object OAuthServiceInjector {
 
@@ -16,15 +16,15 @@ object OAuthServiceInjector {
      * Each call builds a new authorization service over an HTTPS connection factory configured
      * from AppConfigHolder.
      */
-    fun createAuthorizationService(): a_2 {
+    fun createAuthorizationService(): AuthorizationService {
 
         val application = AppContextHolder.application
 
         val connectionFactory = HttpsConnectionFactory(AppConfigHolder.configuration)
 
-        return a_2(
+        return AuthorizationService(
             application, AppAuthConfiguration.Builder()
-                .setBrowserMatcher(BrowserAllowList(m_2.CHROME_CUSTOM_TAB, m_2.CHROME_BROWSER))
+                .setBrowserMatcher(BrowserAllowList(VersionedBrowserMatcher.CHROME_CUSTOM_TAB, VersionedBrowserMatcher.CHROME_BROWSER))
                 .setConnectionBuilder(connectionFactory)
                 .build()
         )

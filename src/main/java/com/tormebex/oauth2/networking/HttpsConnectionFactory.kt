@@ -1,14 +1,14 @@
 package com.tormebex.oauth2.networking
 
 import android.net.Uri
-import net.openid.appauth.connectivity.ConnectionBuilder as a_2
+import net.openid.appauth.connectivity.ConnectionBuilder
 import oauth.OAuthConfiguration
 import java.net.HttpURLConnection
 import java.net.URL
 
 internal class HttpsConnectionFactory(
         private val configuration: OAuthConfiguration
-) : a_2 {
+) : ConnectionBuilder {
 
     override fun openConnection(uri: Uri): HttpURLConnection {
         // Any non-https uri fails with IllegalArgumentException before a connection is opened.

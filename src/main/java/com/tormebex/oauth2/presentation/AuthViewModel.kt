@@ -4,7 +4,7 @@ import oauth.OAuthAnalytics
 import android.view.View
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthErrorHolder
 import auth.login.AuthRequest
@@ -13,12 +13,12 @@ import com.tormebex.oauth2.strategy.AuthorizeUseCase
 import com.tormebex.sports.android.R
 import app.dispatch2.DispatcherProvider
 import event.Event
-import kotlinx.coroutines.flow.MutableStateFlow as p_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
 
 class AuthViewModel(private val authRequest: AuthRequest,
-                    private val authProcessStatusFlow: p_2<AuthProcessStatus>,
+                    private val authProcessStatusFlow: MutableStateFlow<AuthProcessStatus>,
                     private val oauthAnalytics: OAuthAnalytics,
                     private val dispatcherProvider: DispatcherProvider): ViewModel() {
 
@@ -31,8 +31,8 @@ class AuthViewModel(private val authRequest: AuthRequest,
     val progressVisibility = ObservableInt(View.GONE)
     val errorBody = ObservableInt(R.string.default_error_body)
 
-    val authFinishEvent = u_2<Event<AuthFinish>>()
-    val missingBrowserEvent = u_2<Event<Unit>>()
+    val authFinishEvent = MutableLiveData<Event<AuthFinish>>()
+    val missingBrowserEvent = MutableLiveData<Event<Unit>>()
 
     /**
      * Shows progress and clears any earlier error, then runs authorization on the dispatcher from

@@ -22,7 +22,7 @@ import com.tormebex.util.model.ExposedAction
 import app.dialog.NoBrowserDialogFragment
 import app.dispatch2.DispatcherProvider
 import event.EventObserver
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.Dispatchers
 import launcher.ActionLauncherProvider
 import app.directory.CompositeLoginPreferenceProvider
 import app.provider.ComponentHolder
@@ -110,7 +110,7 @@ internal class OAuthActivity: HostActivity(), TraceFieldInterface {
                     loginType = LoginType.Manual(this)
                 )),
             ObservableHolder.instance,
-            n0_2.IO
+            Dispatchers.IO
         )
 
         // Must be set before authenticate() below, because authUseCase is lateinit.

@@ -11,10 +11,10 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.splashstatus.presentation.viewmodel.ServiceDownViewModel
 import com.tormebex.splashstatus.presentation.viewmodel.ServiceDownViewModelFactory
 import com.tormebex.sports.android.R
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 
 @Instrumented
-class ServiceDownActivity : d_2(), TraceFieldInterface {
+class ServiceDownActivity : AppCompatActivity(), TraceFieldInterface {
 
     val viewModel: ServiceDownViewModel by viewModels { ServiceDownViewModelFactory() }
 

@@ -8,9 +8,9 @@ import app.modules.yesno.domain.contracts.FetchCouponsUseCase as CouponListRepos
 import core.app.yesno.navigation.Navigator
 import core.app.yesno.ui.state.Resource
 import androidx.lifecycle.ViewModel as a0
-import androidx.lifecycle.MutableLiveData as r_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.MutableLiveData as t
-import app.result.Try as b_2
+import app.result.Try
 
 class CouponsViewModel(
     val couponRepository: CouponListRepository,
@@ -19,7 +19,7 @@ class CouponsViewModel(
 ) : a0() {
 
     val progress = t<Float>()
-    val coupons = r_2<Resource<List<CouponSummary>>>()
+    val coupons = MutableLiveData<Resource<List<CouponSummary>>>()
     val closeStrategy: () -> ClosingStrategy = {
         ClosingStrategy.NO_CONFIRMATION
     }
@@ -30,8 +30,8 @@ class CouponsViewModel(
             // filtered result.
             coupons.postValue(Resource.Loading)
             when (val response = couponRepository.fetchCoupons()) {
-                is b_2.Failure -> coupons.postValue(Resource.Error(response.exception))
-                is b_2.Success -> filterCoupons(response.value)
+                is Try.Failure -> coupons.postValue(Resource.Error(response.exception))
+                is Try.Success -> filterCoupons(response.value)
             }
         }
     }

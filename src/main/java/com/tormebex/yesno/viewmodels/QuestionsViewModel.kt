@@ -13,7 +13,7 @@ import core.app.yesno.navigation.Navigator
 import core.app.yesno.ui.state.ViewState
 import androidx.lifecycle.ViewModel as a0
 import androidx.lifecycle.MutableLiveData as t
-import app.result.Try as b_2
+import app.result.Try
 
 class QuestionsViewModel(
     val couponRepository: CouponRepository,
@@ -40,7 +40,7 @@ class QuestionsViewModel(
         runInBackground {
             // An already loaded coupon is reused instead of being requested again
             val response = coupon?.let { existingCoupon ->
-                b_2.Success(existingCoupon)
+                Try.Success(existingCoupon)
             } ?: run {
                 // Loading is set only when a request is made. A reused coupon goes straight to
                 // Loaded.
@@ -49,14 +49,14 @@ class QuestionsViewModel(
             }
 
             when (response) {
-                is b_2.Success -> {
+                is Try.Success -> {
                     // Once a coupon is stored, later calls reuse it whatever couponId they pass.
                     coupon = response.value
                     state.postValue(ViewState.Loaded)
                     questions.postValue(response.value.questions)
                 }
 
-                is b_2.Failure -> {
+                is Try.Failure -> {
                     state.postValue(ViewState.Failed)
                     val err = response.exception
                 }

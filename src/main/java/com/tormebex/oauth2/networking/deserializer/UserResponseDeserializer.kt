@@ -4,15 +4,15 @@ import app.auth3.User
 import app.auth3.UserResult
 import com.google.gson.JsonParseException
 import com.google.gson.JsonDeserializationContext
-import com.google.gson.JsonDeserializer as l_2
-import com.google.gson.JsonElement as m_2
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
  * Missing fields do not fail the parse: each lookup yields null and defaults fill in.
  */
-internal class UserResponseDeserializer : l_2<UserResult.UserSuccessResult> {
-    override fun deserialize(json: m_2,
+internal class UserResponseDeserializer : JsonDeserializer<UserResult.UserSuccessResult> {
+    override fun deserialize(json: JsonElement,
                             typeOfT: Type,
                             context: JsonDeserializationContext): UserResult.UserSuccessResult {
         return try {

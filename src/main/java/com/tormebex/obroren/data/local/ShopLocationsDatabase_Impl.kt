@@ -1,11 +1,11 @@
 package com.tormebex.obroren.data.local
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.RoomOpenHelper as b0_2
-import androidx.room.DatabaseConfiguration as e_2
-import androidx.room.InvalidationTracker as k_2
+import androidx.room.RoomOpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
-import androidx.room.migration.AutoMigrationSpec as b_2
+import androidx.room.migration.AutoMigrationSpec
 import app.room.util.RoomDatabaseUtils
 import androidx.room.util.TableInfo as TableSchema
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -24,10 +24,10 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
     @Volatile
     private var _shopLocationDao: ShopLocationDaoImpl? = null
 
-    override fun createOpenHelper(config: e_2): OpenHelper {
+    override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
         // The first hash passed with this callback is the same value that a() writes into
         // room_master_table.
-        val _openCallback: b0_2 = b0_2(config, object : b0_2.Delegate(1) {
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
             override fun createAllTables(_db: FrameworkSQLiteDatabase) {
                 // When the handle is an SQLiteDatabase, the SQL goes through
                 // SQLiteInstrumentation; otherwise it runs directly. Both branches execute the
@@ -80,7 +80,7 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
 
             // Builds the expected shop_location schema and compares it with the one read from the
             // database. A mismatch yields a false result whose message holds both schemas.
-            override fun onValidateSchema(_db: FrameworkSQLiteDatabase): b0_2.ValidationResult {
+            override fun onValidateSchema(_db: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
                 val _columnsShopLocation: HashMap<String, TableSchema.Column> = HashMap<String, TableSchema.Column>(8)
                 // These entries must stay in step with the CREATE TABLE statement in a(). Any
                 // difference in name, type or nullability fails the comparison below.
@@ -98,11 +98,11 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
                     _foreignKeysShopLocation, _indicesShopLocation)
                 val _existingShopLocation: TableSchema = TableSchema.read(_db, "shop_location")
                 if (!_infoShopLocation.equals(_existingShopLocation)) {
-                    return b0_2.ValidationResult(false, ("shop_location(com.tormebex.obroren.domain.model.ShopLocation).\n"
+                    return RoomOpenHelper.ValidationResult(false, ("shop_location(com.tormebex.obroren.domain.model.ShopLocation).\n"
                             + " Expected:\n" + _infoShopLocation + "\n" + " Found:\n"
                             + _existingShopLocation))
                 }
-                return b0_2.ValidationResult(true, null)
+                return RoomOpenHelper.ValidationResult(true, null)
             }
         }, "e27220d3fc57b930df08b99807fe9c77", "285acad754990502043d01ca096affa4")
         // The helper takes its database name from config and uses this callback, and it is built
@@ -115,22 +115,22 @@ class ShopLocationsDatabase_Impl : ShopLocationsDatabase() {
         return _helper
     }
 
-    override fun createInvalidationTracker(): k_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // There are no shadow or view tables; shop_location is the only tracked table.
         val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
-        return k_2(this, _shadowTablesMap, _viewTables,
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables,
             "shop_location")
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out b_2>, b_2>): MutableList<SchemaMigration> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<SchemaMigration> {
         // Arrays.asList gives a fixed-size list, so adding a migration to the returned list throws
         // UnsupportedOperationException.
         val _autoMigrations: MutableList<SchemaMigration> = Arrays.asList(*arrayOf<SchemaMigration>())
         return _autoMigrations
     }
 
-    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out b_2>> {
+    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 

@@ -3,7 +3,7 @@ package com.tormebex.obroren.data.remote
 import com.tormebex.obroren.domain.model.ShopLocation
 import error.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.geo2.Result2 as LoadResult
 import app.geo2.ObroRenConfiguration
@@ -13,7 +13,7 @@ class ShopLocationsNetworkClient(
     private val configuration: ObroRenConfiguration,
     private val errorReporter: ErrorReporter
 ) : ShopLocationRemoteSource {
-    private val dispatcher: CoroutineDispatcher = n0_2.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Runs on the configured dispatcher. Any Exception from the request is reported and returned

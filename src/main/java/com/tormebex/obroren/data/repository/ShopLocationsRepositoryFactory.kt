@@ -9,7 +9,7 @@ import com.tormebex.obroren.data.local.ShopLocationsDbDataSource
 import com.tormebex.obroren.data.remote.ShopLocationsApi
 import com.tormebex.obroren.data.remote.ShopLocationsNetworkClient
 import app.config5.ConfigurationHolder
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.Dispatchers
 import location.DistanceProvider
 import obroren.mapping.ShopLocationMapper
 import okhttp3.OkHttpClient
@@ -55,10 +55,10 @@ internal object ShopLocationsRepositoryFactory {
             }
         }
 
-        // Gets the same n0_2.IO dispatcher as the repository.
+        // Gets the same Dispatchers.IO dispatcher as the repository.
         val localDataSource = ShopLocationsDbDataSource(
             database.getShopLocationDao(),
-            n0_2.IO
+            Dispatchers.IO
         )
 
         val distanceProvider = DistanceProvider()
@@ -69,7 +69,7 @@ internal object ShopLocationsRepositoryFactory {
             distanceProvider,
             shopDetailsConverter,
             ConfigurationHolder.configuration,
-            n0_2.IO
+            Dispatchers.IO
         )
     }
 

@@ -4,7 +4,7 @@ import com.tormebex.nsdk.geolocation.domain.location.provider.LocationSource
 import app.geo.AddressLookup
 import app.geo.PostcodeGeocoder
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.LocationResult2 as LocationResult
 import app.postcode.PostcodeValidator as DefaultPostcodeValidator
@@ -20,7 +20,7 @@ class GeoLocationMapUseCase(
     /**
      * Location fetching runs on this dispatcher rather than the caller's.
      */
-    private val coroutineDispatcher: CoroutineDispatcher = n0_2.IO
+    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * An id that fails postcode validation yields LocationResult.Empty without any lookup. Only

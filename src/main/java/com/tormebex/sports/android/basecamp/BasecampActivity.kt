@@ -10,8 +10,8 @@ import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.DEFAULT_ARGS_KEY
-import androidx.lifecycle.ViewModel as h0_2
-import androidx.lifecycle.ViewModelProvider as l0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.auth.state.LoginStatusHolder
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -24,13 +24,13 @@ import com.tormebex.sports.android.myaccount.MyAccountActivity
 import com.tormebex.webview.widget.WebViewContainer
 import com.tormebex.webview.widget.WhWebView
 import event.Event
-import androidx.appcompat.app.AppCompatActivity as d_2
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.ActivityLauncher
-import androidx.lifecycle.viewmodel.CreationExtras as c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import webview.RenderProcessGoneListener
 
 @Instrumented
-class BasecampActivity : d_2(), TraceFieldInterface {
+class BasecampActivity : AppCompatActivity(), TraceFieldInterface {
 
     override fun _nr_setTrace(trace: Trace) {
     }
@@ -129,9 +129,9 @@ class BasecampActivity : d_2(), TraceFieldInterface {
         }
     }
 
-    private class ViewModelFactory : l0_2.Factory {
+    private class ViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : h0_2> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return BasecampViewModel(
                 LoginStatusHolder.loginStatus,
                         true,
@@ -139,7 +139,7 @@ class BasecampActivity : d_2(), TraceFieldInterface {
             ) as T
         }
 
-        override fun <T : h0_2> create(modelClass: Class<T>, extras: c_2): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
             return BasecampViewModel(
                 LoginStatusHolder.loginStatus,
                 extras[DEFAULT_ARGS_KEY]?.getBoolean("KEY_AUTH_REQUIRED", true) ?: true,

@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.basecamp
 
-import androidx.lifecycle.ViewModel as h0_2
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.tormebex.login.model.LoginStatus
 import event.Event
 import observable.Observable
@@ -12,14 +12,14 @@ class BasecampViewModel(
     loginStatusObservable: ObservableValue<LoginStatus>,
     private val authRequired: Boolean,
     val refreshEnabled: Boolean,
-) : h0_2(), Observer<LoginStatus> {
+) : ViewModel(), Observer<LoginStatus> {
 
     private val loginStatus: Observable<LoginStatus> = loginStatusObservable
 
     var firstResume: Boolean = true
 
-    val closeBasecamp: u_2<Event<Unit>> = u_2<Event<Unit>>()
-    val refreshBasecamp: u_2<Event<Unit>> = u_2<Event<Unit>>()
+    val closeBasecamp: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
+    val refreshBasecamp: MutableLiveData<Event<Unit>> = MutableLiveData<Event<Unit>>()
 
     init {
         loginStatusObservable.addObserver(this)

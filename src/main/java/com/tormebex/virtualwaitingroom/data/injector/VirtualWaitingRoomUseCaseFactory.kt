@@ -13,7 +13,7 @@ import com.tormebex.virtualwaitingroom.data.usecase.QueueCheckUseCase
 import com.tormebex.virtualwaitingroom.data.worker.QueueExpirationTokenWorkerScheduler
 import app.provider.ComponentHolder
 import com.tormebex.sports.android.analytics.VwrAnalytics
-import kotlinx.coroutines.Dispatchers as n0_2
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import app.config6.AppProviders
 import retrofit2.Retrofit
@@ -37,7 +37,7 @@ object VirtualWaitingRoomUseCaseFactory {
             .client(client.build())
             .build()
         val queueApiService = retrofit.create(QueueApiService::class.java)
-        val dispatcherProvider = n0_2.IO
+        val dispatcherProvider = Dispatchers.IO
 
         val networkClient = VirtualWaitingRoomQueueNetworkClient(
             i_2.b,

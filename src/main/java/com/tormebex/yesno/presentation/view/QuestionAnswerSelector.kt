@@ -19,7 +19,7 @@ import app.core.yesno.ui.selector.AnswerYesTouchListener
 import app.core.yesno.ui.selector.SelectorOutlineProvider
 import com.tormebex.yesno.presentation.model.QuestionAnswer
 import kotlin.math.min
-import androidx.dynamicanimation.animation.DynamicAnimation as b_2
+import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation as f
 
 class QuestionAnswerSelector @JvmOverloads constructor(
@@ -127,7 +127,7 @@ class QuestionAnswerSelector @JvmOverloads constructor(
     private val answerYesAnim by lazy {
         f(
             view(ViewIds.selector_answerYes) as TextView,
-            b_2.ALPHA
+            DynamicAnimation.ALPHA
         )
 
     }
@@ -135,14 +135,14 @@ class QuestionAnswerSelector @JvmOverloads constructor(
     private val answerNoAnim by lazy {
         f(
             view(ViewIds.selector_answerNo) as TextView,
-            b_2.ALPHA
+            DynamicAnimation.ALPHA
         )
     }
 
     private val sliderAnim by lazy {
         f(
             view(ViewIds.selector_slider) as ImageView,
-            b_2.TRANSLATION_X
+            DynamicAnimation.TRANSLATION_X
         )
     }
 

@@ -3,7 +3,7 @@ package com.fentavio.peltedor.storylypresenter.cart.list
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatImageView as q_2
+import androidx.appcompat.widget.AppCompatImageView
 import com.tormebex.sports.android.R
 import listeners.DecreaseClickListener
 
@@ -12,7 +12,7 @@ internal class DecreaseIconFactory(
     private val accountView: AccountView,
 ) : () -> View {
     override fun invoke(): View {
-        return q_2(context).apply {
+        return AppCompatImageView(context).apply {
             setImageResource(R.drawable.st_decrease_icon)
             scaleType = ImageView.ScaleType.FIT_XY
             // Starts disabled and faded because a new row begins at quantity 0. QuantityProperty

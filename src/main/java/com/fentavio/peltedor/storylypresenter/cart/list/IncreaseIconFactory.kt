@@ -3,7 +3,7 @@ package com.fentavio.peltedor.storylypresenter.cart.list
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatImageView as q_2
+import androidx.appcompat.widget.AppCompatImageView
 import com.tormebex.sports.android.R
 import listeners.BackClickListener
 
@@ -16,7 +16,7 @@ internal class IncreaseIconFactory(
      * quantity.
      */
     override fun invoke(): View {
-        return q_2(context).apply {
+        return AppCompatImageView(context).apply {
             setImageResource(R.drawable.st_incrase_icon)
             // FIT_XY stretches the drawable to the view bounds and ignores its aspect ratio.
             scaleType = ImageView.ScaleType.FIT_XY

@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView as f0_2
+import androidx.appcompat.widget.AppCompatTextView
 
 internal class QuantityTextFactory(
     private val context: Context,
     private val accountView: AccountView,
 ) : () -> View {
     override fun invoke(): View {
-        return f0_2(context, null).apply {
+        return AppCompatTextView(context, null).apply {
             isSingleLine = true
             // The quantity is read once, when the view is built. Later changes reach the label
             // only through QuantityProperty.

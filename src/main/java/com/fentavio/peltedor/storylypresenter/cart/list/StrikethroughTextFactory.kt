@@ -5,13 +5,13 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView as f0_2
+import androidx.appcompat.widget.AppCompatTextView
 
 internal class StrikethroughTextFactory(
     private val context: Context
 ) : () -> View {
     override fun invoke(): View {
-        return f0_2(context, null).apply {
+        return AppCompatTextView(context, null).apply {
             id = View.generateViewId()
             isSingleLine = true
             ellipsize = TextUtils.TruncateAt.END

@@ -1,10 +1,10 @@
 package com.fentavio.peltedor.storylypresenter.cart.list
 
 import android.text.SpannableStringBuilder
-import androidx.appcompat.widget.AppCompatTextView as f0_2
+import androidx.appcompat.widget.AppCompatTextView
 
 internal class TextSetter(
-    private val textView: f0_2
+    private val textView: AppCompatTextView
 ) : (Any?) -> Unit {
     override fun invoke(input: Any?) {
         // The cast throws on null or on any type other than SpannableStringBuilder.

@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView as f0_2
+import androidx.appcompat.widget.AppCompatTextView
 import textstyle.TextViewStyler
 
-/** Factory function that creates a styled [f0_2] limited to three lines. */
-internal class DetailTextViewFactory(private val context: Context) : () -> f0_2 {
+/** Factory function that creates a styled [AppCompatTextView] limited to three lines. */
+internal class DetailTextViewFactory(private val context: Context) : () -> AppCompatTextView {
 
-    override fun invoke(): f0_2 {
-        return f0_2(context, null).apply {
+    override fun invoke(): AppCompatTextView {
+        return AppCompatTextView(context, null).apply {
             ellipsize = TextUtils.TruncateAt.END
             // Text beyond three lines is cut, with an ellipsis at the end.
             maxLines = 3

@@ -2,14 +2,14 @@ package com.fentavio.peltedor.storylypresenter.product.productdetail
 
 import android.content.Context
 import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatImageView as q_2
+import androidx.appcompat.widget.AppCompatImageView
 import com.tormebex.sports.android.R
 
-/** Factory function that creates a [q_2] showing the error icon. */
-internal class ErrorImageViewFactory(private val context: Context) : () -> q_2 {
+/** Factory function that creates a [AppCompatImageView] showing the error icon. */
+internal class ErrorImageViewFactory(private val context: Context) : () -> AppCompatImageView {
 
-    override fun invoke(): q_2 {
-        return q_2(context).apply {
+    override fun invoke(): AppCompatImageView {
+        return AppCompatImageView(context).apply {
             setImageResource(R.drawable.st_round_error)
             // FIT_XY stretches the icon to the view's bounds, ignoring its aspect ratio.
             scaleType = ImageView.ScaleType.FIT_XY

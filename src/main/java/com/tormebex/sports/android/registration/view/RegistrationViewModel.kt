@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.registration.view
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.storage.PreferencesTicketStore
 import authstrategy.AuthResult
@@ -51,31 +51,31 @@ class RegistrationViewModel(
     private val contextProvider: DispatcherProvider = DispatcherProvider.DefaultDispatcherProvider(),
 ) : ViewModel(), Observer<ObSessionSyncStatus> {
 
-    val urlData = u_2<String>()
+    val urlData = MutableLiveData<String>()
 
-    val stringData = u_2<String>()
+    val stringData = MutableLiveData<String>()
 
-    val continueEvent = u_2<Event<Unit>>()
+    val continueEvent = MutableLiveData<Event<Unit>>()
 
     /**
      * Emits the authorisation URL to load.
      */
-    val authCodeEvent = u_2<Event<String?>>()
+    val authCodeEvent = MutableLiveData<Event<String?>>()
 
     /**
      * Emits the deferred deep link.
      */
-    val deepLinkEvent = u_2<Event<String>>()
+    val deepLinkEvent = MutableLiveData<Event<String>>()
 
     /**
      * Emits the string resource id of an error to show.
      */
-    val errorMessageId = u_2<Int>()
+    val errorMessageId = MutableLiveData<Int>()
 
     /**
      * Emits when registration should close.
      */
-    val closeEvent = u_2<Event<Unit>>()
+    val closeEvent = MutableLiveData<Event<Unit>>()
 
     /**
      * Local store to keep auth code until [obSessionSyncStatus] is synced.

@@ -2,7 +2,7 @@ package com.tormebex.nsdk.geolocation.domain.location.provider
 
 import com.google.android.gms.location.LocationResult
 import location.LatLong
-import com.google.android.gms.location.LocationCallback as c_2
+import com.google.android.gms.location.LocationCallback
 
 /**
  * Handles the results of a location request
@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationCallback as c_2
 internal class LocationUpdateCallback(
     val callback: LocationListener2,
     val provider: PlayServicesLocationProvider
-) : c_2() {
+) : LocationCallback() {
 
     /**
      * Handle the [LocationResult] return from a request for a location.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.google.android.gms.location.FusedLocationProviderClient as i_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -20,7 +20,7 @@ import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 @SuppressLint("MissingPermission")
-class PlayServicesLocationProvider(fusedLocationClient: i_2, val context: Context) : LocationSource {
+class PlayServicesLocationProvider(fusedLocationClient: FusedLocationProviderClient, val context: Context) : LocationSource {
 
     private companion object {
         /**
@@ -35,7 +35,7 @@ class PlayServicesLocationProvider(fusedLocationClient: i_2, val context: Contex
     }
 
 
-    private val fusedLocationClient: i_2 = fusedLocationClient
+    private val fusedLocationClient: FusedLocationProviderClient = fusedLocationClient
 
     private val closeLocationUpdatesChannel: () -> Unit = {}
 

@@ -23,10 +23,10 @@ import databinding.InboxMessageBinding
 import inboxdetail.ScreenTracker as InboxPresenter
 import app.analytics5.InboxView
 import inbox.InboxMessagePresenter
-import com.urbanairship.messagecenter.Inbox as j_2
-import com.urbanairship.messagecenter.Message as n_2
-import com.urbanairship.messagecenter.MessageCenter as p_2
-import com.urbanairship.messagecenter.Inbox.Cancelable as f_2
+import com.urbanairship.messagecenter.Inbox
+import com.urbanairship.messagecenter.Message
+import com.urbanairship.messagecenter.MessageCenter
+import com.urbanairship.messagecenter.Inbox.Cancelable
 
 /**
  * Detail screen for one inbox message. The binding exists only between onCreateView and
@@ -36,12 +36,12 @@ class InboxMessageFragment : Fragment() {
 
     private var binding: InboxMessageBinding? = null
 
-    internal val inbox: j_2 = p_2.shared().inbox
+    internal val inbox: Inbox = MessageCenter.shared().inbox
 
-    private var loadJob: f_2? = null
+    private var loadJob: Cancelable? = null
 
     internal var messageId: String? = null
-    internal lateinit var displayedMessage: n_2
+    internal lateinit var displayedMessage: Message
     internal var lastError: Int? = null
 
     /**
@@ -226,7 +226,7 @@ class InboxMessageFragment : Fragment() {
             }
         }
 
-        override fun setDisplayedMessage(message: n_2) {
+        override fun setDisplayedMessage(message: Message) {
             displayedMessage = message
         }
 
@@ -278,16 +278,16 @@ class InboxMessageFragment : Fragment() {
             }
         }
 
-        override fun displayMessage(message: n_2) {
+        override fun displayMessage(message: Message) {
             binding!!.messageView.f(message)
         }
 
-        override fun markAsRead(message: n_2) {
+        override fun markAsRead(message: Message) {
             // Does something only while message.l is set. The flag is cleared first, so a repeat
             // call on the same object sends nothing.
             if (!message.isRead) {
                 message.isRead = true
-                p_2.shared().inbox.updateReadStatus(HashSet<String>().apply { add(message.id) })
+                MessageCenter.shared().inbox.updateReadStatus(HashSet<String>().apply { add(message.id) })
             }
         }
 

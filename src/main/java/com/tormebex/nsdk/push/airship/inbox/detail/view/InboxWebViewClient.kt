@@ -4,9 +4,9 @@ import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient as f_2
+import android.webkit.WebViewClient
 
-internal class InboxWebViewClient(private val fragment: InboxMessageFragment) : f_2() {
+internal class InboxWebViewClient(private val fragment: InboxMessageFragment) : WebViewClient() {
 
     override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
         super.onRenderProcessGone(view, detail)

@@ -1,8 +1,8 @@
 package com.tormebex.nsdk.push.airship.inbox.detail.view
 
-import com.urbanairship.messagecenter.Inbox as j_2
+import com.urbanairship.messagecenter.Inbox
 
-internal class MessageLoadCallback(private val fragment: InboxMessageFragment, private val messageId: String) : j_2.FetchMessagesCallback {
+internal class MessageLoadCallback(private val fragment: InboxMessageFragment, private val messageId: String) : Inbox.FetchMessagesCallback {
     /**
      * Looks the message up again after loading. It may still be null.
      */
