@@ -1,25 +1,25 @@
 package contract
 
 import android.os.Bundle
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * The inbox list's presenter: loading, refreshing, and swipe to delete with undo.
  */
 interface InboxPresenter2 {
-    fun restoreState(savedInstanceState: Bundle?, messages: ArrayList<InboxMessage>)
+    fun restoreState(savedInstanceState: Bundle?, messages: ArrayList<Message>)
 
     fun reload()
 
-    fun showMessages(messages: ArrayList<InboxMessage>, recycledMessages: ArrayList<InboxMessage>)
+    fun showMessages(messages: ArrayList<Message>, recycledMessages: ArrayList<Message>)
 
     fun onRefreshed(hasMessages: Boolean)
 
-    fun replaceMessages(messages: ArrayList<InboxMessage>)
+    fun replaceMessages(messages: ArrayList<Message>)
 
-    fun removeMessage(message: InboxMessage, messages: ArrayList<InboxMessage>, recycledMessages: ArrayList<InboxMessage>)
+    fun removeMessage(message: Message, messages: ArrayList<Message>, recycledMessages: ArrayList<Message>)
 
-    fun addMessage(recycledMessage: InboxMessage, messages: ArrayList<InboxMessage>)
+    fun addMessage(recycledMessage: Message, messages: ArrayList<Message>)
 
-    fun recycleMessage(recycledMessage: InboxMessage)
+    fun recycleMessage(recycledMessage: Message)
 }

@@ -1,6 +1,6 @@
 package contract
 
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * The inbox list as its presenter drives it.
@@ -14,19 +14,19 @@ interface InboxView2 {
 
     fun hideEmptyState()
 
-    fun setMessages(messages: Array<InboxMessage>)
+    fun setMessages(messages: Array<Message>)
 
     fun reloadInbox()
 
     fun navigateBack()
 
-    fun confirmDeletion(message: InboxMessage)
+    fun confirmDeletion(message: Message)
 
-    fun markAsRead(message: InboxMessage)
+    fun markAsRead(message: Message)
 
     fun refreshAdapter()
 
-    fun addPendingMessage(message: InboxMessage)
+    fun addPendingMessage(message: Message)
 
-    fun removePendingMessage(message: InboxMessage)
+    fun removePendingMessage(message: Message)
 }

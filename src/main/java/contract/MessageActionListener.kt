@@ -1,12 +1,12 @@
 package contract
 
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * Told when a message of the inbox list is tapped or swiped away.
  */
 interface MessageActionListener {
-    fun onMessageClicked(message: InboxMessage)
+    fun onMessageClicked(message: Message)
 
-    fun onMessageDismissed(message: InboxMessage)
+    fun onMessageDismissed(message: Message)
 }

@@ -3,9 +3,9 @@ package enumjson
 import com.google.gson.TypeAdapter
 import com.tormebex.mapper.exceptions.SerializationMapperException
 
-import com.google.gson.annotations.SerializedName as JsonField
-import com.google.gson.stream.JsonReader as JsonStreamReader
-import com.google.gson.stream.JsonWriter as JsonStreamWriter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class EnumJsonAdapter<T>(classOfT: Class<T>) : TypeAdapter<T>() {
 
@@ -22,7 +22,7 @@ class EnumJsonAdapter<T>(classOfT: Class<T>) : TypeAdapter<T>() {
                 for (constant in enumConstants) {
                     var name = (constant as Enum<*>).name
                     val annotation =
-                        classOfT.getField(name).getAnnotation(JsonField::class.java)
+                        classOfT.getField(name).getAnnotation(SerializedName::class.java)
                     if (annotation != null) {
                         name = annotation.value
                         for (alternate in annotation.alternate) {
@@ -41,14 +41,14 @@ class EnumJsonAdapter<T>(classOfT: Class<T>) : TypeAdapter<T>() {
         }
     }
 
-    override fun read(jsonReader: JsonStreamReader): T {
+    override fun read(jsonReader: JsonReader): T {
         val jsonKey = jsonReader.nextString()
         // Matching is exact and case-sensitive; an unknown string throws instead of giving null.
         return nameToConstant[jsonKey]
             ?: throw SerializationMapperException("No match for $jsonKey")
     }
 
-    override fun write(out: JsonStreamWriter, value: T?) {
+    override fun write(out: JsonWriter, value: T?) {
         // A value missing from the map, including null, looks up null.
         out.value(constantToName[value])
     }

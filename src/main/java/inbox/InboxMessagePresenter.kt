@@ -4,7 +4,7 @@ import com.tormebex.nsdk.push.airship.inbox.detail.ErrorDescription
 import com.tormebex.nsdk.push.airship.inbox.detail.view.InboxMessageFragment
 import app.analytics5.InboxView
 import inboxdetail.ScreenTracker
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 class InboxMessagePresenter(
     view: InboxMessageFragment.InboxMessageView
@@ -55,7 +55,7 @@ class InboxMessagePresenter(
         }
     }
 
-    override fun trackItemSelected(message: InboxMessage, error: Int?) {
+    override fun trackItemSelected(message: Message, error: Int?) {
         // Selection is reset before either outcome, including on error.
         view.hideProgress()
         error?.let {
@@ -70,7 +70,7 @@ class InboxMessagePresenter(
     }
 
     override fun trackItemToggled(
-        item: InboxMessage?,
+        item: Message?,
         loggedStatus: Boolean
     ) {
         item

@@ -1,6 +1,6 @@
 package inboxdetail
 
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * The inbox message screen's presenter: which message is shown, its loading and its errors.
@@ -12,9 +12,9 @@ interface ScreenTracker {
 
     fun trackEvent(state: String?, error: Int?)
 
-    fun trackItemSelected(message: InboxMessage, error: Int?)
+    fun trackItemSelected(message: Message, error: Int?)
 
-    fun trackItemToggled(item: InboxMessage?, loggedStatus: Boolean)
+    fun trackItemToggled(item: Message?, loggedStatus: Boolean)
 
     fun setDebugMode(isDebug: Boolean)
 

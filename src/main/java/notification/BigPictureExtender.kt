@@ -9,8 +9,7 @@ import android.widget.RemoteViews
 import com.urbanairship.json.JsonException
 import com.urbanairship.push.PushMessage
 import com.tormebex.sports.android.R
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationCompat.Extender as NotificationExtender
+import androidx.core.app.NotificationCompat
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.concurrent.Executors
@@ -26,12 +25,12 @@ import kotlin.math.max
 internal class BigPictureExtender(
   private val context: Context,
   private val pushMessage: PushMessage,
-) : NotificationExtender {
+) : NotificationCompat.Extender {
   /**
    * Every early return hands back the builder unchanged, so a missing style, bad JSON, a bad URL
    * or a failed fetch leaves the notification without the expanded view.
    */
-  override fun extend(builder: NotificationBuilder): NotificationBuilder {
+  override fun extend(builder: NotificationCompat.Builder): NotificationCompat.Builder {
     val styleJso =
       pushMessage.b["com.urbanairship.style"] as String? ?: return builder
     // Also stops when pushMessage.b() is null, because that value becomes the body text below.

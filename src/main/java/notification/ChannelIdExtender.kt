@@ -1,13 +1,12 @@
 package notification
 
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationCompat.Extender as NotificationExtender
+import androidx.core.app.NotificationCompat
 
-internal class ChannelIdExtender(val channelId: String) : NotificationExtender {
+internal class ChannelIdExtender(val channelId: String) : NotificationCompat.Extender {
   /**
    * Sets the target channel and priority 1, then returns the same builder.
    */
-  override fun extend(builder: NotificationBuilder): NotificationBuilder {
+  override fun extend(builder: NotificationCompat.Builder): NotificationCompat.Builder {
     builder.setChannelId(channelId)
     builder.setPriority(1)
     return builder

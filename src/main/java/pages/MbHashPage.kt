@@ -1,10 +1,10 @@
 package pages
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The hash defaults to null, so a page can exist without one.
  */
 data class MbHashPage(
-    @JsonField("hash") val hash: String? = null
+    @SerializedName("hash") val hash: String? = null
 )

@@ -4,8 +4,7 @@ import android.content.Context
 import app.notifications.NotificationChannelFactory
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.UAirship
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationCompat.Extender as NotificationExtender
+import androidx.core.app.NotificationCompat
 import notification.BigPictureExtender
 import notification.ChannelIdExtender
 import provider.BaseNotificationProvider
@@ -25,7 +24,7 @@ class CustomPushNotificationProvider(
      * Created once per provider, so the special-offers channel is created when the provider is
      * constructed, not for each notification.
      */
-    private val priorityExtender: NotificationExtender =
+    private val priorityExtender: NotificationCompat.Extender =
         ChannelIdExtender(NotificationChannelFactory(context).createSpecialOffersChannel())
 
     /**
@@ -61,9 +60,9 @@ class CustomPushNotificationProvider(
      */
     override fun onExtendBuilder(
         context: Context,
-        builder: NotificationBuilder,
+        builder: NotificationCompat.Builder,
         arguments: NotificationArguments
-    ): NotificationBuilder {
+    ): NotificationCompat.Builder {
         // The big picture is always applied, before the channel extender. The channel extender
         // runs only when the same Airship check used for in-app cancelling passes.
         BigPictureExtender(context, arguments.message).extend(builder)

@@ -1,6 +1,6 @@
 package sitestatus
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The queue response object, consisting of a status string and possible error message.
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as JsonField
  * @property status the queue status string
  */
 data class QueueResponse(
-    @field:JsonField("error") private var error: String?,
-    @field:JsonField("status") var status: String?
+    @field:SerializedName("error") private var error: String?,
+    @field:SerializedName("status") var status: String?
 )

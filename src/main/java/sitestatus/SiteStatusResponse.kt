@@ -1,6 +1,6 @@
 package sitestatus
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The site status response object.
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as JsonField
  * @property splash the splash page status element
  */
 data class SiteStatusResponse(
-    @field:JsonField("queue") var queue: QueueResponse?,
-    @field:JsonField("splash") var splash: SplashResponse?
+    @field:SerializedName("queue") var queue: QueueResponse?,
+    @field:SerializedName("splash") var splash: SplashResponse?
 )

@@ -1,6 +1,6 @@
 package sitestatus
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The splash response object.
@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName as JsonField
  *
  */
 data class SplashResponse(
-    @field:JsonField("status") var status: String?
+    @field:SerializedName("status") var status: String?
 )

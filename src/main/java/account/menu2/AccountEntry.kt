@@ -1,18 +1,18 @@
 package account.menu2
 
 import com.tormebex.config.model.AccountEntryType
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing JSON fields fall back to these defaults: empty title, DEFAULT type.
  */
 data class AccountEntry(
-    @JsonField("iconurl")
+    @SerializedName("iconurl")
     val iconUrl: String? = null,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String = "",
-    @JsonField("destination")
+    @SerializedName("destination")
     val destination: String? = null,
-    @JsonField("type")
+    @SerializedName("type")
     val accountEntryType: AccountEntryType = AccountEntryType.DEFAULT
 )

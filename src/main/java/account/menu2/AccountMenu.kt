@@ -1,11 +1,11 @@
 package account.menu2
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * An absent accountentries field yields an empty list rather than null.
  */
 data class AccountMenu(
-    @JsonField("accountentries")
+    @SerializedName("accountentries")
     val accountEntries: List<AccountEntry> = listOf()
 )

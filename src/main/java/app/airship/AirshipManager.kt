@@ -13,7 +13,7 @@ import com.tormebex.sports.android.mvp.presenter.PresenterHolder
 import app.emoji.EmojiInitializer
 import app.notifications2.NotificationSettingsRepositoryProvider
 import com.urbanairship.messagecenter.Inbox
-import com.urbanairship.messagecenter.MessageCenter as PushSdk
+import com.urbanairship.messagecenter.MessageCenter
 import push.CustomPushNotificationProvider
 import push.notifications.AirshipReadyCallback
 import push.notifications.InboxBadgeUpdater
@@ -104,7 +104,7 @@ internal class AirshipManager private constructor(
         if (!badgeUpdaters.containsKey(observer)) {
             val badgeUpdater = InboxBadgeUpdater(observer, wrapper)
             badgeUpdaters[observer] = badgeUpdater
-            PushSdk.shared().inbox.listeners.add(badgeUpdater)
+            MessageCenter.shared().inbox.listeners.add(badgeUpdater)
         }
     }
 
@@ -115,7 +115,7 @@ internal class AirshipManager private constructor(
         // Removing an observer that was never added does nothing.
         if (badgeUpdater != null) {
             badgeUpdaters.remove(observer)
-            PushSdk.shared().inbox.listeners.remove(badgeUpdater)
+            MessageCenter.shared().inbox.listeners.remove(badgeUpdater)
         }
     }
 
@@ -133,7 +133,7 @@ internal class AirshipManager private constructor(
         get() {
             // Fails if Airship has not been initialized yet
             airshipWrapper
-            val inbox = PushSdk.shared().inbox
+            val inbox = MessageCenter.shared().inbox
             // The unread count is read under Inbox.LOCK.
             return synchronized(Inbox.LOCK) {
                 inbox.getMessages { !it.isRead }.size

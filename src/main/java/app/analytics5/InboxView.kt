@@ -1,7 +1,7 @@
 package app.analytics5
 
 import com.tormebex.nsdk.push.airship.inbox.detail.ErrorDescription
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * The inbox message screen as its presenter drives it.
@@ -19,7 +19,7 @@ interface InboxView {
 
     fun showErrorDescription(description: ErrorDescription)
 
-    fun setDisplayedMessage(message: InboxMessage)
+    fun setDisplayedMessage(message: Message)
 
     fun showEmpty()
 
@@ -37,9 +37,9 @@ interface InboxView {
 
     fun hideWebView()
 
-    fun displayMessage(message: InboxMessage)
+    fun displayMessage(message: Message)
 
-    fun markAsRead(message: InboxMessage)
+    fun markAsRead(message: Message)
 
     fun loadMessageById(messageId: String)
 

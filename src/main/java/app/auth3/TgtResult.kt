@@ -1,10 +1,10 @@
 package app.auth3
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 sealed class TgtResult {
     data class TgtCasResult(
-        @field:JsonField("tgtId")
+        @field:SerializedName("tgtId")
         val tgt: String,
         val casTgc: String
     ) : TgtResult()

@@ -4,7 +4,7 @@ import com.tormebex.nsdk.push.airship.inbox.master.view.InboxFragment
 import contract.InboxPresenter
 import contract.InboxView
 import inbox.analytics.AnalyticsTracker
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 import push.listing.readListingTemplate
 
 class InboxFragmentPresenterA(
@@ -14,7 +14,7 @@ class InboxFragmentPresenterA(
 
     private val view: InboxView = view
 
-    override fun onMessageClicked(message: InboxMessage) {
+    override fun onMessageClicked(message: Message) {
         analytics.trackMessageOpened(message.messageId, message.title, message.readListingTemplate)
         view.showMessageActivity(message.messageId)
     }
@@ -27,7 +27,7 @@ class InboxFragmentPresenterA(
     /**
      * Dismissal needs no action, as no selected message is held here.
      */
-    override fun onMessageDismissed(message: InboxMessage, nextMessageId: String?) {}
+    override fun onMessageDismissed(message: Message, nextMessageId: String?) {}
 
     /**
      * Orientation is unlocked while loading and forced back to portrait when hidden.

@@ -4,7 +4,7 @@ import com.tormebex.nsdk.push.airship.inbox.master.view.InboxFragment
 import contract.InboxPresenter
 import contract.InboxView
 import inbox.analytics.AnalyticsTracker
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 import push.listing.readListingTemplate
 
 class InboxFragmentPresenterB(
@@ -16,7 +16,7 @@ class InboxFragmentPresenterB(
 
     override fun showLoading() {}
 
-    override fun onMessageClicked(message: InboxMessage) {
+    override fun onMessageClicked(message: Message) {
         analytics.trackMessageOpened(message.messageId, message.title, message.readListingTemplate)
         view.setMessageId(message.messageId)
     }
@@ -26,7 +26,7 @@ class InboxFragmentPresenterB(
         view.setMessageId(messageId)
     }
 
-    override fun onMessageDismissed(message: InboxMessage, nextMessageId: String?) {
+    override fun onMessageDismissed(message: Message, nextMessageId: String?) {
         // The selection is cleared only when nextMessageId equals the dismissed message's id; null
         // or any other id leaves it unchanged.
         nextMessageId?.takeIf { it == message.messageId }?.let { view.setMessageId(null) }

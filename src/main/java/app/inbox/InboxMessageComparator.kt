@@ -1,10 +1,10 @@
 package app.inbox
 
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * Orders inbox messages newest first, as the inbox lists them.
  */
-class InboxMessageComparator : Comparator<InboxMessage> {
-    override fun compare(first: InboxMessage, second: InboxMessage) = second.timestamp.compareTo(first.timestamp)
+class InboxMessageComparator : Comparator<Message> {
+    override fun compare(first: Message, second: Message) = second.timestamp.compareTo(first.timestamp)
 }

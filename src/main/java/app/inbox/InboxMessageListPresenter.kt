@@ -5,7 +5,7 @@ import com.tormebex.nsdk.push.airship.inbox.master.view.InboxMessageListFragment
 import contract.InboxPresenter2
 import contract.InboxView2
 import inbox.analytics.AnalyticsTracker
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 import push.listing.readListingTemplate
 
 internal class InboxMessageListPresenter(
@@ -17,7 +17,7 @@ internal class InboxMessageListPresenter(
 
     override fun restoreState(
         savedInstanceState: Bundle?,
-        messages: ArrayList<InboxMessage>
+        messages: ArrayList<Message>
     ) {
         // A null bundle means a fresh start, so the inbox is fetched; otherwise the given messages
         // are shown without reloading.
@@ -42,7 +42,7 @@ internal class InboxMessageListPresenter(
         view.reloadInbox()
     }
 
-    override fun showMessages(messages: ArrayList<InboxMessage>, recycledMessages: ArrayList<InboxMessage>) {
+    override fun showMessages(messages: ArrayList<Message>, recycledMessages: ArrayList<Message>) {
         // Recycled messages follow current ones; the empty state depends on the combined list.
         val result = messages + recycledMessages
         view.setMessages(result.toTypedArray())
@@ -60,7 +60,7 @@ internal class InboxMessageListPresenter(
             view.navigateBack()
     }
 
-    override fun replaceMessages(messages: ArrayList<InboxMessage>) {
+    override fun replaceMessages(messages: ArrayList<Message>) {
         view.setMessages(messages.toTypedArray())
         view.refreshAdapter()
         if (messages.isEmpty())
@@ -69,7 +69,7 @@ internal class InboxMessageListPresenter(
             view.hideEmptyState()
     }
 
-    override fun removeMessage(message: InboxMessage, messages: ArrayList<InboxMessage>, recycledMessages: ArrayList<InboxMessage>) {
+    override fun removeMessage(message: Message, messages: ArrayList<Message>, recycledMessages: ArrayList<Message>) {
         // Minus drops only the first element equal to message; recycled messages stay at the end.
         val result = (messages - message) + recycledMessages
         view.addPendingMessage(message)
@@ -80,7 +80,7 @@ internal class InboxMessageListPresenter(
         view.confirmDeletion(message)
     }
 
-    override fun addMessage(recycledMessage: InboxMessage, messages: ArrayList<InboxMessage>) {
+    override fun addMessage(recycledMessage: Message, messages: ArrayList<Message>) {
         // A message already present is not added twice; otherwise the list is re-sorted. Result
         // always holds at least one message, so the empty state is hidden.
         val result = if (recycledMessage in messages)
@@ -98,7 +98,7 @@ internal class InboxMessageListPresenter(
         view.hideEmptyState()
     }
 
-    override fun recycleMessage(recycledMessage: InboxMessage) {
+    override fun recycleMessage(recycledMessage: Message) {
         analytics.trackMessageDeleted(
             recycledMessage.messageId,
             recycledMessage.title,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 import com.tormebex.sports.android.R
 import emoji.text.EmojiProcessor
 
@@ -51,12 +51,12 @@ internal class MessageAdapter(private val emojiProcessor: EmojiProcessor) : Recy
         holder.itemView.setOnClickListener(ItemClickListener(adapter = this, item = item))
     }
 
-    var onItemClickListener: ((InboxMessage) -> Unit)? = null
+    var onItemClickListener: ((Message) -> Unit)? = null
 
     /**
      * Only assigning a new array refreshes the list. Changing elements in place does not notify.
      */
-    var items: Array<InboxMessage> = arrayOf()
+    var items: Array<Message> = arrayOf()
         set(value) {
             field = value
             notifyDataSetChanged()

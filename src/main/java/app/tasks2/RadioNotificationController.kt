@@ -17,7 +17,7 @@ import com.tormebex.radio.RadioStatus
 import com.tormebex.radio.model.RadioAction
 import com.tormebex.radio.service.RadioPlayerService
 import com.tormebex.sports.android.R
-import androidx.media.app.NotificationCompat.MediaStyle as MediaStyleNotification
+import androidx.media.app.NotificationCompat
 import androidx.core.app.NotificationCompat.Action as NotificationAction
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import observable.ObservableValue
@@ -104,7 +104,7 @@ class RadioNotificationController(
     private fun updateNotification(radioStation: RadioStation2, isPlaying: Boolean) {
         if (radioStation != currentStation || this.isPlaying != isPlaying) {
             val builder: NotificationBuilder = createBaseNotificationBuilder()
-            val style = MediaStyleNotification()
+            val style = NotificationCompat.MediaStyle()
             builder.addAction(
                 createAction(
                     R.drawable.ic_prev,

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import com.tormebex.nsdk.sidemenu.adapter.IconProvider
-import androidx.transition.TransitionManager as TransitionUtils
+import androidx.transition.TransitionManager
 import com.tormebex.drawerizer.widgets.BadgeView
 import com.tormebex.nsdk.sidemenu.renderer.custommenuitem.view.CustomMenuItemRenderer
 import sidemenu.BadgeItem
@@ -22,7 +22,7 @@ class BadgeMenuItemView(context: Application, iconProvider: IconProvider) :
             // A detached view has no parent to animate, so the transition is skipped.
             if (itemView.parent != null) {
                 // begin a delayed transition on the parent before the badge changes
-                TransitionUtils.beginDelayedTransition(itemView.parent as ViewGroup, null)
+                TransitionManager.beginDelayedTransition(itemView.parent as ViewGroup, null)
             }
             // Zero or negative hides the badge: "3" shows 3, "-1" hides it.
             if (badgeCountValue > 0) {

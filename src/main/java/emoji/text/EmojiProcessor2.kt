@@ -1,8 +1,8 @@
 package emoji.text
 
-import androidx.emoji2.text.EmojiCompat as EmojiParser
+import androidx.emoji2.text.EmojiCompat
 
-class EmojiProcessor2(val emoji: EmojiParser) : EmojiProcessor {
+class EmojiProcessor2(val emoji: EmojiCompat) : EmojiProcessor {
 
     /**
      * Null input returns null without calling the parser.

@@ -14,7 +14,7 @@ import com.tormebex.login.model.AuthProcessStatus
 import com.tormebex.repo.CachedRepository2
 
 import authstrategy.AuthStrategy as AuthFallback
-import kotlinx.coroutines.flow.MutableStateFlow as StateFlowImpl
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class BiometricAuthStrategy(
@@ -23,7 +23,7 @@ class BiometricAuthStrategy(
     private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
     private val authStrategyDelegate: AuthStrategy,
     biometricAuthFallback: AuthFallbackHandler,
-    authProcessStatusFlow: StateFlowImpl<AuthProcessStatus>
+    authProcessStatusFlow: MutableStateFlow<AuthProcessStatus>
 ) : AuthStrategy {
     private val biometricPreferenceChecker: BiometricSupportChecker = biometricPreferenceChecker
     private val biometricAuthFallback: AuthFallback = biometricAuthFallback

@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.upstream.DefaultDataSource as ContextDataSource
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource as NetworkDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import provider.ActionProvider as MediaSourceCreator
 
 class HlsMediaSourceCreator : MediaSourceCreator<String, HlsMediaSource> {
@@ -19,8 +19,8 @@ class HlsMediaSourceCreator : MediaSourceCreator<String, HlsMediaSource> {
      */
     override fun create(fromObject: String): HlsMediaSource {
         val application: Application = AppContextHolder.application
-        val factory = ContextDataSource.Factory(
-            application, NetworkDataSource.Factory().apply {
+        val factory = DefaultDataSource.Factory(
+            application, DefaultHttpDataSource.Factory().apply {
                 // The user agent names this app by its package name.
                 setUserAgent(Util.getUserAgent(
                     application,

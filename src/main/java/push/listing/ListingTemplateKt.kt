@@ -1,8 +1,8 @@
 package push.listing
 
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * Reads the template from the message extras; callers must handle a null result.
  */
-val InboxMessage.readListingTemplate: String? get() = extra().getString("com.urbanairship.listing.template")
+val Message.readListingTemplate: String? get() = extra().getString("com.urbanairship.listing.template")

@@ -5,7 +5,7 @@ import com.tormebex.sports.android.activities.MainActivity
 import com.tormebex.sports.android.mvp.presenter.PresenterHolder
 import com.urbanairship.messagecenter.Inbox
 import com.urbanairship.messagecenter.InboxListener
-import com.urbanairship.messagecenter.MessageCenter as PushSdk
+import com.urbanairship.messagecenter.MessageCenter
 
 class InboxBadgeUpdater(
     private val presenter: PresenterHolder,
@@ -17,10 +17,10 @@ class InboxBadgeUpdater(
      * is started.
      */
     override fun onInboxChanged() {
-        val sharedInbox = PushSdk.shared().inbox
+        val sharedInbox = MessageCenter.shared().inbox
         // The read set's size is taken while holding Inbox.LOCK.
         val readMessages = synchronized(Inbox.LOCK) { sharedInbox.getMessages { it.isRead }.size }
-        val messages = PushSdk.shared().inbox.getMessages(null).size
+        val messages = MessageCenter.shared().inbox.getMessages(null).size
         val showInboxIcon = presenter.presenter.inboxCounter.listenerCount > 0
         if (showInboxIcon) {
             (presenter.presenter.view as MainActivity).homeActionBar.setHomeAsUpIndicator(R.drawable.ic_menu_envelope)

@@ -1,10 +1,10 @@
 package push.notifications
 
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * Finds an inbox message by its id, for the push actions' tracking.
  */
 interface MessageFinder {
-    fun findMessageById(id: String): InboxMessage?
+    fun findMessageById(id: String): Message?
 }

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object RoomDatabaseUtils {
 
@@ -13,7 +13,7 @@ object RoomDatabaseUtils {
      * Drops FTS content sync triggers created by Room.
      */
     @JvmStatic
-    fun dropFtsSyncTriggers(db: FrameworkSQLiteDatabase) {
+    fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
         // Collect all trigger names first so the cursor is closed before any trigger is dropped.
         val existingTriggers = buildList {
             db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { query ->

@@ -2,14 +2,14 @@ package app.tabbar.model
 
 import com.tormebex.tabbar.data.networking.model.TabBarItemActionType
 import com.tormebex.util.model.ExposedAction
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON model pairing an action type with the actions it carries.
  */
 data class TabBarItemActionResponse(
-    @JsonField("actionType")
+    @SerializedName("actionType")
     val actionType: TabBarItemActionType,
-    @JsonField("actions")
+    @SerializedName("actions")
     val actions: List<ExposedAction>
 )

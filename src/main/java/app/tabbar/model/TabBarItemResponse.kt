@@ -1,24 +1,24 @@
 package app.tabbar.model
 
 import com.tormebex.config.model.LocalizedString
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON model for one tab; note that the key "icon" maps to iconUri.
  */
 data class TabBarItemResponse(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
-    @JsonField("title")
+    @SerializedName("title")
     val title: LocalizedString,
-    @JsonField("icon")
+    @SerializedName("icon")
     val iconUri: String,
-    @JsonField("badgeValue")
+    @SerializedName("badgeValue")
     val badgeValue: Int,
-    @JsonField("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
-    @JsonField("visible")
+    @SerializedName("visible")
     val visible: Boolean,
-    @JsonField("action")
+    @SerializedName("action")
     val action: TabBarItemActionResponse
 )

@@ -1,16 +1,16 @@
 package app.tabbar.model
 
 import com.tormebex.util.model.ExposedAction
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level JSON model holding the version, all tab items and a reset action.
  */
 data class TabBarViewConfigurationResponse(
-    @JsonField("versionNumber")
+    @SerializedName("versionNumber")
     val versionNumber: Int,
-    @JsonField("tabBarItems")
+    @SerializedName("tabBarItems")
     val tabBarItems: List<TabBarItemResponse>,
-    @JsonField("resetAction")
+    @SerializedName("resetAction")
     val resetAction: ExposedAction
 )

@@ -1,6 +1,6 @@
 package com.tormebex.yesno
 
-import androidx.appcompat.app.AppCompatActivity as h
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.dispatch.ActivityLauncher
 import app.dispatch.ActivityLauncher as ActivityClassLauncher
@@ -18,7 +18,7 @@ import com.tormebex.sports.android.activities.MainActivity
  */
 class ContainerBasedYesNoGame(
     private val containerId: Int,
-    private val activity: h,
+    private val activity: AppCompatActivity,
     private val gameViewModel: YesNoViewModel,
     private val flowContractProvider: GameViewModelOwner
 ) : YesNoGame {
@@ -27,7 +27,7 @@ class ContainerBasedYesNoGame(
 
     /**
      * Each observer is created once and kept in a field, so the instance registered on open is the
-     * same one passed to i() on close.
+     * same one passed to removeObserver() on close.
      */
     private val closeObserver by lazy {
         EventObserver<Unit> {

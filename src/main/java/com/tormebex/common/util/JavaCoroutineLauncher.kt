@@ -1,11 +1,11 @@
 package com.tormebex.common.util
 
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class JavaCoroutineLauncher(
-    dispatcher: CoroutineDispatcherProvider
+    dispatcher: CoroutineDispatcher
 ) {
     private val scope: CoroutineScope = CoroutineScope(dispatcher)
 

@@ -10,7 +10,6 @@ import com.tormebex.oauth2.networking.ShareException
 import com.tormebex.oauth2.networking.ShareRepository
 import com.tormebex.oauth2.networking.ShareService
 import com.tormebex.oauth2.networking.appauth.OAuthException
-import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -41,7 +40,7 @@ internal class OauthLoginStrategyContract(
     private val logoutStrategy: LogoutStrategy,
     loginContract: CompositeAuthListener,
     userService: OAuthUserService,
-    ioDispatcher: IoDispatcher
+    ioDispatcher: CoroutineDispatcher
 ) : LoginContract {
 
     private val shareService: ShareService = shareService

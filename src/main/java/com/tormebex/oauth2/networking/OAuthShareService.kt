@@ -1,14 +1,14 @@
 package com.tormebex.oauth2.networking
 
 import com.tormebex.oauth2.networking.api.OAuthNetworkClient
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.auth3.TgtResult.TgtCasResult
 import app.auth3.TgtResult.TgtErrorResult
 
 internal class OAuthShareService(
     private val oAuthClient: OAuthNetworkClient,
-    private val ioDispatcher: CoroutineDispatcherProvider
+    private val ioDispatcher: CoroutineDispatcher
 ) : ShareService {
 
     /**

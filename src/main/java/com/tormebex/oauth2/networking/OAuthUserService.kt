@@ -1,7 +1,7 @@
 package com.tormebex.oauth2.networking
 
 import com.tormebex.oauth2.networking.api.OAuthNetworkClient
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.auth3.User
 import app.auth3.UserResult
@@ -11,7 +11,7 @@ import auth.storage.PreferencesTicketStore
 internal class OAuthUserService(
     private val oAuthClient: OAuthNetworkClient,
     private val loginRepository: PreferencesTicketStore,
-    private val ioDispatcher: CoroutineDispatcherProvider
+    private val ioDispatcher: CoroutineDispatcher
 ) : ShareRepository {
 
     /**

@@ -7,7 +7,6 @@ import auth.token.AuthRepository
 import auth.token.CompositeOAuthRepository
 import authstrategy.AuthResult
 import com.tormebex.login.strategy.LoginErrorException
-import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import observable.Observable
@@ -22,7 +21,7 @@ internal class OAuthUseCase(
     private val tokenRefreshStrategy: AuthResult<AuthRequest>,
     private val authorizeStrategy: AuthResult<AuthRequest>,
     authObservable: ObservableValue<AuthEvent>,
-    ioDispatcher: IoDispatcher
+    ioDispatcher: CoroutineDispatcher
 ) : AuthorizeUseCase {
 
     private val authRepository: AuthRepository = authRepository

@@ -33,7 +33,7 @@ import app.files.MimeTypeMapper
 import app.webview.upload.FileChooserResultHandler
 import app.webview.upload.StoragePermissionResultHandler
 import attachments.AttachmentsDirectoryCleaner
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import host.HostActivity
 import listener.WebViewListener as RenderProcessGoneListener
 import androidx.core.app.NavUtils
@@ -47,7 +47,7 @@ open class WebViewActivity : HostActivity(), TraceFieldInterface {
 
     protected var webView: WhWebView? = null
 
-    private val localBroadcastManager: LocalBroadcaster = LocalBroadcaster.getInstance(AppContextHolder.application)
+    private val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.application)
 
     private val closeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

@@ -1,7 +1,7 @@
 package com.tormebex.yesno.viewmodels
 
-import androidx.lifecycle.ViewModel as a0
-import androidx.lifecycle.MutableLiveData as t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.core.feature.data.BetResultActions
 import com.tormebex.yesno.domain.models.BetPlacementFailure
 import com.tormebex.yesno.domain.models.BetSummary
@@ -22,9 +22,9 @@ internal class BetResultViewModel(
     private val resultMapper: Mapper<String, BetResultState>,
     private val summaryLabels: ResultLabelFormatter,
     private val navigator: Navigator
-) : a0(), BetResultActions {
-    val state = t<BetResultState>()
-    val messageEvent = t<Event<Unit>>()
+) : ViewModel(), BetResultActions {
+    val state = MutableLiveData<BetResultState>()
+    val messageEvent = MutableLiveData<Event<Unit>>()
     private val placing = AtomicBoolean(false)
 
 

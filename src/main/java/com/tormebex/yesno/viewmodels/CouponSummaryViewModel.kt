@@ -1,8 +1,8 @@
 package com.tormebex.yesno.viewmodels
 
 import com.tormebex.yesno.presentation.model.ClosingStrategy
-import androidx.lifecycle.ViewModel as a0
-import androidx.lifecycle.MutableLiveData as t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.tormebex.yesno.domain.usecases.PlayedCoupons as CouponStore
 import com.tormebex.yesno.domain.models.BetSummary
 import app.modules.yesno.domain.contracts.CouponSummaryRepository
@@ -26,12 +26,12 @@ internal class CouponSummaryViewModel(
     private val selectionMapper: Mapper<BetSummary, List<CouponSelection>>,
     private val navigator: Navigator
 ) :
-    a0() {
-    val couponSummaryState = t<Resource<List<CouponSelection>>>()
-    val totalText = t<CharSequence>()
-    val title = t<String>()
-    val couponState = t<CouponState>()
-    val loading = t<Boolean>()
+    ViewModel() {
+    val couponSummaryState = MutableLiveData<Resource<List<CouponSelection>>>()
+    val totalText = MutableLiveData<CharSequence>()
+    val title = MutableLiveData<String>()
+    val couponState = MutableLiveData<CouponState>()
+    val loading = MutableLiveData<Boolean>()
     /**
      * This always yields REQUEST_CONFIRMATION.
      */

@@ -7,18 +7,17 @@ import app.modules.yesno.domain.model.summary.CouponSummary
 import app.modules.yesno.domain.contracts.FetchCouponsUseCase as CouponListRepository
 import core.app.yesno.navigation.Navigator
 import core.app.yesno.ui.state.Resource
-import androidx.lifecycle.ViewModel as a0
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as t
 import app.result.Try
 
 class CouponsViewModel(
     val couponRepository: CouponListRepository,
     val couponFilter: Store<CouponSummary>,
     val analytics: Navigator
-) : a0() {
+) : ViewModel() {
 
-    val progress = t<Float>()
+    val progress = MutableLiveData<Float>()
     val coupons = MutableLiveData<Resource<List<CouponSummary>>>()
     val closeStrategy: () -> ClosingStrategy = {
         ClosingStrategy.NO_CONFIRMATION

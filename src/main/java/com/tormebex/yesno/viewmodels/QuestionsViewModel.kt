@@ -11,26 +11,26 @@ import core.app.yesno.domain.repository.AnswerSubmitter
 import app.modules.yesno.domain.contracts.FetchCouponUseCase as CouponRepository
 import core.app.yesno.navigation.Navigator
 import core.app.yesno.ui.state.ViewState
-import androidx.lifecycle.ViewModel as a0
-import androidx.lifecycle.MutableLiveData as t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.result.Try
 
 class QuestionsViewModel(
     val couponRepository: CouponRepository,
     val answerSubmitter: AnswerSubmitter,
     val analytics: Navigator
-) : a0(), app.core.feature.data.CouponRepository {
+) : ViewModel(), app.core.feature.data.CouponRepository {
 
     var coupon: Coupon? = null
     val answers: MutableList<Answer> = ArrayList()
 
-    val questions = t<List<Question>>()
-    val state = t<ViewState>()
-    val events = t<Event<Unit>>()
+    val questions = MutableLiveData<List<Question>>()
+    val state = MutableLiveData<ViewState>()
+    val events = MutableLiveData<Event<Unit>>()
     // The answer selector's position, which the screen mirrors (the card stack moves it too), and
     // the coupon's name as the coupons list handed it on.
-    val answerProgress = t<Float>()
-    val couponName = t<String?>()
+    val answerProgress = MutableLiveData<Float>()
+    val couponName = MutableLiveData<String?>()
 
     val closeStrategy: () -> ClosingStrategy = {
         ClosingStrategy.REQUEST_CONFIRMATION

@@ -13,7 +13,7 @@ import app.auth.state.AuthStateFactory
 import app.auth.state.LoginStatusHolder
 import app.auth.state.StoreFactory
 import androidx.core.content.ContextCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagerProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.common.exception.ConversionException
 import com.tormebex.account.domain.balance.fetcher.BalanceFetchCallback
@@ -63,7 +63,7 @@ class AccountWidget @JvmOverloads constructor(
 
     private lateinit var myAccountActivityLauncher: UriLauncher
 
-    private val localBroadcastManager = LocalBroadcastManagerProvider.getInstance(context)
+    private val localBroadcastManager = LocalBroadcastManager.getInstance(context)
 
     private val balanceChangeReceiver: BroadcastReceiver =
         (object : BroadcastReceiver() {

@@ -3,7 +3,7 @@ package com.tormebex.biometric.suggest.injector
 import appcontext.AppContextHolder
 import com.tormebex.repo.CachedRepository2 as ValueRepository
 import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
-import androidx.preference.PreferenceManager as DefaultPreferences
+import androidx.preference.PreferenceManager
 
 object BiometricLoginSuggestRepositoryInjector {
 
@@ -13,7 +13,7 @@ object BiometricLoginSuggestRepositoryInjector {
      */
     val repository: Lazy<ValueRepository<Boolean>> =
         lazy {
-            val preferences = DefaultPreferences.getDefaultSharedPreferences(AppContextHolder.context)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
             PreferencesRepository(preferences, "blsk", true)
         }
 }

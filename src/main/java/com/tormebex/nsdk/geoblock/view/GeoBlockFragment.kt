@@ -44,7 +44,7 @@ import ui.animation.loadAnimation
 import binding.GeoBlockFragmentBinding
 import binding.GeoBlockViewBinding
 import geoblock.factory.GeoBlockCheckerFactory
-import androidx.core.app.ActivityCompat as PermissionCompat
+import androidx.core.app.ActivityCompat
 import config2.ConfigHolder
 import config2.GeoBlockConfig
 import geolocation.model.GeolocationResponse
@@ -416,7 +416,7 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
 
         override fun stop() {
             activity?.let {
-                PermissionCompat.requestPermissions(
+                ActivityCompat.requestPermissions(
                     it, arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ), REQUEST_CODE_LOCATION_PERMISSION

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.geo2.OpeningHour
-import com.google.gson.reflect.TypeToken as GenericType
+import com.google.gson.reflect.TypeToken
 
 @Instrumented
 class ShopLocationConverters {
@@ -12,7 +12,7 @@ class ShopLocationConverters {
     val gson = Gson()
 
     /**
-     * Reads back the JSON the DAO writes. The GenericType subclass keeps List<OpeningHour>, which
+     * Reads back the JSON the DAO writes. The TypeToken subclass keeps List<OpeningHour>, which
      * type erasure would otherwise lose.
      */
     fun parseOpeningHours(openingHoursJson: String): List<OpeningHour> {
@@ -28,7 +28,7 @@ class ShopLocationConverters {
     /**
      * Subclasses exist only to capture generic list types.
      */
-    private class OpeningHoursTypeToken : GenericType<List<OpeningHour>>()
+    private class OpeningHoursTypeToken : TypeToken<List<OpeningHour>>()
 
-    private class StringListTypeToken : GenericType<List<String>>()
+    private class StringListTypeToken : TypeToken<List<String>>()
 }

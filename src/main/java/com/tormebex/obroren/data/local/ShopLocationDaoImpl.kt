@@ -11,7 +11,7 @@ import app.geo2.Address2 as Address
 import app.geo2.Coordinate
 import androidx.room.util.getColumnIndex
 import app.room.util.RoomDatabaseUtils
-import androidx.sqlite.db.SupportSQLiteStatement as DatabaseStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Room DAO for the shop_location table; every query and write goes through the given database.
@@ -29,7 +29,7 @@ class ShopLocationDaoImpl(
             return "INSERT OR REPLACE INTO `shop_location` (`id`,`name`,`opening_hours`,`address`,`street_no`,`post_code`,`latitude`,`longitude`) VALUES (?,?,?,?,?,?,?,?)"
         }
 
-        override fun bind(boundStatement: DatabaseStatement?, value: ShopLocation) {
+        override fun bind(boundStatement: SupportSQLiteStatement?, value: ShopLocation) {
             val statement = boundStatement!!
             if (value.id == null) {
                 statement.bindNull(1)
@@ -217,7 +217,7 @@ class ShopLocationDaoImpl(
         val _db: RoomDatabase = database
         _db.assertNotSuspendingTransaction()
         val _stmt: SharedSQLiteStatement = deleteAllStatement
-        val _stmtTmp: DatabaseStatement = _stmt.acquire()
+        val _stmtTmp: SupportSQLiteStatement = _stmt.acquire()
         _db.beginTransaction()
         try {
             _stmtTmp.executeUpdateDelete()

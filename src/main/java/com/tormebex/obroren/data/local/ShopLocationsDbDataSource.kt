@@ -1,7 +1,6 @@
 package com.tormebex.obroren.data.local
 
 import com.tormebex.obroren.domain.model.ShopLocation
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -10,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 class ShopLocationsDbDataSource(
     private val shopLocationsDao: ShopLocationDao,
-    coroutineDispatcher: CoroutineDispatcherProvider
+    coroutineDispatcher: CoroutineDispatcher
 ) : ShopLocationLocalSource {
     private val coroutineDispatcher: CoroutineDispatcher = coroutineDispatcher
 

@@ -3,20 +3,20 @@ package com.tormebex.obroren.domain.model
 import app.geo2.Address2 as Address
 import app.geo2.Coordinate
 import app.geo2.OpeningHour
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Explicit JSON keys keep the wire format fixed even if these properties are renamed.
  */
 data class ShopLocation(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("address")
+    @SerializedName("address")
     val address: Address,
-    @JsonField("coordinate")
+    @SerializedName("coordinate")
     val coordinate: Coordinate,
-    @JsonField("openingHours")
+    @SerializedName("openingHours")
     val openingHours: List<OpeningHour>
 )

@@ -1,9 +1,9 @@
 package com.tormebex.racing.api.model
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Underscore-prefixed JSON keys map through JsonField, and both offer fields share the Offer
+ * Underscore-prefixed JSON keys map through SerializedName, and both offer fields share the Offer
  * shape.
  */
 data class RaceEvent(
@@ -14,8 +14,8 @@ data class RaceEvent(
         val startTimeUTC: Long,
         val eventName: String,
         val streaming: Streaming,
-        @field:JsonField("_competitionOffers") val competitionOffers: RaceEvent.Offer,
-        @field:JsonField("_offers") val offers: RaceEvent.Offer
+        @field:SerializedName("_competitionOffers") val competitionOffers: RaceEvent.Offer,
+        @field:SerializedName("_offers") val offers: RaceEvent.Offer
 ) {
     data class Streaming(
             val available: Boolean,
@@ -29,7 +29,7 @@ data class RaceEvent(
      * The JSON key "class" is a Kotlin keyword, hence clazz; clazz and type may be null.
      */
     data class Race(
-            @field:JsonField("class") val clazz: String?,
+            @field:SerializedName("class") val clazz: String?,
             val distM: Int,
             val distF: Int,
             val type: String?

@@ -64,7 +64,7 @@ import biometricsuggest.BiometricLoginSuggestCheck
 import biometricsuggeststore.BiometricSuggestHistory
 import biometricutils.BiometricAuthenticators
 import biometricutils.StoredLoginDefaults
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastDefaults
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import support2.SupportNumbersDialog as CallUsDialog
 import com.google.android.material.appbar.AppBarLayout
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -115,7 +115,7 @@ import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.webview.widget.WebViewContainer
 import com.tormebex.webview.widget.WhWebView
-import androidx.appcompat.app.ActionBar as CompatActionBar
+import androidx.appcompat.app.ActionBar
 import host.HostActivity as CompatActivity
 import componentanalytics.WebComponentAnalyticsModule
 import componentevents.ComponentEventParser
@@ -143,7 +143,7 @@ import injection.EncryptorInjector
 import app.auth.state.LoginStatusHolder as LoginStatusInjector
 import injection.SmartLockInjector
 import installation.InstallationInjector
-import javascript.JavaScriptEvaluator as WebViewJavaScriptEvaluator
+import javascript.JavaScriptEvaluator
 import json.Json as JsonMapperInjector
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
@@ -158,7 +158,6 @@ import livetvconfig.LiveTvConfigInjector
 import livetvinjection.LiveTvRepositoryInjector
 import livetvinjection.LiveTvStateHolder
 import player.state.PlaybackState as LiveTvState
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastBus
 import app.config6.AppProviders as ErrorReporterHolder
 import mainview.MainView
 import menuactions.MenuIntentActions
@@ -200,7 +199,7 @@ import tabbarmessages.HashChangeMessage
 import timekeeping.CurrentTimeSource
 import timestamp.CurrentTimestampProvider
 import timing.ElapsedTimer
-import androidx.transition.TransitionManager as TransitionHelper
+import androidx.transition.TransitionManager
 import app.uri.UriUtils as UriWrapper
 import app.permissions.PendingCall as LoadUrlCallback
 import com.tormebex.common.util.Converter as Mapper
@@ -239,7 +238,7 @@ class MainActivity : CompatActivity(),
 
     var peltedorSegmentFlowProvider: PeltedorSegmentFlowProvider? = null
 
-    var javaScriptEvaluator: WebViewJavaScriptEvaluator? = null
+    var javaScriptEvaluator: JavaScriptEvaluator? = null
     var webViewJsBridge: WebViewCallbackListener? = null
     var navigatedBackInWebView = false
 
@@ -249,7 +248,7 @@ class MainActivity : CompatActivity(),
     lateinit var presenter: MainPresenter
     override lateinit var yesNoViewModel: YesNoViewModel
     lateinit var toolbar: Toolbar
-    lateinit var homeActionBar: CompatActionBar
+    lateinit var homeActionBar: ActionBar
     lateinit var drawerLayout: DrawerLayout
     var webView: WhWebView? = null
     lateinit var webViewContainer: WebViewContainer
@@ -376,7 +375,7 @@ class MainActivity : CompatActivity(),
 
     val webBrowserAnalytics: WebBrowserAnalytics = WebBrowserAnalyticsInjector.WEB_BROWSER_ANALYTICS.value
 
-    var localBroadcastBus: LocalBroadcastBus = BroadcastDefaults.getInstance(AppContextHolder.application)
+    var localBroadcastBus: LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.application)
 
     fun handleIntent(intent: Intent) {
         val mainPresenter = presenter
@@ -601,7 +600,7 @@ class MainActivity : CompatActivity(),
         val layoutParams = webViewContainer.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = topMargin
         webViewContainer.layoutParams = layoutParams
-        TransitionHelper.beginDelayedTransition(webViewContainer, null)
+        TransitionManager.beginDelayedTransition(webViewContainer, null)
     }
 
     override fun loadInitialPage() {
@@ -723,7 +722,7 @@ class MainActivity : CompatActivity(),
         val bus = messageBus
         val activityLifecycle = lifecycle
         if (peltedorEnabled) {
-            val evaluator = WebViewJavaScriptEvaluator()
+            val evaluator = JavaScriptEvaluator()
             javaScriptEvaluator = evaluator
             val segmentScope = activityLifecycle.coroutineScope
             val jsonMapper = JsonMapperInjector.jsonMapper()
@@ -929,7 +928,7 @@ class MainActivity : CompatActivity(),
             ),
             TabSelectionCallback(this)
         )
-        localBroadcastBus = LocalBroadcastBus.getInstance(this)
+        localBroadcastBus = LocalBroadcastManager.getInstance(this)
 
         val mainPresenter = presenter
         mainPresenter.loginStatusRepository.addObserver(mainPresenter)

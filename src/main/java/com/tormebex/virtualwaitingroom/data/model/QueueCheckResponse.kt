@@ -1,19 +1,19 @@
 package com.tormebex.virtualwaitingroom.data.model
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * requestId, queueNumber and token may be null; the two counters are never null.
  */
 internal data class QueueCheckResponse(
-    @JsonField("requestId")
+    @SerializedName("requestId")
     val requestId: String?,
-    @JsonField("servingCounter")
+    @SerializedName("servingCounter")
     val servingCounter: Int,
-    @JsonField("queueNumber")
+    @SerializedName("queueNumber")
     val queueNumber: Int?,
-    @JsonField("waitingNumber")
+    @SerializedName("waitingNumber")
     val waitingNumber: Int,
-    @JsonField("token")
+    @SerializedName("token")
     val token: String?
 )

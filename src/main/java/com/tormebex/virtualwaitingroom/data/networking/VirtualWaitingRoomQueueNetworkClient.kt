@@ -7,13 +7,12 @@ import error.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
 
 internal class VirtualWaitingRoomQueueNetworkClient(
     private val configuration: Configuration,
     private val queueApiService: QueueApiService,
     private val errorReporter: ErrorReporter,
-    ioDispatcher: IoDispatcher,
+    ioDispatcher: CoroutineDispatcher,
 ) : QueueApi {
 
     private val ioDispatcher: CoroutineDispatcher = ioDispatcher

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import attachments.AttachmentsDirectoryCleaner
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import filerequest.FileAttachmentContract
 
@@ -34,7 +34,7 @@ internal class FileAttachmentRequest(
 
     override fun onCreate(owner: LifecycleOwner) {
         // The key is fixed, so one registry holds only one such launcher.
-        launcher = registry.register("FileAttachmentRegistryKey", owner, StartActivityContract(), fileAttachmentCallback)
+        launcher = registry.register("FileAttachmentRegistryKey", owner, ActivityResultContracts.StartActivityForResult(), fileAttachmentCallback)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestPermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import filerequest.ReadPermissionContract
 
@@ -68,7 +68,7 @@ internal class ReadPermissionRequest (
     override fun onCreate(owner: LifecycleOwner) {
         // This must run before the owner reaches STARTED, or register throws.
         // requestReadPermission depends on this launcher having been set.
-        launcher = registry.register("ReadPermissionRequestKey", owner, RequestPermissionsContract(), readPermissionCallback)
+        launcher = registry.register("ReadPermissionRequestKey", owner, ActivityResultContracts.RequestMultiplePermissions(), readPermissionCallback)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -15,7 +15,6 @@ import androidx.transition.TransitionInflater
 
 import event.EventObserver
 import com.tormebex.sports.android.R
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as FlowViewModelFactory
 import base.app.yesno.factory.ViewModelFactory
 import base.app.yesno.flow.FlowContract
 import base.app.yesno.flow.FlowViewModel
@@ -94,7 +93,7 @@ class QuestionsFragment : Fragment(), QuestionAnswerSelector.OnAnswerListener, S
         // Scoped to the activity, so this FlowViewModel is shared with other fragments of the same
         // activity.
         val flowViewModel = ViewModelProvider(
-                requireActivity(), FlowViewModelFactory()).get(FlowViewModel::class.java)
+                requireActivity(), ViewModelProvider.NewInstanceFactory()).get(FlowViewModel::class.java)
         flowContract = flowViewModel
 
         // Primary and secondary flows use the same observer type, told apart only by the FlowEvent

@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as d0
+import kotlinx.coroutines.Dispatchers
 
 class CouponLifecycleObserver(
     owner: LifecycleOwner,
     private val scope: CoroutineScope,
     private val repository: CouponRepository,
     private val couponId: String,
-    private val dispatcher: CoroutineDispatcher = d0.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : DefaultLifecycleObserver, RetryCallback {
 
     /**

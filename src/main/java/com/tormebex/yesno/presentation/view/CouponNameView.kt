@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.tormebex.sports.android.R.color as ColorIds
+import com.tormebex.sports.android.R
 import app.core.yesno.ui.text.SplitText
 import com.tormebex.yesno.presentation.model.CouponInfix
 
@@ -41,7 +41,7 @@ class CouponNameView @JvmOverloads constructor(
         coupon.infix?.let {
             val range = it.findSplitRange(coupon.text)
             val textColor =
-                ContextCompat.getColor(context, ColorIds.yesno_color_secondary_500)
+                ContextCompat.getColor(context, R.color.yesno_color_secondary_500)
             spannable.setSpan(ForegroundColorSpan(textColor), range.first, range.last, 0)
             val smallScale = RelativeSizeSpan(0.8f)
             spannable.setSpan(smallScale, range.first, range.last, 0)

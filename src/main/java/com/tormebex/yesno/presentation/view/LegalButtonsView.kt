@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.yesno.AppGraph
-import com.tormebex.sports.android.R.layout as LayoutIds
-import com.tormebex.sports.android.R.id as ViewIds
+import com.tormebex.sports.android.R
 
 /**
  * Row of legal image buttons; every id looked up below must be a ClickableActionImageButton in
@@ -26,32 +25,32 @@ class LegalButtonsView : ConstraintLayout {
      * throw during construction.
      */
     init {
-        ViewGroup.inflate(context, LayoutIds.view_legal_buttons, this)
+        ViewGroup.inflate(context, R.layout.view_legal_buttons, this)
         // The actions are read from the graph once; later changes there do not reach these
         // buttons.
         val legalActions = AppGraph.get().legalActions
-        (findCachedView(ViewIds.legalButtons_ageInfo) as ClickableActionImageButton).setClickableAction(
+        (findCachedView(R.id.legalButtons_ageInfo) as ClickableActionImageButton).setClickableAction(
             legalActions.ageInfo
         )
         (findCachedView(
-            ViewIds.legalButtons_gambleAware
+            R.id.legalButtons_gambleAware
         ) as ClickableActionImageButton).setClickableAction(
             legalActions.gambleAware
         )
         (findCachedView(
-            ViewIds.legalButtons_gambleTherapy
+            R.id.legalButtons_gambleTherapy
         ) as ClickableActionImageButton).setClickableAction(
             legalActions.gambleTherapy
         )
-        (findCachedView(ViewIds.legalButtons_gbga) as ClickableActionImageButton).setClickableAction(
+        (findCachedView(R.id.legalButtons_gbga) as ClickableActionImageButton).setClickableAction(
             legalActions.gbga
         )
         (findCachedView(
-            ViewIds.legalButtons_gamersAnonymous
+            R.id.legalButtons_gamersAnonymous
         ) as ClickableActionImageButton).setClickableAction(
             legalActions.gamersAnonymous
         )
-        (findCachedView(ViewIds.legalButtons_responsibleGaming) as ClickableActionImageButton).setClickableAction(
+        (findCachedView(R.id.legalButtons_responsibleGaming) as ClickableActionImageButton).setClickableAction(
             legalActions.responsibleGaming
         )
     }

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import app.core.yesno.AppGraph
-import com.tormebex.sports.android.R.string as StringIds
+import com.tormebex.sports.android.R
 import app.core.yesno.ui.text.RangeFinder
 import app.core.yesno.ui.text.SpanTarget
 import com.tormebex.yesno.presentation.model.ClickableActionSpan
@@ -17,16 +17,16 @@ class LegalDescriptionTextView : MultiSpannableTextView {
             : super(context, attrs, 0) {
         // Each phrase is read on its own so the same string is both formatted into the description
         // and searched for as a span range.
-        val responsibleGambling = context.getString(StringIds.yesno_responsible_gambling)
-        val gamblingCommission = context.getString(StringIds.yesno_gambling_commission)
-        val gamblingCommissioner = context.getString(StringIds.yesno_gambling_commissioner)
-        val underAgeGambling = context.getString(StringIds.yesno_under_age_gambling)
-        val ibas = context.getString(StringIds.yesno_ibas)
+        val responsibleGambling = context.getString(R.string.yesno_responsible_gambling)
+        val gamblingCommission = context.getString(R.string.yesno_gambling_commission)
+        val gamblingCommissioner = context.getString(R.string.yesno_gambling_commissioner)
+        val underAgeGambling = context.getString(R.string.yesno_under_age_gambling)
+        val ibas = context.getString(R.string.yesno_ibas)
 
         // The argument order must match the placeholders in yesno_legal_description. The text has
         // to be set before setMultipleSpans, which reads it.
         text = context.getString(
-            StringIds.yesno_legal_description,
+            R.string.yesno_legal_description,
             responsibleGambling,
             underAgeGambling,
             gamblingCommission,

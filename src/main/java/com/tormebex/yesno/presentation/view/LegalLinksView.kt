@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.yesno.AppGraph
-import com.tormebex.sports.android.R.dimen as DimenIds
-import com.tormebex.sports.android.R.layout as LayoutIds
-import com.tormebex.sports.android.R.id as ViewIds
+import com.tormebex.sports.android.R
 import app.core.yesno.ui.text.RangeFinder
 import app.core.yesno.ui.text.SpanTarget
 import com.tormebex.yesno.presentation.model.ClickableActionSpan
@@ -30,16 +28,16 @@ class LegalLinksView : ConstraintLayout {
         )
         // Horizontal padding equals the coupon item margin on both sides; vertical padding is
         // zero.
-        with(resources.getDimensionPixelSize(DimenIds.yesno_coupon_item_margin_horizontal)) {
+        with(resources.getDimensionPixelSize(R.dimen.yesno_coupon_item_margin_horizontal)) {
             setPadding(this, 0, this, 0)
         }
         // Children must exist before the lookups; each id must be a MultiSpannableTextView or its
         // cast throws.
-        ViewGroup.inflate(context, LayoutIds.view_legal_links, this)
+        ViewGroup.inflate(context, R.layout.view_legal_links, this)
         val legalActions = AppGraph.get().legalActions
         with(
             findCachedView(
-                ViewIds.legalLinks_help
+                R.id.legalLinks_help
             ) as MultiSpannableTextView
         ) {
             // Each label gets one ClickableActionSpan over the range that RangeFinder.Whole finds.
@@ -54,7 +52,7 @@ class LegalLinksView : ConstraintLayout {
 
         with(
             findCachedView(
-                ViewIds.legalLinks_termsAndConditions
+                R.id.legalLinks_termsAndConditions
             ) as MultiSpannableTextView
         ) {
             setSingleSpan(
@@ -66,7 +64,7 @@ class LegalLinksView : ConstraintLayout {
         }
         with(
             findCachedView(
-                ViewIds.legalLinks_privacy
+                R.id.legalLinks_privacy
             ) as MultiSpannableTextView
         ) {
             setSingleSpan(

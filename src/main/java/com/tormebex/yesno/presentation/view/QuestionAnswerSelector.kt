@@ -7,9 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import locator.ServiceLocator
-import com.tormebex.sports.android.R.dimen as DimenIds
-import com.tormebex.sports.android.R.layout as LayoutIds
-import com.tormebex.sports.android.R.id as ViewIds
+import com.tormebex.sports.android.R
 import app.core.yesno.animation.AnimationScaleProvider
 import app.core.yesno.animation.SystemAnimationScaleProvider
 import app.core.yesno.ui.selector.AnswerNoClickListener
@@ -20,7 +18,7 @@ import app.core.yesno.ui.selector.SelectorOutlineProvider
 import com.tormebex.yesno.presentation.model.QuestionAnswer
 import kotlin.math.min
 import androidx.dynamicanimation.animation.DynamicAnimation
-import androidx.dynamicanimation.animation.SpringAnimation as f
+import androidx.dynamicanimation.animation.SpringAnimation
 
 class QuestionAnswerSelector @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -43,7 +41,7 @@ class QuestionAnswerSelector @JvmOverloads constructor(
         }
 
     init {
-        FrameLayout.inflate(context, LayoutIds.view_question_answer_selector, this)
+        FrameLayout.inflate(context, R.layout.view_question_answer_selector, this)
         // In the layout editor only the inflated layout is shown; clipping and the answer
         // listeners are set up only at runtime.
         if (!isInEditMode) {
@@ -52,7 +50,7 @@ class QuestionAnswerSelector @JvmOverloads constructor(
             // The selector is clipped to the outline from SelectorOutlineProvider, while its
             // children may draw beyond their own bounds.
             clipChildren = false
-            with(view(ViewIds.selector_answerYes) as TextView) {
+            with(view(R.id.selector_answerYes) as TextView) {
                 setOnClickListener(
                     AnswerYesClickListener(
                         this@QuestionAnswerSelector
@@ -64,7 +62,7 @@ class QuestionAnswerSelector @JvmOverloads constructor(
                     )
                 )
             }
-            with(view(ViewIds.selector_answerNo) as TextView) {
+            with(view(R.id.selector_answerNo) as TextView) {
                 setOnClickListener(
                     AnswerNoClickListener(
                         this@QuestionAnswerSelector
@@ -89,9 +87,9 @@ class QuestionAnswerSelector @JvmOverloads constructor(
      */
     fun applyProgress(progress: Float) {
         val activeArrow: View = if (progress > 0) {
-            view(ViewIds.selector_answerYesArrow) as ImageView
+            view(R.id.selector_answerYesArrow) as ImageView
         } else {
-            view(ViewIds.selector_answerNoArrow) as ImageView
+            view(R.id.selector_answerNoArrow) as ImageView
         }
         // The arrow's full width is subtracted. With width 1000, a center size of 200 and an arrow
         // 50 wide, (1000 - 200) / 2 - 50 = 350, so progress 0.5 moves the slider by -175.
@@ -109,15 +107,15 @@ class QuestionAnswerSelector @JvmOverloads constructor(
             answerNoAnim.animateToFinalPosition(answerNoAlpha)
             sliderAnim.animateToFinalPosition(translation)
         } else {
-            (view(ViewIds.selector_slider) as ImageView).translationX = translation
-            (view(ViewIds.selector_answerYes) as TextView).alpha = answerYesAlpha
-            (view(ViewIds.selector_answerNo) as TextView).alpha = answerNoAlpha
+            (view(R.id.selector_slider) as ImageView).translationX = translation
+            (view(R.id.selector_answerYes) as TextView).alpha = answerYesAlpha
+            (view(R.id.selector_answerNo) as TextView).alpha = answerNoAlpha
         }
     }
 
     private val sliderCenterWidth by lazy {
         resources.getDimensionPixelSize(
-            DimenIds.yesno_selector_slider_center_size
+            R.dimen.yesno_selector_slider_center_size
         )
     }
 
@@ -125,23 +123,23 @@ class QuestionAnswerSelector @JvmOverloads constructor(
      * Built on first use, after inflation, so the target views already exist.
      */
     private val answerYesAnim by lazy {
-        f(
-            view(ViewIds.selector_answerYes) as TextView,
+        SpringAnimation(
+            view(R.id.selector_answerYes) as TextView,
             DynamicAnimation.ALPHA
         )
 
     }
 
     private val answerNoAnim by lazy {
-        f(
-            view(ViewIds.selector_answerNo) as TextView,
+        SpringAnimation(
+            view(R.id.selector_answerNo) as TextView,
             DynamicAnimation.ALPHA
         )
     }
 
     private val sliderAnim by lazy {
-        f(
-            view(ViewIds.selector_slider) as ImageView,
+        SpringAnimation(
+            view(R.id.selector_slider) as ImageView,
             DynamicAnimation.TRANSLATION_X
         )
     }

@@ -2,8 +2,8 @@ package com.tormebex.obroren.generalshopmap.view.gesturesuggestionicon
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.height as g
-import androidx.compose.foundation.layout.width as i
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -25,8 +25,8 @@ fun GestureSuggestionIcon(
 ) {
     // The caller's modifier is chained first, ahead of the fixed dimensions and background.
     Box(
-        modifier = modifier.i(IconWidth)
-            .g(IconHeight)
+        modifier = modifier.width(IconWidth)
+            .height(IconHeight)
             .background(color, RoundedCornerShape(BorderWidth))
     )
 }

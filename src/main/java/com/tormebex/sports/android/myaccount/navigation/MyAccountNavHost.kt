@@ -1,7 +1,7 @@
 package com.tormebex.sports.android.myaccount.navigation
 
-import androidx.compose.foundation.layout.fillMaxHeight as d
-import androidx.compose.foundation.layout.fillMaxWidth as f
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -106,7 +106,7 @@ fun MyAccountNavHost(
         // this entry, and it is the only screen given the external AccountAction flow.
         composable(JourneyId.ACCOUNT_MENU.value) {
             AccountScreen(
-                modifier = Modifier.f().d(),
+                modifier = Modifier.fillMaxWidth().fillMaxHeight(),
                 interactor = MyAccountInteractor(
                     AccountInfoRepositoryInjector.getRepository(),
                     BalanceRepositoryInjector.getRepository(),

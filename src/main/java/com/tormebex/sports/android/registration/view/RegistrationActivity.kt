@@ -38,7 +38,7 @@ import intercept2.UrlPatternMatcher
 import actions.ActionHandlers
 import actions.ExposedActionFactory
 import json.Json
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import appcontext.AppContextHolder
 import auth.login.LoginStrategyRequest
 import auth.login.LoginType
@@ -114,7 +114,7 @@ class RegistrationActivity : MessageBusActivity() {
     internal val viewModel: RegistrationViewModel
         get() = viewModelDelegate.value
     private val registrationConfig = RspRegistrationConfigHolder.configuration
-    private val localBroadcastManager = LocalBroadcasts.getInstance(AppContextHolder.application)
+    private val localBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.application)
 
     // Closes the registration when the configured broadcast arrives.
     private val refreshReceiver =

@@ -1,16 +1,16 @@
 package com.tormebex.tabbar.data.networking.model
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each constant is mapped from the exact string in its JsonField annotation.
+ * Each constant is mapped from the exact string in its SerializedName annotation.
  */
 enum class TabBarItemActionType {
 
-    @JsonField("TOGGLE_ACTION")
+    @SerializedName("TOGGLE_ACTION")
     TOGGLE_ACTION,
 
-    @JsonField(value = "SELECT_DESELECT_ACTION")
+    @SerializedName(value = "SELECT_DESELECT_ACTION")
     SELECT_DESELECT_ACTION
 
 }

@@ -2,10 +2,10 @@ package com.tormebex.yesno.presentation.view.stack.animations
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.dynamicanimation.animation.FloatPropertyCompat as d
-import androidx.dynamicanimation.animation.FloatValueHolder as e
-import androidx.dynamicanimation.animation.SpringAnimation as f
-import androidx.dynamicanimation.animation.SpringForce as g
+import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import app.cards.swipe.presentation.view.stack.StackConfig
 
 internal class StackAnimationProvider(val stackConfig: StackConfig) {
@@ -18,15 +18,15 @@ internal class StackAnimationProvider(val stackConfig: StackConfig) {
         Cancelled
     }
 
-    fun createSpring(startValue: Float = 0f): f {
-        return f(
-            e(startValue)
+    fun createSpring(startValue: Float = 0f): SpringAnimation {
+        return SpringAnimation(
+            FloatValueHolder(startValue)
         )
     }
 
-    fun createViewAnimation(view: View, property: d<View>): f {
-        return f(view, property).apply {
-            spring = g().apply {
+    fun createViewAnimation(view: View, property: FloatPropertyCompat<View>): SpringAnimation {
+        return SpringAnimation(view, property).apply {
+            spring = SpringForce().apply {
                 dampingRatio = 1f
                 stiffness = 300f
             }

@@ -1,10 +1,10 @@
 package com.tormebex.nsdk.push.airship.inbox.master.view
 
 import com.google.android.material.snackbar.Snackbar
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 internal class DeleteSnackbarCallback(
-    private val message: InboxMessage,
+    private val message: Message,
     private val fragment: InboxMessageListFragment
 ): Snackbar.Callback() {
 

@@ -20,7 +20,7 @@ import com.tormebex.sports.android.R
 import contract.InboxPresenter
 import contract.InboxView
 import contract.MessageActionListener
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 import app.inbox.InboxFragmentPresenterA as PhoneInboxPresenter
 import app.inbox.InboxFragmentPresenterB as TabletInboxPresenter
 
@@ -75,11 +75,11 @@ open class InboxFragment : Fragment(), TraceFieldInterface {
 
         (childFragmentManager.findFragmentById(R.id.push_fragment_inbox_message_list) as InboxMessageListFragment).messageActionListener = object : MessageActionListener {
 
-            override fun onMessageClicked(message: InboxMessage) {
+            override fun onMessageClicked(message: Message) {
                 presenter.onMessageClicked(message)
             }
 
-            override fun onMessageDismissed(message: InboxMessage) {
+            override fun onMessageDismissed(message: Message) {
                 // The detail fragment may be absent from the layout; then null is passed as the
                 // open message id.
                 presenter.onMessageDismissed(message, (childFragmentManager.findFragmentById(R.id.push_fragment_inbox_message) as? InboxMessageFragment)?.messageId)

@@ -33,9 +33,8 @@ import com.tormebex.nsdk.analytics.Analytics
 import mr.InboxListBinding
 import app.config4.AppConfigHolder
 import com.urbanairship.messagecenter.Inbox
-import com.urbanairship.messagecenter.Message as InboxMessage
-import com.urbanairship.messagecenter.MessageCenter as PushSdk
-import com.urbanairship.messagecenter.Inbox.Cancelable as Cancellable
+import com.urbanairship.messagecenter.Message
+import com.urbanairship.messagecenter.MessageCenter
 import app.inbox2.MessageAdapter
 
 @Instrumented
@@ -46,8 +45,8 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
      * through the presenter's addPendingMessage and removePendingMessage calls, and handed back to
      * it on swipe and on inbox change.
      */
-    val pendingDeletedMessages = ArrayList<InboxMessage>()
-    val inbox: Inbox = PushSdk.shared().inbox
+    val pendingDeletedMessages = ArrayList<Message>()
+    val inbox: Inbox = MessageCenter.shared().inbox
 
     val presenter: InboxPresenter by lazy {
         InboxMessageListPresenter(Contractor(), Analytics.tracker)
@@ -67,7 +66,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
     var messageActionListener: MessageActionListener? = null
 
     var binding: InboxListBinding? = null
-    var inboxSubscription: Cancellable? = null
+    var inboxSubscription: Inbox.Cancelable? = null
 
     /**
      * One instance is kept so the remove in onPause matches the add in onResume.
@@ -164,7 +163,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
             binding?.pushInboxListEmpty?.visibility = View.INVISIBLE
         }
 
-        override fun setMessages(messages: Array<InboxMessage>) {
+        override fun setMessages(messages: Array<Message>) {
             messageAdapter.items = messages
         }
 
@@ -181,19 +180,19 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
             showFetchFailedSnackbar()
         }
 
-        override fun confirmDeletion(message: InboxMessage) {
+        override fun confirmDeletion(message: Message) {
             showSnackbar(R.string.push_inbox_message_removal, 0) {
                 setAction(context.getText(R.string.push_inbox_button_undo), UndoClickListener(message, this@InboxMessageListFragment))
                 addCallback(DeleteSnackbarCallback(message, this@InboxMessageListFragment))
             }
         }
 
-        override fun markAsRead(message: InboxMessage) {
+        override fun markAsRead(message: Message) {
             // Only unread messages cause an update, so repeated calls for one message send it
             // once.
             if (!message.isRead) {
                 message.isRead = true
-                PushSdk.shared().inbox.updateReadStatus(hashSetOf(message.id))
+                MessageCenter.shared().inbox.updateReadStatus(hashSetOf(message.id))
             }
         }
 
@@ -203,11 +202,11 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
             messageAdapter.notifyDataSetChanged()
         }
 
-        override fun addPendingMessage(message: InboxMessage) {
+        override fun addPendingMessage(message: Message) {
             pendingDeletedMessages.add(message)
         }
 
-        override fun removePendingMessage(message: InboxMessage) {
+        override fun removePendingMessage(message: Message) {
             pendingDeletedMessages.remove(message)
         }
     }

@@ -2,7 +2,7 @@ package com.tormebex.nsdk.push.airship.inbox.master.view
 
 import android.view.View
 
-import com.urbanairship.messagecenter.Message as InboxMessage
+import com.urbanairship.messagecenter.Message
 
 /**
  * Click listener for the undo button in removal confirmation snackbar.
@@ -10,7 +10,7 @@ import com.urbanairship.messagecenter.Message as InboxMessage
  * @property fragment parent fragment
  */
 internal class UndoClickListener(
-    private val message: InboxMessage,
+    private val message: Message,
     private val fragment: InboxMessageListFragment
 ) : View.OnClickListener {
 
