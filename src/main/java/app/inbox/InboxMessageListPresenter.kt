@@ -2,8 +2,8 @@ package app.inbox
 
 import android.os.Bundle
 import com.tormebex.nsdk.push.airship.inbox.master.view.InboxMessageListFragment
-import contract.InboxPresenter2
-import contract.InboxView2
+import contract.InboxListPresenter
+import contract.InboxListView
 import inbox.analytics.AnalyticsTracker
 import com.urbanairship.messagecenter.Message
 import push.listing.readListingTemplate
@@ -11,9 +11,9 @@ import push.listing.readListingTemplate
 internal class InboxMessageListPresenter(
     view: InboxMessageListFragment.Contractor,
     private val analytics: AnalyticsTracker
-) : InboxPresenter2 {
+) : InboxListPresenter {
 
-    private val view: InboxView2 = view
+    private val view: InboxListView = view
 
     override fun restoreState(
         savedInstanceState: Bundle?,

@@ -25,8 +25,8 @@ import com.tormebex.nsdk.push.extensions.showFetchFailedSnackbar
 import com.tormebex.nsdk.push.extensions.showSnackbar
 import com.tormebex.sports.android.R
 
-import contract.InboxPresenter2 as InboxPresenter
-import contract.InboxView2 as InboxView
+import contract.InboxListPresenter
+import contract.InboxListView
 import contract.MessageActionListener
 import app.inbox.InboxMessageListPresenter
 import com.tormebex.nsdk.analytics.Analytics
@@ -48,7 +48,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
     val pendingDeletedMessages = ArrayList<Message>()
     val inbox: Inbox = MessageCenter.shared().inbox
 
-    val presenter: InboxPresenter by lazy {
+    val presenter: InboxListPresenter by lazy {
         InboxMessageListPresenter(Contractor(), Analytics.tracker)
     }
 
@@ -143,7 +143,7 @@ internal class InboxMessageListFragment : Fragment(), TraceFieldInterface {
         presenter.restoreState(savedInstanceState, inbox.getMessages())
     }
 
-    inner class Contractor : InboxView {
+    inner class Contractor : InboxListView {
 
         override fun showRefreshIndicator() {
             // Presenter calls may arrive after the view is gone; the null-safe access turns them

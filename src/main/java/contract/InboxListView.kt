@@ -5,7 +5,7 @@ import com.urbanairship.messagecenter.Message
 /**
  * The inbox list as its presenter drives it.
  */
-interface InboxView2 {
+interface InboxListView {
     fun showRefreshIndicator()
 
     fun hideRefreshIndicator()

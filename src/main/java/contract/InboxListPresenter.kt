@@ -6,7 +6,7 @@ import com.urbanairship.messagecenter.Message
 /**
  * The inbox list's presenter: loading, refreshing, and swipe to delete with undo.
  */
-interface InboxPresenter2 {
+interface InboxListPresenter {
     fun restoreState(savedInstanceState: Bundle?, messages: ArrayList<Message>)
 
     fun reload()
