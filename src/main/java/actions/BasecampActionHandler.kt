@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import app.dispatch.ActionDispatcher
 import app.dispatch.ActivityLauncher
-import app.dispatch.ActionDispatcher2 as DefaultActionDispatcher
+import app.dispatch.DefaultActionDispatcher
 import app.dispatch.ScreenLauncher
 import app.uri.UriUtils
 import app.uri.UriBuilder as UriWrapper

@@ -7,7 +7,7 @@ import app.broadcast.LocalBroadcastSender
 import appconfig.ConfigProvider
 import appconfig.ConfigProvider as ConfigSource
 import app.dispatch.ActionDispatcher
-import app.dispatch.ActionDispatcher2 as DefaultActionDispatcher
+import app.dispatch.DefaultActionDispatcher
 import app.exposed.ExposedActions
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction

@@ -6,7 +6,7 @@ import app.config3.InterceptRule;
 import app.config3.Uri2;
 
 import app.dispatch.ActionDispatcher;
-import app.dispatch.ActionDispatcher2;
+import app.dispatch.DefaultActionDispatcher;
 
 import actions.ActionHandlers;
 import actions.ExposedActionFactory;
@@ -36,7 +36,7 @@ public final class InterceptRouter implements Interceptor {
       List<InterceptRule> routes,
       ActionHandlers actionHandlers,
       UrlPatternMatcher uriMatcher,
-      ActionDispatcher2 dispatcher,
+      DefaultActionDispatcher dispatcher,
       ExposedActionFactory exposedActions) {
     this.routes = routes;
     this.actionHandlers = actionHandlers;

@@ -15,7 +15,7 @@ import actions.OssLicensesActionHandler
 import android.provider.Settings
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.broadcast.LocalBroadcastSender
-import app.dispatch.ActionDispatcher2
+import app.dispatch.DefaultActionDispatcher
 import app.dispatch.ActivityLauncher
 import app.dispatch.ViewActivityActionDispatcher
 import app.links.ExternalLinkDispatcher
@@ -60,7 +60,7 @@ import com.tormebex.sports.android.analytics.AccountAnalyticsTracker
  */
 object ActionLauncherProvider {
     @JvmField
-    val dispatcher: ActionDispatcher2 = ActionDispatcher2()
+    val dispatcher: DefaultActionDispatcher = DefaultActionDispatcher()
         .register(ActionType.MAIN_WEB_VIEW, WebNativeLinkHandler())
         .register(ActionType.AUTHENTICATION, LoginActionHandler(PreferenceStoreFactory.createPreferenceStore(),
             LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(), LoginStatusHolder.loginStatus, UriWrapperFactory.uriWrapper()))

@@ -11,14 +11,14 @@ import com.tormebex.common.util.Converter
 import solmevio.UrlActionResolver as ActionConverter
 import app.dispatch.ActionDispatcher
 import dispatch.BaseActionHandler
-import app.dispatch.ActionDispatcher2 as DynamicActionDispatcher
+import app.dispatch.DefaultActionDispatcher
 import auth.login.checks.LoggedOutChecker
 import auth.login.checks.LoggedOutChecker as LoginChecker
 import app.uri.UriBuilder as UriWrapper
 
 class LoginRequiredActionHandler(
     uriWrapper: UriWrapper,
-    dynamicActionDispatcher: DynamicActionDispatcher,
+    dynamicActionDispatcher: DefaultActionDispatcher,
     loginChecker: LoginChecker,
     actionConverter: ActionConverter,
     authProvider: PrefSwitchingAuthProvider,

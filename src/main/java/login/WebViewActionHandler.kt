@@ -5,7 +5,7 @@ import app.deeplink2.AuthorizationRequiredMapper as AuthorizationRequiredActionF
 import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import app.dispatch.ActionDispatcher
-import app.dispatch.ActionDispatcher2 as DynamicActionDispatcher
+import app.dispatch.DefaultActionDispatcher
 import auth.login.checks.LoggedOutChecker
 import auth.login.checks.LoggedOutChecker as LoginChecker
 import provider.ActionProvider
@@ -13,7 +13,7 @@ import app.uri.UriBuilder as UriWrapper
 
 class WebViewActionHandler(
     loginChecker: LoginChecker,
-    dispatcher: DynamicActionDispatcher,
+    dispatcher: DefaultActionDispatcher,
     private val uriWrapper: UriWrapper,
     authorizationRequiredActionFactory: AuthorizationRequiredActionFactory,
     private val fullScreen: Boolean,

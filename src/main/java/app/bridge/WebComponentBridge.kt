@@ -3,7 +3,7 @@ package app.bridge
 import android.content.Intent
 import android.util.Log
 import app.dispatch.ActionDispatcher
-import app.dispatch.ActionDispatcher2
+import app.dispatch.DefaultActionDispatcher
 import app.mapper.ObjectMapper
 import json.JsonMapper
 import broadcast.WebViewBridge
@@ -27,7 +27,7 @@ import obbezo.WebComponentLoadTracker
 class WebComponentBridge(
     broadcastSenderFactory: ActionHandlers,
     webComponentTimeCollector: WebComponentLoadTracker,
-    actionDispatcher: ActionDispatcher2,
+    actionDispatcher: DefaultActionDispatcher,
     mapper: JsonMapper
 ) : LogCallback {
     private val broadcastSenders: ActionProvider<InterceptAction, WebViewBridge> = broadcastSenderFactory

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  * @param dispatcherContext The context to be held weakly by the dispatcher
  * @param actionDispatcher The inner dispatcher to be called by #dispatch
  */
-class WeakContextActionDispatcher(dispatcherContext: Context, actionDispatcher: ActionDispatcher2) :
+class WeakContextActionDispatcher(dispatcherContext: Context, actionDispatcher: DefaultActionDispatcher) :
     ActionDispatcher {
 
     /**

@@ -8,7 +8,7 @@ import com.tormebex.util.model.ActionType
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.common.util.Converter
 import app.dispatch.ActionDispatcher
-import app.dispatch.ActionDispatcher2
+import app.dispatch.DefaultActionDispatcher
 import items.ItemHolder
 import items.ItemPair
 import items.ItemWrapper
@@ -21,7 +21,7 @@ import app.uri.UriUtils
 
 class MenuActionHandler(
     private val context: Context,
-    actionDispatcher: ActionDispatcher2,
+    actionDispatcher: DefaultActionDispatcher,
     converter: ActionListParser,
     private val analytics: StringEventListener,
     uriWrapper: UriUtils,

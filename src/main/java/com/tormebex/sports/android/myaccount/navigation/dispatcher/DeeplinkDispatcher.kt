@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.deeplink3.DeeplinkRouter
 import app.dispatch.ActionDispatcher
-import app.dispatch.ActionDispatcher2
+import app.dispatch.DefaultActionDispatcher
 
 import com.tormebex.util.model.ExposedAction
 
@@ -13,7 +13,7 @@ import com.tormebex.common.util.Converter
 import navigation2.NavigableAction
 
 class DeeplinkDispatcher(
-    actionDispatcher: ActionDispatcher2,
+    actionDispatcher: DefaultActionDispatcher,
     private val context: Context,
     deeplinkConverter: DeeplinkRouter,
     myAccountAnalytics: MyAccountAnalytics,

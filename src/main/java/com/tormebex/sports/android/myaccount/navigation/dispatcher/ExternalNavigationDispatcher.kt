@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.deeplink2.AuthorizationRequiredMapper
 import app.dispatch.ActionDispatcher
-import app.dispatch.ActionDispatcher2
+import app.dispatch.DefaultActionDispatcher
 import provider.ActionProvider
 import observable.ObservableValue
 import observable.Observable
@@ -17,7 +17,7 @@ import analytics.MyAccountAnalytics
 import navigation2.NavigableAction
 
 class ExternalNavigationDispatcher(
-    actionDispatcher: ActionDispatcher2,
+    actionDispatcher: DefaultActionDispatcher,
     private val context: Context,
     authorizationWrappedActionFactory: AuthorizationRequiredMapper,
     loginStatusObservable: ObservableValue<LoginStatus>,

@@ -8,10 +8,10 @@ import com.tormebex.util.model.ExposedAction
  * Hands each action to the dispatcher registered for its type; screens add and remove handlers
  * while they run. An action whose type has no handler is dropped.
  */
-class ActionDispatcher2 : ActionDispatcher {
+class DefaultActionDispatcher : ActionDispatcher {
     val handlers: MutableMap<ActionType, ActionDispatcher> = mutableMapOf()
 
-    fun register(type: ActionType, handler: ActionDispatcher): ActionDispatcher2 {
+    fun register(type: ActionType, handler: ActionDispatcher): DefaultActionDispatcher {
         handlers[type] = handler
         return this
     }
