@@ -14,7 +14,7 @@ import location.Place
 class FallbackGeocoder(
     private val mainGeocoder: ReverseGeocoder,
     private val fallbackGeocoder: NoGeocoder
-) : Geocoder2 {
+) : PlaceGeocoder {
 
     /**
      * Always true, because the fallback covers the case where the main geocoder is unavailable.

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Reports itself unavailable and returns null for any coordinates without throwing.
  */
-public final class NoGeocoder implements Geocoder2 {
+public final class NoGeocoder implements PlaceGeocoder {
 
     @Override
     public final boolean isAvailable() {

@@ -6,7 +6,7 @@ import com.tormebex.nsdk.geolocation.domain.geocoder.GeocoderException
 import location.Place
 
 class ReverseGeocoder(private val geocoder: Geocoder, private val analytics: Analytics) :
-    Geocoder2 {
+    PlaceGeocoder {
 
     /**
      * Reports whether the platform has a geocoder backend, not whether this instance will succeed.

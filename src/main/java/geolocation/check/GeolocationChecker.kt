@@ -3,7 +3,7 @@ package geolocation.check
 import com.tormebex.nsdk.geoblock.domain.locationchecker.model.GeolocationResultState
 import com.tormebex.nsdk.geolocation.domain.location.provider.LocationSource
 import app.filter.ItemFilter
-import app.geo.Geocoder2
+import app.geo.PlaceGeocoder
 import app.location.LocationAvailabilityChecker
 import app.location2.GeoRepository
 import app.permissions2.PermissionChecker
@@ -21,7 +21,7 @@ internal class GeolocationChecker(
     internal val locationProvider: LocationSource,
     internal val geoConfig: GeoBlockConfig,
     internal val timeProvider: TimestampProvider,
-    internal val reverseGeocoder: Geocoder2,
+    internal val reverseGeocoder: PlaceGeocoder,
     internal val permissionChecker: PermissionChecker,
     internal val locationAvailabilityChecker: LocationAvailabilityChecker,
     internal val threadExecutor: ExecutorService,

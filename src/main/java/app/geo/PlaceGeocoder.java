@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * geocode may return null and may also throw GeocoderException, so callers handle both.
  */
-public interface Geocoder2 {
+public interface PlaceGeocoder {
     boolean isAvailable();
 
     @Nullable
