@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.tormebex.obroren.domain.model.ShopLocation
-import app.geo2.Address2 as Address
+import app.geo2.Address
 import app.geo2.Coordinate
 import androidx.room.util.getColumnIndex
 import app.room.util.RoomDatabaseUtils

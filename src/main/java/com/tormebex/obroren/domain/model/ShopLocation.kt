@@ -1,6 +1,6 @@
 package com.tormebex.obroren.domain.model
 
-import app.geo2.Address2 as Address
+import app.geo2.Address
 import app.geo2.Coordinate
 import app.geo2.OpeningHour
 import com.google.gson.annotations.SerializedName

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Data-class equality compares every field, including each address line in order.
  */
-data class Address2(
+data class Address(
     @field:SerializedName("address")
     val address: List<String>,
     @field:SerializedName("streetNo")
