@@ -1,6 +1,6 @@
 package com.tormebex.obroren.data.remote;
 
-import app.geo2.Result2;
+import app.geo2.LoadResult;
 
 import com.tormebex.obroren.domain.model.ShopLocation;
 
@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Resumes with the location list wrapped in Result2 rather than with a bare list.
+ * Resumes with the location list wrapped in LoadResult rather than with a bare list.
  */
 public interface ShopLocationRemoteSource {
     @Nullable
-    Object fetchLocations(@NotNull Continuation<? super Result2<? extends List<ShopLocation>>> continuation);
+    Object fetchLocations(@NotNull Continuation<? super LoadResult<? extends List<ShopLocation>>> continuation);
 }

@@ -5,7 +5,7 @@ import error.ErrorReporter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.geo2.Result2 as LoadResult
+import app.geo2.LoadResult
 import app.geo2.ObroRenConfiguration
 
 class ShopLocationsNetworkClient(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 import location.DistanceProvider
 import obroren.mapping.ShopLocationMapper
-import app.geo2.Result2
+import app.geo2.LoadResult
 import app.geo2.ShopDetails
 import app.geo2.ObroRenConfiguration
 
@@ -53,10 +53,10 @@ class MainShopLocationsRepository(
             )
 
             when (val result = remoteSource.fetchLocations()!!) {
-                is Result2.Success -> {
+                is LoadResult.Success -> {
                     return result.data
                 }
-                is Result2.Failure -> {
+                is LoadResult.Failure -> {
                     retryLeft = retryLeft.dec()
                 }
             }
