@@ -1,6 +1,6 @@
 package netcall
 
-import app.network.Result2
+import app.network.NetworkResult
 import results.ResultHandler
 import retrofit2.Call
 import retrofit2.Callback
@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 class ResultCallback<T, E>(
     private val handler: ResultHandler<T, E>,
-    private val errorConverter: Converter<Response<T>, Result2<E>?>,
+    private val errorConverter: Converter<Response<T>, NetworkResult<E>?>,
 ) : Callback<T> {
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
@@ -22,6 +22,6 @@ class ResultCallback<T, E>(
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
-        handler.subscribe(Result2.NetworkThrowable(t))
+        handler.subscribe(NetworkResult.NetworkThrowable(t))
     }
 }

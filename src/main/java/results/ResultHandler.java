@@ -1,12 +1,12 @@
 package results;
 
-import app.network.Result2;
+import app.network.NetworkResult;
 
 /**
- * accept takes an R value directly; subscribe takes a Result2 of E.
+ * accept takes an R value directly; subscribe takes a NetworkResult of E.
  */
 public interface ResultHandler<R, E> {
     void accept(R value);
 
-    void subscribe(Result2<E> result);
+    void subscribe(NetworkResult<E> result);
 }

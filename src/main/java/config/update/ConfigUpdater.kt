@@ -16,7 +16,7 @@ import netcall.ResultCallback
 import results.ResultHandler
 import netconvert.ResponseBodyConverter
 import response.ErrorResponseConverter
-import app.network.Result2
+import app.network.NetworkResult
 import smartupdate.SmartUpdateChecker as DefaultSmartUpdateSource
 import smartupdate.UpdateChecker as SmartUpdateSource
 import webbridge.ConfigEventSink
@@ -63,7 +63,7 @@ class ConfigUpdater(
         }
 
         // Network failure clears the pending state so a later version check starts fresh.
-        override fun subscribe(result: Result2<AppConfig2>?) {
+        override fun subscribe(result: NetworkResult<AppConfig2>?) {
             updateInProgress = false
             pendingRequestId = null
             if (showToast!!) {
@@ -90,7 +90,7 @@ class ConfigUpdater(
     /**
      * Failure of the version check itself; stateHolder is not updated.
      */
-    override fun subscribe(result: Result2<AppVersionConfig>?) {
+    override fun subscribe(result: NetworkResult<AppVersionConfig>?) {
         updateInProgress = false
         pendingRequestId = null
     }
