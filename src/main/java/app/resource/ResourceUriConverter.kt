@@ -6,7 +6,7 @@ import com.tormebex.common.converter.ResourceType
 import com.tormebex.common.exception.ConversionException
 import com.tormebex.common.extensions.toResourceName
 import com.tormebex.common.util.Converter
-import core.util.Result2
+import core.util.Result
 
 /**
  * Implementation of [Converter] which is converting a [String] representation of the uri to the
@@ -22,13 +22,13 @@ class ResourceUriConverter(
         private val applicationContext: Application,
         private val resourcePrefix: String,
         private val resourceType: ResourceType
-) : Converter<String, Result2<Int>> {
+) : Converter<String, Result<Int>> {
 
     /**
      * The host is turned into a resource name by toResourceName, then prefixed with
      * resourcePrefix. A missing host ends the chain in the "not in URI format" failure.
      */
-    override fun convert(value: String): Result2<Int> = Uri.parse(value)?.host?.toResourceName()?.let {
+    override fun convert(value: String): Result<Int> = Uri.parse(value)?.host?.toResourceName()?.let {
         resourcePrefix + it
     }?.let {
         applicationContext.resources.getIdentifier(
@@ -39,7 +39,7 @@ class ResourceUriConverter(
     }?.let {
         // getIdentifier returns 0 when no resource of that name and type exists in this package,
         // so 0 maps to failure.
-        if (it != 0) Result2.Success(it)
-        else Result2.Failure(ConversionException("Provided resource id does not exist."))
-    } ?: Result2.Failure(ConversionException("The value is not in URI format."))
+        if (it != 0) Result.Success(it)
+        else Result.Failure(ConversionException("Provided resource id does not exist."))
+    } ?: Result.Failure(ConversionException("The value is not in URI format."))
 }

@@ -4,7 +4,7 @@ import app.resource.ResourceUriConverter
 import com.tormebex.common.exception.ConversionException
 import com.tormebex.common.util.Converter
 import com.tormebex.myaccount.view.imagelistitem.ImageListItemState
-import core.util.Result2
+import core.util.Result
 import navigation2.NavigableAction
 import viewconfig.Action
 import viewconfig.Component
@@ -19,39 +19,39 @@ import viewconfig.Component
 class ImageListItemConverter(
     stringUriToDrawableIdConverter: ResourceUriConverter,
     viewActionToUserActionConverter: ViewActionConverter
-) : Converter<Component, Result2<ImageListItemState>> {
+) : Converter<Component, Result<ImageListItemState>> {
 
-    private val imageConverter: Converter<String, Result2<Int>> = stringUriToDrawableIdConverter
+    private val imageConverter: Converter<String, Result<Int>> = stringUriToDrawableIdConverter
 
-    private val actionConverter: Converter <Action, Result2<NavigableAction>> =
+    private val actionConverter: Converter <Action, Result<NavigableAction>> =
         viewActionToUserActionConverter
 
-    override fun convert(value: Component): Result2<ImageListItemState> {
+    override fun convert(value: Component): Result<ImageListItemState> {
         val metadata = value.metadata
-            ?: return Result2.Failure(ConversionException("The component is incomplete."))
+            ?: return Result.Failure(ConversionException("The component is incomplete."))
 
         // Both image and action are converted before either is checked. A missing imageUrl becomes
         // a Failure rather than a default icon.
-        val imageResult: Result2<Int> = metadata.imageUrl
+        val imageResult: Result<Int> = metadata.imageUrl
             ?.let { imageUrl -> imageConverter.convert(imageUrl) }
-            ?: Result2.Failure(ConversionException("The imageUrl is empty."))
+            ?: Result.Failure(ConversionException("The imageUrl is empty."))
 
-        val actionResult: Result2<NavigableAction> = metadata.action
+        val actionResult: Result<NavigableAction> = metadata.action
             ?.let { action -> actionConverter.convert(action) }
-            ?: Result2.Failure(ConversionException("The action is null."))
+            ?: Result.Failure(ConversionException("The action is null."))
 
         // An image failure takes precedence, so only its cause is reported even when the action
-        // also failed. The else branch is reached only if Result2 has subtypes other than Success
+        // also failed. The else branch is reached only if Result has subtypes other than Success
         // and Failure.
         return when {
-            imageResult is Result2.Failure -> Result2.Failure(imageResult.cause)
+            imageResult is Result.Failure -> Result.Failure(imageResult.cause)
 
-            actionResult is Result2.Failure -> Result2.Failure(actionResult.cause)
+            actionResult is Result.Failure -> Result.Failure(actionResult.cause)
 
-            imageResult is Result2.Success && actionResult is Result2.Success -> {
+            imageResult is Result.Success && actionResult is Result.Success -> {
                 // The title fills both the button and the title. A missing subtitle becomes an
                 // empty string.
-                Result2.Success(
+                Result.Success(
                     ImageListItemState(
                         imageRes = imageResult.data,
                         imageContentDescription = metadata.title,

@@ -5,13 +5,13 @@ import com.tormebex.common.exception.ConversionException
 import com.tormebex.common.util.Converter
 import com.tormebex.myaccount.arch.model.JourneyId
 import com.tormebex.viewconfig.model.ViewActionType
-import core.util.Result2
+import core.util.Result
 import navigation2.NavigableAction
 import viewconfig.Action
 
-class ViewActionConverter : Converter<Action, Result2<NavigableAction>> {
+class ViewActionConverter : Converter<Action, Result<NavigableAction>> {
 
-    override fun convert(value: Action): Result2<NavigableAction> {
+    override fun convert(value: Action): Result<NavigableAction> {
         val parameters = value.parameters
 
         // An id together with a url is ambiguous and is treated as undefined, as is neither. An id
@@ -25,7 +25,7 @@ class ViewActionConverter : Converter<Action, Result2<NavigableAction>> {
 
         return when (actionType) {
             // The url is non-null here because OPEN_URL is only chosen when url is set.
-            ViewActionType.OPEN_URL -> Result2.Success(
+            ViewActionType.OPEN_URL -> Result.Success(
                 NavigableAction.UrlAction(
                     url = parameters.url!!,
                     tapId = parameters.tapId,
@@ -45,20 +45,20 @@ class ViewActionConverter : Converter<Action, Result2<NavigableAction>> {
                 } ?: JourneyId.UNKNOWN
 
                 if (journeyId != JourneyId.UNKNOWN) {
-                    Result2.Success(
+                    Result.Success(
                         NavigableAction.JourneyAction(
                             id = journeyId,
                             tapId = parameters.tapId
                         )
                     )
                 } else {
-                    Result2.Failure(
+                    Result.Failure(
                         ConversionException("JourneyId is unknown.")
                     )
                 }
             }
 
-            ViewActionType.UNDEFINED -> Result2.Failure(
+            ViewActionType.UNDEFINED -> Result.Failure(
                 ConversionException("Type of the action is undefined.")
             )
         }

@@ -4,9 +4,9 @@ import app.tabbar.model.TabBarItemActionResponse
 import com.tormebex.common.exception.ConversionException
 import com.tormebex.common.util.Converter
 import com.tormebex.tabbar.data.networking.model.TabBarItemActionType
-import core.util.Result2 as Result
-import core.util.Result2.Failure
-import core.util.Result2.Success
+import core.util.Result
+import core.util.Result.Failure
+import core.util.Result.Success
 import tabbar3.NavigationAction
 import tabbar3.TabBarItemSelectDeselectAction
 import tabbar3.TabBarItemToggleAction

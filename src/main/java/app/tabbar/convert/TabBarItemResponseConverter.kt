@@ -4,9 +4,9 @@ import app.resource.ResourceUriConverter
 import app.tabbar.model.TabBarItemResponse
 import com.tormebex.common.util.Converter
 import com.tormebex.sports.android.R
-import core.util.Result2 as Result
-import core.util.Result2.Failure
-import core.util.Result2.Success
+import core.util.Result
+import core.util.Result.Failure
+import core.util.Result.Success
 import tabbar3.TabBarItem
 
 class TabBarItemResponseConverter(

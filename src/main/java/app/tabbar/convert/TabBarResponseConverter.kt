@@ -2,7 +2,7 @@ package app.tabbar.convert
 
 import app.tabbar.model.TabBarViewConfigurationResponse
 import com.tormebex.common.util.Converter
-import core.util.Result2.Failure
+import core.util.Result.Failure
 import core.util.data
 import error.ErrorReporter
 import tabbar.TabBarViewConfiguration

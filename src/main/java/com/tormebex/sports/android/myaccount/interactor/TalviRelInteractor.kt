@@ -9,7 +9,7 @@ import com.tormebex.viewconfig.repository.DefaultingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import core.util.Result2 as Result
+import core.util.Result
 import results.getOrNull
 import reporting.reportFailure
 import safergamblinginteractor.TalviRelContentInteractor
