@@ -1,7 +1,7 @@
 package app.defaults;
 
 import app.radio2.RadioConfiguration;
-import app.radio2.RadioStation2;
+import app.radio2.RadioStation;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class DefaultAppConfig {
     static {
         // Built from the builder's default values
         RadioConfiguration.RadioConfigurationBuilder builder = new RadioConfiguration.RadioConfigurationBuilder();
-        List<RadioStation2> stations = builder.getRadioStations();
+        List<RadioStation> stations = builder.getRadioStations();
         int selectedIndex = builder.getMaxRetryAttempts();
         String title = builder.getNotificationIcon();
         String description = builder.getSmallNotificationIcon();

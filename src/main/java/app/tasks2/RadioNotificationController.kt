@@ -10,7 +10,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.util.Log
 import app.defaults.RadioActivityLauncher
-import app.radio2.RadioStation2
+import app.radio2.RadioStation
 import app.streams.RadioPlaylist
 import appcontext.AppContextHolder
 import com.tormebex.radio.RadioStatus
@@ -28,10 +28,10 @@ import strings.StringUtils
 class RadioNotificationController(
     private val context: Context,
     private val notificationManager: NotificationManager,
-    private val playlist: RadioPlaylist<String, RadioStation2>,
+    private val playlist: RadioPlaylist<String, RadioStation>,
     radioStatusObservable: ObservableValue<RadioStatus>,
     private val service: Service
-) : Callbacks<RadioStation2>,
+) : Callbacks<RadioStation>,
     Observer<RadioStatus> {
 
     private val notificationId = 123456
@@ -39,7 +39,7 @@ class RadioNotificationController(
     var iconUrl: String? = null
     var defaultIconUrl: String? = null
     private var isPlaying: Boolean = false
-    var currentStation: RadioStation2? = null
+    var currentStation: RadioStation? = null
 
     override fun onChanged(data: RadioStatus) {
         val isPlaying = data.state != RadioStatus.State.STOPPED
@@ -49,8 +49,8 @@ class RadioNotificationController(
         }
     }
 
-    override fun onResult(data: RadioStation2?) {
-        val radioStation = data as RadioStation2? ?: return
+    override fun onResult(data: RadioStation?) {
+        val radioStation = data as RadioStation? ?: return
         val mChannel = NotificationChannel(
             RADIO_NOTIFICATION_CHANNEL_ID,
             "Media",
@@ -101,7 +101,7 @@ class RadioNotificationController(
         return notificationBuilder
     }
 
-    private fun updateNotification(radioStation: RadioStation2, isPlaying: Boolean) {
+    private fun updateNotification(radioStation: RadioStation, isPlaying: Boolean) {
         if (radioStation != currentStation || this.isPlaying != isPlaying) {
             val builder: NotificationBuilder = createBaseNotificationBuilder()
             val style = NotificationCompat.MediaStyle()

@@ -12,7 +12,7 @@ import app.media.MediaController
 import app.streams.RadioPlaylist
 import app.preferences2.PreferenceEntry
 import app.preferences2.RadioPreferenceStore
-import app.radio2.RadioStation2
+import app.radio2.RadioStation
 
 /**
  * Registers itself as the player's callback during construction, so player events reach this
@@ -21,8 +21,8 @@ import app.radio2.RadioStation2
 class RadioManager(
     audioFocusManager: AudioFocusChangeManager,
     val radioPlayer: MediaController,
-    val notification: Callbacks<RadioStation2>,
-    private val playlist: RadioPlaylist<String, RadioStation2>,
+    val notification: Callbacks<RadioStation>,
+    private val playlist: RadioPlaylist<String, RadioStation>,
     radioStatusObservable: ObservableValue<RadioStatus>,
     private val maxRetries: Int,
     radioRepository: RadioPreferenceStore,
@@ -91,7 +91,7 @@ class RadioManager(
         }
         // Runs after every action that did not return early, including STOP, so the notification
         // always reflects the last station acted on.
-        val radioStation: RadioStation2? = playlist.get(streamUrl)
+        val radioStation: RadioStation? = playlist.get(streamUrl)
         notification.onResult(radioStation)
     }
 

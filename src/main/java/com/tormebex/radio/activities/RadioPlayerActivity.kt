@@ -35,7 +35,7 @@ import provider.ServiceStarterProvider
 import app.radio.RadioActionDispatcher
 import player.RadioAnalyticsProvider
 import utils.ResourceUtils
-import app.radio2.RadioStation2
+import app.radio2.RadioStation
 import app.peltedor.layer.UriWrapperFactory
 
 import java.util.Objects
@@ -89,8 +89,8 @@ open class RadioPlayerActivity : HostActivity(), RadioView {
         val radioStreamUrl: String? = getIntent().getStringExtra("extraRadioStreamUrl")
         // Only a stream URL matching a known station is selected; unknown URLs are ignored, and
         // the loop stops at the first match.
-        if (radioStreamUrl != null) for (radioStation2: RadioStation2 in presenter.stationsList) {
-            if (radioStation2.streamUrl == radioStreamUrl) {
+        if (radioStreamUrl != null) for (radioStation: RadioStation in presenter.stationsList) {
+            if (radioStation.streamUrl == radioStreamUrl) {
                 presenter.selectStation(radioStreamUrl)
                 break
             }
@@ -132,7 +132,7 @@ open class RadioPlayerActivity : HostActivity(), RadioView {
         binding.stationControls.radioPlayStopButton.setImageResource(R.drawable.ic_radio_play)
     }
 
-    override fun showStation(station: RadioStation2) {
+    override fun showStation(station: RadioStation) {
         val stationButton: StationRadioButton = findStationButton(station)
         val buttonBinding: StationButtonViewBinding = stationButton.binding
         buttonBinding.animationView.setVisibility(View.VISIBLE)
@@ -155,11 +155,11 @@ open class RadioPlayerActivity : HostActivity(), RadioView {
         )
     }
 
-    override fun showQueue(station: RadioStation2) {
+    override fun showQueue(station: RadioStation) {
         findStationButton(station).updateSelectionState()
     }
 
-    override fun showError(station: RadioStation2) {
+    override fun showError(station: RadioStation) {
         val stationButton: StationRadioButton = findStationButton(station)
         val buttonBinding: StationButtonViewBinding = stationButton.binding
         buttonBinding.animationView.setVisibility(View.GONE)
@@ -172,7 +172,7 @@ open class RadioPlayerActivity : HostActivity(), RadioView {
         )
     }
 
-    override fun showNowPlaying(station: RadioStation2) {
+    override fun showNowPlaying(station: RadioStation) {
         // Every call adds a new button tagged with the stream URL; calling it twice for one
         // station adds two buttons, and lookups by tag find the first.
         var stationButton: StationRadioButton? = StationRadioButton(
@@ -195,7 +195,7 @@ open class RadioPlayerActivity : HostActivity(), RadioView {
         finish()
     }
 
-    override fun showPlayer(station: RadioStation2) {
+    override fun showPlayer(station: RadioStation) {
         val controlsBinding: StationControlsBinding = binding.stationControls
         loadBannerImage(
             ResourceUtils.getResourceId(this, station.bannerDrawable, "drawable"),
@@ -230,7 +230,7 @@ open class RadioPlayerActivity : HostActivity(), RadioView {
      * The station's button must already have been added by showNowPlaying; the result is declared
      * non-null, so a missing tag fails here.
      */
-    fun findStationButton(station: RadioStation2): StationRadioButton {
+    fun findStationButton(station: RadioStation): StationRadioButton {
         val stationButton: StationRadioButton = binding.stationControls.radioButtonGroup
             .findViewWithTag<StationRadioButton>(station.streamUrl)
         return stationButton

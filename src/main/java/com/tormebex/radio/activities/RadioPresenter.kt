@@ -9,7 +9,7 @@ import observable.Observable
 import observable.ObservableValue
 import observable.Observer
 import app.radio.RadioActionDispatcher
-import app.radio2.RadioStation2
+import app.radio2.RadioStation
 import strings.StringUtils
 
 /**
@@ -18,7 +18,7 @@ import strings.StringUtils
 class RadioPresenter(
     view: RadioPlayerActivity,
     radioActionDispatcher: RadioActionDispatcher,
-    val stationsList: List<RadioStation2>,
+    val stationsList: List<RadioStation>,
     radioStatusObservable: ObservableValue<RadioStatus>,
     val radioAnalytics: RadioAnalytics
 ) : Observer<RadioStatus> {
@@ -27,7 +27,7 @@ class RadioPresenter(
     val radioActionDispatcher: ActionDispatcher = radioActionDispatcher
     val statusObservable: Observable<RadioStatus> = radioStatusObservable
 
-    var currentStation: RadioStation2? = null
+    var currentStation: RadioStation? = null
     var status = RadioStatus(RadioStatus.State.STOPPED)
 
     companion object {

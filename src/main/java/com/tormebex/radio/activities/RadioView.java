@@ -1,12 +1,12 @@
 package com.tormebex.radio.activities;
 
-import app.radio2.RadioStation2;
+import app.radio2.RadioStation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Every show method except showMessage takes the whole RadioStation2; setTitle alone accepts null,
+ * Every show method except showMessage takes the whole RadioStation; setTitle alone accepts null,
  * the rest reject it.
  */
 public interface RadioView {
@@ -16,17 +16,17 @@ public interface RadioView {
 
     void setTitle(@Nullable String str);
 
-    void showError(@NotNull RadioStation2 radioStation2);
+    void showError(@NotNull RadioStation radioStation);
 
     void showLoading();
 
     void showMessage(@NotNull String str);
 
-    void showNowPlaying(@NotNull RadioStation2 radioStation2);
+    void showNowPlaying(@NotNull RadioStation radioStation);
 
-    void showPlayer(@NotNull RadioStation2 radioStation2);
+    void showPlayer(@NotNull RadioStation radioStation);
 
-    void showQueue(@NotNull RadioStation2 radioStation2);
+    void showQueue(@NotNull RadioStation radioStation);
 
-    void showStation(@NotNull RadioStation2 radioStation2);
+    void showStation(@NotNull RadioStation radioStation);
 }

@@ -25,7 +25,7 @@ import app.streams.StreamMap
 import preferences.WhPreferencesProvider
 import app.preferences2.RadioPreferenceStore
 import app.preferences2.PreferenceEntry
-import app.radio2.RadioStation2
+import app.radio2.RadioStation
 import strings.StringUtils
 import app.task.Task
 
@@ -38,7 +38,7 @@ class RadioPlayerService : Service() {
     /**
      * The same lazily built playlist feeds both the notification and the manager.
      */
-    private val playlist: RadioPlaylist<String, RadioStation2> by lazy {
+    private val playlist: RadioPlaylist<String, RadioStation> by lazy {
         StreamMap(DefaultAppConfig.config.radioStations)
     }
 
@@ -139,7 +139,7 @@ class RadioPlayerService : Service() {
             } else {
                 val dataString = i.dataString
                 // Without a known station in the intent, step from the station the notification shows
-                val station: RadioStation2? = (if (dataString == null) {
+                val station: RadioStation? = (if (dataString == null) {
                     null
                 } else {
                     playlist[dataString]

@@ -13,7 +13,7 @@ import player.OnTaskRemovedHolder
 import player.PlayerInjector
 import player.PlayerInjectorHolder
 import app.radio2.RadioConfiguration
-import app.radio2.RadioStation2
+import app.radio2.RadioStation
 import app.defaults.DefaultAppConfig
 import taskremoval.AppTaskRemovedCallback
 
@@ -28,7 +28,7 @@ class RadioConfigModule(appBackgroundedStatus: SettableFlag) : ModuleInstaller {
         // Stations keep the remote order. buttonDrawable is passed straight from the remote entry,
         // not through the builder, and the last argument is always 0.
         val radioStations = configurationRadio.stations.map {
-            val stationBuilder = RadioStation2.RadioStationBuilder()
+            val stationBuilder = RadioStation.RadioStationBuilder()
                     .withIconUrl(it.iconUrl)
                     .withPictureUrl(it.pictureUrl)
                     .withStationTitle(it.title)
@@ -37,7 +37,7 @@ class RadioConfigModule(appBackgroundedStatus: SettableFlag) : ModuleInstaller {
                     .withBetText(it.betText)
                     .withBetUrl(it.betUrl)
                     .withBannerDrawable(it.bannerDrawable)
-            RadioStation2(
+            RadioStation(
                     stationBuilder.iconUrl,
                     stationBuilder.pictureUrl,
                     stationBuilder.title,

@@ -1,6 +1,6 @@
 package app.radio2
 
-data class RadioStation2(
+data class RadioStation(
     val iconUrl: String?,
     val pictureUrl: String?,
     val title: String,
