@@ -39,7 +39,7 @@ import storylyanalytics.PeltedorAnalyticsProvider
 import app.peltedor.config.PeltedorConfiguration
 import app.stories.ChangePeltedorLoadingState
 import app.stories.PeltedorDismissed
-import app.stories.PeltedorEvent2 as PeltedorEvent
+import app.stories.PeltedorEvent
 import app.stories.PeltedorReady
 import app.stories.PeltedorActionClicked as PeltedorUriClicked
 import app.stories.ViewVisibility

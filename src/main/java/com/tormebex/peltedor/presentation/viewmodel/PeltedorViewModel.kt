@@ -21,7 +21,7 @@ import app.stories.ChangePeltedorStoriesType
 import app.stories.PeltedorActionClicked as PeltedorUriClicked
 import app.stories.PeltedorActionReducer
 import app.stories.PeltedorDismissed
-import app.stories.PeltedorEvent2 as StorylyIntent
+import app.stories.PeltedorEvent
 import app.stories.PeltedorLoadingStateReducer
 import app.stories.PeltedorReady
 import app.stories.PeltedorVisibility
@@ -69,8 +69,8 @@ internal class PeltedorViewModel(
         // Visibility changes and story actions trigger a follow-up intent; any other reducer ends
         // the chain.
         return when (state) {
-            is ViewVisibilityChangedReducer -> StorylyIntent.OnAfterViewVisibilityChanged(value.canBeShown)
-            is PeltedorActionReducer -> StorylyIntent.OnPeltedorActionClicked(state.uri)
+            is ViewVisibilityChangedReducer -> PeltedorEvent.OnAfterViewVisibilityChanged(value.canBeShown)
+            is PeltedorActionReducer -> PeltedorEvent.OnPeltedorActionClicked(state.uri)
             else -> null
         }
     }

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.activities;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.stories.PeltedorEvent2;
+import app.stories.PeltedorEvent;
 
 
 
@@ -11,7 +11,7 @@ import app.stories.PeltedorEvent2;
  * Visibility changes post a task to the app bar, and action clicks open the event's URL as a deep
  * link. Other events are ignored, and Unit is always returned.
  */
-public final class NavigationEventHandler implements Function1<PeltedorEvent2, Unit> {
+public final class NavigationEventHandler implements Function1<PeltedorEvent, Unit> {
     public final /* synthetic */ MainActivity activity;
 
     public /* synthetic */ NavigationEventHandler(MainActivity mainActivity) {
@@ -19,18 +19,18 @@ public final class NavigationEventHandler implements Function1<PeltedorEvent2, U
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(PeltedorEvent2 obj) {
-        PeltedorEvent2 it = obj;
+    public final Unit invoke(PeltedorEvent obj) {
+        PeltedorEvent it = obj;
         int i = MainActivity.DEFAULT_REQUEST_CODE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        boolean z = it instanceof PeltedorEvent2.OnAfterViewVisibilityChanged;
+        boolean z = it instanceof PeltedorEvent.OnAfterViewVisibilityChanged;
         Unit unit = Unit.INSTANCE;
         if (z) {
             mainActivity.appBarLayout.post(() -> mainActivity.updateContentTopOffset(0));
             return unit;
-        } else if (it instanceof PeltedorEvent2.OnPeltedorActionClicked) {
-            mainActivity.getDeepLinksLauncher().launch(mainActivity, ((PeltedorEvent2.OnPeltedorActionClicked) it).getUrl());
+        } else if (it instanceof PeltedorEvent.OnPeltedorActionClicked) {
+            mainActivity.getDeepLinksLauncher().launch(mainActivity, ((PeltedorEvent.OnPeltedorActionClicked) it).getUrl());
             return unit;
         } else {
             return unit;
