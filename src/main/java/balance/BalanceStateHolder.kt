@@ -4,11 +4,11 @@ import account.AccountMe
 import account.FetchResult
 
 import balancerepository.BalanceRepository
-import balancerepository.BalanceRepository2 as BalanceRepositoryImpl
+import balancerepository.DefaultBalanceRepository
 
 import observable.ObservableValue
 
-class BalanceStateHolder(balanceRepository: BalanceRepositoryImpl) : AccountInfoRepository {
+class BalanceStateHolder(balanceRepository: DefaultBalanceRepository) : AccountInfoRepository {
     private val balanceRepository: BalanceRepository = balanceRepository
     /**
      * Starts as Failed, so before any update getBalance returns an empty AccountMe and hasBalance

@@ -4,7 +4,7 @@ import app.permissions.PendingCall
 import balance.AccountInfoRepository
 import balance.BalanceStateHolder
 import balancerepository.BalanceRepository
-import balancerepository.BalanceRepository2
+import balancerepository.DefaultBalanceRepository
 import com.tormebex.common.exception.ConversionException
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.messagebus.MessageBus
@@ -29,7 +29,7 @@ class BalancePublisher(
     messageBus: NsdkMessageBus,
     loginStatusObservable: ObservableValue<LoginStatus>,
     accountInfoRepository: BalanceStateHolder,
-    balanceRepository: BalanceRepository2,
+    balanceRepository: DefaultBalanceRepository,
     stringToBalanceConverter: StringToBalanceConverter,
     timestampProvider: CurrentTimestampProvider
 ) : WebEventHandler {

@@ -6,7 +6,7 @@ import com.tormebex.account.domain.balance.fetcher.NoOpBalanceFetchCallback
 import com.tormebex.login.model.LoginStatus
 import balancemapping.BalanceMapper as CurrencyAwareValueToBonusConverter
 import balance2.Balance
-import balancerepository.BalanceRepository2
+import balancerepository.DefaultBalanceRepository
 import auth.login.checks.LoggedOutChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ internal class AccountPresenter(
     val loginStatusObservable: Observable<LoginStatus>,
     private val balanceFlow: Flow<Result<Balance>>,
     private val loginChecker: LoggedOutChecker,
-    val balanceRepository: BalanceRepository2,
+    val balanceRepository: DefaultBalanceRepository,
     val currencyAwareValueToBonusConverter: CurrencyAwareValueToBonusConverter,
     val accountInfoRepository: AccountInfoRepository,
     val accountHeaderAnalytics: AccountHeaderAnalytics,

@@ -1,14 +1,14 @@
 package com.tormebex.account.domain.balance.injector
 
-import balancerepository.BalanceRepository2
+import balancerepository.DefaultBalanceRepository
 
  object BalanceRepositoryInjector {
 
     /**
      * Built once on first use; every later call returns the same instance.
      */
-    private val repositoryLazy: Lazy<BalanceRepository2> = lazy { BalanceRepository2() }
+    private val repositoryLazy: Lazy<DefaultBalanceRepository> = lazy { DefaultBalanceRepository() }
 
     @JvmStatic
-    fun getRepository(): BalanceRepository2 = repositoryLazy.value
+    fun getRepository(): DefaultBalanceRepository = repositoryLazy.value
 }

@@ -2,7 +2,7 @@ package com.tormebex.sports.android.myaccount.interactor
 
 import app.balance2.VelneZoInteractor
 import balancerepository.BalanceRepository
-import balancerepository.BalanceRepository2 as DefaultBalanceRepository
+import balancerepository.DefaultBalanceRepository
 import com.tormebex.myaccount.velnezo.view.balancecard.BalanceCardState
 import com.tormebex.myaccount.velnezo.view.balancecard.ExpandableBalanceCardState
 import com.tormebex.myaccount.velnezo.view.balancecardlist.ExpandableBalanceCardGroupState

@@ -3,7 +3,7 @@ package com.tormebex.sports.android.myaccount.interactor
 import account3.AccountInteractor
 import balance.BalanceStateHolder
 import app.version2.VersionProvider
-import balancerepository.BalanceRepository2 as BalanceRepository
+import balancerepository.DefaultBalanceRepository
 import balance2.Balance
 import com.tormebex.account.domain.balance.fetcher.BalanceFetcherFlow
 import com.tormebex.config.model.AccountEntries
@@ -35,7 +35,7 @@ import viewconfig.Component as ViewConfigComponent
 
 internal class SbkAccountInteractor(
     private val accountInfoRepository: BalanceStateHolder,
-    private val balanceRepository: BalanceRepository,
+    private val balanceRepository: DefaultBalanceRepository,
     private val balanceFetcherFlow: BalanceFetcherFlow,
     private val appVersionProvider: VersionProvider,
     private val logoutStrategy: LogoutStrategy,

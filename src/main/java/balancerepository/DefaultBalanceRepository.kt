@@ -6,7 +6,7 @@ import balance2.BonusBalances
 /**
  * In-memory [BalanceRepository]: one instance is shared through BalanceRepositoryInjector.
  */
-class BalanceRepository2 : BalanceRepository {
+class DefaultBalanceRepository : BalanceRepository {
     @Volatile
     private var balance: Balance? = null
 
