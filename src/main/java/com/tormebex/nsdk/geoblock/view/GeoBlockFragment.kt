@@ -30,7 +30,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.tormebex.nsdk.geoblock.presenter.GeoBlockPresenter
-import com.tormebex.nsdk.geoblock.presenter.GeoBlockPresenter2 as GeoBlockViewContract
+import com.tormebex.nsdk.geoblock.presenter.GeoBlockViewContract
 import com.tormebex.nsdk.geoblock.presenter.GeoRetryType
 import com.tormebex.nsdk.geoblock.presenter.GeoStateType
 import com.tormebex.nsdk.geolocation.domain.location.availabilitychecker.provider.LocationAvailabilityCheckerProvider

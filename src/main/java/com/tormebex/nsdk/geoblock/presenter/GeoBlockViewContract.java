@@ -6,7 +6,7 @@ import geolocation.model.GeolocationResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface GeoBlockPresenter2 {
+public interface GeoBlockViewContract {
     void onLocationChanged(@NotNull GeolocationResponse geolocationResponse);
 
     /**
