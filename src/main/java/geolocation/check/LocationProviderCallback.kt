@@ -1,7 +1,7 @@
 package geolocation.check
 
 import com.tormebex.nsdk.geoblock.domain.locationchecker.model.GeolocationResultState
-import com.tormebex.nsdk.geolocation.domain.location.provider.LocationListener2
+import com.tormebex.nsdk.geolocation.domain.location.provider.LatLongListener
 import geolocation.model.GeolocationResponse
 import geolocation.model.GeolocationResult
 import location.LatLong
@@ -12,7 +12,7 @@ class LocationProviderCallback internal constructor(
     private val latch: CountDownLatch,
     private val callback: ExternalEvent,
     private val checker: GeolocationChecker
-) : LocationListener2 {
+) : LatLongListener {
     override fun onLocation(latLong: LatLong?) {
         // Counting down before delivering the result stops the waiting task from also reporting a
         // timeout.

@@ -47,7 +47,7 @@ class AndroidLocationProvider(
         it.invokeOnCancellation { locationManager.removeUpdates(fusedLocationListener) }
     }
 
-    class AndroidLocationCallback(private val continuation: CancellableContinuation<LocationResult?>) : LocationListener2 {
+    class AndroidLocationCallback(private val continuation: CancellableContinuation<LocationResult?>) : LatLongListener {
 
         override fun onLocation(location: LatLong?) {
             // Resuming a continuation twice throws, so late callbacks after cancellation or a

@@ -6,11 +6,11 @@ import com.google.android.gms.location.LocationCallback
 
 /**
  * Handles the results of a location request
- * @property[callback] (LocationListener2): A [LocationListener2] which is called with the latest location, or null if there is none, for each [LocationResult].
+ * @property[callback] (LatLongListener): A [LatLongListener] which is called with the latest location, or null if there is none, for each [LocationResult].
  * @property[provider] [PlayServicesLocationProvider]: The [PlayServicesLocationProvider] this callback was created with.
  */
 internal class LocationUpdateCallback(
-    val callback: LocationListener2,
+    val callback: LatLongListener,
     val provider: PlayServicesLocationProvider
 ) : LocationCallback() {
 

@@ -58,7 +58,7 @@ class PlayServicesLocationProvider(fusedLocationClient: FusedLocationProviderCli
         }
     }
 
-    class PlayServicesLocationCallback(private val continuation: CancellableContinuation<LocationResult?>) : LocationListener2 {
+    class PlayServicesLocationCallback(private val continuation: CancellableContinuation<LocationResult?>) : LatLongListener {
 
         override fun onLocation(location: LatLong?) {
             // Resuming a continuation twice throws, so any callback after the first result or
@@ -102,7 +102,7 @@ class PlayServicesLocationProvider(fusedLocationClient: FusedLocationProviderCli
     }
 
     // Checks the location settings, then registers for updates delivered on the main looper
-    private fun requestLocationUpdates(locationCallback : LocationListener2, singleLocationRequest: LocationRequest): LocationUpdateCallback {
+    private fun requestLocationUpdates(locationCallback : LatLongListener, singleLocationRequest: LocationRequest): LocationUpdateCallback {
         val requests = ArrayList<LocationRequest>().apply {
             add(singleLocationRequest)
         }

@@ -5,7 +5,7 @@ import location.LatLong;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface LocationListener2 {
+public interface LatLongListener {
   /**
    * latLong may be null; failures arrive through onError instead.
    */
