@@ -3,14 +3,14 @@ package biometricavailability
 import com.tormebex.crypto.StringCipher
 import auth.login.PrefSpecs
 import biometric.login.BiometricLoginFeature
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 
 /**
  * Biometric login can run when it is the stored login preference, biometrics are available and
  * the encryptor that protects the stored session works.
  */
 class BiometricLoginCheck(
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
     private val encryptor: StringCipher,
     private val availabilityChecker: BiometricAvailabilityChecker
 ) {

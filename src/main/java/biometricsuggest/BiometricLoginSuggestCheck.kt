@@ -5,7 +5,7 @@ import biometric.login.BiometricLoginFeature
 import biometricavailability.BiometricAvailabilityChecker
 import biometricsuggeststore.BiometricSuggestHistory
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import observable.ObservableValue
 
 /**
@@ -14,7 +14,7 @@ import observable.ObservableValue
  */
 class BiometricLoginSuggestCheck(
     private val loginStatus: ObservableValue<LoginStatus>,
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
     private val suggestHistory: BiometricSuggestHistory,
     private val availabilityChecker: BiometricAvailabilityChecker
 ) {

@@ -1,12 +1,12 @@
 package identity
 
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import guid.api.GuidSource
 import uuid.UuidSupplier
 
 class AppGuidProvider(
     private val guidGenerator: UuidSupplier,
-    private val guidRepository: CachedRepository2<String>
+    private val guidRepository: ValueRepository<String>
 ) : GuidSource {
 
     override fun getGuid(): String {

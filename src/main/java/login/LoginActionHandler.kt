@@ -5,7 +5,7 @@ import android.util.Log
 import auth.login.LoginPreference
 import auth.login.PrefSpecs
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import com.tormebex.repo.Repository
 import com.tormebex.util.model.ExposedAction
 import app.dispatch.ActionDispatcher
@@ -17,7 +17,7 @@ import app.uri.UriBuilder as UriWrapper
 
 class LoginActionHandler(
     loginRepository: LoginRepository,
-    loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+    loginPreferenceRepository: ValueRepository<PrefSpecs>,
     loginStatusObservable: ObservableValue<LoginStatus>,
     private val uriWrapper: UriWrapper,
 ) : ActionDispatcher {

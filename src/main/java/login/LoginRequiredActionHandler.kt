@@ -5,7 +5,7 @@ import auth.login.AuthRequest
 import auth.login.PrefSpecs
 import app.login.config.AuthProvider
 import app.login.config.PrefSwitchingAuthProvider
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import com.tormebex.util.model.ExposedAction
 import com.tormebex.common.util.Converter
 import solmevio.UrlActionResolver as ActionConverter
@@ -22,7 +22,7 @@ class LoginRequiredActionHandler(
     loginChecker: LoginChecker,
     actionConverter: ActionConverter,
     authProvider: PrefSwitchingAuthProvider,
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>
 ) : BaseActionHandler(uriWrapper) {
     private val dynamicActionDispatcher: ActionDispatcher = dynamicActionDispatcher
     private val loginChecker: LoggedOutChecker = loginChecker

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.tormebex.config.model.AppConfig2;
-import com.tormebex.repo.CachedRepository2;
+import com.tormebex.repo.ValueRepository;
 import com.tormebex.repo.FallbackRepository;
 import com.tormebex.sports.android.R;
 
@@ -72,12 +72,12 @@ public final class BottomSheetBinding implements ViewBinding {
      * True only when both the required version and the latest version are non-null.
      */
     public final boolean isConfigPresent() {
-        return ((AppConfig2) ((CachedRepository2) this.root).get()).getSmartUpdate().getRequiredVersion() != null && ((UpdateStatusProvider) this.stickyContainer).source.getUpdateConfig().getLatest().getVersion() != null;
+        return ((AppConfig2) ((ValueRepository) this.root).get()).getSmartUpdate().getRequiredVersion() != null && ((UpdateStatusProvider) this.stickyContainer).source.getUpdateConfig().getLatest().getVersion() != null;
     }
 
     public final boolean isUpdateDue() {
         boolean z = false;
-        AppConfig2 appConfig = (AppConfig2) ((CachedRepository2) this.root).get();
+        AppConfig2 appConfig = (AppConfig2) ((ValueRepository) this.root).get();
         // Without both versions, the interval check is skipped. The result then depends only on
         // whether the latest version is set.
         if (!isConfigPresent()) {

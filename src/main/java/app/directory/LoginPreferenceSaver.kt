@@ -1,11 +1,11 @@
 package app.directory
 
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import com.tormebex.repo.Repository
 import auth.login.LoginPreference
 import auth.login.PrefSpecs
 
-class LoginPreferenceSaver(loginPreferenceRepository: CachedRepository2<PrefSpecs>): DirectoryListener {
+class LoginPreferenceSaver(loginPreferenceRepository: ValueRepository<PrefSpecs>): DirectoryListener {
 
     /**
      * Seen only as Repository, so just store is used. Only the specs are persisted, never the

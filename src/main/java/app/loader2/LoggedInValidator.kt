@@ -1,13 +1,13 @@
 package app.loader2
 
 import auth.login.PrefSpecs
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import pinstate.PinEnabledState
 import auth.login.checks.LoginCheckerImpl as LoggedOutChecker
 import validation.Validator
 
 class LoggedInValidator(
-    private val loginPreferenceRepo: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepo: ValueRepository<PrefSpecs>,
     private val loginChecker: LoggedOutChecker,
     private val loginCheckEnabled: Boolean,
 ) : Validator {

@@ -5,11 +5,11 @@ import auth.login.AuthRequest
 import auth.login.LoginError
 import auth.login.PrefSpecs
 import auth.login.NavigationOptions
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import oauth.model.OAuthLoginResult
 
 class AuthPreferenceCallback(
-        private val loginPreferenceRepository: CachedRepository2<PrefSpecs>
+        private val loginPreferenceRepository: ValueRepository<PrefSpecs>
 ) : SessionListener {
 
     /**

@@ -3,7 +3,7 @@ package app.login2
 import auth.login.PrefSpecs as LoginPreference
 import auth.login.PreferenceAction
 import auth.login.PreferenceDecision
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import app.directory.CompositeLoginPreferenceProvider
 import app.directory.LoginPreferenceSwitcherGroup
 
@@ -25,7 +25,7 @@ import app.directory.LoginPreferenceSwitcherGroup
  * @constructor Creates a new instance of [DefaultLoginPreferenceResolver]
  */
 internal class DefaultLoginPreferenceResolver(
-        private val loginPreferenceRepository: CachedRepository2<LoginPreference>,
+        private val loginPreferenceRepository: ValueRepository<LoginPreference>,
         private val loginPreferenceSwitcher: LoginPreferenceSwitcherGroup,
         private val loginPreferenceProvider: CompositeLoginPreferenceProvider
 ) : Converter {

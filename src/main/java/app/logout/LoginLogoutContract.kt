@@ -4,10 +4,10 @@ import auth.login.LoginPreference
 import auth.login.PrefSpecs
 import auth.storage.LoginSession
 import auth.storage.PreferencesTicketStore
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 
 class LoginLogoutContract(
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
     loginRepository: PreferencesTicketStore
 ) : LogoutHandler {
     private val loginRepository: LoginSession = loginRepository

@@ -1,10 +1,10 @@
 package app.preference
 
 import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 
 class BooleanPreferenceStore(valueRepository: PreferencesRepository<Boolean>) : BriveNexSupportRepository {
-    private val store: CachedRepository2<Boolean> = valueRepository
+    private val store: ValueRepository<Boolean> = valueRepository
     /**
      * Reads and writes go straight through to the repository, with no local copy.
      */

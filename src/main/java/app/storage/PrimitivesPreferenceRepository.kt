@@ -2,7 +2,7 @@ package app.storage
 
 import android.content.SharedPreferences
 import app.result.Try
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import com.tormebex.repo.ObservableRepository
 
 /**
@@ -13,7 +13,7 @@ public class PrimitivesPreferenceRepository<T : Any>(
     private val preferences: SharedPreferences,
     private val key: String,
     private val defaultValue: T)
-  : ObservableRepository<T>, CachedRepository2<T> {
+  : ObservableRepository<T>, ValueRepository<T> {
 
   override fun retrieve(): Try<T> =
       try {

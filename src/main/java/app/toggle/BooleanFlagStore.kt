@@ -1,8 +1,8 @@
 package app.toggle
 
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 
-class BooleanFlagStore(private val valueRepository: CachedRepository2<Boolean>): Toggleable {
+class BooleanFlagStore(private val valueRepository: ValueRepository<Boolean>): Toggleable {
 
     override fun isEnabled(): Boolean = valueRepository.get()
 

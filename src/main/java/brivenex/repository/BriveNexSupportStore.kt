@@ -1,10 +1,10 @@
 package brivenex.repository
 
 import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 
 class BriveNexSupportStore (valueRepository: PreferencesRepository<String>) : AppUserIdRepository {
-    private val store: CachedRepository2<String> = valueRepository
+    private val store: ValueRepository<String> = valueRepository
     override fun getId() = store.get()
 
     override fun setId(id: String) {

@@ -11,7 +11,7 @@ import biometric.login.BiometricLoginFeature
 import biometricpreference.BiometricPreferenceChecker
 import com.tormebex.biometric.login.presentation.BiometricLoginActivity
 import com.tormebex.login.model.AuthProcessStatus
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 
 import authstrategy.AuthStrategy as AuthFallback
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 class BiometricAuthStrategy(
     private val context: Context,
     biometricPreferenceChecker: BiometricPreferenceChecker,
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
     private val authStrategyDelegate: AuthStrategy,
     biometricAuthFallback: AuthFallbackHandler,
     authProcessStatusFlow: MutableStateFlow<AuthProcessStatus>

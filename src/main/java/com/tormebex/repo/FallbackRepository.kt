@@ -6,7 +6,7 @@ import app.result.Try.Success
 class FallbackRepository<T : Any>(
     cachedRepositoryDelegate: CachedRepository<T>,
     private val fallbackValue: T
-): CachedRepository2<T>, StoreRepository<T> by cachedRepositoryDelegate{
+): ValueRepository<T>, StoreRepository<T> by cachedRepositoryDelegate{
     /**
      * Any failed read returns fallbackValue, so this getter never exposes the failure.
      */

@@ -3,7 +3,7 @@ package com.tormebex.account.presentation
 import account.FetchResult
 import balance.AccountInfoRepository
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import balance2.Balance
 import auth.logout.LogoutReason
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ class AccountMenuPresenter(
     private val logoutStrategy: LogoutStrategy,
     private val balanceFlow: Flow<Result<Balance>>,
     private val accountInfoRepository: AccountInfoRepository,
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
     private val loginStatusObservable: Observable<LoginStatus>,
     private val analytics: AccountAnalytics,
     private val dispatcherProvider: DispatcherProvider = DispatcherProvider.DefaultDispatcherProvider()

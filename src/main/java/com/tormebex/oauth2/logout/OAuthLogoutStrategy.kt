@@ -3,7 +3,7 @@ package com.tormebex.oauth2.logout
 import auth.token.AuthRepository
 import com.tormebex.login.analytics.EventStatus
 import com.tormebex.oauth2.networking.api.AuthApi
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import auth.login.PrefSpecs
@@ -19,7 +19,7 @@ class OAuthLogoutStrategy(
     private val authRepository: AuthRepository,
     private val oAuthClient: AuthApi,
     private val oAuthLogoutContract: LogoutHandler,
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
     private val logoutAnalytics: LogoutAnalytics,
     private val ioDispatcher: CoroutineDispatcher
 ) : LogoutStrategy {

@@ -4,7 +4,7 @@ import auth.token.CompositeOAuthRepository
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.oauth2.injector.OAuthRepositoryInjector
 import com.tormebex.oauth2.networking.api.OAuthNetworkClient
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import provider.ActionProvider
 import kotlinx.coroutines.Dispatchers
 import auth.login.PrefSpecs
@@ -35,7 +35,7 @@ internal class OAuthLogoutStrategyFactory(
         LoggedOutStatusContract(LoginStatusHolder.loginStatus),
         *LogoutRegistry.handlers.toTypedArray()  // All handlers
     ),
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>
         = LoginPreferenceRepositoryInjector.getCachedLoginPrefSpecsRepository(),
     private val logoutAnalytics: LogoutAnalytics = DataSourceHolder.dataSource
 ) : ActionProvider<String, OAuthLogoutStrategy> {

@@ -2,13 +2,13 @@ package com.tormebex.pin.logout
 
 import android.app.Activity
 import lifecycle.ActivityListener
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import auth.login.PrefSpecs
 import logout.TaskScheduler
 import pinstate.PinEnabledState
 
 class PinLogoutActivityListener(
-    private val preferenceRepository: CachedRepository2<PrefSpecs>,
+    private val preferenceRepository: ValueRepository<PrefSpecs>,
     private val logoutTaskScheduler: TaskScheduler,
 ) : ActivityListener {
 

@@ -1,13 +1,13 @@
 package com.tormebex.pin.logout
 
 import applifecycle.LogoutListener
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import auth.login.PrefSpecs
 import logout.TaskScheduler
 import pinstate.PinEnabledState
 
 class PinLogoutPreferenceHandler(
-    private val preferenceRepository: CachedRepository2<PrefSpecs>,
+    private val preferenceRepository: ValueRepository<PrefSpecs>,
     private val logoutTaskScheduler: TaskScheduler,
 ) : LogoutListener {
 

@@ -2,7 +2,7 @@ package com.tormebex.viewconfig.repository
 
 import com.tormebex.repo.CachedRepository
 import com.tormebex.repo.StoreRepository
-import com.tormebex.repo.CachedRepository2 as ValueRepository
+import com.tormebex.repo.ValueRepository
 import app.result.Try
 
 class DefaultingRepository<T : Any>(

@@ -8,7 +8,7 @@ import auth.login.LoginPreference
 import auth.login.PrefSpecs
 import auth.logout.LogoutReason
 import biometric.login.BiometricLoginFeature
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import provider.ActionProvider
 import lifecycle.ActivityListener
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import logout.LogoutStrategy
 import biometriccheck.BiometricSupportChecker
 
 class BiometricsDeactivatedForegroundTask(
-    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
     private val biometricPreferenceSupportedChecker: BiometricSupportChecker,
     private val loginPreferenceSwitcher: LoginPreferenceSwitcherGroup,
     private val loginPreferenceProvider: CompositeLoginPreferenceProvider,

@@ -1,7 +1,7 @@
 package com.tormebex.biometric.suggest.injector
 
 import appcontext.AppContextHolder
-import com.tormebex.repo.CachedRepository2 as ValueRepository
+import com.tormebex.repo.ValueRepository
 import app.storage.PrimitivesPreferenceRepository as PreferencesRepository
 import androidx.preference.PreferenceManager
 

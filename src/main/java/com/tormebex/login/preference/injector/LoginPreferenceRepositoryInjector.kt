@@ -10,7 +10,7 @@ import serialization2.MappedFileSerializer
 import auth.login.LoginPreference
 import auth.login.PrefSpecs
 import com.tormebex.repo.CachedRepository
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import com.tormebex.repo.Repository
 import com.tormebex.repo.FallbackRepository
 import com.tormebex.repo.MemoryRepository
@@ -53,6 +53,6 @@ object LoginPreferenceRepositoryInjector {
 
     @JvmStatic
     fun getCachedLoginPrefSpecsRepository():
-            CachedRepository2<PrefSpecs> =
+            ValueRepository<PrefSpecs> =
         cachedLoginPrefSpecsRepository
 }

@@ -2,7 +2,7 @@ package com.tormebex.pin.presentation.presenters
 
 import app.flow3.PinAnalyticsEvent
 import pin.PinEvents
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import app.ui.actions.PageNavigator
 import auth.login.PrefSpecs
 import app.directory.Directory as LoginPreferenceProvider
@@ -18,7 +18,7 @@ class PinSetupPresenter(
         val pinAnalytics: PinEvents,
         val pinLoginRepository: PinLoginRepository,
         val pinPreferences: PrefSetupStateUpdater,
-        private val loginPreferenceCachedRepository: CachedRepository2<PrefSpecs>,
+        private val loginPreferenceCachedRepository: ValueRepository<PrefSpecs>,
         val loginPreferenceSwitcher: LoginPreferenceSwitcher,
         private val prefSyncStateProvider: LoginPreferenceProvider) {
 

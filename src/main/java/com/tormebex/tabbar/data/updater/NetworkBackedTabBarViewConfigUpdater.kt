@@ -1,7 +1,7 @@
 package com.tormebex.tabbar.data.updater
 
 import com.tormebex.common.util.Converter
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import com.tormebex.tabbar.data.networking.client.RetrofitTabBarViewConfigClient
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ import tabbar.TabBarViewConfiguration
 
 internal class NetworkBackedTabBarViewConfigUpdater(
     private val tabBarViewConfigClient: RetrofitTabBarViewConfigClient,
-    private val tabBarViewConfigRepository: CachedRepository2<TabBarViewConfiguration>,
+    private val tabBarViewConfigRepository: ValueRepository<TabBarViewConfiguration>,
     private val tabBarViewConfigResponseConverter: Converter<TabBarViewConfigurationResponse, TabBarViewConfiguration>,
     private val tabBarModuleConfiguration: TabBarModuleConfiguration,
 ) : TabBarUpdater {

@@ -28,7 +28,7 @@ import com.tormebex.core.arch.Effect
 import com.tormebex.core.arch.Event
 import com.tormebex.core.arch.StateReducer
 import com.tormebex.login.model.LoginStatus
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import com.tormebex.tabbar.data.updater.TabBarUpdater
 import com.tormebex.tabbar.presentation.model.TabBarItemId
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
 class TabBarViewModel constructor(
-    private val configRepository: CachedRepository2<TabBarViewConfiguration>,
+    private val configRepository: ValueRepository<TabBarViewConfiguration>,
     private val pageHashToTabBarItemConverter: Converter<String, String?>,
     private val loginStatusObservable: Observable<LoginStatus?>,
     val nativeTabBarAnalytics: NativeTabBarAnalytics,

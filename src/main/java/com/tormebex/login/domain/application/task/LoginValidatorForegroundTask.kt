@@ -12,7 +12,7 @@ import auth.logout.LogoutReason
 import authstrategy.AuthResult
 import com.tormebex.login.model.LoginStatus
 import com.tormebex.login.strategy.LoginErrorException
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import auth.login.checks.LoggedOutChecker
 import login.analytics.LoginAnalyticsListener
 import lifecycle.ActivityListener
@@ -30,7 +30,7 @@ class LoginValidatorForegroundTask internal constructor(
     private val loginChecker: LoggedOutChecker,
     private val loginStatusObservable: ObservableValue<LoginStatus>,
     private val autoLoginStrategy: AuthResult<AuthRequest>,
-    private val loginPreferenceRepo: CachedRepository2<PrefSpecs>,
+    private val loginPreferenceRepo: ValueRepository<PrefSpecs>,
     private val logoutStrategyFactory: ActionProvider<String, LogoutStrategy>,
     private val sessionDestroyer: SessionDestroyer,
     private val loginAnalytics: LoginAnalyticsListener,

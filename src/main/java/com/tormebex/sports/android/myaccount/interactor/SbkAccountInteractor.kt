@@ -11,7 +11,7 @@ import com.tormebex.myaccount.account.presentationmodel.AccountBlock
 import com.tormebex.myaccount.account.presentationmodel.AccountSection
 import com.tormebex.myaccount.account.view.footerlistitem.FooterListItemState
 import com.tormebex.myaccount.account.view.profitandlosssummary.ProfitAndLossSummaryState
-import com.tormebex.repo.CachedRepository2 as CachedRepository
+import com.tormebex.repo.ValueRepository
 import com.tormebex.sports.android.R
 import com.tormebex.viewconfig.model.ViewComponentType
 import com.tormebex.viewconfig.repository.DefaultingRepository
@@ -42,7 +42,7 @@ internal class SbkAccountInteractor(
     private val accountMenuViewConfigRepository: DefaultingRepository<ViewConfig>,
     private val componentConverter: ComponentActionConverter,
     private val viewConfigConverter: AccountSectionsConverter,
-    private val loginPreferenceRepository: CachedRepository<PrefSpecs>,
+    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
     private val accountMenuConfig: AccountEntries,
     private val stringProvider: StringProvider,
 ) : AccountInteractor, StringProvider by stringProvider {

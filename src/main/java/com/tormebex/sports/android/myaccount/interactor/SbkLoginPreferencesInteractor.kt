@@ -1,6 +1,6 @@
 package com.tormebex.sports.android.myaccount.interactor
 
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import radio.RadioButtonState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -28,7 +28,7 @@ import auth.login.checks.PreferenceSupportedChecker
 internal class SbkLoginPreferencesInteractor(loginPreferenceProvider: CompositeLoginPreferenceProvider,
                                     preferenceChangeHandler: DefaultLoginPreferenceResolver,
                                     preferenceSetupStateProvider: PrefSetupStateHolder,
-                                    private val loginPreferenceRepository: CachedRepository2<PrefSpecs>,
+                                    private val loginPreferenceRepository: ValueRepository<PrefSpecs>,
                                     preferenceSupportedChecker: PreferenceSupportedChecker,
                                     private val loginPreferences: List<PrefSpecs>,
                                     private val getStringByResName: (resName: String) -> String)

@@ -4,7 +4,7 @@ import com.tormebex.common.util.Converter
 import com.tormebex.myaccount.talvirel.presentationmodel.TalviRelSection
 import com.tormebex.myaccount.view.imagelistitem.ImageListItemState
 import com.tormebex.myaccount.view.navigabletext.NavigableTextState
-import com.tormebex.repo.CachedRepository2
+import com.tormebex.repo.ValueRepository
 import com.tormebex.viewconfig.repository.DefaultingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -34,7 +34,7 @@ class TalviRelInteractor(
      * The constructor takes the concrete repository and converters, which are held as their
      * general interfaces.
      */
-    private val accountMenuViewConfigRepository: CachedRepository2<ViewConfig> = accountMenuViewConfigRepository
+    private val accountMenuViewConfigRepository: ValueRepository<ViewConfig> = accountMenuViewConfigRepository
     private val viewConfigToTalviRelLayoutConfigConverter: Converter<ViewConfig, List<TalviRelSection>> =
         viewConfigToTalviRelLayoutConfigConverter
     private val componentToImageListItemStateConverter: Converter<Component, Result<ImageListItemState>> =

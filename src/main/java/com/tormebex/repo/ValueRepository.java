@@ -3,6 +3,6 @@ package com.tormebex.repo;
 /**
  * Adds get, which returns T directly instead of wrapping it in an Attempt.
  */
-public interface CachedRepository2<T> extends Repository<T> {
+public interface ValueRepository<T> extends Repository<T> {
     T get();
 }
