@@ -2,7 +2,7 @@ package app.text
 
 import com.google.gson.Gson
 import com.tormebex.sitestatus.data.networking.SiteStatusApi
-import com.tormebex.sitestatus.data.networking.SiteStatusApi2
+import com.tormebex.sitestatus.data.networking.SiteStatusClient
 import com.tormebex.sitestatus.data.networking.SiteStatusNetworkClient
 import app.config6.AppProviders
 import app.provider.ComponentHolder
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 object SiteStatusNetworkClientFactory {
 
     @JvmStatic
-    fun createClient(): SiteStatusApi2 {
+    fun createClient(): SiteStatusClient {
         val configuration = SiteStatusConfigHolder.config
         // Same holder value as above. It supplies the base URL and the read timeout.
         val siteStatusApiConfiguration = SiteStatusConfigHolder.config

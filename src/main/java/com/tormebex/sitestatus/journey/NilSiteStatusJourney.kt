@@ -4,7 +4,7 @@ import android.content.Context
 import com.tormebex.sitestatus.configuration.SiteStatusConfiguration
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.data.model.SiteStatus
-import com.tormebex.sitestatus.data.networking.SiteStatusApi2
+import com.tormebex.sitestatus.data.networking.SiteStatusClient
 import com.tormebex.virtualwaitingroom.data.provider.AccessChecker
 import com.tormebex.virtualwaitingroom.data.provider.TokenStore
 import com.tormebex.virtualwaitingroom.data.worker.WorkerCallback
@@ -15,7 +15,7 @@ import app.launch.Launcher
 
 public class NilSiteStatusJourney(
     private val context: Context,
-    private val siteStatusClient: SiteStatusApi2,
+    private val siteStatusClient: SiteStatusClient,
     private val queueCheckBackgroundWorkerScheduler: WorkerControl,
     private val virtualWaitingRoomActivityLauncher: Launcher,
     private val expirationTokenWorkerScheduler: WorkerCallback,

@@ -28,7 +28,7 @@ internal class SiteStatusNetworkClient(
         private val siteStatusDataAnalytics: SiteStatusDataAnalytics,
         private val errorReporter: ErrorReporter,
         private val ioDispatcher: CoroutineDispatcher
-) : SiteStatusApi2 {
+) : SiteStatusClient {
 
     /**
      * Fetches the site status from the API.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.data.model.SiteStatus
-import com.tormebex.sitestatus.data.networking.SiteStatusApi2
+import com.tormebex.sitestatus.data.networking.SiteStatusClient
 import com.tormebex.util.model.ExposedAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ import app.navigation.target.NavigationTarget as ActionSource
 import splash.SplashStatusPresentationConfiguration
 
 class ServiceDownViewModel(
-    private val siteStatusClient: SiteStatusApi2,
+    private val siteStatusClient: SiteStatusClient,
     private val splashConfiguration: SplashStatusPresentationConfiguration,
     private val openInHomeActionFactory: ActionProvider<ActionSource, ExposedAction>,
     private val mainDispatcher: CoroutineDispatcher

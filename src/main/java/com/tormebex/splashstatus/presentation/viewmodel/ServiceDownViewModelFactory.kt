@@ -3,7 +3,7 @@ package com.tormebex.splashstatus.presentation.viewmodel
 import homeactions.OpenHomeActions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.tormebex.sitestatus.data.networking.SiteStatusApi2
+import com.tormebex.sitestatus.data.networking.SiteStatusClient
 import com.tormebex.util.model.ExposedAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class ServiceDownViewModelFactory : ViewModelProvider.Factory {
      * Built once when the factory is constructed and shared by every ViewModel this factory
      * creates.
      */
-    private val siteStatusClient: SiteStatusApi2 = SiteStatusNetworkClientFactory.createClient()
+    private val siteStatusClient: SiteStatusClient = SiteStatusNetworkClientFactory.createClient()
     private val splashConfiguration: SplashStatusPresentationConfiguration =
         SplashStatusPresentationConfigHolder.config
     private val openInHomeActionFactory: ActionProvider<ActionSource, ExposedAction> =

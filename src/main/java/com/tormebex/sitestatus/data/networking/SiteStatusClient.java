@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Every fetch must name a SiteStatusRequestSource; the call suspends and resumes with a non-null
  * SiteStatus.
  */
-public interface SiteStatusApi2 {
+public interface SiteStatusClient {
     @Nullable
     Object fetchSiteStatus(@NotNull SiteStatusRequestSource siteStatusRequestSource, @NotNull Continuation<? super SiteStatus> continuation);
 }
