@@ -4,22 +4,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonSerializationContext;
-import messaging.Message2;
+import messaging.Message;
 import nsdk.json.GsonHolder;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Serializer implementation for {@link Message2}.
+ * Serializer implementation for {@link Message}.
  * <p>
  * Writes the topic, the data parsed as JSON and the headers into one JSON object.
  */
 @SuppressWarnings("unused")
-public final class TopicJsonSerializer implements JsonSerializer<Message2> {
+public final class TopicJsonSerializer implements JsonSerializer<Message> {
 
     @Override
-    public JsonObject serialize(Message2 src, Type type, JsonSerializationContext context) {
+    public JsonObject serialize(Message src, Type type, JsonSerializationContext context) {
         final JsonObject json = new JsonObject();
         json.addProperty("topic", src.topic);
 

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.tormebex.nsdk.parser.envelope.EnvelopeJsonDeserializer
 import events.Envelope
 import events.EventSerializer
-import messaging.Message2
+import messaging.Message
 
 object GsonHolder {
 
@@ -14,7 +14,7 @@ object GsonHolder {
      * One shared instance, built the first time GsonHolder is accessed.
      */
     val gson : Gson = GsonBuilder().apply {
-        registerTypeAdapter(Message2::class.java, TopicJsonSerializer())
+        registerTypeAdapter(Message::class.java, TopicJsonSerializer())
         registerTypeAdapter(Envelope::class.java, EventSerializer())
         // Envelope is registered twice, with EventSerializer and then EnvelopeJsonDeserializer.
         registerTypeAdapter(Envelope::class.java, EnvelopeJsonDeserializer())

@@ -16,7 +16,7 @@ import status.StatusProvider
 import events.Event
 import ln.SportsbookTopicContract
 import logging3.LogCallback
-import messaging.Message2
+import messaging.Message
 import json.Json
 
 class NsdkMessageBus(javascriptBridge: JsBridge = JsBridge()) : MessageBus {
@@ -53,7 +53,7 @@ class NsdkMessageBus(javascriptBridge: JsBridge = JsBridge()) : MessageBus {
         if (ready) {
             val data = serialize(eventType, arg)
             data?.let {
-                webMessageBus.setHandler(Message2(topic = eventType.action, data = it))
+                webMessageBus.setHandler(Message(topic = eventType.action, data = it))
             }
         } else if (pendingCall != null) {
             // Bus not ready yet: let the presenter open the pending URL itself

@@ -11,7 +11,7 @@ import javascript.JavascriptFunctionCall
 import javascript.PublishExecutionStrategy
 import javascript.PublishJavascriptExecutionStrategy
 import javascript.SubscribeExecutionStrategy
-import messaging.Message2
+import messaging.Message
 import nsdk.json.GsonHolder
 
 /**
@@ -89,7 +89,7 @@ class WebViewMessageBus constructor(val bridge: JsBridge) : WebViewMessageBus2 {
     }
 
     /** Serialize the [message] to JSON and publish it with the [PublishExecutionStrategy]. */
-    override fun setHandler(message: Message2) {
+    override fun setHandler(message: Message) {
         // Serialization runs only if a WebView is attached, because send calls the closure lazily.
         send(script = { GsonHolder.gson.toJson(message) ?: "" }, postStrategy)
     }

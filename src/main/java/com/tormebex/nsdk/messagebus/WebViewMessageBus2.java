@@ -3,7 +3,7 @@ package com.tormebex.nsdk.messagebus;
 import com.tormebex.messagebus.TopicDispatcher;
 import com.tormebex.webview.widget.WhWebView;
 
-import messaging.Message2;
+import messaging.Message;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 public interface WebViewMessageBus2 {
     void init();
 
-    void setHandler(@NotNull Message2 message);
+    void setHandler(@NotNull Message message);
 
     void attach(@NotNull WhWebView whWebView);
 
