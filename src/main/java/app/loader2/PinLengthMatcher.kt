@@ -1,8 +1,8 @@
 package app.loader2
 
-import matching.Matcher2
+import matching.Matcher
 
-class PinLengthMatcher(private val length: Int) : Matcher2 {
+class PinLengthMatcher(private val length: Int) : Matcher {
     override fun matches(obj: Any?): Boolean {
         // Non-String or null input throws ClassCastException.
         val pinString = obj as String

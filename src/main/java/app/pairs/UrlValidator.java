@@ -12,14 +12,14 @@ import java.util.Map;
 
 import kotlin.collections.ArraysKt;
 
-import matching.Matcher2;
+import matching.Matcher;
 
 import suppliers.SupplierRegistry;
 import suppliers.ValueSupplier;
 
 import tasks.TaskCompletion;
 
-public final class UrlValidator implements Matcher2, ValueSupplier {
+public final class UrlValidator implements Matcher, ValueSupplier {
     public static final int[] codes;
     public static final UrlValidator defaultInstance;
     public static UrlValidator cachedInstance;

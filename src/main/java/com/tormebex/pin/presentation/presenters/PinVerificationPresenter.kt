@@ -1,7 +1,7 @@
 package com.tormebex.pin.presentation.presenters
 
 import app.loader2.Loader
-import matching.Matcher2
+import matching.Matcher
 import com.tormebex.login.model.AuthProcessStatus
 import com.tormebex.pin.presentation.model.PinState
 import app.ui.actions.ViewCallbacks
@@ -11,7 +11,7 @@ import validation.Validator
 
 class PinVerificationPresenter(val viewCallbacks: ViewCallbacks,
                                         val pinLoginHandler: Loader,
-                                        val pinValueValidator: Matcher2,
+                                        val pinValueValidator: Matcher,
                                         val maxPinAttemptsCheck: Validator,
                                         val pinAnalytics: PinEvents,
                                         val authProcessStatus: MutableStateFlow<AuthProcessStatus>) {
