@@ -4,7 +4,7 @@ import android.content.Context
 import app.config4.AppConfigHolder
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
-import emoji.text.EmojiProcessor2
+import emoji.text.EmojiCompatProcessor
 import emoji.text.EmojiTextConfigurator as EmojiSetup
 
 class EmojiInitializer(private val context: Context) : EmojiSetup {
@@ -33,7 +33,7 @@ class EmojiInitializer(private val context: Context) : EmojiSetup {
 
         override fun onInitialized() {
             val emojiCompat = EmojiCompat.get()
-            AppConfigHolder.settings = EmojiProcessor2(emojiCompat)
+            AppConfigHolder.settings = EmojiCompatProcessor(emojiCompat)
             emojiCompat.unregisterInitCallback(this)
         }
     }

@@ -2,7 +2,7 @@ package emoji.text
 
 import androidx.emoji2.text.EmojiCompat
 
-class EmojiProcessor2(val emoji: EmojiCompat) : EmojiProcessor {
+class EmojiCompatProcessor(val emoji: EmojiCompat) : EmojiProcessor {
 
     /**
      * Null input returns null without calling the parser.
