@@ -1,6 +1,6 @@
 package app.geo;
 
-import location.LocationResult2;
+import location.LocationResult;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ public interface AddressLookup {
      * It must return a result object, never null, for every query.
      */
     @NotNull
-    LocationResult2 lookup(@NotNull String query);
+    LocationResult lookup(@NotNull String query);
 }

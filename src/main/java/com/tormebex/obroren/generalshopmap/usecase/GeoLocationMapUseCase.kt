@@ -6,7 +6,7 @@ import app.geo.PostcodeGeocoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import location.LocationResult2 as LocationResult
+import location.LocationResult
 import app.postcode.PostcodeValidator as DefaultPostcodeValidator
 import app.postcode.PostcodeChecker as PostcodeValidator
 

@@ -2,7 +2,7 @@ package com.tormebex.obroren.generalshopmap.usecase;
 
 import kotlin.coroutines.Continuation;
 
-import location.LocationResult2;
+import location.LocationResult;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,8 +12,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ShopLocationDetailUseCase {
     @Nullable
-    Object getCurrentLocation(@NotNull Continuation<? super LocationResult2> continuation);
+    Object getCurrentLocation(@NotNull Continuation<? super LocationResult> continuation);
 
     @Nullable
-    LocationResult2 getLocationById(@NotNull String str);
+    LocationResult getLocationById(@NotNull String str);
 }

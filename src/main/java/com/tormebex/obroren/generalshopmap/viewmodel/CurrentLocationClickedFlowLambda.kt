@@ -1,6 +1,6 @@
 package com.tormebex.obroren.generalshopmap.viewmodel
 
-import location.LocationResult2
+import location.LocationResult
 
 internal class CurrentLocationClickedFlowLambda(private val `$receiver`: GeneralShopMapViewModel) {
     /**
@@ -10,5 +10,5 @@ internal class CurrentLocationClickedFlowLambda(private val `$receiver`: General
 }
 
 /** The device location read that MapIdle starts. */
-internal fun currentLocationClickedFlow(model: GeneralShopMapViewModel): suspend () -> LocationResult2 =
-    { CurrentLocationClickedFlowLambda(model)() as LocationResult2 }
+internal fun currentLocationClickedFlow(model: GeneralShopMapViewModel): suspend () -> LocationResult =
+    { CurrentLocationClickedFlowLambda(model)() as LocationResult }

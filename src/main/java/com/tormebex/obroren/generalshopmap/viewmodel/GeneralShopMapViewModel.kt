@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import location.LocationResult2 as LocationResult
+import location.LocationResult
 import app.postcode.PostcodeChecker as PostcodeValidation
 import app.postcode.PostcodeValidator
 import app.presentation.effect.LocationReadError

@@ -1,7 +1,7 @@
 package com.tormebex.obroren.generalshopmap.viewmodel
 
 import com.tormebex.obroren.generalshopmap.presentationmodel.MissingLocationPermissionException
-import location.LocationResult2 as LocationResult
+import location.LocationResult
 
 internal class LaunchLocationJobEffectLambda {
     /**

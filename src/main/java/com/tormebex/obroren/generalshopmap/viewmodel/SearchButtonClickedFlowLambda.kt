@@ -1,6 +1,6 @@
 package com.tormebex.obroren.generalshopmap.viewmodel
 
-import location.LocationResult2
+import location.LocationResult
 
 import app.presentation.effect.OnSearchButtonClicked
 
@@ -17,5 +17,5 @@ internal class SearchButtonClickedFlowLambda(
 }
 
 /** The postcode lookup that a search button click starts. */
-internal fun searchButtonClickedFlow(model: GeneralShopMapViewModel, event: OnSearchButtonClicked): suspend () -> LocationResult2 =
-    { SearchButtonClickedFlowLambda(model, event)() as LocationResult2 }
+internal fun searchButtonClickedFlow(model: GeneralShopMapViewModel, event: OnSearchButtonClicked): suspend () -> LocationResult =
+    { SearchButtonClickedFlowLambda(model, event)() as LocationResult }

@@ -10,7 +10,7 @@ import geolocation.check.LocationProviderCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import location.LatLong
-import location.LocationResult2 as LocationResult
+import location.LocationResult
 import logging.Logger
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume

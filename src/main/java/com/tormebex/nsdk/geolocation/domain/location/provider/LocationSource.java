@@ -3,7 +3,7 @@ package com.tormebex.nsdk.geolocation.domain.location.provider;
 import kotlin.coroutines.Continuation;
 
 import location.LatLong;
-import location.LocationResult2;
+import location.LocationResult;
 import geolocation.check.LocationProviderCallback;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
 
 public interface LocationSource {
 	/**
-	 * Suspending call: the Object result is either a LocationResult2 or the coroutine suspension
+	 * Suspending call: the Object result is either a LocationResult or the coroutine suspension
 	 * marker.
 	 */
 	@Nullable
-	Object fetchLocation(@NotNull Continuation<? super LocationResult2> $completion);
+	Object fetchLocation(@NotNull Continuation<? super LocationResult> $completion);
 
 	void setListener(@NotNull LocationProviderCallback callback);
 

@@ -12,7 +12,7 @@ import geolocation.check.LocationProviderCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import location.LatLong
-import location.LocationResult2 as LocationResult
+import location.LocationResult
 import logging.Logger
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

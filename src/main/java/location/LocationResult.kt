@@ -4,10 +4,10 @@ package location
  * Outcome of a location lookup: no location, a pair of coordinates, or a failure that may carry a
  * cause.
  */
-sealed interface LocationResult2 {
-  object Empty : LocationResult2
+sealed interface LocationResult {
+  object Empty : LocationResult
 
-  class Coordinates(val coordinates: LatLong) : LocationResult2 {
+  class Coordinates(val coordinates: LatLong) : LocationResult {
     /**
      * Equality depends only on the wrapped coordinates, matching hashCode below.
      */
@@ -34,7 +34,7 @@ sealed interface LocationResult2 {
 
   }
 
-  class Failure(val cause: Throwable? = null) : LocationResult2 {
+  class Failure(val cause: Throwable? = null) : LocationResult {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true
