@@ -1,7 +1,7 @@
 package deeplink
 
 import android.net.Uri
-import app.config3.Uri2 as UriDefinition
+import app.config3.UriDefinition
 import matcher.Matcher
 
 class UriDefinitionMatcher(

@@ -3,7 +3,7 @@ package intercept2;
 import android.net.Uri;
 
 import app.config3.InterceptRule;
-import app.config3.Uri2;
+import app.config3.UriDefinition;
 
 import app.dispatch.ActionDispatcher;
 import app.dispatch.DefaultActionDispatcher;
@@ -28,7 +28,7 @@ public final class InterceptRouter implements Interceptor {
 
   public final List<InterceptRule> routes;
   public final ActionProvider<InterceptAction, WebViewBridge> actionHandlers;
-  public final Matcher<Uri2, Uri> uriMatcher;
+  public final Matcher<UriDefinition, Uri> uriMatcher;
   public final ActionDispatcher dispatcher;
   public final ActionProvider<String, Converter<InterceptAction, ExposedAction>> exposedActions;
 

@@ -2,7 +2,7 @@ package intercept2;
 
 import android.net.Uri;
 
-import app.config3.Uri2;
+import app.config3.UriDefinition;
 
 import strings.StringUtils;
 
@@ -11,14 +11,14 @@ import java.util.Objects;
 
 import matcher.Matcher;
 
-public final class UrlPatternMatcher implements Matcher<Uri2, Uri> {
+public final class UrlPatternMatcher implements Matcher<UriDefinition, Uri> {
 
   /**
    * The candidate is the rule's pattern and testPattern is the real url. A null candidate scheme
    * accepts any scheme.
    */
   @Override
-  public boolean matches(Uri2 candidate, Uri testPattern) {
+  public boolean matches(UriDefinition candidate, Uri testPattern) {
 
     // Scheme
     if (candidate.getScheme() != null && !(Objects.equals(testPattern.getScheme(), candidate.getScheme()))) {

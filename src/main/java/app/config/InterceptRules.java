@@ -1,7 +1,7 @@
 package app.config;
 
 import app.config3.InterceptRule;
-import app.config3.Uri2;
+import app.config3.UriDefinition;
 
 import com.tormebex.config.model.InterceptAction;
 
@@ -22,7 +22,7 @@ public final class InterceptRules
 	 */
 	public static final InterceptRule.Builder customHelpRule = InterceptRule.Builder.create()
 		.withInterceptAction(InterceptAction.SHOW_WEB_ACTIVITY)
-		.withUriDefinition(new Uri2(new Uri2.Builder()
+		.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 			.withScheme("https")
 			.withHost("sportsbook-.*.custhelp.com")
 			.withPath("*")));
@@ -32,17 +32,17 @@ public final class InterceptRules
 	 */
 	public static final InterceptRule.Builder helpRule = InterceptRule.Builder.create()
 		.withInterceptAction(InterceptAction.SHOW_WEB_ACTIVITY)
-		.withUriDefinition(new Uri2(new Uri2.Builder()
+		.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 			.withScheme("https")
 			.withHost("www.sportsbook.example")
 			.withPath("help")));
 	/**
-	 * Held as a bare Uri2 rather than a rule, so other code can reference the news URI definition
+	 * Held as a bare UriDefinition rather than a rule, so other code can reference the news URI definition
 	 * directly. The list uses it for the OPEN_NEWS rule. A separate EXTERNAL rule later in the
 	 * list names the same host with path "*" but sets no scheme, so both must be kept in mind when
 	 * this definition changes.
 	 */
-	public static final Uri2 newsFilter = new Uri2(new Uri2.Builder()
+	public static final UriDefinition newsFilter = new UriDefinition(new UriDefinition.Builder()
 		.withScheme("https")
 		.withHost("news.sportsbook.example")
 		.withPath("*"));
@@ -54,56 +54,56 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.OPEN_LIVE_TV)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whsbkh")
 					.setQuery(Collections.singletonMap("action", "openBettingTV"))))
 		),
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.OPEN_LIVE_TV)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whsbkh")
 					.setQuery(Collections.singletonMap("action", "openLocationWithBettingTV"))))
 		),
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.OPEN_LIVE_TV)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whsbkh")
 					.setQuery(Collections.singletonMap("action", "openTV"))))
 		),
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.OPEN_LIVE_TV)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whsbkh")
 					.setQuery(Collections.singletonMap("action", "openLocationWithTV"))))
 		),
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.FULL_PAGE_NAVIGATION_IN_HOME)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whsbkh")
 					.setQuery(Collections.singletonMap("action", "openLocationAndBetslip"))))
 		),
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.OPEN_PROMOTIONS)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whsbkh")
 					.setQuery(Collections.singletonMap("action", "openBasecampView"))))
 		),
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.START_LOGIN_FLOW_WITH_NEXT_ACTION_WITHOUT_FULLSCREEN)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whsbkh")
 					.setQuery(Collections.singletonMap("action", "openURLWithLogin"))))
 		),
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.AUTHENTICATION)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whnw")
                     .setQuery(new HashMap<String, String>() {{
                         // Both entries go into one map for the "whnw" scheme. This rule differs
@@ -119,7 +119,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.USER_REGISTERED)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("whnw")
                     .setQuery(new HashMap<String, String>() {{
                         // Same "result" pair as the AUTHENTICATION rule above. Only "action" tells
@@ -134,7 +134,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.START_LOGIN_FLOW)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("sports.sportsbook.example")
 					.withPath("mob/*")
@@ -144,7 +144,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.START_LOGIN_FLOW_IF_REQUIRED)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("sports.sportsbook.example")
 					.withPath("mbt_sl/*")
@@ -153,7 +153,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.START_LOGIN_FLOW_IF_REQUIRED)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("sports.sportsbook.example")
 					.withPath("slp/*")
@@ -163,7 +163,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.START_LOGIN_FLOW_IF_REQUIRED)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("sports.sportsbook.example")
 					.withPath("native/auth")
@@ -173,7 +173,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.LOG_OUT)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("auth.sportsbook.example")
 					.withPath("cas/v2/logout")
@@ -182,26 +182,26 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SHOW_DEPOSIT)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("nw-deposit")
 				)))
 		,
 		new InterceptRule(
 			InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.SHOW_WITHDRAW)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("nw-withdraw")
 			))),
 		new InterceptRule(InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SHOW_WEB_ACTIVITY)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("offerclub.sportsbookbet.example")
 					.withPath("*")
 				))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.OPEN_PROMOTIONS)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("promotions.sportsbook.example")
 					.withPath("*")
@@ -209,7 +209,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SUBSEQUENT_DEPOSIT)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("sports.sportsbook.example")
 					.withPath("native/subsequentdeposit/success")
@@ -222,7 +222,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.OPEN_PROMOTIONS)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("basecamp.sportsbook.example")
 					.withPath("*")
@@ -230,7 +230,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.OPEN_PROMOTIONS)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("sports.sportsbook.example")
 					.withPath("apps/promotions")
@@ -242,28 +242,28 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SHOW_WEB_ACTIVITY)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("sblink.example")
 					.withPath("*")
 				))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.SHOW_WEB_ACTIVITY)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sportsbook.touch-line.com")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.SHOW_WEB_ACTIVITY)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.sportsbook.example")
 				.withPath("promos*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.SHOW_WEB_ACTIVITY)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("s.sblink.example")
 				.withPath("feedback-android")
@@ -272,14 +272,14 @@ public final class InterceptRules
 		// External Links
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.sportsbook.example")
 				.withPath("/live-tv")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("vegas.sportsbook.example")
 				.withPath("*")
@@ -287,7 +287,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("livecasino.sportsbook.example")
 				.withPath("*")
@@ -295,7 +295,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("macau.sportsbook.example")
 				.withPath("*")
@@ -303,7 +303,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("games.sportsbook.example")
 				.withPath("*")
@@ -311,7 +311,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("mobile.sportsbook.example")
 				.withPath("/games*")
@@ -319,7 +319,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("mobile.sportsbook.example")
 				.withPath("/casino*")
@@ -327,7 +327,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("casino.sportsbook.example")
 				.withPath("*")
@@ -335,7 +335,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("mobile.sportsbook.example")
 				.withPath("/bingo*")
@@ -343,7 +343,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("bingo.sportsbook.example")
 				.withPath("*")
@@ -351,7 +351,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("mobile.sportsbook.example")
 				.withPath("/vegas*")
@@ -359,7 +359,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("direct.ukash.com")
 				.withPath("forexViewer/ExchangeRates.aspx")
@@ -367,14 +367,14 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.gamblingcommission.gov.uk")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("www.gibraltar.gov.gi")
 				.withPath("remotegambling*")
@@ -382,28 +382,28 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.ibas-uk.com")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.gambleaware.co.uk")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.gamcare.org.uk")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("www.gamblingtherapy.org")
 				.withPath("*")
@@ -411,13 +411,13 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sportsbook.touch-line.com")
 				.setQuery(Collections.singletonMap("lang", "0"))))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("passoker.sportsbook.example")
 				.withPath("games/game/tokenlogin*")
@@ -425,7 +425,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("careers.sportsbookgroup.example")
 				.withPath("gi/*")
@@ -433,35 +433,35 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.affutd.com")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.gamblersanonymous.org.uk")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("gbga.gi")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("news.sportsbook.example")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("static.sportsbook.example")
 				.withPath("vredirect")
@@ -470,7 +470,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("static.sportsbook.example")
 				.withPath("vredirect")
@@ -480,7 +480,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("mobile.sportsbook.example")
 					.withPath("casino*")
 				))
@@ -488,7 +488,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("mobile.sportsbook.example")
 					.withPath("bingo*")
 				))
@@ -496,7 +496,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("mobet.sportsbook.example")
 					.withPath("bet/*")
 				))
@@ -504,7 +504,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("mobet.sportsbook.example")
 					.withPath("*")
 				))
@@ -512,7 +512,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("www.sportsbookgroup.example")
 					.withPath("*")
 				))
@@ -520,7 +520,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("brightcove.vo.llnwd.net")
 					.withPath("e1/uds/pd/57838044001/57838044001_1779166814001_17817-Roulette-004.mp4")
 				))
@@ -528,33 +528,33 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("brightcove.vo.llnwd.net")
 					.withPath("e1/uds/pd/57838044001/57838044001_1779169766001_17817-Blackjack-010.mp4")
 				))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("www.postepay.it")
 				.withPath("*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("mailto")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("tel")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("secure.gamblingcommission.gov.uk")
 				.withPath("*")
@@ -563,14 +563,14 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withHost("www.whenthefunstops.co.uk")
 					.withPath("*")
 				))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("sports.sportsbook.example")
 				.withPath("acc/*")
@@ -579,56 +579,56 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sports.sportsbook.example")
 				.withPath(virtualAppPattern("en-gb"))
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sports.sportsbook.example")
 				.withPath(virtualAppPattern("ja-jp"))
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sports.sportsbook.example")
 				.withPath(virtualAppPattern("el-gr"))
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sports.sportsbook.example")
 				.withPath(virtualAppPattern("de-de"))
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sports.sportsbook.example")
 				.withPath(virtualAppPattern("sv-se"))
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sports.sportsbook.example")
 				.withPath(virtualAppPattern("ru-ru"))
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.FULL_PAGE_NAVIGATION_IN_HOME)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withHost("sports.sportsbook.example")
 				.withPath("betting*")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.FETCH_BALANCE)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("sports.sportsbook.example")
 				.withPath("/native/successfulBet")
@@ -636,7 +636,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.FETCH_BALANCE)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("sports.sportsbook.example")
 				.withPath("/native/deposit/success")
@@ -644,7 +644,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
             .withInterceptAction(InterceptAction.FETCH_BALANCE)
-            .withUriDefinition(new Uri2(new Uri2.Builder()
+            .withUriDefinition(new UriDefinition(new UriDefinition.Builder()
                 .withScheme("https")
                 .withHost("sports.sportsbook.example")
                 .withPath("/native/cashout/success")
@@ -652,7 +652,7 @@ public final class InterceptRules
         ),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.CLOSE_WEB_ACTIVITY)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("sports.sportsbook.example")
 				.withPath("mob/*")
@@ -661,20 +661,20 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.CLOSE_WEB_ACTIVITY)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("whnw")
 				.setQuery(Collections.singletonMap("action", "close"))
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.START_LOGIN_FLOW_WITH_NEXT_ACTION)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("nw-showlogin")
 			))
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.EXTERNAL)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("www.gamstop.co.uk")
 				.withPath("*")
@@ -682,7 +682,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.START_LOGIN_FLOW_IF_REQUIRED)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("gaming.sportsbook.example")
 				.withPath("launch/*")
@@ -690,7 +690,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.GAME_LAUNCHER)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("launcher.sportsbook.example")
 				.withPath("launch/*")
@@ -698,7 +698,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.START_LOGIN_FLOW_IF_REQUIRED)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("casino.sportsbook.example")
 				.withPath("launch/*")
@@ -706,7 +706,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
             .withInterceptAction(InterceptAction.START_LOGIN_FLOW_IF_REQUIRED)
-            .withUriDefinition(new Uri2(new Uri2.Builder()
+            .withUriDefinition(new UriDefinition(new UriDefinition.Builder()
                 .withScheme("https")
 				.withHost("mobile.sportsbook.example")
                 .withPath("casino#!/action/launch/")
@@ -714,7 +714,7 @@ public final class InterceptRules
         ),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.START_LOGIN_FLOW_IF_REQUIRED)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("livedealer.sportsbook.example")
 				.withPath("/mobile")
@@ -723,7 +723,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.START_LOGIN_FLOW_IF_REQUIRED)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("scratchcards.sportsbook.example")
 				.withPath("*")
@@ -731,7 +731,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.DO_NOTHING)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("gaming.sportsbook.example")
 				.withPath("launch/vegas2/roulettemobile")
@@ -739,7 +739,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.DO_NOTHING)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("gaming.sportsbook.example")
 				.withPath("launch/vegas2/SportsbookBlackjackMobile")
@@ -747,7 +747,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.DO_NOTHING)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("launcher.sportsbook.example")
 				.withPath("launch/vegas2/roulettemobile")
@@ -755,7 +755,7 @@ public final class InterceptRules
 		),
 		new InterceptRule(InterceptRule.Builder.create()
 			.withInterceptAction(InterceptAction.DO_NOTHING)
-			.withUriDefinition(new Uri2(new Uri2.Builder()
+			.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 				.withScheme("https")
 				.withHost("launcher.sportsbook.example")
 				.withPath("launch/vegas2/SportsbookBlackjackMobile")
@@ -764,7 +764,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SHOW_FULLSCREEN_WEB)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("gaming.sportsbook.example")
 					.withPath("launch/*")
@@ -773,7 +773,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SHOW_FULLSCREEN_WEB)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("launcher.sportsbook.example")
 					.withPath("launch/*")
@@ -782,7 +782,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SHOW_FULLSCREEN_WEB)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("scratchcards.sportsbook.example")
 					.withPath("*")
@@ -791,7 +791,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SHOW_FULLSCREEN_WEB)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("mobilegaming.sportsbook.example")
 					.withPath("/launch")
@@ -800,7 +800,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.SHOW_FULLSCREEN_WEB)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("livedealer.sportsbook.example")
 					.withPath("/mobile")
@@ -810,7 +810,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost("sbbet.example")
 					.withPath("*")
@@ -819,7 +819,7 @@ public final class InterceptRules
 		new InterceptRule(
 			InterceptRule.Builder.create()
 				.withInterceptAction(InterceptAction.EXTERNAL_APP)
-				.withUriDefinition(new Uri2(new Uri2.Builder()
+				.withUriDefinition(new UriDefinition(new UriDefinition.Builder()
 					.withScheme("https")
 					.withHost(".*") // Match any host
 					.withPath("*")

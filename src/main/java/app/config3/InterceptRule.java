@@ -9,7 +9,7 @@ import com.tormebex.config.model.InterceptAction;
  */
 public final class InterceptRule {
     @SerializedName("uridefinition")
-    private Uri2 uriDefinition;
+    private UriDefinition uriDefinition;
     @SerializedName("interceptaction")
     private InterceptAction interceptAction;
 
@@ -25,7 +25,7 @@ public final class InterceptRule {
         return this.interceptAction;
     }
 
-    public final Uri2 getUriDefinition() {
+    public final UriDefinition getUriDefinition() {
         return this.uriDefinition;
     }
 
@@ -34,7 +34,7 @@ public final class InterceptRule {
      */
     public static final class Builder {
         public InterceptAction interceptAction;
-        public Uri2 uriDefinition;
+        public UriDefinition uriDefinition;
 
         public static Builder create() {
             return new Builder();
@@ -51,7 +51,7 @@ public final class InterceptRule {
             this.interceptAction = interceptAction;
         }
 
-        public final void setUriDefinition(Uri2 uri) {
+        public final void setUriDefinition(UriDefinition uri) {
             this.uriDefinition = uri;
         }
 
@@ -60,7 +60,7 @@ public final class InterceptRule {
             return this;
         }
 
-        public final Builder withUriDefinition(Uri2 uri) {
+        public final Builder withUriDefinition(UriDefinition uri) {
             setUriDefinition(uri);
             return this;
         }

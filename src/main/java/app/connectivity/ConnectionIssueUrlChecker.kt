@@ -4,13 +4,13 @@ import android.net.Uri
 import com.tormebex.config.model.DomainList
 import intercept2.UrlPatternMatcher
 import matcher.Matcher
-import app.config3.Uri2 as UrlPattern
+import app.config3.UriDefinition
 
 class ConnectionIssueUrlChecker(
     val connectionIssuePage: DomainList,
     matcher: UrlPatternMatcher
 ) {
-    val matcher: Matcher<UrlPattern, Uri> = matcher
+    val matcher: Matcher<UriDefinition, Uri> = matcher
 
     fun isConnectionIssueUrl(url: String): Boolean {
         val uri = Uri.parse(url) ?: return false

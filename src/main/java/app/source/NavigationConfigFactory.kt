@@ -2,7 +2,7 @@ package app.source
 
 import android.net.Uri
 import app.config.InterceptRules
-import app.config3.Uri2
+import app.config3.UriDefinition
 import app.deeplink3.DeeplinkRouter
 import app.navigation.action.ExternalNavigationActionMapper
 import app.navigation.action.LiveTvActionMapper
@@ -50,7 +50,7 @@ object NavigationConfigFactory {
                              postProcessor: ActionProvider<ExposedAction, ExposedAction>? = null) =
             UrlNavigationActionMapper(uriWrapper, factory, postProcessor, home, IdentityUrlResolver)
         fun https(host: String) = UriDefinitionMatcher(
-            Uri2(Uri2.Builder().withScheme("https").withHost(host).withPath("*")), UrlPatternMatcher())
+            UriDefinition(UriDefinition.Builder().withScheme("https").withHost(host).withPath("*")), UrlPatternMatcher())
         return DeeplinkRouter(
             uriWrapper = uriWrapper,
             openHomeActionFactory = home,
@@ -72,13 +72,13 @@ object NavigationConfigFactory {
             openPeltedorWebDeeplinkActionFactory = PeltedorWebDeeplinkActionMapper(authorizationRequired,
                 Converter { PeltedorUriConverter(uriWrapper).convert(it) as String }, uriWrapper),
             peltedorDeeplinkMatcher = UriDefinitionMatcher(
-                Uri2(Uri2.Builder().withScheme("appNative").withHost(ActionType.OPEN_PELTEDOR.text)), UrlPatternMatcher()),
+                UriDefinition(UriDefinition.Builder().withScheme("appNative").withHost(ActionType.OPEN_PELTEDOR.text)), UrlPatternMatcher()),
             peltedorWebDeeplinkMatcher = StoryDeeplinkMatcher(uriWrapper),
             sportsWebDeeplinkMatcher = https(SPORTS_HOST),
             transactWebDeeplinkMatcher = https("transact.bookmaker.example"),
             // The lobby link leads to the main page when its url is the sports start page.
             mainPageDeeplinkMatcher = UriDefinitionMatcher(
-                Uri2(Uri2.Builder().setQuery(mapOf("url" to "https://$SPORTS_HOST/"))), queryMatcher),
+                UriDefinition(UriDefinition.Builder().setQuery(mapOf("url" to "https://$SPORTS_HOST/"))), queryMatcher),
             addToSlipDeeplinkMatcher = AddToSlipUrlMatcher(uriWrapper, SPORTS_HOST),
             deeplinkPerformanceTracker = DeeplinkHandlerPerformanceTrackerInjector.tracker.value,
         )
@@ -93,8 +93,8 @@ object NavigationConfigFactory {
     }
 
     /** Matches a link whose query holds each of the definition's parameters. */
-    private val queryMatcher = object : Matcher<Uri2, Uri> {
-        override fun matches(candidate: Uri2, pattern: Uri) =
+    private val queryMatcher = object : Matcher<UriDefinition, Uri> {
+        override fun matches(candidate: UriDefinition, pattern: Uri) =
             candidate.query.all { (key, value) -> pattern.getQueryParameter(key) == value }
     }
 }

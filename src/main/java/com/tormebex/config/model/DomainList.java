@@ -1,6 +1,6 @@
 package com.tormebex.config.model;
 
-import app.config3.Uri2;
+import app.config3.UriDefinition;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class DomainList {
     @SerializedName("domains")
     private List<String> domains;
     @SerializedName("urls")
-    private List<Uri2> urls;
+    private List<UriDefinition> urls;
 
     public static final class Builder {
         public List<String> domains;
@@ -31,8 +31,8 @@ public final class DomainList {
         return list == null ? Collections.emptyList() : list;
     }
 
-    public final List<Uri2> getUrls() {
-        List<Uri2> list = this.urls;
+    public final List<UriDefinition> getUrls() {
+        List<UriDefinition> list = this.urls;
         return list == null ? Collections.emptyList() : list;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * The tel and mailto checks are case-sensitive, so a scheme of "TEL" gets the same treatment as
  * any other scheme.
  */
-public final class Uri2 {
+public final class UriDefinition {
     @SerializedName("scheme")
     private String scheme;
     @SerializedName("host")
@@ -19,14 +19,14 @@ public final class Uri2 {
     @SerializedName("query")
     private Map<String, String> query;
 
-    public Uri2() {
+    public UriDefinition() {
     }
 
     /**
      * Keeps the builder's own query map, so a later setQuery on that builder also changes every
      * Uri already built from it.
      */
-    public Uri2(Builder builder) {
+    public UriDefinition(Builder builder) {
         this.scheme = builder.scheme;
         this.host = builder.host;
         this.path = builder.path;
@@ -75,8 +75,8 @@ public final class Uri2 {
             return new Builder();
         }
 
-        public final Uri2 build() {
-            return new Uri2(this);
+        public final UriDefinition build() {
+            return new UriDefinition(this);
         }
 
         public final void setHost(String str) {
