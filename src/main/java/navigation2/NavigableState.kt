@@ -1,11 +1,11 @@
 package navigation2
 
-import actionable.ActionableItem as PostcodeSearchState
+import actionable.ActionableItem
 
 /**
  * Used for navigation decisions.
  */
-class NavigableState(override val action: NavigableAction) : PostcodeSearchState {
+class NavigableState(override val action: NavigableAction) : ActionableItem {
     /**
      * Equality and hashing rest on the action alone, so states wrapping equal actions compare
      * equal.

@@ -6,7 +6,7 @@ import timestamp.CurrentTimestampProvider
 import app.dispatch2.DispatcherProvider
 import forceupgrade.ExternalEvent
 import appconfig.ConfigProvider
-import prefs.UpdateCheckPreferences as AccountMenuView
+import prefs.UpdateCheckPreferences
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class ForceUpgradePresenter(
     private val view: ExternalEvent,
     private val configProvider: ConfigProvider,
-    private val forceAppUpgradeRepository: AccountMenuView,
+    private val forceAppUpgradeRepository: UpdateCheckPreferences,
     private val timestampProvider: CurrentTimestampProvider,
     private val apkDownloader: NetworkApkDownloader,
     private val apkRepository: FileApkRepository,

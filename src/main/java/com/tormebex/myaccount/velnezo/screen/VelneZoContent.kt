@@ -19,7 +19,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.balance2.VelneZoInteractor
 import app.balance2.ItemStateWrapper
 import balanceinformationcontract.LoadBalanceCardListIntent as LoadBalances
-import balanceinformationcontract.LoadViewPromotionsIntent as OpenAccountMenu
+import balanceinformationcontract.LoadViewPromotionsIntent
 import app.balance2.StateHolder
 import app.myaccount.toNavigableContentState
 import com.tormebex.myaccount.velnezo.view.balancecardlist.ExpandableBalanceCardList
@@ -50,10 +50,10 @@ public fun VelneZoContent(
     // ViewModel
     val state by viewModel.state.collectAsState()
     // Keyed on Unit, this runs once each time the content enters composition: balances are
-    // requested first, then the account menu.
+    // requested first, then the promotions button.
     LaunchedEffect(Unit) {
         viewModel.processIntent(LoadBalances)
-        viewModel.processIntent(OpenAccountMenu)
+        viewModel.processIntent(LoadViewPromotionsIntent)
     }
 
     // Forward external events from the view model to the caller

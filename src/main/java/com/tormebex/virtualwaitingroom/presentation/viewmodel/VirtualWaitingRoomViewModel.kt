@@ -10,7 +10,7 @@ import com.tormebex.virtualwaitingroom.data.usecase.QueueStateUseCase as QueueSt
 import contract.AccountMenuView
 import contract.AccountView
 import contract.ExternalEvent
-import contract.VirtualWaitingRoomIntent as PostcodeSearchState
+import contract.VirtualWaitingRoomIntent
 import home.OpenHomeActionFactory
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ import app.navigation.target.NavigationTarget as OpenInHomeTarget
 internal class VirtualWaitingRoomViewModel internal constructor(
     queueCheckerUseCase: QueueCheckUseCase,
     openInHomeActionFactory: OpenHomeActionFactory,
-) : BaseViewModel<PostcodeSearchState, WaitingRoomViewState>(null) {
+) : BaseViewModel<VirtualWaitingRoomIntent, WaitingRoomViewState>(null) {
 
     /**
      * Only observeState is used, so the use case is held as a QueueStateObserver.
@@ -37,10 +37,10 @@ internal class VirtualWaitingRoomViewModel internal constructor(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun process(intents: Flow<PostcodeSearchState>): Flow<StateReducer<WaitingRoomViewState>> {
-        // Each new PostcodeSearchState cancels the previous observation and starts a fresh one.
+    override fun process(intents: Flow<VirtualWaitingRoomIntent>): Flow<StateReducer<WaitingRoomViewState>> {
+        // Each new VirtualWaitingRoomIntent cancels the previous observation and starts a fresh one.
         // The state's own content is never read.
-        val queueCheckingFlow = intents.filterIsInstance<PostcodeSearchState>().flatMapLatest {
+        val queueCheckingFlow = intents.filterIsInstance<VirtualWaitingRoomIntent>().flatMapLatest {
             queueCheckerUseCase.observeState().map { event ->
                 when (event) {
                     is QueueEvent.QueueNumberUpdated -> AccountView(event.queueNumber)
