@@ -30,7 +30,7 @@ class InAppComponent {
         private var pending: AnalyticsEvent? = null
 
         init {
-            (UAirship.a() as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            (UAirship.getApplicationContext() as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityResumed(activity: Activity) {
                     resumed = activity
                     pending?.let { pending = null; display(it, activity) }

@@ -17,7 +17,7 @@ class InAppMessagingComponent {
 
     fun onPush(push: PushMessage) {
         val message = messageMapper?.map(push) ?: return
-        val manager = UAirship.shared().g(InAppComponent::class.java).messageManager
+        val manager = UAirship.shared().getComponent(InAppComponent::class.java).messageManager
         Handler(Looper.getMainLooper()).post { manager.display(message) }
     }
 

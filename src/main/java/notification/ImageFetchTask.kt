@@ -13,6 +13,6 @@ import com.urbanairship.util.ImageFetcher
 internal class ImageFetchTask(val url: URL, val width: Int, val height: Int) : Callable<Any?> {
   @Throws(IOException::class)
   override fun call(): Any? {
-    return ImageFetcher.fetchBitmap(UAirship.a(), url, width, height, -1, -1)
+    return ImageFetcher.fetchBitmap(UAirship.getApplicationContext(), url, width, height, -1, -1)
   }
 }

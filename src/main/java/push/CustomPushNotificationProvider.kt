@@ -42,7 +42,7 @@ class CustomPushNotificationProvider(
         arguments.message.b.run {
             val isInAppMessage = containsKey("com.urbanairship.in_app")
             // Cancel in-app message pushes when the check passes
-            if (isInAppMessage && UAirship.h().privacyManager.isEnabled(2, 1)) {
+            if (isInAppMessage && UAirship.shared().privacyManager.isEnabled(2, 1)) {
                 return NotificationResult(2, null)
             }
         }
@@ -67,7 +67,7 @@ class CustomPushNotificationProvider(
         // The big picture is always applied, before the channel extender. The channel extender
         // runs only when the same Airship check used for in-app cancelling passes.
         BigPictureExtender(context, arguments.message).extend(builder)
-        if (UAirship.h().privacyManager.isEnabled(2, 1)) {
+        if (UAirship.shared().privacyManager.isEnabled(2, 1)) {
             priorityExtender.extend(builder)
         }
         return builder

@@ -22,35 +22,31 @@ public class UAirship {
     private static Application application;
     private static UAirship instance;
 
-    /** Whether take-off has finished (v) or is running (w). */
-    public static volatile boolean v;
-    public static volatile boolean w;
-    /** Whether operations handed in (z) wait for take-off to finish. */
-    public static volatile boolean A;
+    /** Whether take-off has finished (isFlying) or is running (isTakingOff). */
+    public static volatile boolean isFlying;
+    public static volatile boolean isTakingOff;
+    /** Whether operations handed in (pendingAirshipRequests) wait for take-off to finish. */
+    public static volatile boolean queuePendingAirshipRequests;
     /** Operations waiting for take-off to finish; run in order once it has. */
-    public static final ArrayList<Runnable> z = new ArrayList<>();
+    public static final ArrayList<Runnable> pendingAirshipRequests = new ArrayList<>();
 
     private final AirshipConfigOptions configOptions;
     private final PrivacyManager privacyManager = new PrivacyManager();
     /** The push manager. */
-    public final d_2 h = new d_2(privacyManager);
+    public final d_2 pushManager = new d_2(privacyManager);
     private final ActionRegistry actionRegistry = new ActionRegistry();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
     /** The named user the app identifies with (AirshipManager.setNamedUser). */
-    public final NamedUser s = new NamedUser();
+    public final NamedUser namedUser = new NamedUser();
 
     private UAirship(AirshipConfigOptions configOptions) {
         this.configOptions = configOptions;
     }
 
+    /** An operation on the instance once it is ready. */
     public interface OnReadyCallback {
         void onAirshipReady(UAirship airship);
-    }
-
-    /** An operation on the instance once it is ready. */
-    public interface c_2 {
-        void a(UAirship airship);
     }
 
     /**
@@ -58,21 +54,21 @@ public class UAirship {
      * calls the callback with it and then runs the operations that waited for take-off.
      */
     public static void takeOff(Application app, AirshipConfigOptions options, OnReadyCallback callback) {
-        synchronized (z) {
-            w = true;
-            A = true;
+        synchronized (pendingAirshipRequests) {
+            isTakingOff = true;
+            queuePendingAirshipRequests = true;
         }
         application = app;
         instance = new UAirship(options);
-        instance.h.y = new com.urbanairship.push.fcm.FcmPushProvider();
+        instance.pushManager.y = new com.urbanairship.push.fcm.FcmPushProvider();
         callback.onAirshipReady(instance);
         ArrayList<Runnable> waiting;
-        synchronized (z) {
-            v = true;
-            w = false;
-            A = false;
-            waiting = new ArrayList<>(z);
-            z.clear();
+        synchronized (pendingAirshipRequests) {
+            isFlying = true;
+            isTakingOff = false;
+            queuePendingAirshipRequests = false;
+            waiting = new ArrayList<>(pendingAirshipRequests);
+            pendingAirshipRequests.clear();
         }
         for (Runnable operation : waiting) {
             operation.run();
@@ -84,18 +80,13 @@ public class UAirship {
         return instance;
     }
 
-    /** The shared instance made by takeOff (the name some callers use). */
-    public static UAirship h() {
-        return instance;
-    }
-
     /** The application given to takeOff. */
-    public static Context a() {
+    public static Context getApplicationContext() {
         return application;
     }
 
     public PushManager getPushManager() {
-        return h;
+        return pushManager;
     }
 
     public PrivacyManager getPrivacyManager() {
@@ -110,7 +101,7 @@ public class UAirship {
      * The component of the given class. Each is made once, by its no-argument constructor, on the
      * first request and kept for later ones.
      */
-    public synchronized <T> T g(Class<T> type) {
+    public synchronized <T> T getComponent(Class<T> type) {
         Object component = components.get(type);
         if (component == null) {
             try {

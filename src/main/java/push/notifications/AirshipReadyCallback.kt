@@ -47,9 +47,9 @@ class AirshipReadyCallback(private val module: PushNotificationModule) :
             airship.privacyManager.setEnabledFeatures(
                 FeatureManager.combine(2, 1) or airship.privacyManager.enabledFeatures
             )
-            UAirship.shared().g(InAppMessagingComponent::class.java).messageMapper =
+            UAirship.shared().getComponent(InAppMessagingComponent::class.java).messageMapper =
                 InAppMessageMapper(airship.pushManager, it.pushTemplateProvider)
-            val inAppMessageManager = UAirship.shared().g(InAppComponent::class.java).messageManager
+            val inAppMessageManager = UAirship.shared().getComponent(InAppComponent::class.java).messageManager
             // The same millisecond interval is applied through both paths below.
             val displayInterval = TimeUnit.MILLISECONDS.toMillis(it.displayInterval)
             inAppMessageManager.k.j(displayInterval, "com.urbanairship.iam.displayinterval")

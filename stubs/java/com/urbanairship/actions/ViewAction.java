@@ -22,8 +22,8 @@ abstract class ViewAction extends Action {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) arguments.getValue()))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (inApp) {
-            intent.setPackage(UAirship.a().getPackageName());
+            intent.setPackage(UAirship.getApplicationContext().getPackageName());
         }
-        UAirship.a().startActivity(intent);
+        UAirship.getApplicationContext().startActivity(intent);
     }
 }

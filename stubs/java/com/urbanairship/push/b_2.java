@@ -35,12 +35,12 @@ public class b_2 implements Runnable {
             return;
         }
         if (!builder.b.a().isEmpty()) {
-            airship.g(messaging.InAppMessagingComponent.class).onPush(builder.b);
+            airship.getComponent(messaging.InAppMessagingComponent.class).onPush(builder.b);
         }
-        if (!airship.h.getUserNotificationsEnabled()) {
+        if (!airship.pushManager.getUserNotificationsEnabled()) {
             return;
         }
-        PushManager pushManager = airship.h;
+        PushManager pushManager = airship.pushManager;
         PushNotificationListener listener = pushManager.getNotificationListener();
         NotificationProvider provider = pushManager.getNotificationProvider();
         NotificationInfo info = new NotificationInfo(builder.b);

@@ -7,7 +7,7 @@ import com.urbanairship.push.fcm.FcmPushProvider;
 /**
  * Acts only when feature 4 is enabled and a push provider is set; otherwise the call does nothing.
  */
-public final class FcmProviderChecker implements UAirship.c_2 {
+public final class FcmProviderChecker implements UAirship.OnReadyCallback {
     public final Class<FcmPushProvider> providerClass = FcmPushProvider.class;
     public final String token;
 
@@ -16,8 +16,8 @@ public final class FcmProviderChecker implements UAirship.c_2 {
     }
 
     @Override
-    public void a(UAirship airship) {
-        com.urbanairship.push.d_2 pushManager = airship.h;
+    public void onAirshipReady(UAirship airship) {
+        com.urbanairship.push.d_2 pushManager = airship.pushManager;
         pushManager.getClass();
         if (pushManager.p.isEnabled(new int[]{4})) {
             PushProvider provider = pushManager.y;

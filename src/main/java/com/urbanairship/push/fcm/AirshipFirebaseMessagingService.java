@@ -93,14 +93,14 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
     public final void onNewToken(String str) {
         Autopilot.d(getApplicationContext());
         // When neither flag is set, the new token is not passed on at all.
-        if (UAirship.v || UAirship.w) {
+        if (UAirship.isFlying || UAirship.isTakingOff) {
             FcmProviderChecker fcmProviderChecker = new FcmProviderChecker(str);
-            Runnable pendingOperation = new com.urbanairship.a_2(fcmProviderChecker);
-            ArrayList arrayList = UAirship.z;
-            // Holding the list's lock makes the A check and the add one step for any other code
+            Runnable pendingOperation = new com.urbanairship.ReadyCallbackOperation(fcmProviderChecker);
+            ArrayList arrayList = UAirship.pendingAirshipRequests;
+            // Holding the list's lock makes the queuePendingAirshipRequests check and the add one step for any other code
             // that locks the same list.
             synchronized (arrayList) {
-                if (UAirship.A) {
+                if (UAirship.queuePendingAirshipRequests) {
                     arrayList.add(pendingOperation);
                 } else {
                     pendingOperation.run();
