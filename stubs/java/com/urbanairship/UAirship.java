@@ -6,8 +6,6 @@ import android.content.Context;
 import com.urbanairship.actions.ActionRegistry;
 import com.urbanairship.push.PushManager;
 
-import com.urbanairship.push.d_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +31,7 @@ public class UAirship {
     private final AirshipConfigOptions configOptions;
     private final PrivacyManager privacyManager = new PrivacyManager();
     /** The push manager. */
-    public final d_2 pushManager = new d_2(privacyManager);
+    public final PushManager pushManager = new PushManager(privacyManager);
     private final ActionRegistry actionRegistry = new ActionRegistry();
     private final Map<Class<?>, Object> components = new HashMap<>();
 
@@ -60,7 +58,7 @@ public class UAirship {
         }
         application = app;
         instance = new UAirship(options);
-        instance.pushManager.y = new com.urbanairship.push.fcm.FcmPushProvider();
+        instance.pushManager.pushProvider = new com.urbanairship.push.fcm.FcmPushProvider();
         callback.onAirshipReady(instance);
         ArrayList<Runnable> waiting;
         synchronized (pendingAirshipRequests) {

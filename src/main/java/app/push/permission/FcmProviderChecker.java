@@ -17,21 +17,21 @@ public final class FcmProviderChecker implements UAirship.OnReadyCallback {
 
     @Override
     public void onAirshipReady(UAirship airship) {
-        com.urbanairship.push.d_2 pushManager = airship.pushManager;
+        com.urbanairship.push.PushManager pushManager = airship.pushManager;
         pushManager.getClass();
-        if (pushManager.p.isEnabled(new int[]{4})) {
-            PushProvider provider = pushManager.y;
+        if (pushManager.privacyManager.isEnabled(new int[]{4})) {
+            PushProvider provider = pushManager.pushProvider;
             if (provider != null) {
                 // Compare the given token with the stored one when the FCM provider is active
                 if (providerClass != null && provider.getClass().equals(providerClass)) {
-                    String currentToken = pushManager.l.getString("com.urbanairship.push.REGISTRATION_TOKEN_KEY", null);
-                    // A null token never triggers k(); l() runs for any non-null provider, whether
-                    // or not the tokens matched.
+                    String currentToken = pushManager.preferenceDataStore.getString("com.urbanairship.push.REGISTRATION_TOKEN_KEY", null);
+                    // A null token never triggers clearRegistrationToken(); updateRegistration()
+                    // runs for any non-null provider, whether or not the tokens matched.
                     if (token != null && !java.util.Objects.equals(token, currentToken)) {
-                        pushManager.k();
+                        pushManager.clearRegistrationToken();
                     }
                 }
-                pushManager.l();
+                pushManager.updateRegistration();
             }
         }
     }

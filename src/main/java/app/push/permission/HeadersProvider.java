@@ -10,9 +10,9 @@ import network.RequestSession;
  * Supplies opt-in and background-enabled headers for requests.
  */
 public final class HeadersProvider implements RequestSession.HeaderProvider {
-    public final com.urbanairship.push.d_2 pushManager;
+    public final com.urbanairship.push.PushManager pushManager;
 
-    public HeadersProvider(com.urbanairship.push.d_2 pushManager) {
+    public HeadersProvider(com.urbanairship.push.PushManager pushManager) {
         this.pushManager = pushManager;
     }
 
@@ -20,7 +20,7 @@ public final class HeadersProvider implements RequestSession.HeaderProvider {
     public Map getHeaders() {
         Map headers;
         // Same gate as the registration payload; if it fails, no headers are sent.
-        if (!pushManager.d() || !pushManager.p.isEnabled(new int[]{4})) {
+        if (!pushManager.d() || !pushManager.privacyManager.isEnabled(new int[]{4})) {
             return Collections.emptyMap();
         }
         headers = new HashMap();

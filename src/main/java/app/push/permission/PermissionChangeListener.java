@@ -5,9 +5,9 @@ import com.urbanairship.permission.Permission;
 import permissions.OnPermissionChangedListener;
 
 public final class PermissionChangeListener implements OnPermissionChangedListener {
-    public final com.urbanairship.push.d_2 pushManager;
+    public final com.urbanairship.push.PushManager pushManager;
 
-    public PermissionChangeListener(com.urbanairship.push.d_2 pushManager) {
+    public PermissionChangeListener(com.urbanairship.push.PushManager pushManager) {
         this.pushManager = pushManager;
     }
 

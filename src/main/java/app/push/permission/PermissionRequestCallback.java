@@ -10,19 +10,19 @@ import core.PreferenceStore;
  * in every other case it just runs the completion.
  */
 public final class PermissionRequestCallback implements ValueConsumer {
-    public final com.urbanairship.push.d_2 pushManager;
+    public final com.urbanairship.push.PushManager pushManager;
     public final Runnable completion;
 
-    public PermissionRequestCallback(com.urbanairship.push.d_2 pushManager, RegistrationRefresher completion) {
+    public PermissionRequestCallback(com.urbanairship.push.PushManager pushManager, RegistrationRefresher completion) {
         this.pushManager = pushManager;
         this.completion = completion;
     }
 
     @Override
     public void accept(Object permissionStatus) {
-        PreferenceStore preferenceDataStore = pushManager.l;
+        PreferenceStore preferenceDataStore = pushManager.preferenceDataStore;
         boolean requestAllowed = preferenceDataStore.getBoolean("com.urbanairship.push.REQUEST_PERMISSION_KEY", true);
-        if (requestAllowed && pushManager.m.c() && pushManager.l.getBoolean("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", false)) {
+        if (requestAllowed && pushManager.m.c() && pushManager.preferenceDataStore.getBoolean("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", false)) {
             pushManager.i.d(Permission.DISPLAY_NOTIFICATIONS, false, new CompletionConsumer(completion));
             // Set to false right after the request, so later calls go straight to the completion.
             preferenceDataStore.putBoolean("com.urbanairship.push.REQUEST_PERMISSION_KEY", false);

@@ -6,9 +6,9 @@ import callback.ValueConsumer;
 import core.FeatureManager;
 
 public final class PermissionResultHandler implements ValueConsumer {
-    public final com.urbanairship.push.d_2 pushManager;
+    public final com.urbanairship.push.PushManager pushManager;
 
-    public PermissionResultHandler(com.urbanairship.push.d_2 pushManager) {
+    public PermissionResultHandler(com.urbanairship.push.PushManager pushManager) {
         this.pushManager = pushManager;
     }
 
@@ -20,8 +20,8 @@ public final class PermissionResultHandler implements ValueConsumer {
         // Only the display-notifications permission is handled: feature 4 is OR-ed into the
         // enabled features, the user-notifications flag is stored, then x.j() runs.
         if (permission == Permission.DISPLAY_NOTIFICATIONS) {
-            pushManager.p.setEnabledFeatures(pushManager.p.enabledFeatures | FeatureManager.combine(new int[]{4}));
-            pushManager.l.putBoolean("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", true);
+            pushManager.privacyManager.setEnabledFeatures(pushManager.privacyManager.enabledFeatures | FeatureManager.combine(new int[]{4}));
+            pushManager.preferenceDataStore.putBoolean("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", true);
             pushManager.x.j();
         }
     }

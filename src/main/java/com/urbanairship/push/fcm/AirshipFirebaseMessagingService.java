@@ -9,9 +9,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.urbanairship.Autopilot;
 import com.urbanairship.UAirship;
+import com.urbanairship.push.IncomingPushRunnable;
+import com.urbanairship.push.PushManager;
 import com.urbanairship.push.PushMessage;
-import com.urbanairship.push.b_2;
-import com.urbanairship.push.d_2;
 
 import core.AppLogger;
 
@@ -28,7 +28,7 @@ import java.util.Objects;
 public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Builds a PushMessage from the message data and blocks this callback until the job submitted
-     * to d_2.B has finished.
+     * to PushManager.PUSH_EXECUTOR has finished.
      */
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
@@ -56,16 +56,16 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
         ArrayMap data = remoteMessage.b;
         PushMessage pushMessage = new PushMessage(data);
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        b_2.a_2 builder = new b_2.a_2(applicationContext);
-        builder.b = pushMessage;
+        IncomingPushRunnable.Builder builder = new IncomingPushRunnable.Builder(applicationContext);
+        builder.message = pushMessage;
         // Class.toString() yields "class " followed by the full class name, not the bare name.
-        String providerClass = builder.c = FcmPushProvider.class.toString();
-        ExecutorService executor = d_2.B;
+        String providerClass = builder.providerClass = FcmPushProvider.class.toString();
+        ExecutorService executor = PushManager.PUSH_EXECUTOR;
         // Both checks run before submit, so a missing value throws on this thread rather than
         // inside the executor.
         Objects.requireNonNull(providerClass, "Provider class missing");
-        Objects.requireNonNull(builder.b, "Push Message missing");
-        Future<?> submit = executor.submit(new b_2(builder));
+        Objects.requireNonNull(builder.message, "Push Message missing");
+        Future<?> submit = executor.submit(new IncomingPushRunnable(builder));
         try {
             if (false) {
                 throw (TimeoutException) null;
@@ -97,8 +97,8 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
             FcmProviderChecker fcmProviderChecker = new FcmProviderChecker(str);
             Runnable pendingOperation = new com.urbanairship.ReadyCallbackOperation(fcmProviderChecker);
             ArrayList arrayList = UAirship.pendingAirshipRequests;
-            // Holding the list's lock makes the queuePendingAirshipRequests check and the add one step for any other code
-            // that locks the same list.
+            // Holding the list's lock makes the queuePendingAirshipRequests check and the add one
+            // step for any other code that locks the same list.
             synchronized (arrayList) {
                 if (UAirship.queuePendingAirshipRequests) {
                     arrayList.add(pendingOperation);

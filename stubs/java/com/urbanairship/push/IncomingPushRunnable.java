@@ -18,13 +18,13 @@ import provider.NotificationResult;
  * has opted in and the notification listener lets it show, the notification provider builds it and
  * it is posted; the listener is told.
  */
-public class b_2 implements Runnable {
+public class IncomingPushRunnable implements Runnable {
 
     private static final AtomicInteger nextId = new AtomicInteger(1000);
 
-    private final a_2 builder;
+    private final Builder builder;
 
-    public b_2(a_2 builder) {
+    public IncomingPushRunnable(Builder builder) {
         this.builder = builder;
     }
 
@@ -34,8 +34,8 @@ public class b_2 implements Runnable {
         if (airship == null) {
             return;
         }
-        if (!builder.b.a().isEmpty()) {
-            airship.getComponent(messaging.InAppMessagingComponent.class).onPush(builder.b);
+        if (!builder.message.a().isEmpty()) {
+            airship.getComponent(messaging.InAppMessagingComponent.class).onPush(builder.message);
         }
         if (!airship.pushManager.getUserNotificationsEnabled()) {
             return;
@@ -43,30 +43,30 @@ public class b_2 implements Runnable {
         PushManager pushManager = airship.pushManager;
         PushNotificationListener listener = pushManager.getNotificationListener();
         NotificationProvider provider = pushManager.getNotificationProvider();
-        NotificationInfo info = new NotificationInfo(builder.b);
+        NotificationInfo info = new NotificationInfo(builder.message);
         if (provider == null || (listener != null && !listener.shouldDisplayNotification(info))) {
             return;
         }
-        NotificationArguments arguments = new NotificationArguments(builder.b, nextId.getAndIncrement());
-        NotificationResult result = provider.onCreateNotification(builder.a, arguments);
+        NotificationArguments arguments = new NotificationArguments(builder.message, nextId.getAndIncrement());
+        NotificationResult result = provider.onCreateNotification(builder.context, arguments);
         Notification notification = result.getNotification();
         if (result.getStatus() != NotificationResult.OK || notification == null) {
             return;
         }
-        NotificationManagerCompat.from(builder.a).notify(arguments.getNotificationId(), notification);
+        NotificationManagerCompat.from(builder.context).notify(arguments.getNotificationId(), notification);
         if (listener != null) {
             listener.onNotificationPosted(info);
         }
     }
 
-    /** What a push job is made from: the context, the message (b) and the provider's class (c). */
-    public static class a_2 {
-        public final Context a;
-        public PushMessage b;
-        public String c;
+    /** What a push job is made from: the context, the message and the provider's class. */
+    public static class Builder {
+        public final Context context;
+        public PushMessage message;
+        public String providerClass;
 
-        public a_2(Context context) {
-            this.a = context;
+        public Builder(Context context) {
+            this.context = context;
         }
     }
 }
