@@ -5,12 +5,12 @@ package com.urbanairship.job;
  * The job scheduler. Airship's jobs are work for its servers, which the stand-in never has, so a
  * scheduling pass finds nothing to schedule.
  */
-public class a_2 {
+public class JobDispatcher {
 
     /** Runs another scheduling pass; posted to retry after a pass failed. */
-    public final Runnable f = this::c;
+    public final Runnable retryRunnable = this::schedulePending;
 
     /** One scheduling pass. */
-    public void c() {
+    public void schedulePending() {
     }
 }
