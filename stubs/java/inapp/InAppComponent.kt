@@ -4,15 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.urbanairship.UAirship
-import com.urbanairship.iam.b_2
-import com.urbanairship.iam.banner.a_2
+import com.urbanairship.iam.InAppMessageAdapter
+import com.urbanairship.iam.banner.BannerAdapter
 import iam.AnalyticsEvent
 import iam.DisplayHandler
 
 /**
  * Stand-in for the Airship SDK (in-app messaging), which no package registry here serves.
  * The in-app message manager: adapter factories by message type, the display interval (kept in
- * its data store k and its settings g), and display of a message on the resumed activity (or the
+ * its data store and its settings), and display of a message on the resumed activity (or the
  * next one resumed).
  */
 class InAppComponent {
@@ -20,12 +20,12 @@ class InAppComponent {
 
     class Manager {
         @JvmField
-        val k = Store()
+        val dataStore = Store()
 
         @JvmField
-        val g = Settings()
+        val settings = Settings()
 
-        private val factories = HashMap<String, b_2.a_2>()
+        private val factories = HashMap<String, InAppMessageAdapter.Factory>()
         private var resumed: Activity? = null
         private var pending: AnalyticsEvent? = null
 
@@ -54,21 +54,21 @@ class InAppComponent {
             if (activity == null) pending = message else display(message, activity)
         }
 
-        fun setAdapterFactory(type: String, factory: b_2.a_2) {
+        fun setAdapterFactory(type: String, factory: InAppMessageAdapter.Factory) {
             factories[type] = factory
         }
 
         /** Shows the message on the activity through its type's adapter; null when no factory. */
         fun display(message: AnalyticsEvent, activity: Activity): DisplayHandler? {
-            val adapter = factories[message.type]?.a(message) as? a_2 ?: return null
-            return DisplayHandler().also { adapter.c(activity, it) }
+            val adapter = factories[message.type]?.createAdapter(message) as? BannerAdapter ?: return null
+            return DisplayHandler().also { adapter.display(activity, it) }
         }
     }
 
     class Store {
         val values = HashMap<String, Long>()
 
-        fun j(value: Long, key: String) {
+        fun put(value: Long, key: String) {
             values[key] = value
         }
     }

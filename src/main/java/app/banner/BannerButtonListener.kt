@@ -14,6 +14,6 @@ class BannerButtonListener(
      * Hands over the ButtonInfo fixed at construction, not anything read from the clicked view.
      */
     override fun onClick(v: View) {
-        banner.s(buttonInfo)
+        banner.onButtonClicked(buttonInfo)
     }
 }

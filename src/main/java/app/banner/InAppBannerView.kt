@@ -15,16 +15,16 @@ import app.banner.display.DisplayListener
 import app.banner.media.MediaBinder
 import app.config4.AppConfigHolder
 import com.urbanairship.iam.banner.BannerDismissLayout
-import com.urbanairship.iam.banner.c_2
+import com.urbanairship.iam.banner.BannerView
 import com.urbanairship.iam.view.MediaView
 import com.tormebex.sports.android.R
 import emoji.text.EmojiProcessor
 
 @SuppressLint("ViewConstructor")
-class InAppBannerView(context: Context, displayContent: BannerDisplayContent, private val listener: DisplayListener?): c_2(context, displayContent, listener) {
+class InAppBannerView(context: Context, displayContent: BannerDisplayContent, private val listener: DisplayListener?): BannerView(context, displayContent, listener) {
 
     /**
-     * Assigned in d(), so it must not be read before d() has run.
+     * Assigned in onCreateView(), so it must not be read before onCreateView() has run.
      */
     private lateinit var view: BannerDismissLayout
     private val localizer: EmojiProcessor = AppConfigHolder.settings
@@ -39,7 +39,7 @@ class InAppBannerView(context: Context, displayContent: BannerDisplayContent, pr
             }
         }
 
-    override fun d(inflater: LayoutInflater, container: ViewGroup): BannerDismissLayout {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): BannerDismissLayout {
         view = inflater.inflate(layoutRes, container, false) as BannerDismissLayout
         view.setPlacement(displayContent.placement)
         view.setListener(this)

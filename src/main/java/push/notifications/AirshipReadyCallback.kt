@@ -52,8 +52,8 @@ class AirshipReadyCallback(private val module: PushNotificationModule) :
             val inAppMessageManager = UAirship.shared().getComponent(InAppComponent::class.java).messageManager
             // The same millisecond interval is applied through both paths below.
             val displayInterval = TimeUnit.MILLISECONDS.toMillis(it.displayInterval)
-            inAppMessageManager.k.j(displayInterval, "com.urbanairship.iam.displayinterval")
-            inAppMessageManager.g.displayInterval = TimeUnit.MILLISECONDS.toMillis(it.displayInterval)
+            inAppMessageManager.dataStore.put(displayInterval, "com.urbanairship.iam.displayinterval")
+            inAppMessageManager.settings.displayInterval = TimeUnit.MILLISECONDS.toMillis(it.displayInterval)
             // Banner messages are built by the module's adapter factory.
             inAppMessageManager.setAdapterFactory("banner", module.adapterFactory)
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import bannerdisplay.BannerDisplayContent
 import bannerdisplay.ReportingHelper
 import app.banner.InAppBannerView
-import com.urbanairship.iam.banner.a_2
-import com.urbanairship.iam.banner.c_2
+import com.urbanairship.iam.banner.BannerAdapter
+import com.urbanairship.iam.banner.BannerView
 import com.tormebex.sports.android.R
 import iam.AnalyticsEvent
 import iam.ButtonInfo
@@ -23,7 +23,7 @@ import inbox.analytics.AnalyticsTracker
 class BannerInAppMessage (
     private val inAppMessage: AnalyticsEvent,
     private val pushAnalytics : AnalyticsTracker,
-) : a_2(inAppMessage, requireNotNull(inAppMessage.displayContent) as BannerDisplayContent) {
+) : BannerAdapter(inAppMessage, requireNotNull(inAppMessage.displayContent) as BannerDisplayContent) {
 
     /**
      * A null displayContent throws IllegalArgumentException and any other type throws
@@ -33,12 +33,12 @@ class BannerInAppMessage (
         requireNotNull(inAppMessage.displayContent) as BannerDisplayContent
 
     /**
-     * Assigned in c(). The listener callbacks below read it and throw
-     * UninitializedPropertyAccessException if c() has not run.
+     * Assigned in display(). The listener callbacks below read it and throw
+     * UninitializedPropertyAccessException if display() has not run.
      */
     private lateinit var displayHandler: DisplayHandler
 
-    public override fun c(context: Context, displayHandler: DisplayHandler) {
+    public override fun display(context: Context, displayHandler: DisplayHandler) {
         this.displayHandler = displayHandler
 
         val messageId = inAppMessage.extras.get("wh-extras-legacy-id")?.getString()
@@ -46,34 +46,35 @@ class BannerInAppMessage (
         val template = inAppMessage.extras.get("wh-extras-template")?.getString()
         val cid = inAppMessage.drameLin
 
-        // The view is tracked before super.c(), so it is recorded even if super.c() throws.
+        // The view is tracked before super.display(), so it is recorded even if super.display()
+        // throws.
         pushAnalytics.trackCampaignDisplayed(cid)
 
-        super.c(context, displayHandler)
+        super.display(context, displayHandler)
     }
 
-    override fun w(
+    override fun onCreateView(
         activity: Activity,
         viewGroup: ViewGroup,
-    ): c_2 {
-        val view = InAppBannerView(activity.applicationContext, displayContent, c)
+    ): BannerView {
+        val view = InAppBannerView(activity.applicationContext, displayContent, assets)
         // Only the exact string "top" slides from the top. Any other value, including a different
         // case, uses the bottom animations.
         displayContent.placement.let { pos ->
             when (pos) {
                 "top" -> {
-                    view.d = R.animator.push_slide_in_top
-                    view.e = R.animator.push_slide_out_top
+                    view.animationIn = R.animator.push_slide_in_top
+                    view.animationOut = R.animator.push_slide_out_top
                 }
                 else -> {
-                    view.d = R.animator.push_slide_in_bottom
-                    view.e = R.animator.push_slide_out_bottom
+                    view.animationIn = R.animator.push_slide_in_bottom
+                    view.animationOut = R.animator.push_slide_out_bottom
                 }
             }
         }
 
-        view.setListener(object : c_2.d_2() {
-            override fun a(view: c_2, buttonInfo: ButtonInfo) {
+        view.setListener(object : BannerView.Listener() {
+            override fun onButtonClicked(view: BannerView, buttonInfo: ButtonInfo) {
                 val messageId = inAppMessage.extras.get("wh-extras-legacy-id")?.getString()
                 val messageTitle = inAppMessage.extras.get("wh-extras-title")?.getString()
                 val template = inAppMessage.extras.get("wh-extras-template")?.getString()
@@ -92,10 +93,10 @@ class BannerInAppMessage (
                     MessageEvent("button_click", buttonInfo),
                     ReportingHelper.contentOf(view),
                 )
-                x(view.context)
+                onDisplayFinished(view.context)
             }
 
-            override fun b(view: c_2) {
+            override fun onBannerClicked(view: BannerView) {
                 val messageId = inAppMessage.extras.get("wh-extras-legacy-id")?.getString()
                 val messageTitle = inAppMessage.extras.get("wh-extras-title")?.getString()
                 val template = inAppMessage.extras.get("wh-extras-template")?.getString()
@@ -104,7 +105,7 @@ class BannerInAppMessage (
                 pushAnalytics.trackClick(cid)
 
                 // A body tap applies actions and reports message_click only when there are
-                // actions. The tap is still tracked and x() still runs.
+                // actions. The tap is still tracked and onDisplayFinished() still runs.
                 val actions = displayContent.actions
                 if (actions.isNotEmpty()) {
                     MessageActionsHelper.applyActions(actions, null)
@@ -114,24 +115,24 @@ class BannerInAppMessage (
                     )
                 }
 
-                x(view.context)
+                onDisplayFinished(view.context)
             }
 
-            override fun c(view: c_2) {
-                // Every callback reports before calling x(view.context).
+            override fun onTimedOut(view: BannerView) {
+                // Every callback reports before calling onDisplayFinished(view.context).
                 displayHandler.report(
                     MessageEvent("timed_out"),
                     ReportingHelper.contentOf(view),
                 )
-                x(view.context)
+                onDisplayFinished(view.context)
             }
 
-            override fun d(view: c_2) {
+            override fun onUserDismissed(view: BannerView) {
                 displayHandler.report(
                     MessageEvent.dismissed(),
                     ReportingHelper.contentOf(view),
                 )
-                x(view.context)
+                onDisplayFinished(view.context)
             }
         })
         return view

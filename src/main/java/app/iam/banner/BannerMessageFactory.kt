@@ -1,13 +1,13 @@
 package app.iam.banner
 
 import com.tormebex.nsdk.analytics.Analytics
-import com.urbanairship.iam.b_2
+import com.urbanairship.iam.InAppMessageAdapter
 import iam.AnalyticsEvent
 
-object BannerMessageFactory : b_2.a_2 {
+object BannerMessageFactory : InAppMessageAdapter.Factory {
     /**
      * Every message built here tracks views and clicks through Analytics.tracker.
      */
-    override fun a(inAppMessage: AnalyticsEvent): b_2 =
+    override fun createAdapter(inAppMessage: AnalyticsEvent): InAppMessageAdapter =
         BannerInAppMessage(inAppMessage, Analytics.tracker)
 }
