@@ -1,7 +1,7 @@
 package app.share
 
 import android.view.View
-import com.fentavio.peltedor.storylypresenter.share.d_2
+import com.fentavio.peltedor.storylypresenter.share.ShareDialog
 import com.tormebex.radio.activities.RadioPlayerActivity
 
 /**
@@ -15,7 +15,7 @@ class ShareActionClickListener(
         when (index) {
             0 -> {
                 // This only dismisses. Unlike the other share listeners, no choice is reported.
-                val dialog = target as d_2
+                val dialog = target as ShareDialog
                 dialog.dismiss()
             }
             else -> {

@@ -1,8 +1,8 @@
 package app.share
 
 import android.view.View
-import com.fentavio.peltedor.storylypresenter.share.c_2
-import com.fentavio.peltedor.storylypresenter.share.d_2
+import com.fentavio.peltedor.storylypresenter.share.StoryShareType
+import com.fentavio.peltedor.storylypresenter.share.ShareDialog
 import com.tormebex.radio.RadioStatus
 import com.tormebex.radio.activities.RadioPlayerActivity
 import com.tormebex.radio.activities.RadioPresenter
@@ -18,8 +18,8 @@ class ShareDispatchClickListener(
         when (index) {
             0 -> {
                 // The cast throws ClassCastException if index and the type of target disagree.
-                val dialog = target as d_2
-                dialog.v?.invoke(c_2.ShareScreenshotVia)
+                val dialog = target as ShareDialog
+                dialog.onShareTypeSelected?.invoke(StoryShareType.ShareScreenshotVia)
                 dialog.dismiss()
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.share
 
-import com.fentavio.peltedor.storylypresenter.share.c_2
+import com.fentavio.peltedor.storylypresenter.share.StoryShareType
 
 /**
  * When the item is bound, icon is resolved to a drawable using the item view's context.
@@ -8,5 +8,5 @@ import com.fentavio.peltedor.storylypresenter.share.c_2
 internal data class ShareItemEntity(
     val icon: Int,
     val title: String,
-    val storyShareType: c_2
+    val storyShareType: StoryShareType
 )

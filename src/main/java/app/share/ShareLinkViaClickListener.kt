@@ -1,13 +1,13 @@
 package app.share
 
 import android.view.View
-import com.fentavio.peltedor.storylypresenter.share.c_2
-import com.fentavio.peltedor.storylypresenter.share.d_2
+import com.fentavio.peltedor.storylypresenter.share.StoryShareType
+import com.fentavio.peltedor.storylypresenter.share.ShareDialog
 
-class ShareLinkViaClickListener(val dialog: d_2) : View.OnClickListener {
+class ShareLinkViaClickListener(val dialog: ShareDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         // The callback runs before dismiss, while the dialog is still showing.
-        dialog.v?.invoke(c_2.ShareLinkVia)
+        dialog.onShareTypeSelected?.invoke(StoryShareType.ShareLinkVia)
         dialog.dismiss()
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context
 
 /**
  * Stand-in for the stories SDK (no package registry here serves it): its share sheet, a dialog
- * that reports the share choice the user picks to [v].
+ * that reports the share choice the user picks to [onShareTypeSelected].
  */
-open class d_2(context: Context) : Dialog(context) {
+open class ShareDialog(context: Context) : Dialog(context) {
     @JvmField
-    var v: ((c_2) -> Unit)? = null
+    var onShareTypeSelected: ((StoryShareType) -> Unit)? = null
 }
