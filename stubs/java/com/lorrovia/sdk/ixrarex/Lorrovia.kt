@@ -46,16 +46,16 @@ object Lorrovia {
         customVariables.putAll(variables)
     }
 
-    /** Hands the form to the listener (c), or reports that it could not be loaded (a). */
-    fun loadFeedbackForm(formId: String, screenshot: Any?, theme: Any?, listener: d_2) {
+    /** Hands the form to the listener (onFormReady), or reports a failed load (onFormLoadFailed). */
+    fun loadFeedbackForm(formId: String, screenshot: Any?, theme: Any?, listener: FormLoadCallback) {
         val form = forms?.optJSONObject(formId)
         if (!isInitialized || form == null) {
-            listener.a()
+            listener.onFormLoadFailed()
             return
         }
         val questions = form.getJSONArray("questions")
-        listener.b(form.toString())
-        listener.c(PassiveFormFragment(FeedbackForm.create(
+        listener.onFormText(form.toString())
+        listener.onFormReady(PassiveFormFragment(FeedbackForm.create(
             form.getString("title"), (0 until questions.length()).map { questions.getString(it) })))
     }
 }
