@@ -2,7 +2,6 @@ package app.startup
 
 import activity.ActivityLifecycleObserver
 import androidx.biometric.BiometricManager
-import androidx.compose.material3.r_2
 import androidx.compose.ui.platform.i0_2
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
@@ -142,7 +141,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                     OnboardingCheckers.notificationsSetupChecker(),
                     OnboardingCheckers.joinOrLoginChecker()
                 ),
-                r_2.d(),
+                AppFactories.createAppUpdateValidator(),
                 LoginStateFactory.create(),
                 AuthStateFactory.createAuthState(),
                 SiteStatusJourneyInjector.siteStatusJourney.value,

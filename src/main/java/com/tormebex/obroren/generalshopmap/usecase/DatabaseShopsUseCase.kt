@@ -1,6 +1,6 @@
 package com.tormebex.obroren.generalshopmap.usecase
 
-import androidx.compose.material3.r_2
+import app.startup.AppFactories
 import com.tormebex.obroren.data.repository.MainShopLocationsRepository
 import com.tormebex.obroren.data.repository.ShopLocationRepository
 import com.tormebex.obroren.generalshopmap.view.shoplocationcard.ShopLocationState
@@ -14,14 +14,14 @@ class DatabaseShopsUseCase(
     private val shopLocationsRepository: ShopLocationRepository = shopLocationsRepository
 
     /**
-     * Repository order is kept. Each card's second value comes from its list position via r_2.g,
-     * and every card starts with the flag false.
+     * Repository order is kept. Each card's second value comes from its list position via
+     * AppFactories.shopMarkerIcon, and every card starts with the flag false.
      */
     override suspend fun getShopCards(latitude: Double, longitude: Double): List<ShopLocationState> =
         shopLocationsRepository.loadNearby(latitude, longitude).mapIndexed { index, shopLocation ->
             ShopLocationState(
                 shopLocation,
-                r_2.g(index),
+                AppFactories.shopMarkerIcon(index),
                 false
             )
         }

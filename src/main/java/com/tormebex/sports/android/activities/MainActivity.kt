@@ -830,7 +830,7 @@ class MainActivity : CompatActivity(),
         val shortcutManager = ShortcutManagerHolder.shortcutManager
         val shortcutsUpdater = AppShortcutsUpdater(shortcutRepository, shortcutManager)
         val jsonMapper = JsonMapperInjector.jsonMapper()
-        val upgradeStatus = androidx.compose.material3.r_2.d()
+        val upgradeStatus = app.startup.AppFactories.createAppUpdateValidator()
         val uriWrapper = UriWrapper()
         val errorReporter = ErrorReporterHolder.provider
         val elapsedTimer = ElapsedTimer()

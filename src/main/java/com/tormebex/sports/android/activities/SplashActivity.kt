@@ -3,7 +3,7 @@ package com.tormebex.sports.android.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.compose.material3.r_2
+import app.startup.AppFactories
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.coroutineScope
 import appcontext.AppContextHolder
@@ -59,7 +59,7 @@ class SplashActivity : ComponentActivity(), SplashView, TraceFieldInterface {
             CheckerProvider.joinOrLoginChecker()
         )
         val loggedInValidator = LoginStateFactory.create()
-        val appUpdateValidator = r_2.d()
+        val appUpdateValidator = AppFactories.createAppUpdateValidator()
         val openInHomeActionFactory = OpenHomeActionFactory()
 
         // The presenter is built before onCreate, so it exists by the time checkSiteStatus is

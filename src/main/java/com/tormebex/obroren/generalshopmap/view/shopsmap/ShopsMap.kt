@@ -2,7 +2,7 @@ package com.tormebex.obroren.generalshopmap.view.shopsmap
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.r_2
+import app.startup.AppFactories
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -44,7 +44,7 @@ fun ShopsMap(
             state.shopsPositions.forEachIndexed { index, locationState ->
                 ShopMarker(
                     state = locationState,
-                    iconResourceId = r_2.g(index),
+                    iconResourceId = AppFactories.shopMarkerIcon(index),
                     onClick = { shopId -> onEvent(ShopsMapEvent.OnShopClick(shopId)) }
                 )
             }

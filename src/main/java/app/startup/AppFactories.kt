@@ -1,4 +1,4 @@
-package androidx.compose.material3
+package app.startup
 
 import android.preference.PreferenceManager
 import app.binding.BottomSheetBinding
@@ -15,9 +15,9 @@ import updates.UpdateStatusProvider
  * the stored config, the last upgrade-screen check time and the clock. Also the store finder's
  * shop marker icon for a shop's place in the list (one marker for every place).
  */
-object r_2 {
+object AppFactories {
     @JvmStatic
-    fun d(): BottomSheetBinding {
+    fun createAppUpdateValidator(): BottomSheetBinding {
         val configRepository = ConfigRepositoryProvider.createConfigRepository()
         return BottomSheetBinding(
             configRepository,
@@ -30,5 +30,5 @@ object r_2 {
     }
 
     @JvmStatic
-    fun g(index: Int): Int = R.drawable.ic_shop_marker
+    fun shopMarkerIcon(index: Int): Int = R.drawable.ic_shop_marker
 }
