@@ -2,7 +2,6 @@ package app.startup
 
 import activity.ActivityLifecycleObserver
 import androidx.biometric.BiometricManager
-import androidx.compose.ui.platform.i0_2
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import app.auth.state.AuthStateFactory
@@ -106,7 +105,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
             ),
             ConfigUpdateListenerImpl(
                 // The config updater is created once and then shared.
-                i0_2.a ?: run {
+                ConfigUpdaterHolder.updater ?: run {
                     // One repository instance is shared by the checker, ConfigApiHolder and
                     // ConfigUpdater, so all three read and write the same smart-update state.
                     val smartUpdateRepository = SmartUpdateRepositoryProvider.smartUpdateRepository
@@ -117,8 +116,9 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                     if (JsonProvider.json == null) {
                         JsonProvider.json = JsonProvider.factory.create()
                     }
-                    // The new updater is written to i0_2.a inside also, before it is returned, so
-                    // a later run of this task finds it and skips building another one.
+                    // The new updater is written to ConfigUpdaterHolder.updater inside also, before
+                    // it is returned, so a later run of this task finds it and skips building
+                    // another one.
                     ConfigUpdater(
                         smartUpdateChecker,
                         ConfigApiHolder(
@@ -133,7 +133,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                         SmartUpdateSettings.instance.enabled,
                         smartUpdateRepository,
                         WebViewBridge(application)
-                    ).also { i0_2.a = it }
+                    ).also { ConfigUpdaterHolder.updater = it }
                 }
             ),
             ForegroundNavigator(

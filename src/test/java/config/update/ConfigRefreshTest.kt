@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.compose.ui.platform.i0_2
+import app.startup.ConfigUpdaterHolder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tormebex.config.model.ConfigAction
 import com.tormebex.sitestatus.StandInSiteStatus
@@ -45,7 +45,7 @@ class ConfigRefreshTest {
         // The updater (built at the app's first start, once a process) and the smart-update state
         // are process-wide: another test's return from background may have checked already, and a
         // refresh in flight when that test ended never finished.
-        val updater = i0_2.a!!
+        val updater = ConfigUpdaterHolder.updater!!
         updater.updateInProgress = false
         SmartUpdateRepositoryProvider.smartUpdateRepository.checkedAt = 0
         val published = mutableListOf<String>()

@@ -3,7 +3,7 @@ package com.tormebex.config
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import androidx.compose.ui.platform.i0_2
+import app.startup.ConfigUpdaterHolder
 import com.tormebex.config.activities.ForceUpgradeActivity
 import com.tormebex.sitestatus.StandInSiteStatus
 import com.tormebex.sports.android.R
@@ -67,7 +67,7 @@ class ForceUpgradeTest {
         // As in a new process: the first screen start is the cold start, on which the updater checks
         // (updater and smart-update state are process-wide: another test may have checked).
         AppColdBootStatusInjector.booleanAppColdBootStatus.value.enable()
-        i0_2.a!!.updateInProgress = false
+        ConfigUpdaterHolder.updater!!.updateInProgress = false
         SmartUpdateRepositoryProvider.smartUpdateRepository.checkedAt = 0
 
         launch()

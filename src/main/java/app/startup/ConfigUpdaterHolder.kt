@@ -1,9 +1,9 @@
-package androidx.compose.ui.platform
+package app.startup
 
 import config.update.ConfigUpdater
 
 /** Holds the app's one ConfigUpdater once the startup task has built it. */
-object i0_2 {
+object ConfigUpdaterHolder {
     @JvmField
-    var a: ConfigUpdater? = null
+    var updater: ConfigUpdater? = null
 }
