@@ -3,7 +3,6 @@ package geoblock.factory
 import android.content.Context
 import android.location.Geocoder
 import android.preference.PreferenceManager
-import androidx.compose.ui.text.input.j_2
 import app.callbacks.AnalyticsProvider
 import app.geo.FallbackGeocoder
 import app.geo.NoGeocoder
@@ -36,10 +35,10 @@ object GeoBlockCheckerFactory {
             // The geo check is on unless the "pk_geo_check" preference has been set to false.
             val shouldPerformGeoCheck : Boolean = prefs.getBoolean("pk_geo_check", true)
             // The persistence is shared and only created once
-            if (j_2.a == null) {
-                j_2.a = SharedPreferencesPersistence(PreferenceManager.getDefaultSharedPreferences(applicationContext))
+            if (GeolocationPreferencesHolder.preferences == null) {
+                GeolocationPreferencesHolder.preferences = SharedPreferencesPersistence(PreferenceManager.getDefaultSharedPreferences(applicationContext))
             }
-            val persistence = j_2.a
+            val persistence = GeolocationPreferencesHolder.preferences
             val geoRepository = LastKnownLocationStore(persistence)
             val locationProvider = LocationProviderInjector.createLocationProvider(applicationContext)
             val config = ConfigHolder.defaultInstance

@@ -6,7 +6,6 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import androidx.compose.ui.text.input.j_2
 import analytics.CachedEvent
 import app.flow.FlowObserver
 import app.provider.ComponentHolder
@@ -69,7 +68,7 @@ class GeoBlockCheckTest {
         // The factory keeps its checker and its preferences process-wide: this test's app makes its
         // own (its analytics, its preferences, which an earlier test's running check can't write to).
         GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        j_2.a = null
+        GeolocationPreferencesHolder.preferences = null
         // The app's geo config (GB, GI whitelist) makes the factory build the real checker.
         val checker = GeoBlockCheckerFactory.getChecker(app)
         assertFalse(checker === AllowAllGeoBlockChecker)
@@ -109,7 +108,7 @@ class GeoBlockCheckTest {
     fun locationFoundAfterTheTimeoutIsNoSecondResult() {
         ComponentHolder.defaultComponent = FlowObserver { }
         GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        j_2.a = null
+        GeolocationPreferencesHolder.preferences = null
         // This app's geo config, read by the checker when it waits for a location.
         ConfigHolder.defaultInstance.locationTimeoutInSeconds = 1
         val checker = GeoBlockCheckerFactory.getChecker(app)

@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.ui.text.input.j_2
+import geoblock.factory.GeolocationPreferencesHolder
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.flow.FlowObserver
@@ -49,7 +49,7 @@ class GeoBlockScreenTest {
         ComponentHolder.defaultComponent = FlowObserver { }
         // The factory keeps its checker, and the check its preferences, for the process; each test's app gets its own.
         GeoBlockCheckerFactory::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        j_2.a = null
+        GeolocationPreferencesHolder.preferences = null
     }
 
     private fun locateIn(country: String) {

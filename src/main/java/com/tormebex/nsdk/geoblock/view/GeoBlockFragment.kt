@@ -17,7 +17,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.compose.ui.text.input.j_2
+import geoblock.factory.GeolocationPreferencesHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
@@ -169,12 +169,12 @@ class GeoBlockFragment : Fragment(), TraceFieldInterface {
         val geoPermissionManager = GeoPermissionManager(activity)
         val locationAvailabilityChecker = LocationAvailabilityCheckerProvider.provide(applicationContext)
         // Shared preferences persistence is created once and reused
-        if (j_2.a == null) {
-            j_2.a = AndroidPreferenceStore(PreferenceManager.getDefaultSharedPreferences(applicationContext))
+        if (GeolocationPreferencesHolder.preferences == null) {
+            GeolocationPreferencesHolder.preferences = AndroidPreferenceStore(PreferenceManager.getDefaultSharedPreferences(applicationContext))
         }
         // Reads back the shared store set just above or by an earlier call; the presenter is never
         // built without it.
-        val sharedPreferencesPersistence = j_2.a
+        val sharedPreferencesPersistence = GeolocationPreferencesHolder.preferences
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property sharedPreferencesPersistence has not been initialized"
             )

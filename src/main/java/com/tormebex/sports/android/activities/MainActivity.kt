@@ -792,11 +792,11 @@ class MainActivity : CompatActivity(),
             appContext, 0, checkGeolocationIntent, PendingIntent.FLAG_IMMUTABLE
         )
         val currentTimeSource = CurrentTimeSource()
-        if (androidx.compose.ui.text.input.j_2.a == null) {
+        if (geoblock.factory.GeolocationPreferencesHolder.preferences == null) {
             val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
-            androidx.compose.ui.text.input.j_2.a = SharedPreferencesPersistence(defaultSharedPreferences)
+            geoblock.factory.GeolocationPreferencesHolder.preferences = SharedPreferencesPersistence(defaultSharedPreferences)
         }
-        val persistence = androidx.compose.ui.text.input.j_2.a
+        val persistence = geoblock.factory.GeolocationPreferencesHolder.preferences
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property sharedPreferencesPersistence has not been initialized"
             )

@@ -1,4 +1,4 @@
-package androidx.compose.ui.text.input;
+package geoblock.factory;
 
 import app.prefs.Preferences;
 
@@ -6,9 +6,9 @@ import app.prefs.Preferences;
  * The app's one preferences persistence for the geolocation check, created by its first user
  * (GeoBlockCheckerFactory, GeoBlockFragment, MainActivity) and shared by the others.
  */
-public final class j_2 {
-    public static Preferences a;
+public final class GeolocationPreferencesHolder {
+    public static Preferences preferences;
 
-    private j_2() {
+    private GeolocationPreferencesHolder() {
     }
 }
