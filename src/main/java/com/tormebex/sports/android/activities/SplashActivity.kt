@@ -10,7 +10,6 @@ import appcontext.AppContextHolder
 import auth.login.AuthRequest
 import app.auth.state.AuthStateFactory
 import checkers.CheckerProvider
-import com.fentavio.peltedor.exoplayer2.core.b0_2
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -110,7 +109,7 @@ class SplashActivity : ComponentActivity(), SplashView, TraceFieldInterface {
         // installSplashScreen must run before super.onCreate for the splash theme to be swapped
         // correctly.
         val splashScreenHelper = installSplashScreen()
-        splashScreenHelper.setKeepOnScreenCondition(b0_2(this))
+        splashScreenHelper.setKeepOnScreenCondition(SplashKeepOnScreenCondition(this))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // When the task already existed and was only brought to the front, the splash closes
