@@ -178,7 +178,7 @@ abstract class SportsApplication : Application(), Configuration.Provider {
         sinks.forEach { it.start() }
         ComponentHolder.defaultComponent = CompositeEventTracker(*sinks.toTypedArray())
         // the app shortcut analytics the main screen reads
-        com.fentavio.peltedor.exoplayer2.hls.i_2.a = AppShortcutTracker(ComponentHolder.defaultComponent)
+        com.tormebex.sitestatus.configuration.WaitingRoomAndShortcutHolder.appShortcutHandler = AppShortcutTracker(ComponentHolder.defaultComponent)
     }
 
     /** Adds the app's own config modules to the ones the base installs. */

@@ -1,6 +1,5 @@
 package com.tormebex.sitestatus.configuration
 
-import com.fentavio.peltedor.exoplayer2.hls.i_2
 import com.tormebex.sitestatus.data.analytics.SiteStatusRequestSource
 import com.tormebex.sitestatus.injector.SiteStatusJourneyInjector
 import com.tormebex.virtualwaitingroom.data.injector.TokenExpiredActionInjector
@@ -45,7 +44,7 @@ public object SiteStatusModuleConfigurator {
 
         // Built from the same baseUrl, userAgent and customHeaders as the site status config, so
         // both stay in step.
-        i_2.b = VirtualWaitingRoomConfiguration(
+        WaitingRoomAndShortcutHolder.virtualWaitingRoomConfiguration = VirtualWaitingRoomConfiguration(
             isVirtualWaitingRoomFeatureEnabled = configuration.isVirtualWaitingRoomFeatureEnabled,
             baseUrl = configuration.baseUrl,
             queueCheckEndpoint = configuration.queueCheckEndpoint,

@@ -2,7 +2,7 @@ package com.tormebex.sitestatus.injector
 
 import androidx.work.impl.WorkManagerImpl
 import appcontext.AppContextHolder
-import com.fentavio.peltedor.exoplayer2.hls.i_2
+import com.tormebex.sitestatus.configuration.WaitingRoomAndShortcutHolder
 import com.tormebex.sitestatus.configuration.SiteStatusModuleConfigurator
 import com.tormebex.sitestatus.journey.NilSiteStatusJourney
 import com.tormebex.sitestatus.journey.SiteStatusJourney
@@ -50,7 +50,7 @@ public object SiteStatusJourneyInjector {
             queueRequestIdDataSource = RequestIdStorage(RequestIdRepositoryInjector.INSTANCE),
             serviceDownActivityLauncher = ActivityLauncher(ServiceDownActivity::class, AppProviders.provider),
             tokenValidator = QueueTokenValidator(
-                configuration = i_2.b,
+                configuration = WaitingRoomAndShortcutHolder.virtualWaitingRoomConfiguration,
                 tokenDataSource = QueueTokenDataSource(TokenRepositoryInjector.CACHED_TOKEN_REPOSITORY),
                 decoder = TokenDecoder(decoder = PayloadDecoder(), buildConfigProvider = AppProviders.provider),
                 currentTimeProvider = SystemTimeProvider(),

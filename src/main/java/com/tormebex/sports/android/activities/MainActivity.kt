@@ -854,7 +854,7 @@ class MainActivity : CompatActivity(),
         val authenticators = BiometricAuthenticators.fromConfig(biometricConfiguration.supportedBiometrics)
         val biometricAvailabilityChecker = BiometricAvailabilityChecker(biometricManager, fingerprintSupport, authenticators)
         val biometricLoginCheck = BiometricLoginCheck(loginPreferenceRepository, encryptor, biometricAvailabilityChecker)
-        val appShortcutAnalytics = com.fentavio.peltedor.exoplayer2.hls.i_2.a
+        val appShortcutAnalytics = com.tormebex.sitestatus.configuration.WaitingRoomAndShortcutHolder.appShortcutHandler
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property appShortcutAnalytics has not been initialized"
             )

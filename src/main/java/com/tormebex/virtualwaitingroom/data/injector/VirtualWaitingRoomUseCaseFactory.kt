@@ -2,7 +2,7 @@ package com.tormebex.virtualwaitingroom.data.injector
 
 import androidx.work.impl.WorkManagerImpl
 import appcontext.AppContextHolder
-import com.fentavio.peltedor.exoplayer2.hls.i_2
+import com.tormebex.sitestatus.configuration.WaitingRoomAndShortcutHolder
 import com.google.gson.Gson
 import com.tormebex.virtualwaitingroom.data.networking.QueueApiService
 import com.tormebex.virtualwaitingroom.data.networking.VirtualWaitingRoomQueueNetworkClient
@@ -29,10 +29,10 @@ object VirtualWaitingRoomUseCaseFactory {
      */
     fun createUseCase(): QueueCheckUseCase {
         val client = OkHttpClient.Builder()
-        // The same i_2.b supplies this base URL and is also passed to the network client and the
-        // use case.
+        // The same WaitingRoomAndShortcutHolder.virtualWaitingRoomConfiguration supplies this base
+        // URL and is also passed to the network client and the use case.
         val retrofit = Retrofit.Builder()
-            .baseUrl(i_2.b.baseUrl)
+            .baseUrl(WaitingRoomAndShortcutHolder.virtualWaitingRoomConfiguration.baseUrl)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(client.build())
             .build()
@@ -40,7 +40,7 @@ object VirtualWaitingRoomUseCaseFactory {
         val dispatcherProvider = n0_2.IO
 
         val networkClient = VirtualWaitingRoomQueueNetworkClient(
-            i_2.b,
+            WaitingRoomAndShortcutHolder.virtualWaitingRoomConfiguration,
             queueApiService,
             AppProviders.provider,
             dispatcherProvider
@@ -66,7 +66,7 @@ object VirtualWaitingRoomUseCaseFactory {
 
         return QueueCheckUseCase(
             networkClient,
-            i_2.b,
+            WaitingRoomAndShortcutHolder.virtualWaitingRoomConfiguration,
             tokenDataSource,
             queueWorkerTokenScheduler,
             requestIdStor,
