@@ -818,7 +818,7 @@ class MainActivity : CompatActivity(),
             accountApi, fetcherAccountInfoRepository, apiClient, fetcherErrorReporter, accountInfoMapper,
             accountBalanceMapper
         )
-        val pushNotificationProvider = com.google.android.gms.common.api.h_2.b
+        val pushNotificationProvider = com.tormebex.sports.config.modules.PushNotificationProviderHolder.provider
             ?: throw IllegalStateException("PushNotificationProvider must be initialized!")
         val pushRegistration = PushRegistrationHolder.defaultComponent
         val publisher = accountMessagePublisher

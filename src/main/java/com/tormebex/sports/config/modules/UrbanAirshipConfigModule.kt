@@ -25,7 +25,7 @@ class UrbanAirshipConfigModule(private val context: Context, pushAnalyticsTracke
         // already initialized and install carries on.
         try {
             AirshipManager.Launcher.initialize(context, UrbanAirshipConfig(), UrbanAirshipInAppConfig(PushTemplateProvider()))
-            com.google.android.gms.common.api.h_2.b = AirshipManager.instance ?: throw IllegalStateException("Urban Airship is not initialized")
+            PushNotificationProviderHolder.provider = AirshipManager.instance ?: throw IllegalStateException("Urban Airship is not initialized")
         } catch (e: IllegalStateException) {
             Log.e(UrbanAirshipConfigModule::class.java.simpleName, "Already initialized")
         }

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.api;
+package com.tormebex.sports.config.modules;
 
 import airship.AirshipObserverRegistry;
 
@@ -6,6 +6,6 @@ import airship.AirshipObserverRegistry;
  * The app's push SDK handle: set by UrbanAirshipConfigModule once Airship is initialized, read by
  * MainActivity.
  */
-public final class h_2 {
-    public static AirshipObserverRegistry b;
+public final class PushNotificationProviderHolder {
+    public static AirshipObserverRegistry provider;
 }
