@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.google.android.play.core.assetpacks.i3_2;
 import com.tormebex.sports.android.R;
 
 /**
@@ -23,7 +22,7 @@ public class ProgressButton extends ViewFlipper {
         super(context, attrs);
         // Index 1 selects the layout, falling back to view_progress_button; index 0 gives the
         // label text.
-        final TypedArray array = context.obtainStyledAttributes(attrs, i3_2.b);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
         layoutId = array.getResourceId(1, R.layout.view_progress_button);
         label = array.getText(0);
         // Recycled once both values are read; the array must not be used after this.

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import animator.StateViewAnimator
-import com.google.android.gms.internal.location.d_2
 import com.tormebex.sports.android.R
 import com.tormebex.uicommon.widgets.ProgressButton
 import app.connectivity.ConnectionIssueUrlChecker
@@ -64,7 +63,7 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
      * places the first and passes the second to the chrome client.
      */
     init {
-        val array = context.obtainStyledAttributes(attrs, d_2.b)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.WebViewContainer)
         // Attribute index 0 sets the maximum progress, defaulting to 75.
         _maxProgress = array.getInt(0, 75)
         array.recycle()

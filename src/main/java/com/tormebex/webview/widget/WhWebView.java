@@ -36,6 +36,8 @@ import clock.ClockProvider;
 
 import com.tormebex.config.model.InterceptAction;
 
+import com.tormebex.sports.android.R;
+
 import webview.CookieManagerWrapper;
 
 import intercept2.InterceptRouter;
@@ -123,7 +125,7 @@ public class WhWebView
         // Attribute indices 0, 1 and 2 map to forceInvisibleInsteadOfGone (default false),
         // handleBackButton (default true) and locale (null if absent); the array must be recycled
         // once read.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.google.android.gms.internal.location.d_2.c);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WhWebView);
         this.forceInvisibleInsteadOfGone = a.getBoolean(0, false);
         this.handleBackButton = a.getBoolean(1, true);
         this.locale = a.getString(2);
