@@ -19,7 +19,7 @@ import com.fentavio.peltedor.PeltedorView
 import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.config.styling.bar.PeltedorBarStyling
 import com.fentavio.peltedor.config.styling.group.PeltedorStoryGroupStyling
-import com.google.android.play.core.assetpacks.z0_2
+import com.tormebex.core.app.DpConverter
 import com.tormebex.sports.android.peltedor.LoginTokenProvider
 import com.tormebex.sports.android.peltedor.UserLoggedInStatusFlowProvider
 import com.tormebex.peltedor.domain.injector.StoryProviderInjector
@@ -120,7 +120,7 @@ class PeltedorWidget @JvmOverloads constructor(
                 )
                 .setBarStyling(
                     PeltedorBarStyling.Builder()
-                        .setHorizontalPaddingBetweenItems(z0_2.a(context, 24))
+                        .setHorizontalPaddingBetweenItems(DpConverter.dpToPx(context, 24))
                         .build(),
                 )
                 .build(),

@@ -2,7 +2,7 @@ package com.tormebex.peltedor.presentation.view
 
 import android.content.Context
 
-import com.google.android.play.core.assetpacks.z0_2
+import com.tormebex.core.app.DpConverter
 
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -21,8 +21,8 @@ class RoundImageBorderProperty(
         oldValue: IntArray,
         newValue: IntArray
     ) {
-        roundImageView.u = z0_2.a(context, 3)
-        roundImageView.v = z0_2.a(context, 2)
+        roundImageView.u = DpConverter.dpToPx(context, 3)
+        roundImageView.v = DpConverter.dpToPx(context, 2)
         roundImageView.d()
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
-import com.google.android.play.core.assetpacks.z0_2
+import com.tormebex.core.app.DpConverter
 import com.tormebex.sports.android.R
 
 /**
@@ -25,7 +25,7 @@ class AnimatedPinInput @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    private val dotSpacing = z0_2.a(context, 18)
+    private val dotSpacing = DpConverter.dpToPx(context, 18)
 
     /**
      * Index of the next dot to fill. While the pin changes one character at a time it equals
@@ -102,7 +102,7 @@ class AnimatedPinInput @JvmOverloads constructor(
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         dotContainer.orientation = LinearLayout.HORIZONTAL
-        dotContainer.setPadding(0, z0_2.a(dotContainer.context, 10), 0, 0)
+        dotContainer.setPadding(0, DpConverter.dpToPx(dotContainer.context, 10), 0, 0)
 
         // Four dots, matching the four-character cap in pin.
         val dotsRange = 0 until 4
