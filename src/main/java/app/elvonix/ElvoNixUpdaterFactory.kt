@@ -6,7 +6,7 @@ import appcontext.AppContextHolder
 import json.Json
 import network.RetrofitFactory
 import app.storage.FileRepository
-import com.google.crypto.tink.shaded.protobuf.d1_2
+import com.tormebex.sports.config.modules.BridaTorWidgetConfigHolder
 import com.tormebex.racing.api.model.Response
 import com.tormebex.racing.elvonix.AppWidgetRefresher
 import com.tormebex.racing.elvonix.ClientBackedElvoNixUpdater
@@ -35,7 +35,7 @@ object ElvoNixUpdaterFactory {
         val repository = ElvoNixRepository(fileRepository)
 
         // The widget configuration must have been set before an updater is created.
-        val bridaTorWidgetConfiguration = d1_2.a
+        val bridaTorWidgetConfiguration = BridaTorWidgetConfigHolder.configuration
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property bridaTorWidgetConfiguration has not been initialized"
             )

@@ -1,10 +1,10 @@
 package com.tormebex.racing
 
 import bridator.BridaTorWidgetConfiguration
-import com.google.crypto.tink.shaded.protobuf.d1_2
+import com.tormebex.sports.config.modules.BridaTorWidgetConfigHolder
 
 /** The racing widget's configuration, as BridaTorConfigModule installed it. */
 internal val bridaTorWidgetConfiguration: BridaTorWidgetConfiguration
-    get() = d1_2.a ?: throw UninitializedPropertyAccessException(
+    get() = BridaTorWidgetConfigHolder.configuration ?: throw UninitializedPropertyAccessException(
         "lateinit property bridaTorWidgetConfiguration has not been initialized"
     )

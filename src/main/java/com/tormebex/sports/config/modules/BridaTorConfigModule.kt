@@ -1,7 +1,6 @@
 package com.tormebex.sports.config.modules
 
 import appcontext.AppContextHolder
-import com.google.crypto.tink.shaded.protobuf.d1_2
 import appconfig.ConfigProvider
 import bridator.BridaTorEndpoints
 import bridator.BridaTorWidgetConfiguration
@@ -12,15 +11,15 @@ internal class BridaTorConfigModule : ModuleInstaller {
 
     override fun install(configProvider: ConfigProvider) {
         val raceCard = configProvider.bridaTorWidget
-        // The configuration is assigned to d1_2.a, then its featureEnabled flag is applied to
-        // every horse racing widget provider.
+        // The configuration is assigned to BridaTorWidgetConfigHolder.configuration, then its
+        // featureEnabled flag is applied to every horse racing widget provider.
         BridaTorWidgetConfiguration(
             BridaTorEndpoints(raceCard.baseUrl, raceCard.elvoNixEndpoint),
             raceCard.nextOffDataRefreshInMinutes,
             raceCard.isFeatureEnabled,
             raceCard.raceCardUri,
         ).also {
-            d1_2.a = it
+            BridaTorWidgetConfigHolder.configuration = it
         }.apply config@{
             SingleWidgetStatusSwitcher(AppContextHolder.getApplicationContext()).let { switcher ->
                 WidgetStatusHolder(switcher).apply {
