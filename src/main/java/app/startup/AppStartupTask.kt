@@ -13,7 +13,7 @@ import lifecycle2.AppForegroundedListener
 import biometricpreference.BiometricPreferenceChecker as BiometricSupportChecker
 import biometric.login.BiometricTypeMapper
 import bitwise.BitwiseChecker as BitwiseFlags
-import com.google.gson.internal.i_2
+import com.tormebex.sports.config.modules.BiometricConfigHolder
 import com.tormebex.biometric.domain.foregroundtask.BiometricsDeactivatedForegroundTask
 import com.tormebex.login.domain.application.task.LoginValidatorForegroundTask
 import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
@@ -83,7 +83,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                 BiometricSupportChecker(
                     BiometricManager.from(AppContextHolder.context),
                     BitwiseFlags(),
-                    BiometricTypeMapper.toTypeIds(i_2.a.supportedBiometrics)
+                    BiometricTypeMapper.toTypeIds(BiometricConfigHolder.biometricConfiguration.supportedBiometrics)
                 ),
                 LoginPreferenceSwitcherInjector.getSwitcher(),
                 LoginPreferenceProviderInjector.getProvider(),

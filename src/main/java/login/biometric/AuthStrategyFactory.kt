@@ -16,7 +16,7 @@ import authstrategy.AuthStrategy
 import biometric.login.BiometricTypeMapper
 import biometricpreference.BiometricPreferenceChecker
 import bitwise.BitwiseChecker
-import com.google.gson.internal.i_2
+import com.tormebex.sports.config.modules.BiometricConfigHolder
 import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
 import com.tormebex.login.preference.injector.LoginPreferenceRepositoryInjector
 import com.tormebex.login.preference.injector.LoginPreferenceSwitcherInjector
@@ -49,7 +49,7 @@ class AuthStrategyFactory(authProviderDelegate: OAuthStrategyFactory): AuthProvi
         // context.
         val biometricManager = BiometricManager.from(AppContextHolder.appContext)
         val bitwiseChecker = BitwiseChecker()
-        val biometricConfiguration = i_2.a
+        val biometricConfiguration = BiometricConfigHolder.biometricConfiguration
         val supportedBiometrics =
             BiometricTypeMapper.toTypeIds(biometricConfiguration.supportedBiometrics)
         val biometricPreferenceChecker =

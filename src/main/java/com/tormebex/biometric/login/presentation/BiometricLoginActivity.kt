@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.activity.viewModels
-import com.google.gson.internal.i_2
+import com.tormebex.sports.config.modules.BiometricConfigHolder
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.tormebex.biometric.login.error.dialog.BiometricLoginErrorDialog
@@ -144,7 +144,7 @@ class BiometricLoginActivity : AppCompatActivity() {
     private fun BiometricPrompt.createPromptInfo(): BiometricPrompt.PromptInfo {
         val promptTitle = getString(R.string.biometric_prompt_title)
         val cancelButtonText = getString(android.R.string.cancel)
-        val allowedTypes = i_2.a.supportedBiometrics
+        val allowedTypes = BiometricConfigHolder.biometricConfiguration.supportedBiometrics
         // Configured biometric types map to type ids, then to the authenticator flags the prompt
         // accepts.
         val authenticatorTypes = AuthenticatorMapper.toAuthenticators(BiometricTypeMapper.toTypeIds(allowedTypes))

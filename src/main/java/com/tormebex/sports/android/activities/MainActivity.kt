@@ -847,7 +847,7 @@ class MainActivity : CompatActivity(),
         val encryptor = EncryptorInjector.get()
         val biometricManager = BiometricManager.from(AppContextHolder.application)
         val fingerprintSupport = FingerprintSupport()
-        val biometricConfiguration = com.google.gson.internal.i_2.a
+        val biometricConfiguration = com.tormebex.sports.config.modules.BiometricConfigHolder.biometricConfiguration
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property biometricConfiguration has not been initialized"
             )
@@ -1109,7 +1109,7 @@ class MainActivity : CompatActivity(),
         val suggestHistory = BiometricSuggestHistory(suggestRepository)
         val biometricManager = BiometricManager.from(AppContextHolder.application)
         val fingerprintSupport = FingerprintSupport()
-        val biometricConfiguration = com.google.gson.internal.i_2.a
+        val biometricConfiguration = com.tormebex.sports.config.modules.BiometricConfigHolder.biometricConfiguration
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property biometricConfiguration has not been initialized"
             )

@@ -8,7 +8,6 @@ import biometricpreference.BiometricPreferenceProvider
 import biometricresult.BiometricResultMapper
 import biometricstatus.BiometricStatusProvider
 import biometricsuggest.BiometricSuggestListener
-import com.google.gson.internal.i_2
 import com.tormebex.biometric.domain.model.BiometricType
 import com.tormebex.biometric.suggest.injector.BiometricLoginSuggestRepositoryInjector
 import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
@@ -25,7 +24,7 @@ internal class BiometricConfigModule : ModuleInstaller {
         // Strong and weak biometrics are both accepted. This must be assigned first, because the
         // type ids below are read back from it.
         val biometricsCapabilities = BiometricCapabilities(listOf(BiometricType.STRONG, BiometricType.WEAK))
-        i_2.biometricConfiguration = biometricsCapabilities;
+        BiometricConfigHolder.biometricConfiguration = biometricsCapabilities;
 
         //Add the session listener for the login suggesting when it is enabled
 
@@ -44,7 +43,7 @@ internal class BiometricConfigModule : ModuleInstaller {
         val nsdk = BiometricPreferenceProvider(
             BiometricStatusProvider(
                 biometricManager = biometricManager, resultMapper = BiometricResultMapper(),
-                typeIds = BiometricTypeMapper.toTypeIds(types = i_2.biometricConfiguration.supportedBiometrics)
+                typeIds = BiometricTypeMapper.toTypeIds(types = BiometricConfigHolder.biometricConfiguration.supportedBiometrics)
             )
         )
         val loginPrefProviderInjector = LoginPreferenceProviderInjector.getProvider();
