@@ -2,8 +2,6 @@ package app.startup
 
 import activity.ActivityLifecycleObserver
 import androidx.biometric.BiometricManager
-import androidx.compose.material3.r_2
-import androidx.compose.ui.platform.i0_2
 import appconfig.AppConfigProvider
 import appcontext.AppContextHolder
 import app.auth.state.AuthStateFactory
@@ -15,7 +13,7 @@ import lifecycle2.AppForegroundedListener
 import biometricpreference.BiometricPreferenceChecker as BiometricSupportChecker
 import biometric.login.BiometricTypeMapper
 import bitwise.BitwiseChecker as BitwiseFlags
-import com.google.gson.internal.i_2
+import com.tormebex.sports.config.modules.BiometricConfigHolder
 import com.tormebex.biometric.domain.foregroundtask.BiometricsDeactivatedForegroundTask
 import com.tormebex.login.domain.application.task.LoginValidatorForegroundTask
 import com.tormebex.login.preference.injector.LoginPreferenceProviderInjector
@@ -85,7 +83,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                 BiometricSupportChecker(
                     BiometricManager.from(AppContextHolder.context),
                     BitwiseFlags(),
-                    BiometricTypeMapper.toTypeIds(i_2.a.supportedBiometrics)
+                    BiometricTypeMapper.toTypeIds(BiometricConfigHolder.biometricConfiguration.supportedBiometrics)
                 ),
                 LoginPreferenceSwitcherInjector.getSwitcher(),
                 LoginPreferenceProviderInjector.getProvider(),
@@ -107,7 +105,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
             ),
             ConfigUpdateListenerImpl(
                 // The config updater is created once and then shared.
-                i0_2.a ?: run {
+                ConfigUpdaterHolder.updater ?: run {
                     // One repository instance is shared by the checker, ConfigApiHolder and
                     // ConfigUpdater, so all three read and write the same smart-update state.
                     val smartUpdateRepository = SmartUpdateRepositoryProvider.smartUpdateRepository
@@ -118,8 +116,9 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                     if (JsonProvider.json == null) {
                         JsonProvider.json = JsonProvider.factory.create()
                     }
-                    // The new updater is written to i0_2.a inside also, before it is returned, so
-                    // a later run of this task finds it and skips building another one.
+                    // The new updater is written to ConfigUpdaterHolder.updater inside also, before
+                    // it is returned, so a later run of this task finds it and skips building
+                    // another one.
                     ConfigUpdater(
                         smartUpdateChecker,
                         ConfigApiHolder(
@@ -134,7 +133,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                         SmartUpdateSettings.instance.enabled,
                         smartUpdateRepository,
                         WebViewBridge(application)
-                    ).also { i0_2.a = it }
+                    ).also { ConfigUpdaterHolder.updater = it }
                 }
             ),
             ForegroundNavigator(
@@ -142,7 +141,7 @@ class AppStartupTask(val application: SportsApplication) : Runnable {
                     OnboardingCheckers.notificationsSetupChecker(),
                     OnboardingCheckers.joinOrLoginChecker()
                 ),
-                r_2.d(),
+                AppFactories.createAppUpdateValidator(),
                 LoginStateFactory.create(),
                 AuthStateFactory.createAuthState(),
                 SiteStatusJourneyInjector.siteStatusJourney.value,

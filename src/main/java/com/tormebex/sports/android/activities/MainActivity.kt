@@ -791,11 +791,11 @@ class MainActivity : CompatActivity(),
             appContext, 0, checkGeolocationIntent, PendingIntent.FLAG_IMMUTABLE
         )
         val currentTimeSource = CurrentTimeSource()
-        if (androidx.compose.ui.text.input.j_2.a == null) {
+        if (geoblock.factory.GeolocationPreferencesHolder.preferences == null) {
             val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
-            androidx.compose.ui.text.input.j_2.a = SharedPreferencesPersistence(defaultSharedPreferences)
+            geoblock.factory.GeolocationPreferencesHolder.preferences = SharedPreferencesPersistence(defaultSharedPreferences)
         }
-        val persistence = androidx.compose.ui.text.input.j_2.a
+        val persistence = geoblock.factory.GeolocationPreferencesHolder.preferences
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property sharedPreferencesPersistence has not been initialized"
             )
@@ -817,7 +817,7 @@ class MainActivity : CompatActivity(),
             accountApi, fetcherAccountInfoRepository, apiClient, fetcherErrorReporter, accountInfoMapper,
             accountBalanceMapper
         )
-        val pushNotificationProvider = com.google.android.gms.common.api.h_2.b
+        val pushNotificationProvider = com.tormebex.sports.config.modules.PushNotificationProviderHolder.provider
             ?: throw IllegalStateException("PushNotificationProvider must be initialized!")
         val pushRegistration = PushRegistrationHolder.defaultComponent
         val publisher = accountMessagePublisher
@@ -829,7 +829,7 @@ class MainActivity : CompatActivity(),
         val shortcutManager = ShortcutManagerHolder.shortcutManager
         val shortcutsUpdater = AppShortcutsUpdater(shortcutRepository, shortcutManager)
         val jsonMapper = JsonMapperInjector.jsonMapper()
-        val upgradeStatus = androidx.compose.material3.r_2.d()
+        val upgradeStatus = app.startup.AppFactories.createAppUpdateValidator()
         val uriWrapper = UriWrapper()
         val errorReporter = ErrorReporterHolder.provider
         val elapsedTimer = ElapsedTimer()
@@ -846,14 +846,14 @@ class MainActivity : CompatActivity(),
         val encryptor = EncryptorInjector.get()
         val biometricManager = BiometricManager.from(AppContextHolder.application)
         val fingerprintSupport = FingerprintSupport()
-        val biometricConfiguration = com.google.gson.internal.i_2.a
+        val biometricConfiguration = com.tormebex.sports.config.modules.BiometricConfigHolder.biometricConfiguration
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property biometricConfiguration has not been initialized"
             )
         val authenticators = BiometricAuthenticators.fromConfig(biometricConfiguration.supportedBiometrics)
         val biometricAvailabilityChecker = BiometricAvailabilityChecker(biometricManager, fingerprintSupport, authenticators)
         val biometricLoginCheck = BiometricLoginCheck(loginPreferenceRepository, encryptor, biometricAvailabilityChecker)
-        val appShortcutAnalytics = com.fentavio.peltedor.exoplayer2.hls.i_2.a
+        val appShortcutAnalytics = com.tormebex.sitestatus.configuration.WaitingRoomAndShortcutHolder.appShortcutHandler
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property appShortcutAnalytics has not been initialized"
             )
@@ -1108,7 +1108,7 @@ class MainActivity : CompatActivity(),
         val suggestHistory = BiometricSuggestHistory(suggestRepository)
         val biometricManager = BiometricManager.from(AppContextHolder.application)
         val fingerprintSupport = FingerprintSupport()
-        val biometricConfiguration = com.google.gson.internal.i_2.a
+        val biometricConfiguration = com.tormebex.sports.config.modules.BiometricConfigHolder.biometricConfiguration
             ?: throw UninitializedPropertyAccessException(
                 "lateinit property biometricConfiguration has not been initialized"
             )

@@ -3,14 +3,13 @@ package com.tormebex.sports.android.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.compose.material3.r_2
+import app.startup.AppFactories
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.coroutineScope
 import appcontext.AppContextHolder
 import auth.login.AuthRequest
 import app.auth.state.AuthStateFactory
 import checkers.CheckerProvider
-import com.fentavio.peltedor.exoplayer2.core.b0_2
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -59,7 +58,7 @@ class SplashActivity : ComponentActivity(), SplashView, TraceFieldInterface {
             CheckerProvider.joinOrLoginChecker()
         )
         val loggedInValidator = LoginStateFactory.create()
-        val appUpdateValidator = r_2.d()
+        val appUpdateValidator = AppFactories.createAppUpdateValidator()
         val openInHomeActionFactory = OpenHomeActionFactory()
 
         // The presenter is built before onCreate, so it exists by the time checkSiteStatus is
@@ -110,7 +109,7 @@ class SplashActivity : ComponentActivity(), SplashView, TraceFieldInterface {
         // installSplashScreen must run before super.onCreate for the splash theme to be swapped
         // correctly.
         val splashScreenHelper = installSplashScreen()
-        splashScreenHelper.setKeepOnScreenCondition(b0_2(this))
+        splashScreenHelper.setKeepOnScreenCondition(SplashKeepOnScreenCondition(this))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // When the task already existed and was only brought to the front, the splash closes
