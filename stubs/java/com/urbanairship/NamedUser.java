@@ -9,7 +9,7 @@ public class NamedUser {
     private String id;
 
     /** Identifies as the given named user. */
-    public void q(String id) {
+    public void identify(String id) {
         this.id = id;
     }
 }

@@ -125,7 +125,7 @@ internal class AirshipManager private constructor(
         airshipWrapper
         // A null named user makes no call and leaves the current one in place.
         namedUser?.let {
-            UAirship.shared().namedUser.q(it)
+            UAirship.shared().namedUser.identify(it)
         }
     }
 
