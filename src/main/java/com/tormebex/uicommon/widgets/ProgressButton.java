@@ -23,8 +23,8 @@ public class ProgressButton extends ViewFlipper {
         // Index 1 selects the layout, falling back to view_progress_button; index 0 gives the
         // label text.
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
-        layoutId = array.getResourceId(1, R.layout.view_progress_button);
-        label = array.getText(0);
+        layoutId = array.getResourceId(R.styleable.ProgressButton_progressButtonLayout, R.layout.view_progress_button);
+        label = array.getText(R.styleable.ProgressButton_progressButtonLabel);
         // Recycled once both values are read; the array must not be used after this.
         array.recycle();
         inflate2(context);

@@ -65,7 +65,7 @@ open class WebViewContainer(context: Context, attrs: AttributeSet ) : StateViewA
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.WebViewContainer)
         // Attribute index 0 sets the maximum progress, defaulting to 75.
-        _maxProgress = array.getInt(0, 75)
+        _maxProgress = array.getInt(R.styleable.WebViewContainer_maxProgress, 75)
         array.recycle()
 
         measureAllChildren=false;

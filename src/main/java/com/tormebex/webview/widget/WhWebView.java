@@ -126,9 +126,9 @@ public class WhWebView
         // handleBackButton (default true) and locale (null if absent); the array must be recycled
         // once read.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WhWebView);
-        this.forceInvisibleInsteadOfGone = a.getBoolean(0, false);
-        this.handleBackButton = a.getBoolean(1, true);
-        this.locale = a.getString(2);
+        this.forceInvisibleInsteadOfGone = a.getBoolean(R.styleable.WhWebView_forceInvisibleInsteadOfGone, false);
+        this.handleBackButton = a.getBoolean(R.styleable.WhWebView_handleBackButton, true);
+        this.locale = a.getString(R.styleable.WhWebView_locale);
         a.recycle();
         // setupWebView runs after the attributes are read so that an XML locale is applied; the
         // Context-only constructor leaves locale null and applies none.

@@ -68,8 +68,8 @@ class PinView @JvmOverloads constructor(
         // (default 500).
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewFinder)
 
-        vibrationEnabled = typedArray.getBoolean(0, false)
-        vibrationDuration = typedArray.getInt(1, 500)
+        vibrationEnabled = typedArray.getBoolean(R.styleable.ViewFinder_pinVibrate, false)
+        vibrationDuration = typedArray.getInt(R.styleable.ViewFinder_pinVibrateDuration, 500)
 
         typedArray.recycle()
 

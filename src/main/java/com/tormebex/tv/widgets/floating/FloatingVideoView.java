@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import locator.ServiceLocator;
-import app.tv.config.FloatingVideoStyleable;
 import corner.CornerResolver;
 import app.transition.TransitionUtils;
 
@@ -19,7 +18,7 @@ import com.tormebex.sports.android.R;
 
 /**
  * Floating video frame that can be dragged and snaps to the nearest corner. Size and margins come
- * from FloatingVideoStyleable attributes, or from dimension resources as fallback.
+ * from the FloatingVideoView attributes, or from dimension resources as fallback.
  */
 public class FloatingVideoView extends FrameLayout {
     /**
@@ -58,19 +57,18 @@ public class FloatingVideoView extends FrameLayout {
         // initialCorner is still 0 here. setInitialCorner below overrides both fields when the
         // attribute applies.
         this.currentCorner = this.initialCorner;
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, FloatingVideoStyleable.attrs, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.FloatingVideoView, 0, 0);
         try {
             Resources resources = context.getResources();
-            // The first argument of each getter is a position within FloatingVideoStyleable.attrs.
-            setFloatingWidth(obtainStyledAttributes.getDimensionPixelSize(6, resources.getDimensionPixelOffset(R.dimen.floating_viewWidth)));
-            setFloatingHeight(obtainStyledAttributes.getDimensionPixelSize(0, resources.getDimensionPixelOffset(R.dimen.floating_viewHeight)));
-            setFloatingMarginTop(obtainStyledAttributes.getDimensionPixelOffset(5, resources.getDimensionPixelOffset(R.dimen.floating_marginTop)));
-            setFloatingMarginBottom(obtainStyledAttributes.getDimensionPixelOffset(2, resources.getDimensionPixelOffset(R.dimen.floating_marginBottom)));
-            setFloatingMarginLeft(obtainStyledAttributes.getDimensionPixelOffset(3, resources.getDimensionPixelOffset(R.dimen.floating_marginLeft)));
-            setFloatingMarginRight(obtainStyledAttributes.getDimensionPixelOffset(4, resources.getDimensionPixelOffset(R.dimen.floating_marginRight)));
+            setFloatingWidth(obtainStyledAttributes.getDimensionPixelSize(R.styleable.FloatingVideoView_floatingWidth, resources.getDimensionPixelOffset(R.dimen.floating_viewWidth)));
+            setFloatingHeight(obtainStyledAttributes.getDimensionPixelSize(R.styleable.FloatingVideoView_floatingHeight, resources.getDimensionPixelOffset(R.dimen.floating_viewHeight)));
+            setFloatingMarginTop(obtainStyledAttributes.getDimensionPixelOffset(R.styleable.FloatingVideoView_floatingMarginTop, resources.getDimensionPixelOffset(R.dimen.floating_marginTop)));
+            setFloatingMarginBottom(obtainStyledAttributes.getDimensionPixelOffset(R.styleable.FloatingVideoView_floatingMarginBottom, resources.getDimensionPixelOffset(R.dimen.floating_marginBottom)));
+            setFloatingMarginLeft(obtainStyledAttributes.getDimensionPixelOffset(R.styleable.FloatingVideoView_floatingMarginLeft, resources.getDimensionPixelOffset(R.dimen.floating_marginLeft)));
+            setFloatingMarginRight(obtainStyledAttributes.getDimensionPixelOffset(R.styleable.FloatingVideoView_floatingMarginRight, resources.getDimensionPixelOffset(R.dimen.floating_marginRight)));
             // Defaults to 3. A negative value keeps corner 0; a value above 3 throws
             // ArrayIndexOutOfBoundsException.
-            int cornerIndex = obtainStyledAttributes.getInt(1, 3);
+            int cornerIndex = obtainStyledAttributes.getInt(R.styleable.FloatingVideoView_floatingInitialCorner, 3);
             if (cornerIndex >= 0) {
                 setInitialCorner(CORNERS[cornerIndex]);
             }
