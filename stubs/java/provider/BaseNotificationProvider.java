@@ -34,18 +34,18 @@ public class BaseNotificationProvider implements NotificationProvider {
     @Override
     public NotificationResult onCreateNotification(Context context, NotificationArguments arguments) {
         PushMessage message = arguments.getMessage();
-        if (message.b() == null) {
+        if (message.getAlert() == null) {
             return new NotificationResult(NotificationResult.CANCEL, null);
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DEFAULT_CHANNEL)
-                .setSmallIcon(options.y)
-                .setColor(options.A)
-                .setContentTitle(message.b.get("com.urbanairship.title"))
-                .setContentText(message.b())
+                .setSmallIcon(options.notificationIcon)
+                .setColor(options.notificationAccentColor)
+                .setContentTitle(message.data.get("com.urbanairship.title"))
+                .setContentText(message.getAlert())
                 .setAutoCancel(true);
-        if (options.z != 0) {
-            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), options.z));
+        if (options.notificationLargeIcon != 0) {
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), options.notificationLargeIcon));
         }
         if (launch != null) {
             builder.setContentIntent(PendingIntent.getActivity(

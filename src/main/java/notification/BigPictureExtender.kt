@@ -32,9 +32,9 @@ internal class BigPictureExtender(
    */
   override fun extend(builder: NotificationCompat.Builder): NotificationCompat.Builder {
     val styleJso =
-      pushMessage.b["com.urbanairship.style"] as String? ?: return builder
-    // Also stops when pushMessage.b() is null, because that value becomes the body text below.
-    pushMessage.b() ?: return builder
+      pushMessage.data["com.urbanairship.style"] as String? ?: return builder
+    // Also stops when pushMessage.alert is null, because that value becomes the body text below.
+    pushMessage.alert ?: return builder
     val parsed: JsonMap
     parsed = try {
       JsonElement.parseString(styleJso).optMap()
@@ -85,10 +85,10 @@ internal class BigPictureExtender(
       val bigContentView = RemoteViews(context.packageName, R.layout.push_notification_big)
       bigContentView.setImageViewBitmap(R.id.push_notification_image, imageResult)
       bigContentView.setTextViewText(
-        R.id.push_notification_title, pushMessage.b["com.urbanairship.title"] as String?
+        R.id.push_notification_title, pushMessage.data["com.urbanairship.title"] as String?
       )
       bigContentView.setTextViewText(
-        R.id.push_notification_body_text, pushMessage.b()
+        R.id.push_notification_body_text, pushMessage.alert
       )
       builder.setCustomBigContentView(bigContentView)
     }

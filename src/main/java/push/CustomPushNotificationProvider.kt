@@ -38,7 +38,7 @@ class CustomPushNotificationProvider(
     override fun onCreateNotification(context: Context, arguments: NotificationArguments): NotificationResult {
         // When the payload has the in-app key and the Airship check passes, this returns early and
         // the base provider never builds a notification.
-        arguments.message.b.run {
+        arguments.message.data.run {
             val isInAppMessage = containsKey("com.urbanairship.in_app")
             // Cancel in-app message pushes when the check passes
             if (isInAppMessage && UAirship.shared().privacyManager.isEnabled(2, 1)) {

@@ -62,7 +62,7 @@ class PushDeliveryTest {
 
     private fun deliver(data: Map<String, String>) {
         val message = RemoteMessage()
-        message.a = Bundle().apply {
+        message.bundle = Bundle().apply {
             data.forEach { (key, value) -> putString(key, value) }
             putString("google.sent_time", "1")
         }

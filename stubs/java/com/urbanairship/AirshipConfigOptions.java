@@ -9,46 +9,46 @@ import java.util.List;
  */
 public class AirshipConfigOptions {
 
-    public final String c;
-    public final String d;
-    public final String e;
-    public final String f;
-    public final List<String> o;
-    public final boolean p;
-    public final int y;
-    public final int z;
-    public final int A;
+    public final String productionAppKey;
+    public final String productionAppSecret;
+    public final String developmentAppKey;
+    public final String developmentAppSecret;
+    public final List<String> urlAllowList;
+    public final boolean inProduction;
+    public final int notificationIcon;
+    public final int notificationLargeIcon;
+    public final int notificationAccentColor;
     public final boolean v;
 
     private AirshipConfigOptions(Builder builder) {
-        c = builder.c;
-        d = builder.d;
-        e = builder.e;
-        f = builder.f;
-        o = new ArrayList<>(builder.o);
-        p = builder.p;
-        y = builder.y;
-        z = builder.z;
-        A = builder.A;
+        productionAppKey = builder.productionAppKey;
+        productionAppSecret = builder.productionAppSecret;
+        developmentAppKey = builder.developmentAppKey;
+        developmentAppSecret = builder.developmentAppSecret;
+        urlAllowList = new ArrayList<>(builder.urlAllowList);
+        inProduction = builder.inProduction;
+        notificationIcon = builder.notificationIcon;
+        notificationLargeIcon = builder.notificationLargeIcon;
+        notificationAccentColor = builder.notificationAccentColor;
         v = builder.v;
     }
 
     public static class Builder {
         /** Production app key and secret. */
-        public String c;
-        public String d;
+        public String productionAppKey;
+        public String productionAppSecret;
         /** Development app key and secret. */
-        public String e;
-        public String f;
+        public String developmentAppKey;
+        public String developmentAppSecret;
         /** URL allow list. */
-        public List<String> o = new ArrayList<>();
+        public List<String> urlAllowList = new ArrayList<>();
         /** Whether the production credentials are used. */
-        public boolean p;
+        public boolean inProduction;
         /** Notification small icon and large icon drawables. */
-        public int y;
-        public int z;
+        public int notificationIcon;
+        public int notificationLargeIcon;
         /** Notification accent colour. */
-        public int A;
+        public int notificationAccentColor;
         /** A flag the app turns off; kept as given. */
         public boolean v;
 

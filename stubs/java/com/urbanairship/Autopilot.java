@@ -9,6 +9,6 @@ import android.content.Context;
  */
 public class Autopilot {
 
-    public static void d(Context context) {
+    public static void automaticTakeOff(Context context) {
     }
 }

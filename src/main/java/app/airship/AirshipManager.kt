@@ -50,21 +50,21 @@ internal class AirshipManager private constructor(
             val appKey = urbanAirshipConfig.appKey
             // Credentials go to the production or the development slot of the builder
             if (inProduction) {
-                builder.c = appKey
-                builder.d = appSecret
+                builder.productionAppKey = appKey
+                builder.productionAppSecret = appSecret
             } else {
-                builder.e = appKey
-                builder.f = appSecret
+                builder.developmentAppKey = appKey
+                builder.developmentAppSecret = appSecret
             }
             // Clearing first leaves exactly one "*" entry, whatever the builder held before.
-            builder.o.clear()
-            builder.o.addAll(Arrays.asList("*"))
+            builder.urlAllowList.clear()
+            builder.urlAllowList.addAll(Arrays.asList("*"))
             // This is the same flag that picked the credential slot, so the slot and this setting
             // always agree.
-            builder.p = inProduction
-            builder.y = R.drawable.push_notification
-            builder.z = R.drawable.push_notification_large
-            builder.A = androidx.core.content.ContextCompat.getColor(
+            builder.inProduction = inProduction
+            builder.notificationIcon = R.drawable.push_notification
+            builder.notificationLargeIcon = R.drawable.push_notification_large
+            builder.notificationAccentColor = androidx.core.content.ContextCompat.getColor(
                 applicationContext,
                 R.color.whui_color_primary_500
             )

@@ -21,16 +21,16 @@ class PushNotificationHandler(private val context: Context) : PushNotificationLi
 
     override fun shouldDisplayNotification(notificationInfo: NotificationInfo): Boolean {
         val message: PushMessage = notificationInfo.message
-        val pushId = message.f()
+        val pushId = message.pushId
         // The title is read from the raw extras map and may be null.
-        val pushTitle = message.b["com.urbanairship.title"] as String?
-        val pushType = message.b()
+        val pushTitle = message.data["com.urbanairship.title"] as String?
+        val pushType = message.alert
         // Tracking runs for every received push, even when the checks below suppress its display.
         analytics.trackMessageReceived(pushId, pushTitle, pushType)
 
-        // Both conditions must hold. An empty message.a() alone is not enough if the checker fails
+        // Both conditions must hold. An empty message.inAppMessage alone is not enough if the checker fails
         // for this context.
-        return message.a().isEmpty() && applicationLauncher.check(context)
+        return message.inAppMessage.isEmpty() && applicationLauncher.check(context)
     }
 
     override fun onNotificationDismissed(notificationInfo: NotificationInfo) {
@@ -38,13 +38,13 @@ class PushNotificationHandler(private val context: Context) : PushNotificationLi
     }
 
     /**
-     * Reports the action as handled only when message.a() is empty, the same condition used for
+     * Reports the action as handled only when message.inAppMessage is empty, the same condition used for
      * display.
      */
     override fun onNotificationActionHandled(
         notificationInfo: NotificationInfo,
         actionButtonInfo: ActionButtonInfo
-    ): Boolean = notificationInfo.message.a().isEmpty()
+    ): Boolean = notificationInfo.message.inAppMessage.isEmpty()
 
     override fun onActionButtonClicked(
         notificationInfo: NotificationInfo,

@@ -21,18 +21,18 @@ class InAppMessageMapper(
 ) : InAppMessagingComponent.Mapper {
 
     override fun map(push: PushMessage): AnalyticsEvent? {
-        if (push.a().isEmpty()) return null
-        val template = templateProvider.templates[push.b["wh-extras-template"]]
+        if (push.inAppMessage.isEmpty()) return null
+        val template = templateProvider.templates[push.data["wh-extras-template"]]
         val buttons = listOfNotNull(template?.primaryActionButton, template?.secondaryActionButton)
             .map { ButtonInfo(it.id, TextInfo(it.label)) }
         val content = BannerDisplayContent(
-            heading = TextInfo(template?.title ?: push.b["com.urbanairship.title"], template?.imageResId ?: 0),
-            body = TextInfo(push.b()),
+            heading = TextInfo(template?.title ?: push.data["com.urbanairship.title"], template?.imageResId ?: 0),
+            body = TextInfo(push.alert),
             media = null,
             buttons = buttons,
             actions = emptyMap(),
             placement = "bottom",
         )
-        return AnalyticsEvent("banner", content, JsonMap(push.b))
+        return AnalyticsEvent("banner", content, JsonMap(push.data))
     }
 }

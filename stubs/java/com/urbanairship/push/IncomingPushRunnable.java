@@ -34,7 +34,7 @@ public class IncomingPushRunnable implements Runnable {
         if (airship == null) {
             return;
         }
-        if (!builder.message.a().isEmpty()) {
+        if (!builder.message.getInAppMessage().isEmpty()) {
             airship.getComponent(messaging.InAppMessagingComponent.class).onPush(builder.message);
         }
         if (!airship.pushManager.getUserNotificationsEnabled()) {

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 
 internal class FeedbackFormListener(private val activity: FragmentActivity) : FormLoadCallback {
     override fun onFormReady(form: PassiveFormFragment) {
-        // Shows form.j on this activity's fragment manager under a fixed tag, once the activity is
+        // Shows form.dialog on this activity's fragment manager under a fixed tag, once the activity is
         // resumed; a form loaded after the activity is destroyed is not shown.
         activity.lifecycleScope.launch {
-            activity.withResumed { form.j.show(activity.supportFragmentManager, "PASSIVE_FEEDBACK_FRAGMENT_TAG") }
+            activity.withResumed { form.dialog.show(activity.supportFragmentManager, "PASSIVE_FEEDBACK_FRAGMENT_TAG") }
         }
     }
 

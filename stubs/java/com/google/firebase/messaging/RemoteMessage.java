@@ -6,10 +6,10 @@ import androidx.collection.ArrayMap;
 
 /**
  * Stand-in for Firebase, which no package registry here serves.
- * A received message: a is its payload bundle, b the data map a reader builds from it once and
+ * A received message: bundle is its payload, data the map a reader builds from it once and
  * keeps here (null until then).
  */
 public class RemoteMessage {
-    public Bundle a;
-    public ArrayMap<String, String> b;
+    public Bundle bundle;
+    public ArrayMap<String, String> data;
 }

@@ -25,7 +25,7 @@ public class MessageWebView extends WebView {
     }
 
     /** Shows the message's body. */
-    public void f(Message message) {
+    public void loadMessage(Message message) {
         loadDataWithBaseURL(null, message.getBody(), "text/html", "UTF-8", null);
     }
 }

@@ -35,10 +35,10 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
         Context applicationContext = getApplicationContext();
         // The filtered map is built only when none is stored on the message yet; later reads reuse
         // the stored map.
-        if (remoteMessage.b == null) {
+        if (remoteMessage.data == null) {
             // Keep only the developer-defined string entries of the payload
             ArrayMap compactMap = new ArrayMap<>();
-            BaseBundle bundle = remoteMessage.a;
+            BaseBundle bundle = remoteMessage.bundle;
             for (String key : bundle.keySet()) {
                 Object obj = bundle.get(key);
                 // Entries whose value is not a String are dropped, whatever their key.
@@ -51,9 +51,9 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
             }
-            remoteMessage.b = compactMap;
+            remoteMessage.data = compactMap;
         }
-        ArrayMap data = remoteMessage.b;
+        ArrayMap data = remoteMessage.data;
         PushMessage pushMessage = new PushMessage(data);
         CountDownLatch countDownLatch = new CountDownLatch(1);
         IncomingPushRunnable.Builder builder = new IncomingPushRunnable.Builder(applicationContext);
@@ -91,7 +91,7 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String str) {
-        Autopilot.d(getApplicationContext());
+        Autopilot.automaticTakeOff(getApplicationContext());
         // When neither flag is set, the new token is not passed on at all.
         if (UAirship.isFlying || UAirship.isTakingOff) {
             FcmProviderChecker fcmProviderChecker = new FcmProviderChecker(str);

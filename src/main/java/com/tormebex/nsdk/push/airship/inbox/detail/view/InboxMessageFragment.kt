@@ -279,7 +279,7 @@ class InboxMessageFragment : Fragment() {
         }
 
         override fun displayMessage(message: Message) {
-            binding!!.messageView.f(message)
+            binding!!.messageView.loadMessage(message)
         }
 
         override fun markAsRead(message: Message) {
