@@ -1,13 +1,12 @@
 package peltedor.web
 
-import com.fentavio.peltedor.exoplayer2.core.s
 import com.tormebex.sports.android.activities.MainActivity
 import webview.RenderProcessGoneListener
 
-class PeltedorWebViewClient(val webViewCallback: s) : RenderProcessGoneListener() {
+class PeltedorWebViewClient(val webViewCallback: WebViewCallback) : RenderProcessGoneListener() {
 
     override fun onPageUrlChanged(url: String?) {
-        val activity = webViewCallback.a as MainActivity
+        val activity = webViewCallback.activity as MainActivity
         if (url != null) {
             val tabStateProvider = activity.peltedorPageFilter
             // Stories are allowed only when the URL contains none of the listed fragments.

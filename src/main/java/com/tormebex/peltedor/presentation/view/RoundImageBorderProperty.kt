@@ -21,8 +21,8 @@ class RoundImageBorderProperty(
         oldValue: IntArray,
         newValue: IntArray
     ) {
-        roundImageView.u = DpConverter.dpToPx(context, 3)
-        roundImageView.v = DpConverter.dpToPx(context, 2)
-        roundImageView.d()
+        roundImageView.ringWidth = DpConverter.dpToPx(context, 3)
+        roundImageView.ringGap = DpConverter.dpToPx(context, 2)
+        roundImageView.applyBorder()
     }
 }

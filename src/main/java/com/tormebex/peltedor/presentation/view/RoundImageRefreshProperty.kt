@@ -15,6 +15,6 @@ class RoundImageRefreshProperty(
         oldValue: Int,
         newValue: Int
     ) {
-        roundImageView.d()
+        roundImageView.applyBorder()
     }
 }

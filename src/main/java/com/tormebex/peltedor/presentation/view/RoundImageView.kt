@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView
 class RoundImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
     /** Ring width and the gap between ring and image, in pixels. */
-    var u = 0
-    var v = 0
+    var ringWidth = 0
+    var ringGap = 0
     var borderColors: IntArray by RoundImageBorderProperty(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT), this, context)
     private val ringPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val clip = Path()
@@ -23,21 +23,21 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /** Applies ring width, gap and colour. */
-    fun d() {
-        ringPaint.strokeWidth = u.toFloat()
+    fun applyBorder() {
+        ringPaint.strokeWidth = ringWidth.toFloat()
         ringPaint.color = borderColors.first()
-        setPadding(u + v, u + v, u + v, u + v)
+        setPadding(ringWidth + ringGap, ringWidth + ringGap, ringWidth + ringGap, ringWidth + ringGap)
         invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
         val radius = minOf(width, height) / 2f
         clip.reset()
-        clip.addCircle(width / 2f, height / 2f, radius - u - v, Path.Direction.CW)
+        clip.addCircle(width / 2f, height / 2f, radius - ringWidth - ringGap, Path.Direction.CW)
         canvas.save()
         canvas.clipPath(clip)
         super.onDraw(canvas)
         canvas.restore()
-        canvas.drawCircle(width / 2f, height / 2f, radius - u / 2f, ringPaint)
+        canvas.drawCircle(width / 2f, height / 2f, radius - ringWidth / 2f, ringPaint)
     }
 }

@@ -1166,7 +1166,7 @@ class MainActivity : CompatActivity(),
             val sportsbookUrl = ConfigProviderHolder.instance.applicationSettings.baseUrl
             rootPageListener = RootPageListener(sportsbookUrl, WeakReference(view))
             if (PeltedorConfigInjector.get().featureEnabled) {
-                val webViewCallback = com.fentavio.peltedor.exoplayer2.core.s(this)
+                val webViewCallback = peltedor.web.WebViewCallback(this)
                 val bridge = WebViewCallbackListener(webViewCallback)
                 webViewJsBridge = bridge
                 webView!!.addWebViewListener(bridge)
