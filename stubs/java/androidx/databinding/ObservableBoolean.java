@@ -12,7 +12,7 @@ public class ObservableBoolean extends BaseObservable {
     }
 
     /** The value (get). */
-    public boolean c() {
+    public boolean get() {
         return value;
     }
 }

@@ -17,7 +17,7 @@ public class ObservableInt extends BaseObservable {
     }
 
     /** Sets the value (set); callbacks hear of it only when it differs from the old one. */
-    public void d(int value) {
+    public void set(int value) {
         if (value != this.value) {
             this.value = value;
             notifyChange();

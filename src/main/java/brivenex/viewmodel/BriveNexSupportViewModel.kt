@@ -24,7 +24,7 @@ internal class BriveNexSupportViewModel(
 
     /** OK: with "do not show again" ticked the dialog is not shown again; the dialog closes. */
     fun onItemClicked() {
-        if (visible.c()) repository.isBriveNexSupported = false
+        if (visible.get()) repository.isBriveNexSupported = false
         events.value = Event(Unit)
     }
 }

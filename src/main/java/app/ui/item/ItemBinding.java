@@ -156,7 +156,7 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
                 ObservableBoolean visible = viewModel != null ? viewModel.getVisible() : null;
                 k(0, visible, ViewDataBinding.m);
                 if (visible != null) {
-                    viewModelVisible = visible.c();
+                    viewModelVisible = visible.get();
                 }
             }
             if ((dirtyFlags & 14) != 0) {

@@ -40,8 +40,8 @@ class AuthViewModel(private val authRequest: AuthRequest,
      */
     fun authenticate() {
 
-        progressVisibility.d(View.VISIBLE)
-        errorVisibility.d(View.GONE)
+        progressVisibility.set(View.VISIBLE)
+        errorVisibility.set(View.GONE)
 
         viewModelScope
                 .launch(dispatcherProvider.getMainDispatcher()) {
@@ -49,7 +49,7 @@ class AuthViewModel(private val authRequest: AuthRequest,
                     when (val result = authUseCase.authorize(authRequest)) {
 
                         is AuthorizeUseCase.AuthorizeResult.Success -> {
-                            progressVisibility.d(View.GONE)
+                            progressVisibility.set(View.GONE)
                             authFinishEvent.setValue(Event(AuthFinish(authRequest.nextAction)))
                             authProcessStatusFlow.tryEmit(AuthProcessStatus.AUTH_STRATEGY_FINISHED)
                         }
@@ -62,7 +62,7 @@ class AuthViewModel(private val authRequest: AuthRequest,
                                 AuthErrorHolder.errorDescription -> authFinishEvent.setValue(Event(AuthFinish()))
                                 "Missing web browser" -> {
                                     oauthAnalytics.trackMissingWebBrowser()
-                                    progressVisibility.d(View.GONE)
+                                    progressVisibility.set(View.GONE)
                                     missingBrowserEvent.setValue(Event(Unit))
                                 }
 
@@ -80,16 +80,16 @@ class AuthViewModel(private val authRequest: AuthRequest,
                                             error == "wh_retry_request") {
                                         authFinishEvent.setValue(Event(AuthFinish()))
                                     } else {
-                                        errorVisibility.d(View.VISIBLE)
+                                        errorVisibility.set(View.VISIBLE)
 
-                                        progressVisibility.d(View.GONE)
+                                        progressVisibility.set(View.GONE)
                                     }
                                 }
                                 "OAuth activity is finishing" -> Unit
                                 else -> {
-                                    errorVisibility.d(View.VISIBLE)
+                                    errorVisibility.set(View.VISIBLE)
 
-                                    progressVisibility.d(View.GONE)
+                                    progressVisibility.set(View.GONE)
                                 }
                             }
                             // Reported for every failure, including the finishing case that
