@@ -7,23 +7,23 @@ package androidx.databinding;
 public class BaseObservable implements Observable {
 
     /** The registered callbacks; null until one is added. */
-    protected transient PropertyChangeRegistry a;
+    protected transient PropertyChangeRegistry mCallbacks;
 
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         synchronized (this) {
-            if (a == null) {
-                a = new PropertyChangeRegistry();
+            if (mCallbacks == null) {
+                mCallbacks = new PropertyChangeRegistry();
             }
         }
-        a.add(callback);
+        mCallbacks.add(callback);
     }
 
     @Override
     public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         PropertyChangeRegistry callbacks;
         synchronized (this) {
-            callbacks = a;
+            callbacks = mCallbacks;
         }
         if (callbacks != null) {
             callbacks.remove(callback);
@@ -34,10 +34,10 @@ public class BaseObservable implements Observable {
     protected void notifyChange() {
         PropertyChangeRegistry callbacks;
         synchronized (this) {
-            callbacks = a;
+            callbacks = mCallbacks;
         }
         if (callbacks != null) {
-            callbacks.b(0, this);
+            callbacks.notifyChange(0, this);
         }
     }
 }

@@ -18,7 +18,7 @@ public class PropertyChangeRegistry
     }
 
     /** Tells every callback that property propertyId of sender changed (0: all of them). */
-    public void b(int propertyId, Observable sender) {
+    public void notifyChange(int propertyId, Observable sender) {
         notifyCallbacks(sender, propertyId, null);
     }
 }

@@ -125,10 +125,10 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
         // Notifies registered observers that the view model changed.
         PropertyChangeRegistry callbacks;
         synchronized (this) {
-            callbacks = a;
+            callbacks = mCallbacks;
         }
         if (callbacks != null) {
-            callbacks.b(1, this);
+            callbacks.notifyChange(1, this);
         }
         h();
     }
