@@ -14,7 +14,7 @@ import com.tormebex.oauth2.presentation.AuthViewModel
 class OAuthActivityBinding(component: DataBindingComponent?, root: View) :
     ViewDataBinding(component, root, 3) {
 
-    private val views = arrayOfNulls<Any>(3).also { f(root, it, true) }
+    private val views = arrayOfNulls<Any>(3).also { mapBindings(root, it, true) }
     private val progress = views[1] as ProgressBar
     private val error = views[2] as TextView
     private var viewModel: AuthViewModel? = null
@@ -22,21 +22,21 @@ class OAuthActivityBinding(component: DataBindingComponent?, root: View) :
 
     fun setViewModel(viewModel: AuthViewModel) {
         this.viewModel = viewModel
-        k(0, viewModel.progressVisibility, m)
-        k(1, viewModel.errorVisibility, m)
-        k(2, viewModel.errorBody, m)
+        updateRegistration(0, viewModel.progressVisibility, m)
+        updateRegistration(1, viewModel.errorVisibility, m)
+        updateRegistration(2, viewModel.errorBody, m)
         dirty = true
-        h()
+        requestRebind()
     }
 
-    override fun d(): Boolean = dirty
+    override fun hasPendingBindings(): Boolean = dirty
 
-    override fun g(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         dirty = true
         return true
     }
 
-    override fun c() {
+    override fun executeBindings() {
         dirty = false
         val model = viewModel ?: return
         progress.visibility = model.progressVisibility.get()

@@ -16,9 +16,8 @@ import java.lang.ref.WeakReference;
  * Stand-in for the AndroidX data binding runtime, which no package registry here serves.
  * The base of the generated bindings. A binding watches the observables and LiveData its
  * expressions read (one registration per local field id); when one changes and the binding's
- * g (onFieldChange) marks it dirty, h (requestRebind) posts one pass of c (executeBindings) to
- * the main thread, run if d (hasPendingBindings) still says so. Members keep the names the
- * generated bindings call them by.
+ * onFieldChange marks it dirty, requestRebind posts one pass of executeBindings to the main
+ * thread, run if hasPendingBindings still says so.
  */
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
 
@@ -45,8 +44,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         synchronized (this) {
             pendingRebind = false;
         }
-        if (d()) {
-            c();
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     };
 
@@ -62,19 +61,19 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     /** Whether a binding pass has work to do (hasPendingBindings). */
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 
     /**
      * Called when the observable of local field localFieldId reports property fieldId changed;
      * true marks the binding dirty (onFieldChange).
      */
-    protected abstract boolean g(int localFieldId, int fieldId, Object object);
+    protected abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
 
     /** Writes the dirty expressions' values to the views (executeBindings). */
-    protected abstract void c();
+    protected abstract void executeBindings();
 
     /** Posts one binding pass to the main thread, unless one is already waiting (requestRebind). */
-    protected void h() {
+    protected void requestRebind() {
         synchronized (this) {
             if (pendingRebind) {
                 return;
@@ -89,7 +88,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      * made by creator (m or n). The field's earlier observable, if another, is no longer watched;
      * null watches nothing.
      */
-    protected void k(int localFieldId, Object observable, ListenerCreator creator) {
+    protected void updateRegistration(int localFieldId, Object observable, ListenerCreator creator) {
         Registration current = registrations[localFieldId];
         if (current != null) {
             if (current.target == observable) {
@@ -125,7 +124,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      * of its "layout/name_N" tag (when isRoot), the others by their "binding_N" tags. The first
      * view found for an index keeps it.
      */
-    protected static void f(View view, Object[] bindings, boolean isRoot) {
+    protected static void mapBindings(View view, Object[] bindings, boolean isRoot) {
         Object tag = view.getTag();
         if (tag instanceof String) {
             String name = (String) tag;
@@ -142,7 +141,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                f(group.getChildAt(i), bindings, false);
+                mapBindings(group.getChildAt(i), bindings, false);
             }
         }
     }
@@ -159,8 +158,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         if (k) {
             return;
         }
-        if (g(localFieldId, fieldId, sender)) {
-            h();
+        if (onFieldChange(localFieldId, fieldId, sender)) {
+            requestRebind();
         }
     }
 

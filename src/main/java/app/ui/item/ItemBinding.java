@@ -58,18 +58,18 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
             // installs listeners and reads both visible and state.
             this.mDirtyFlags = 8L;
         }
-        h();
+        requestRebind();
     }
 
     // Collects the views of the layout, indexed in binding order.
     private static Object[] mapBindings(View root) {
         Object[] bindings = new Object[6];
-        ViewDataBinding.f(root, bindings, true);
+        ViewDataBinding.mapBindings(root, bindings, true);
         return bindings;
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit counts as pending work.
             boolean isPending = this.mDirtyFlags != 0;
@@ -78,7 +78,7 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
     }
 
     @Override
-    public final boolean g(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // Field 0 is the visible ObservableBoolean and field 1 the state LiveData; other ids
         // report no change.
         switch (localFieldId) {
@@ -130,11 +130,11 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
         if (callbacks != null) {
             callbacks.notifyChange(1, this);
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under one lock. Changes that arrive during this pass
@@ -154,7 +154,7 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
                 // With no view model the flag is null, viewModelVisible stays false, and the
                 // checkbox is unchecked.
                 ObservableBoolean visible = viewModel != null ? viewModel.getVisible() : null;
-                k(0, visible, ViewDataBinding.m);
+                updateRegistration(0, visible, ViewDataBinding.m);
                 if (visible != null) {
                     viewModelVisible = visible.get();
                 }
@@ -163,7 +163,7 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
                 LiveData state = viewModel != null ? viewModel.getState() : null;
                 k = true;
                 try {
-                    k(1, state, ViewDataBinding.n);
+                    updateRegistration(1, state, ViewDataBinding.n);
                 } finally {
                     k = false;
                 }
