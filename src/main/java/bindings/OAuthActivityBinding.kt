@@ -22,9 +22,9 @@ class OAuthActivityBinding(component: DataBindingComponent?, root: View) :
 
     fun setViewModel(viewModel: AuthViewModel) {
         this.viewModel = viewModel
-        updateRegistration(0, viewModel.progressVisibility, m)
-        updateRegistration(1, viewModel.errorVisibility, m)
-        updateRegistration(2, viewModel.errorBody, m)
+        updateRegistration(0, viewModel.progressVisibility, CREATE_PROPERTY_LISTENER)
+        updateRegistration(1, viewModel.errorVisibility, CREATE_PROPERTY_LISTENER)
+        updateRegistration(2, viewModel.errorBody, CREATE_PROPERTY_LISTENER)
         dirty = true
         requestRebind()
     }

@@ -22,10 +22,10 @@ import java.lang.ref.WeakReference;
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
 
     /** Makes registrations on an Observable (its property callbacks). */
-    protected static final ListenerCreator m = PropertyRegistration::new;
+    protected static final ListenerCreator CREATE_PROPERTY_LISTENER = PropertyRegistration::new;
 
     /** Makes registrations on a LiveData (observed with the lifecycle owner, once one is set). */
-    protected static final ListenerCreator n = LiveDataRegistration::new;
+    protected static final ListenerCreator CREATE_LIVE_DATA_LISTENER = LiveDataRegistration::new;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -33,7 +33,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      * Set by the binding while it registers on a LiveData, whose observer is called at once with
      * the current value: changes heard meanwhile do not mark the binding dirty.
      */
-    protected boolean k;
+    protected boolean mInLiveDataRegisterObserver;
 
     private final View root;
     private final Registration[] registrations;
@@ -85,8 +85,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     /**
      * Watches observable as local field localFieldId (updateRegistration), with a registration
-     * made by creator (m or n). The field's earlier observable, if another, is no longer watched;
-     * null watches nothing.
+     * made by creator (CREATE_PROPERTY_LISTENER or CREATE_LIVE_DATA_LISTENER). The field's
+     * earlier observable, if another, is no longer watched; null watches nothing.
      */
     protected void updateRegistration(int localFieldId, Object observable, ListenerCreator creator) {
         Registration current = registrations[localFieldId];
@@ -155,7 +155,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     private void fieldChanged(int localFieldId, Object sender, int fieldId) {
-        if (k) {
+        if (mInLiveDataRegisterObserver) {
             return;
         }
         if (onFieldChange(localFieldId, fieldId, sender)) {
@@ -163,7 +163,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
-    /** Makes the registration of one local field; see m and n. */
+    /**
+     * Makes the registration of one local field; see CREATE_PROPERTY_LISTENER and
+     * CREATE_LIVE_DATA_LISTENER.
+     */
     protected interface ListenerCreator {
         Registration create(ViewDataBinding binding, int localFieldId);
     }

@@ -154,18 +154,18 @@ public final class ItemBinding extends BriveNexSupportBinding implements ClickHa
                 // With no view model the flag is null, viewModelVisible stays false, and the
                 // checkbox is unchecked.
                 ObservableBoolean visible = viewModel != null ? viewModel.getVisible() : null;
-                updateRegistration(0, visible, ViewDataBinding.m);
+                updateRegistration(0, visible, ViewDataBinding.CREATE_PROPERTY_LISTENER);
                 if (visible != null) {
                     viewModelVisible = visible.get();
                 }
             }
             if ((dirtyFlags & 14) != 0) {
                 LiveData state = viewModel != null ? viewModel.getState() : null;
-                k = true;
+                mInLiveDataRegisterObserver = true;
                 try {
-                    updateRegistration(1, state, ViewDataBinding.n);
+                    updateRegistration(1, state, ViewDataBinding.CREATE_LIVE_DATA_LISTENER);
                 } finally {
-                    k = false;
+                    mInLiveDataRegisterObserver = false;
                 }
                 BriveNexSupportData data = null;
                 if (state != null) {
