@@ -16,17 +16,16 @@ import java.lang.ref.WeakReference;
  * Stand-in for the AndroidX data binding runtime, which no package registry here serves.
  * The base of the generated bindings. A binding watches the observables and LiveData its
  * expressions read (one registration per local field id); when one changes and the binding's
- * g (onFieldChange) marks it dirty, h (requestRebind) posts one pass of c (executeBindings) to
- * the main thread, run if d (hasPendingBindings) still says so. Members keep the names the
- * generated bindings call them by.
+ * onFieldChange marks it dirty, requestRebind posts one pass of executeBindings to the main
+ * thread, run if hasPendingBindings still says so.
  */
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
 
     /** Makes registrations on an Observable (its property callbacks). */
-    protected static final ListenerCreator m = PropertyRegistration::new;
+    protected static final ListenerCreator CREATE_PROPERTY_LISTENER = PropertyRegistration::new;
 
     /** Makes registrations on a LiveData (observed with the lifecycle owner, once one is set). */
-    protected static final ListenerCreator n = LiveDataRegistration::new;
+    protected static final ListenerCreator CREATE_LIVE_DATA_LISTENER = LiveDataRegistration::new;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -34,7 +33,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      * Set by the binding while it registers on a LiveData, whose observer is called at once with
      * the current value: changes heard meanwhile do not mark the binding dirty.
      */
-    protected boolean k;
+    protected boolean mInLiveDataRegisterObserver;
 
     private final View root;
     private final Registration[] registrations;
@@ -45,8 +44,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         synchronized (this) {
             pendingRebind = false;
         }
-        if (d()) {
-            c();
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     };
 
@@ -62,19 +61,19 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     /** Whether a binding pass has work to do (hasPendingBindings). */
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 
     /**
      * Called when the observable of local field localFieldId reports property fieldId changed;
      * true marks the binding dirty (onFieldChange).
      */
-    protected abstract boolean g(int localFieldId, int fieldId, Object object);
+    protected abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
 
     /** Writes the dirty expressions' values to the views (executeBindings). */
-    protected abstract void c();
+    protected abstract void executeBindings();
 
     /** Posts one binding pass to the main thread, unless one is already waiting (requestRebind). */
-    protected void h() {
+    protected void requestRebind() {
         synchronized (this) {
             if (pendingRebind) {
                 return;
@@ -86,10 +85,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     /**
      * Watches observable as local field localFieldId (updateRegistration), with a registration
-     * made by creator (m or n). The field's earlier observable, if another, is no longer watched;
-     * null watches nothing.
+     * made by creator (CREATE_PROPERTY_LISTENER or CREATE_LIVE_DATA_LISTENER). The field's
+     * earlier observable, if another, is no longer watched; null watches nothing.
      */
-    protected void k(int localFieldId, Object observable, ListenerCreator creator) {
+    protected void updateRegistration(int localFieldId, Object observable, ListenerCreator creator) {
         Registration current = registrations[localFieldId];
         if (current != null) {
             if (current.target == observable) {
@@ -125,7 +124,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
      * of its "layout/name_N" tag (when isRoot), the others by their "binding_N" tags. The first
      * view found for an index keeps it.
      */
-    protected static void f(View view, Object[] bindings, boolean isRoot) {
+    protected static void mapBindings(View view, Object[] bindings, boolean isRoot) {
         Object tag = view.getTag();
         if (tag instanceof String) {
             String name = (String) tag;
@@ -142,7 +141,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                f(group.getChildAt(i), bindings, false);
+                mapBindings(group.getChildAt(i), bindings, false);
             }
         }
     }
@@ -156,15 +155,18 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     private void fieldChanged(int localFieldId, Object sender, int fieldId) {
-        if (k) {
+        if (mInLiveDataRegisterObserver) {
             return;
         }
-        if (g(localFieldId, fieldId, sender)) {
-            h();
+        if (onFieldChange(localFieldId, fieldId, sender)) {
+            requestRebind();
         }
     }
 
-    /** Makes the registration of one local field; see m and n. */
+    /**
+     * Makes the registration of one local field; see CREATE_PROPERTY_LISTENER and
+     * CREATE_LIVE_DATA_LISTENER.
+     */
     protected interface ListenerCreator {
         Registration create(ViewDataBinding binding, int localFieldId);
     }
