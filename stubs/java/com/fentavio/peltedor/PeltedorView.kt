@@ -1,7 +1,6 @@
 // Stand-in for the stories SDK's bar view: shows the story groups of its data file that match
 // the configured labels, one view each from the app's group view factory, and plays a group as a
-// plain story page whose tap is the story's action. Obfuscated member names (k, h, o, r) are the
-// ones the app's wrapper calls.
+// plain story page whose tap is the story's action.
 package com.fentavio.peltedor
 
 import android.content.Context
@@ -23,13 +22,13 @@ class PeltedorView(context: Context) : FrameLayout(context) {
     private var groups: List<StoryGroup> = emptyList()
 
     /** The deep link that opened the story now shown, if any. */
-    var k: Uri? = null
+    var deepLinkUri: Uri? = null
 
     /** Set by the host when a story action was handled. */
-    var r: Boolean = false
+    var actionHandled: Boolean = false
 
     /** The story page now shown. */
-    var o: StoryPage? = null
+    var storyPage: StoryPage? = null
 
     /** Setting it reloads the bar with the new labels. */
     var peltedorInit: PeltedorInit = PeltedorInit("", PeltedorConfig.Builder().build())
@@ -63,7 +62,7 @@ class PeltedorView(context: Context) : FrameLayout(context) {
         for (group in groups) {
             val view: View = factory?.createView()?.also { it.populateView(group) }
                 ?: TextView(context).apply { text = group.title }
-            view.setOnClickListener { h(group.uniqueId, null, PlayMode.Default, false) }
+            view.setOnClickListener { openStory(group.uniqueId, null, PlayMode.Default, false) }
             bar.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .apply { marginEnd = peltedorInit.config.barStyling.horizontalPaddingBetweenItems })
         }
@@ -71,16 +70,16 @@ class PeltedorView(context: Context) : FrameLayout(context) {
     }
 
     /** Opens group [groupId] at story [storyId] (its first story when null); false when not found. */
-    fun h(groupId: String, storyId: String?, playMode: PlayMode, b: Boolean): Boolean {
+    fun openStory(groupId: String, storyId: String?, playMode: PlayMode, b: Boolean): Boolean {
         val group = StoryGroupSource.load().firstOrNull { it.uniqueId == groupId }
         val story = group?.stories?.firstOrNull { storyId == null || it.uniqueId == storyId }
         if (group == null || story == null) {
             listener?.peltedorStoryShowFailed(this, "no story $groupId/$storyId")
             return false
         }
-        o?.b(null, false)
+        storyPage?.close(null, false)
         group.seen = true
-        o = StoryPage(group, story).also { addView(it.view) }
+        storyPage = StoryPage(group, story).also { addView(it.view) }
         listener?.peltedorEvent(this, PeltedorEvent.StoryGroupOpened, group, null, null)
         listener?.peltedorStoryShown(this)
         listener?.peltedorEvent(this, PeltedorEvent.StoryViewed, group, story, null)
@@ -95,10 +94,10 @@ class PeltedorView(context: Context) : FrameLayout(context) {
         }
 
         /** Closes the page. */
-        fun b(unused: Any?, animate: Boolean) {
-            if (o !== this) return
+        fun close(unused: Any?, animate: Boolean) {
+            if (storyPage !== this) return
             removeView(view)
-            o = null
+            storyPage = null
             listener?.peltedorStoryDismissed(this@PeltedorView)
         }
     }

@@ -138,7 +138,7 @@ class PeltedorWidgetTest {
         assertEquals(listOf("g-home-1", "g-home-2"), peltedorView.storyGroups.map { it.uniqueId })
         peltedorView.groupViews().getChildAt(0).performClick()
         idle()
-        peltedorView.o!!.view.performClick()
+        peltedorView.storyPage!!.view.performClick()
         idle()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(DeepLinksHandlerActivity::class.java.name, opened.component!!.className)
@@ -154,7 +154,7 @@ class PeltedorWidgetTest {
         assertEquals(DeepLinksHandlerActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         Robolectric.buildActivity(DeepLinksHandlerActivity::class.java, link.setClass(app, DeepLinksHandlerActivity::class.java)).setup()
         val peltedorView = widget.getChildAt(0) as PeltedorView
-        StandInSiteStatus.idleUntil { peltedorView.o != null }
-        assertEquals("s-4", peltedorView.o!!.story.uniqueId)
+        StandInSiteStatus.idleUntil { peltedorView.storyPage != null }
+        assertEquals("s-4", peltedorView.storyPage!!.story.uniqueId)
     }
 }

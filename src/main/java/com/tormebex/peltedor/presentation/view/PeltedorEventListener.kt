@@ -26,10 +26,10 @@ class PeltedorEventListener(
         if (actionUrl == null || actionUrl.isEmpty()) {
             return
         }
-        // The view's r flag and both b calls come before the host callback runs.
-        peltedorView.r = true
-        peltedorView.o?.b(null, true)
-        peltedorView.o?.b(null, false)
+        // The view's actionHandled flag and both close calls come before the host callback runs.
+        peltedorView.actionHandled = true
+        peltedorView.storyPage?.close(null, true)
+        peltedorView.storyPage?.close(null, false)
         onPeltedorActionClicked(actionUrl)
     }
 

@@ -258,8 +258,8 @@ class PeltedorWidget @JvmOverloads constructor(
                             urlQuerySanitizer.getValue("play") ?: "default",
                         )
 
-                        peltedorView.k = it
-                        peltedorView.h(
+                        peltedorView.deepLinkUri = it
+                        peltedorView.openStory(
                             groupId,
                             storyId,
                             playMode,
