@@ -21,8 +21,8 @@ import contract.InboxPresenter
 import contract.InboxView
 import contract.MessageActionListener
 import com.urbanairship.messagecenter.Message
-import app.inbox.InboxFragmentPresenterA as PhoneInboxPresenter
-import app.inbox.InboxFragmentPresenterB as TabletInboxPresenter
+import app.inbox.PhoneInboxPresenter
+import app.inbox.TabletInboxPresenter
 
 @Instrumented
 open class InboxFragment : Fragment(), TraceFieldInterface {

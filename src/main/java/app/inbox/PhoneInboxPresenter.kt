@@ -7,30 +7,36 @@ import inbox.analytics.AnalyticsTracker
 import com.urbanairship.messagecenter.Message
 import push.listing.readListingTemplate
 
-class InboxFragmentPresenterB(
+class PhoneInboxPresenter(
     view: InboxFragment.InboxFragmentView,
     private val analytics: AnalyticsTracker
 ) : InboxPresenter {
 
     private val view: InboxView = view
 
-    override fun showLoading() {}
-
     override fun onMessageClicked(message: Message) {
         analytics.trackMessageOpened(message.messageId, message.title, message.readListingTemplate)
-        view.setMessageId(message.messageId)
+        view.showMessageActivity(message.messageId)
     }
 
     override fun onMessageSelected(messageId: String?) {
-        // A null id is passed to the view as is.
-        view.setMessageId(messageId)
+        // A null id opens nothing.
+        messageId?.let { view.showMessageActivity(it) }
     }
 
-    override fun onMessageDismissed(message: Message, nextMessageId: String?) {
-        // The selection is cleared only when nextMessageId equals the dismissed message's id; null
-        // or any other id leaves it unchanged.
-        nextMessageId?.takeIf { it == message.messageId }?.let { view.setMessageId(null) }
+    /**
+     * Dismissal needs no action, as no selected message is held here.
+     */
+    override fun onMessageDismissed(message: Message, nextMessageId: String?) {}
+
+    /**
+     * Orientation is unlocked while loading and forced back to portrait when hidden.
+     */
+    override fun showLoading() {
+        view.unlockOrientation()
     }
 
-    override fun onHidden() {}
+    override fun onHidden() {
+        view.setPortrait()
+    }
 }
