@@ -10,7 +10,7 @@ import app.legacyprefs.SharedPreferencesStore
 import app.startup.SportsApplication
 import appcontext.AppContextHolder
 import com.urbanairship.job.SchedulerException
-import com.urbanairship.job.JobDispatcher
+import com.urbanairship.job.a_2
 import com.tormebex.account.domain.accountinfo.injector.AccountInfoRepositoryInjector
 import com.tormebex.sports.android.analytics.AnalyticsManager
 import error.CompositeErrorReporter
@@ -19,7 +19,7 @@ import json.JsonProvider
 import logging.ErrorLogger
 
 /**
- * kind selects the action, and payload must match it: 0 PlayerManager, 1 JobDispatcher, anything else
+ * kind selects the action, and payload must match it: 0 PlayerManager, 1 a_2, anything else
  * SportsApplication. A mismatch throws ClassCastException.
  */
 class TaskRunnable constructor(val kind: Int,
@@ -29,13 +29,13 @@ class TaskRunnable constructor(val kind: Int,
         when(kind) {
             0 -> (payload as PlayerManager).update()
             1 -> {
-                val scheduler = payload as JobDispatcher
+                val scheduler = payload as a_2
                 try {
-                    scheduler.schedulePending()
+                    scheduler.c()
                 } catch (e: SchedulerException) {
                     // Retry on the main thread after one second
                     val handler = Handler(Looper.getMainLooper())
-                    val retry = scheduler.retryRunnable
+                    val retry = scheduler.f
                     // Removing first keeps at most one retry pending when scheduling fails
                     // repeatedly.
                     handler.removeCallbacks(retry)
